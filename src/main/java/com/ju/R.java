@@ -1,0 +1,7 @@
+package com.ju;
+
+public final class R {
+
+    private R() {
+    }
+}

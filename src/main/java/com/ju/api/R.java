@@ -1,0 +1,6 @@
+package com.ju.api;
+
+public final class R {
+
+  private R() {}
+}

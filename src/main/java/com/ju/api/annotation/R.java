@@ -1,0 +1,5 @@
+package com.ju.api.annotation;
+
+public final class R {
+  private R() {}
+}

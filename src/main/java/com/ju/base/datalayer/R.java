@@ -1,0 +1,6 @@
+package com.ju.base.datalayer;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.ju.common;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,14 @@
+package com.ju.component.account.netbean;
+
+import com.ju.component.account.netparam.SsoGetParam;
+import com.ju.component.account.netresponse.SsoGetReply;
+import com.ju.syscommon.bean.AbsAccountGetRequestBean;
+
+public class SsoGetBean extends AbsAccountGetRequestBean<SsoGetReply, SsoGetParam> {
+
+    @Override
+    protected String getUrl(SsoGetParam ssoGetParam) {
+        return "http://single-signon.example/ssoservice/get";
+    }
+
+}

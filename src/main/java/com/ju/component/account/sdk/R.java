@@ -1,0 +1,17 @@
+package com.ju.component.account.sdk;
+
+/**
+ * 模块化R文件
+ */
+public final class R {
+
+    private R() {
+    }
+
+    public static final class string {
+        public static final int app_name = 2131820828;
+
+        private string() {
+        }
+    }
+}

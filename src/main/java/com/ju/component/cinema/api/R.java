@@ -1,0 +1,28 @@
+package com.ju.component.cinema.api;
+
+public final class R {
+
+    private R(){}
+
+    public static final class id{
+
+        private id(){}
+
+        public static final int bt_show = 2131362237;
+        public static final int bt_add = 2131362230;
+        public static final int tv_content = 2131365700;
+    }
+
+    public static final class string {
+        public static final int app_name = 2131820828;
+
+        private string(){}
+    }
+
+    public static final class layout {
+        public static final int activity_demo = 2131558495;
+
+        private layout() {
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.ju.component.common.customizedImp.music.category.actionbar.creator;
+
+import com.ju.component.common.baseImp.factory.ActionBarFactory;
+import com.ju.component.common.baseImp.fragment.BaseActionBarFragment;
+import com.ju.component.common.customizedImp.music.category.actionbar.fragment.HiSingActionBarFragment;
+
+/**
+ * Ignores the string argument and returns a new HiSingActionBarFragment on every call, never a
+ * shared one.
+ */
+public class HiSingActionBarCreator implements ActionBarFactory.ICreator {
+
+    @Override
+    public BaseActionBarFragment create(String s) {
+        return new HiSingActionBarFragment();
+    }
+}

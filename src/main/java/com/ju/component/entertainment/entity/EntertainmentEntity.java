@@ -1,0 +1,12 @@
+package com.ju.component.entertainment.entity;
+
+import java.io.Serializable;
+
+/**
+ * Serializable, so instances can be passed where a Serializable value is required.
+ */
+public class EntertainmentEntity implements Serializable {
+
+    public int type;
+    public String name; //获取数据方法名
+}

@@ -1,0 +1,11 @@
+package com.ju.component.hilisten.entity;
+
+import java.io.Serializable;
+
+/**
+ * Plain data holder. It is Serializable, so any field added later must be serializable too.
+ */
+public class HiListenEntity implements Serializable {
+    public int type;
+    public String name;
+}

@@ -1,0 +1,53 @@
+package com.ju.component.member.columnalbum.mainpage.v.rows;
+
+import android.content.Context;
+import android.view.View;
+
+import com.ju.leanback.opensource.widget.Presenter;
+import com.ju.middleware.ui.uitemplate.TemplateViewPresenterSelector;
+import com.ju.middleware.ui.uitemplate.base.keydispetcher.TemplateKeyDispatcher;
+import com.ju.middleware.ui.uitemplate.base.template.TemplateWrapper;
+
+/**
+ * Picks row presenters for the column album page and hands each template item the card width and
+ * margin given at construction.
+ */
+public class ColumnAlbumPresenterSelector extends TemplateViewPresenterSelector {
+    private static final String TAG = "juui7-JuDetailPresenterSelector";
+
+    /**
+     * One shared instance serves every item that reaches the final fallback.
+     */
+    private CommonListRowPresenter mListRowPresenter = new CommonListRowPresenter();
+    private int mCardMagin;
+    private int mWidth;
+
+    public ColumnAlbumPresenterSelector(Context ctx, TemplateKeyDispatcher keyWatcher, boolean adjust, int width, int margin) {
+        super(ctx, adjust, adjust, keyWatcher, null);
+        this.mWidth = width;
+        this.mCardMagin = margin;
+    }
+
+    @Override
+    public Presenter getPresenter(Object item) {
+        if (item instanceof TemplateWrapper) {
+            ((TemplateWrapper) item).setHolderConfig(mWidth, mCardMagin);
+            return super.getPresenter(item);
+        } else if (item instanceof View) {
+            // A new presenter is made for each View item, wrapping that exact view.
+            return new CommonRowPresenter((View) item);
+        }
+        Presenter customerPresenter = getCustomerPresenter(item);
+        if (customerPresenter != null) {
+            return customerPresenter;
+        }
+        return mListRowPresenter;
+    }
+
+    /**
+     * Subclass hook; returning null falls through to the shared list-row presenter.
+     */
+    public Presenter getCustomerPresenter(Object item) {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ju.component.member.third;
+
+import com.ju.component.member.utils.MemberUtils;
+
+public interface ThirdLoginResultListener {
+    void loginResult(MemberUtils.LoginStatus status);
+}

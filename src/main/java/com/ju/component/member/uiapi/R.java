@@ -1,0 +1,7 @@
+package com.ju.component.member.uiapi;
+
+public final class R {
+
+    private R() {
+    }
+}

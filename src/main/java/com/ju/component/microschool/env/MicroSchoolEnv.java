@@ -1,0 +1,21 @@
+package com.ju.component.microschool.env;
+
+import com.ju.api.component.AbsEnv;
+import com.ju.api.component.IComponentContext;
+
+public class MicroSchoolEnv extends AbsEnv {
+    public String apiVersion;
+    public int licenseIndex;
+    public String switchConfig;
+
+    /**
+     * Values are stored as passed, with no null checks, and the public fields can be reassigned
+     * later.
+     */
+    public MicroSchoolEnv(IComponentContext context, String apiVersion, int licenseIndex, String switchConfig) {
+        super(context);
+        this.apiVersion = apiVersion;
+        this.licenseIndex = licenseIndex;
+        this.switchConfig = switchConfig;
+    }
+}

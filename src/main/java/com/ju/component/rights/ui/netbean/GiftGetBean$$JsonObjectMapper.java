@@ -1,0 +1,50 @@
+package com.ju.component.rights.ui.netbean;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+public final class GiftGetBean$$JsonObjectMapper extends JsonMapper<GiftGetBean> {
+  @Override
+public GiftGetBean parse(JsonParser jp) throws IOException {
+    GiftGetBean instance = new GiftGetBean();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
+    }
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
+      return null;
+    }
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
+      parseField(instance, fieldName, jp);
+      // Every value is skipped here because parseField reads nothing.
+      jp.skipChildren();
+    }
+    return instance;
+  }
+
+  /**
+   * All fields are ignored, so parse returns an instance holding defaults only.
+   */
+  @Override
+public void parseField(GiftGetBean instance, String fieldName, JsonParser jp) throws IOException {
+  }
+
+  /**
+   * Writes {} when writeStartAndEnd is set, otherwise nothing at all.
+   */
+  @Override
+public void serialize(GiftGetBean object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jgen.writeStartObject();
+    }
+    if (writeStartAndEnd) {
+      jgen.writeEndObject();
+    }
+  }
+}

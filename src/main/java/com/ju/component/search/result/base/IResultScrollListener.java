@@ -1,0 +1,8 @@
+package com.ju.component.search.result.base;
+
+/**
+ * Told on scroll whether the background should be shown.
+ */
+public interface IResultScrollListener {
+    void showBg(boolean showBg);
+}

@@ -1,0 +1,103 @@
+package com.ju.component.userdata;
+
+import com.ju.component.base.BaseComponent;
+import com.ju.component.userdata.env.UserDataEnv;
+import com.ju.lib.utils.log.LogUtil;
+
+/**
+ * Component的实现类
+ */
+class ComponentUserData extends BaseComponent<UserDataApiImp> {
+
+    private UserDataApiImp mInstance;
+
+    public ComponentUserData(UserDataEnv env) {
+        super("UserData", env);
+    }
+
+    /**
+     * Builds at most one UserDataApiImp. Synchronized because wait() and notifyAll() need this
+     * monitor, and so that concurrent callers see a single instance.
+     */
+    @Override
+    public synchronized UserDataApiImp getImp(final Object... params) {
+        if (mInstance != null) {
+            return mInstance;
+        }
+        // Off the main thread, the instance is built on the UI thread while this caller blocks.
+        if (!isMainThread()) {
+            if (mInstance == null) {
+                // build on the UI thread and wait until it is done
+                postRunnableToUI(new Runnable() {
+                    @Override
+                    public void run() {
+                        getImp(params);
+                    }
+                });
+
+                try {
+                    // wait() releases the monitor, so the posted getImp can enter, build the
+                    // instance and call notifyAll(). If the wait is interrupted, mInstance may
+                    // still be null here.
+                    wait();
+                } catch (IllegalArgumentException | IllegalMonitorStateException | InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+            return mInstance;
+        }
+
+        long ts = System.currentTimeMillis();
+        final UserDataApiImp imp;
+        // Only an empty parameter list builds an instance; any parameters leave imp null.
+        if (params == null || params.length == 0) {
+            imp = buildImp0();
+        } else {
+            imp = null;
+        }
+        LogUtil.i("UserDataApiImp", "construct cost=", System.currentTimeMillis() - ts);
+        if (imp != null) {
+            ts = System.currentTimeMillis();
+            imp.initialize((UserDataEnv) getEnv());
+            LogUtil.i("UserDataApiImp", "initialize cost=", System.currentTimeMillis() - ts);
+            // The slower setup runs on the init pool after initialize. With no pool,
+            // initializeAsync is never called.
+            if (getInitPool() != null) {
+                Runnable runnable = new Runnable() {
+                    @Override
+                    public void run() {
+                        imp.initializeAsync((UserDataEnv) getEnv());
+                    }
+                };
+                getInitPool().execute(runnable);
+            }
+        }
+        mInstance = imp;
+        // Wakes background callers blocked in wait() above.
+        notifyAll();
+        return mInstance;
+    }
+
+    /**
+     * do the UserDataApiImp instance construction...
+     */
+    private static UserDataApiImp buildImp0() {
+
+        return new UserDataApiImp();
+    }
+
+    /**
+     * Returns null when the class is missing; the cost is logged only on that path.
+     */
+    @Override
+    public Class loadImpClass() {
+        long ts = System.currentTimeMillis();
+        try {
+            return Class.forName("com.ju.component.userdata.UserDataApiImp", true, this.getClass().getClassLoader());
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        }
+        LogUtil.i("UserDataApiImp", "loadImpClass cost=", System.currentTimeMillis() - ts);
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package com.ju.device.ability;
+
+public final class R {
+    private R() {
+    }
+}

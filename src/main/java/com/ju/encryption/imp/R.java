@@ -1,0 +1,19 @@
+package com.ju.encryption.imp;
+
+/**
+ * 用于配置资源id
+ */
+public final class R {
+
+    private R() {
+
+    }
+
+    public static final class string {
+
+        public static final int app_name = 0x7f11011c;
+
+        private string() {
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.ju.event;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.ju.exception;
+
+public final class R {
+    private R() {}
+}

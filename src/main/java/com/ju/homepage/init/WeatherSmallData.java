@@ -1,0 +1,4 @@
+package com.ju.homepage.init;
+
+public class WeatherSmallData {
+}

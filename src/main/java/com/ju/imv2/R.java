@@ -1,0 +1,9 @@
+package com.ju.imv2;
+
+public final class R
+{
+    private R()
+    {
+    }
+
+}

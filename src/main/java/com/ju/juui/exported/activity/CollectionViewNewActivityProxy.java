@@ -1,0 +1,48 @@
+package com.ju.juui.exported.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.ju.juui.exported.activity.base.BaseSecondPageActivityProxy;
+
+/**
+ * 分类详情页，
+ */
+public class CollectionViewNewActivityProxy extends BaseSecondPageActivityProxy{
+
+
+    public CollectionViewNewActivityProxy() {
+        super("CollectionViewNewActivityProxy");
+    }
+
+    @Override
+    protected void parseJumpParam() {
+        Bundle data;
+        if(getActivity().getIntent() != null ) {
+            data = getActivity().getIntent().getExtras();
+        } else {
+            data = new Bundle();
+        }
+        if (data != null) {
+            superParame = data.getString("superAppParam", "");
+            packageNameTarget = data.getString("packageName");
+            // superAppParam wins when non-empty. Otherwise a skip param is built with typeCode
+            // 1006.
+            if (TextUtils.isEmpty(superParame)) {
+                //兼容superParame为空场景，手动转为superParame
+                String channelId = data.getString("categoryId"); // 频道id
+                //没有第三方传值，无skipParam情况下信息补充
+                String skipParam = "{" +
+                        "\"productCode\":\"1\"" +
+                        ",\"id\":\"" + channelId + "\"" +
+                        ",\"name\":\"" + "\"" +
+                        ",\"typeCode\":\"1006\"" +
+                        ",\"subTypeCode\":\"" + "\"" +
+                        ",\"packageVipId\":\"" + "\"" +
+                        ",\"albumType\":\"" +"\"" +
+                        "}";
+                superParame = skipParam;
+            }
+        }
+    }
+}

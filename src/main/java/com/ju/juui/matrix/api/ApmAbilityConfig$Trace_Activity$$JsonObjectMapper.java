@@ -1,0 +1,54 @@
+package com.ju.juui.matrix.api;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * Maps Trace_Activity to and from a JSON object with the keys buffer and enable.
+ */
+public final class ApmAbilityConfig$Trace_Activity$$JsonObjectMapper extends JsonMapper<ApmAbilityConfig.Trace_Activity> {
+  @Override
+  public ApmAbilityConfig.Trace_Activity parse(JsonParser jsonParser) throws IOException {
+    ApmAbilityConfig.Trace_Activity instance = new ApmAbilityConfig.Trace_Activity();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
+    }
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
+      return null;
+    }
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.skipChildren();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(ApmAbilityConfig.Trace_Activity instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("buffer".equals(fieldName)) {
+      // JSON null or non-numeric text becomes 0 through getValueAsInt.
+      instance.buffer = jsonParser.getValueAsInt();
+    } else if ("enable".equals(fieldName)) {
+      instance.enable = jsonParser.getValueAsInt();
+    }
+  }
+
+  @Override
+  public void serialize(ApmAbilityConfig.Trace_Activity object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.writeStartObject();
+    }
+    jsonGenerator.writeNumberField("buffer", object.buffer);
+    jsonGenerator.writeNumberField("enable", object.enable);
+    if (writeStartAndEnd) {
+      jsonGenerator.writeEndObject();
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package com.ju.lb.interfaces;
+
+public class ILBCommonListener {
+
+    public void cityCodeChanged() {
+
+    }
+}

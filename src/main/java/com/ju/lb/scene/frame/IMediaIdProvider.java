@@ -1,0 +1,7 @@
+package com.ju.lb.scene.frame;
+
+public interface IMediaIdProvider {
+
+    String getMediaId();
+
+}

@@ -1,0 +1,8 @@
+package com.ju.lb.view.controller;
+
+/**
+ * Declares no methods; implementers carry only the type.
+ */
+public interface ILBVideoViewController {
+
+}

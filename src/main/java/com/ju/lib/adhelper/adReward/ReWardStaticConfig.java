@@ -1,0 +1,7 @@
+package com.ju.lib.adhelper.adReward;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ReWardStaticConfig {
+}

@@ -1,0 +1,5 @@
+package com.ju.lib.autotest;
+
+public interface IAutoTestConfigure {
+    void onConfigure(IAutoTestAgent agent);
+}

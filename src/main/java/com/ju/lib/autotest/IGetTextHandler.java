@@ -1,0 +1,7 @@
+package com.ju.lib.autotest;
+
+import android.view.View;
+
+public interface IGetTextHandler {
+    String getText(View v);
+}

@@ -1,0 +1,11 @@
+package com.ju.lib.download;
+
+/**
+ * resource file
+ *
+ */
+public final class R {
+
+	private R() {
+	}
+}

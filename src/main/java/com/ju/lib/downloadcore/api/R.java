@@ -1,0 +1,5 @@
+package com.ju.lib.downloadcore.api;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,6 @@
+package com.ju.lib.httpsupgrade;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.ju.lib.imageload;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.ju.lib.log;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,54 @@
+package com.ju.lib.networkext.errorreport;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * Parses the same way as the outer mapper: a non-object gives null and unknown fields are skipped.
+ */
+public final class ErrorReportConfigBean$InterfaceBean$$JsonObjectMapper extends JsonMapper<ErrorReportConfigBean.InterfaceBean> {
+  @Override
+  public ErrorReportConfigBean.InterfaceBean parse(JsonParser jsonParser) throws IOException {
+    ErrorReportConfigBean.InterfaceBean instance = new ErrorReportConfigBean.InterfaceBean();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
+    }
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
+      return null;
+    }
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.skipChildren();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(ErrorReportConfigBean.InterfaceBean instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("api".equals(fieldName)) {
+      // Other scalar values become their text form; JSON null or a nested structure gives null.
+      instance.api = jsonParser.getValueAsString(null);
+    }
+  }
+
+  @Override
+  public void serialize(ErrorReportConfigBean.InterfaceBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.writeStartObject();
+    }
+    // A null api is omitted, so it reads back as null.
+    if (object.api != null) {
+      jsonGenerator.writeStringField("api", object.api);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.writeEndObject();
+    }
+  }
+}

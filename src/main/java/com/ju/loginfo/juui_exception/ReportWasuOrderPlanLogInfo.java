@@ -1,0 +1,340 @@
+package com.ju.loginfo.juui_exception;
+
+import com.ju.lib.datareportV2.api.LogReporter;
+import com.ju.lib.datareportV2.converter.IConverter;
+import com.ju.lib.datareportV2.loginfo.AbsLogInfo;
+import com.ju.lib.datareportV2.loginfo.IBuilder;
+import com.ju.lib.datareportV2.utils.LogStringUtils;
+
+import java.util.Map;
+
+/**
+ * Log record for event code 080016, with event type action 6, log stamp 63 and the same app key
+ * literal as the other records here. The key is resolved through LogReporter on each call.
+ * Instances come only from Builder.build(), and all fields may be null.
+ */
+public class ReportWasuOrderPlanLogInfo extends AbsLogInfo {
+
+
+    /**
+    * 自定义字段
+    */
+    private String apkkey;
+    /**
+    * 所在页面
+    */
+    private String component;
+    /**
+    * 自定义字段
+    */
+    private String distributeid;
+    /**
+    * 异常信息
+    */
+    private String exceptionmessage;
+    /**
+    * 自定义字段
+    */
+    private String extramessage;
+    /**
+    * 操作名称
+    */
+    private String operationname;
+    /**
+    * 包名
+    */
+    private String packagename;
+    /**
+    * 自定义字段
+    */
+    private String productcode;
+
+    /* ------------ constructor ------------ */
+    private ReportWasuOrderPlanLogInfo(Builder builder) {
+        // Copied once, so builder changes after build() do not affect this record.
+        this.apkkey = builder.apkkey;
+        this.component = builder.component;
+        this.distributeid = builder.distributeid;
+        this.exceptionmessage = builder.exceptionmessage;
+        this.extramessage = builder.extramessage;
+        this.operationname = builder.operationname;
+        this.packagename = builder.packagename;
+        this.productcode = builder.productcode;
+        // Both are inherited fields. The extendedMap reference is shared with the builder and the
+        // caller, not copied.
+        extendedMap = builder.extendedMap;
+        addition = builder.addition;
+    }
+
+    /* ------------ override methods ------------ */
+    //AppKey
+    @Override
+    public final String getAppKey() { return LogReporter.getInstance().getFinalAppKey("1175082301"); }
+
+    //AppDevVersion
+    @Override
+    public final String getAppDevVersion() { return "0.0.10"; }
+
+    //eventcode
+    @Override
+    public final String getEventCode() { return "080016"; }
+
+    //getEventTypeAction
+    @Override
+    public final int getEventTypeAction() { return 6; }
+
+    //logstamps
+    @Override
+    public final int getLogStamp() { return 63; }
+
+    //version
+    @Override
+    public final String getVersion() { return "0.1"; }
+
+    //iscontainspage
+    @Override
+    public final boolean withViewNodeInfo() { return false; }
+
+    /**
+     * The parent's required keys are filled first, and any same-named key put below replaces the
+     * parent's value. A null field produces no key at all, but an empty string does produce one.
+     */
+    @Override
+    public final Map<String, String> convert() {
+        // 父类的转换, 必要字段
+        Map<String, String> convertMap = super.convert();
+
+        // 转换数据类型
+        convertMap.put("eventtypeaction", LogStringUtils.intToStr(getEventTypeAction()));
+        // withViewNodeInfo() is fixed to false, so the value is always "0".
+        convertMap.put("iscontainspage", withViewNodeInfo() ? "1" : "0");
+
+        // 可选字段, 不为null添加到map中
+        // 自定义字段。String,没有默认值。
+        String apkkey = this.apkkey;
+        if (apkkey != null) {
+            convertMap.put("apkkey", apkkey);
+        }
+        // 所在页面。String,没有默认值。
+        String component = this.component;
+        if (component != null) {
+            convertMap.put("component", component);
+        }
+        // 自定义字段。String,没有默认值。
+        String distributeid = this.distributeid;
+        if (distributeid != null) {
+            convertMap.put("distributeid", distributeid);
+        }
+        // 异常信息。String,没有默认值。
+        String exceptionmessage = this.exceptionmessage;
+        if (exceptionmessage != null) {
+            convertMap.put("exceptionmessage", exceptionmessage);
+        }
+        // 自定义字段。String,没有默认值。
+        String extramessage = this.extramessage;
+        if (extramessage != null) {
+            convertMap.put("extramessage", extramessage);
+        }
+        // 操作名称。String,没有默认值。
+        String operationname = this.operationname;
+        if (operationname != null) {
+            convertMap.put("operationname", operationname);
+        }
+        // 包名。String,没有默认值。
+        String packagename = this.packagename;
+        if (packagename != null) {
+            convertMap.put("packagename", packagename);
+        }
+        // 自定义字段。String,没有默认值。
+        String productcode = this.productcode;
+        if (productcode != null) {
+            convertMap.put("productcode", productcode);
+        }
+        return convertMap;
+    }
+
+    /* ------------ builder ------------ */
+    public static class Builder implements IBuilder<ReportWasuOrderPlanLogInfo> {
+        //自定义字段。String,没有默认值。
+        private String apkkey;
+
+        //所在页面。String,没有默认值。
+        private String component;
+
+        //自定义字段。String,没有默认值。
+        private String distributeid;
+
+        //异常信息。String,没有默认值。
+        private String exceptionmessage;
+
+        //自定义字段。String,没有默认值。
+        private String extramessage;
+
+        //操作名称。String,没有默认值。
+        private String operationname;
+
+        //包名。String,没有默认值。
+        private String packagename;
+
+        //自定义字段。String,没有默认值。
+        private String productcode;
+
+        /**
+         * Forwarded by the constructor to the inherited addition field.
+         */
+        private String addition;
+
+        private Map<String, String> extendedMap;
+
+        public ReportWasuOrderPlanLogInfo.Builder apkkey(String val) {
+            this.apkkey = val;
+            return this;
+        }
+
+        public ReportWasuOrderPlanLogInfo.Builder component(String val) {
+            this.component = val;
+            return this;
+        }
+
+        public ReportWasuOrderPlanLogInfo.Builder distributeid(String val) {
+            this.distributeid = val;
+            return this;
+        }
+
+        public ReportWasuOrderPlanLogInfo.Builder exceptionmessage(String val) {
+            this.exceptionmessage = val;
+            return this;
+        }
+
+        public ReportWasuOrderPlanLogInfo.Builder extramessage(String val) {
+            this.extramessage = val;
+            return this;
+        }
+
+        public ReportWasuOrderPlanLogInfo.Builder operationname(String val) {
+            this.operationname = val;
+            return this;
+        }
+
+        public ReportWasuOrderPlanLogInfo.Builder packagename(String val) {
+            this.packagename = val;
+            return this;
+        }
+
+        public ReportWasuOrderPlanLogInfo.Builder productcode(String val) {
+            this.productcode = val;
+            return this;
+        }
+
+        /**
+         * 自定义(更多)数据，以键值对形式保存。
+         *
+         * @param extendedMap 自定义的键值对
+         */
+        public Builder extendedMap(Map<String, String> extendedMap) {
+            this.extendedMap = extendedMap;
+            return this;
+        }
+
+        /**
+         * 业务自定义数据，字符串保存。
+         *
+         * @param addition 自定义数据，类型: String
+         */
+        public Builder addition(String addition) {
+            this.addition = addition;
+            return this;
+        }
+
+        /**
+         * 从 IConverter 或 Map 中读取字段值并设置到 Builder
+         * @param extraObjMethod IConverter 或 Map 对象
+         */
+        public Builder extraObjMethod(Object extraObjMethod) {
+            // Nothing to read, so the builder is returned as is.
+            if (extraObjMethod == null) {
+                return this;
+            }
+
+            Map map = null;
+            // Converter output is used only when it is a Map. Otherwise this method returns
+            // without reading anything.
+            if (extraObjMethod instanceof IConverter) {
+                Object objMapMethod;
+                objMapMethod = ((IConverter)extraObjMethod).convert();
+                if (objMapMethod instanceof Map) {
+                    map = (Map) objMapMethod;
+                }
+            } else if (extraObjMethod instanceof Map) {
+                map = (Map) extraObjMethod;
+            }
+
+            // Reached for sources that are neither IConverter nor Map, and for converters that
+            // return no Map.
+            if (map == null) {
+                return this;
+            }
+
+            // redeliver string or int or other type data
+            String val = null;
+
+            // A null result keeps whatever the field already holds. Because each value goes
+            // through its setter, calling this after the setters overwrites them, and calling it
+            // before lets them win.
+            val = extractStringValueFromMap(ReportWasuOrderPlanLogInfo.class.getSimpleName(), map, "apkkey", apkkey);
+            if (val != null) {
+                apkkey(val);
+            }
+
+            val = extractStringValueFromMap(ReportWasuOrderPlanLogInfo.class.getSimpleName(), map, "component", component);
+            if (val != null) {
+                component(val);
+            }
+
+            val = extractStringValueFromMap(ReportWasuOrderPlanLogInfo.class.getSimpleName(), map, "distributeid", distributeid);
+            if (val != null) {
+                distributeid(val);
+            }
+
+            val = extractStringValueFromMap(ReportWasuOrderPlanLogInfo.class.getSimpleName(), map, "exceptionmessage", exceptionmessage);
+            if (val != null) {
+                exceptionmessage(val);
+            }
+
+            val = extractStringValueFromMap(ReportWasuOrderPlanLogInfo.class.getSimpleName(), map, "extramessage", extramessage);
+            if (val != null) {
+                extramessage(val);
+            }
+
+            val = extractStringValueFromMap(ReportWasuOrderPlanLogInfo.class.getSimpleName(), map, "operationname", operationname);
+            if (val != null) {
+                operationname(val);
+            }
+
+            val = extractStringValueFromMap(ReportWasuOrderPlanLogInfo.class.getSimpleName(), map, "packagename", packagename);
+            if (val != null) {
+                packagename(val);
+            }
+
+            val = extractStringValueFromMap(ReportWasuOrderPlanLogInfo.class.getSimpleName(), map, "productcode", productcode);
+            if (val != null) {
+                productcode(val);
+            }
+
+            // The tag here is this.getClass().getSimpleName(), which gives "Builder", while the
+            // keys above pass the log class name.
+            val = extractStringValueFromMap(this.getClass().getSimpleName(), map, "addition", addition);
+            if (val != null) {
+                addition(val);
+            }
+
+            return this;
+        }
+
+        @Override
+        public ReportWasuOrderPlanLogInfo build() {
+            // Builds a fresh record each time from the builder's current values.
+            return new ReportWasuOrderPlanLogInfo(this);
+        }
+    }
+}

@@ -1,0 +1,257 @@
+package com.ju.loginfo.juui_exception;
+
+import com.ju.lib.datareportV2.api.LogReporter;
+import com.ju.lib.datareportV2.converter.IConverter;
+import com.ju.lib.datareportV2.loginfo.AbsLogInfo;
+import com.ju.lib.datareportV2.loginfo.IBuilder;
+import com.ju.lib.datareportV2.utils.LogStringUtils;
+
+import java.util.Map;
+
+/**
+ * Log record for event code 095002. Every other fixed value matches the other two classes in this
+ * package. Instances come only from Builder because the constructor is private.
+ */
+public class SePgNormHotSearReqExLogInfo extends AbsLogInfo {
+    private String apkkey;
+    private String component;
+    private String distributeid;
+    private String exceptionmessage;
+    private String extramessage;
+    private String operationname;
+    private String packagename;
+    private String productcode;
+
+    private SePgNormHotSearReqExLogInfo(Builder builder) {
+        super();
+        this.apkkey = builder.apkkey;
+        this.component = builder.component;
+        this.distributeid = builder.distributeid;
+        this.exceptionmessage = builder.exceptionmessage;
+        this.extramessage = builder.extramessage;
+        this.operationname = builder.operationname;
+        this.packagename = builder.packagename;
+        this.productcode = builder.productcode;
+
+        // The builder's extendedMap reference is stored, not copied, so later changes to that map
+        // also show in this record.
+        this.extendedMap = builder.extendedMap;
+        this.addition = builder.addition;
+    }
+
+    @Override
+    public final Map<String, String> convert() {
+        // The entries below are put after super.convert(), so they overwrite any same key already
+        // in that map.
+        Map<String, String> map = super.convert();
+
+        map.put("eventtypeaction", LogStringUtils.intToStr(getEventTypeAction()));
+        // withViewNodeInfo() is always false here, so this entry is always "0".
+        map.put("iscontainspage", withViewNodeInfo() ? "1" : "0");
+
+        // A null field is left out of the map rather than sent as an empty value.
+        if (this.apkkey != null) {
+            map.put("apkkey", apkkey);
+        }
+        if (this.component != null) {
+            map.put("component", component);
+        }
+        if (this.distributeid != null) {
+            map.put("distributeid", distributeid);
+        }
+        if (this.exceptionmessage != null) {
+            map.put("exceptionmessage", exceptionmessage);
+        }
+        if (this.extramessage != null) {
+            map.put("extramessage", extramessage);
+        }
+        if (this.operationname != null) {
+            map.put("operationname", operationname);
+        }
+        if (this.packagename != null) {
+            map.put("packagename", packagename);
+        }
+        if (this.productcode != null) {
+            map.put("productcode", productcode);
+        }
+
+        return map;
+    }
+
+    @Override
+    public final String getAppKey() {
+        // The key reported is whatever getFinalAppKey returns for this literal, not the literal
+        // itself.
+        return LogReporter.getInstance().getFinalAppKey("YOUR_APP_KEY");
+    }
+
+    @Override
+    public final String getAppDevVersion() {
+        return "0.0.10";
+    }
+
+    @Override
+    public final String getEventCode() {
+        // This is the only value that sets this class apart from the other two in this package.
+        return "095002";
+    }
+
+    @Override
+    public final int getEventTypeAction() {
+        return 6;
+    }
+
+    @Override
+    public final boolean withViewNodeInfo() {
+        return false;
+    }
+
+    @Override
+    public final int getLogStamp() {
+        return 63;
+    }
+
+    @Override
+    public final String getVersion() {
+        return "0.1";
+    }
+
+    //// ABOUT Builder
+
+    public static class Builder implements IBuilder<SePgNormHotSearReqExLogInfo> {
+        private String apkkey;
+        private String component;
+        private String distributeid;
+        private String exceptionmessage;
+        private String extramessage;
+        private String operationname;
+        private String packagename;
+        private String productcode;
+        private Map<String, String> extendedMap;
+        private String addition;
+
+        /**
+         * Passing null clears a field set earlier, and convert() then omits that key.
+         */
+        public Builder apkkey(String apkkey) {
+            this.apkkey = apkkey;
+            return this;
+        }
+
+        public Builder component(String component) {
+            this.component = component;
+            return this;
+        }
+
+        public Builder distributeid(String distributeid) {
+            this.distributeid = distributeid;
+            return this;
+        }
+
+        public Builder exceptionmessage(String exceptionmessage) {
+            this.exceptionmessage = exceptionmessage;
+            return this;
+        }
+
+        public Builder extramessage(String extramessage) {
+            this.extramessage = extramessage;
+            return this;
+        }
+
+        public Builder operationname(String operationname) {
+            this.operationname = operationname;
+            return this;
+        }
+
+        public Builder packagename(String packagename) {
+            this.packagename = packagename;
+            return this;
+        }
+
+        public Builder productcode(String productcode) {
+            this.productcode = productcode;
+            return this;
+        }
+
+        public Builder extendedMap(Map<String, String> extendedMap) {
+            this.extendedMap = extendedMap;
+            return this;
+        }
+
+        public Builder addition(String addition) {
+            this.addition = addition;
+            return this;
+        }
+
+        public Builder extraObjMethod(Object extraObj) {
+            if (extraObj == null) {
+                return this;
+            }
+            Map<String, String> map = null;
+            // IConverter is tested first. An object that is both an IConverter and a Map is read
+            // only through convert(), and if convert() returns a non-Map the call changes nothing.
+            if (extraObj instanceof IConverter) {
+                Object temp = ((IConverter) extraObj).convert();
+                if (temp instanceof Map) {
+                    // The cast is unchecked, so key and value types are not verified here.
+                    map = (Map<String, String>) temp;
+                }
+            } else if (extraObj instanceof Map) {
+                map = (Map<String, String>) extraObj;
+            }
+            if (map == null) {
+                return this;
+            }
+            String value;
+            final String clsName = SePgNormHotSearReqExLogInfo.class.getSimpleName();
+            // A non-null result replaces the field, and a null result keeps the current value.
+            // extendedMap is never filled from extraObj, only through extendedMap().
+            value = extractStringValueFromMap(clsName, map, "apkkey", this.apkkey);
+            if (value != null) {
+                this.apkkey(value);
+            }
+            value = extractStringValueFromMap(clsName, map, "component", this.component);
+            if (value != null) {
+                this.component(value);
+            }
+            value = extractStringValueFromMap(clsName, map, "distributeid", this.distributeid);
+            if (value != null) {
+                this.distributeid(value);
+            }
+            value = extractStringValueFromMap(clsName, map, "exceptionmessage", this.exceptionmessage);
+            if (value != null) {
+                this.exceptionmessage(value);
+            }
+            value = extractStringValueFromMap(clsName, map, "extramessage", this.extramessage);
+            if (value != null) {
+                this.extramessage(value);
+            }
+            value = extractStringValueFromMap(clsName, map, "operationname", this.operationname);
+            if (value != null) {
+                this.operationname(value);
+            }
+            value = extractStringValueFromMap(clsName, map, "packagename", this.packagename);
+            if (value != null) {
+                this.packagename(value);
+            }
+            value = extractStringValueFromMap(clsName, map, "productcode", this.productcode);
+            if (value != null) {
+                this.productcode(value);
+            }
+            value = extractStringValueFromMap(this.getClass().getSimpleName(), map, "addition", this.addition);
+            if (value != null) {
+                this.addition(value);
+            }
+
+            return this;
+        }
+
+        @Override
+        public SePgNormHotSearReqExLogInfo build() {
+            // Each call makes a new record from the current builder state. Records built from one
+            // Builder share the same extendedMap.
+            return new SePgNormHotSearReqExLogInfo(this);
+        }
+
+    }
+}

@@ -1,0 +1,12 @@
+package com.ju.middleware.api;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "com.ju.middleware.api";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "_app";
+  public static final String ACTIVITY_ACTION_PRE = "com.ju.tv.playletSS";
+  public static final String JU_THEME = "_style_leica";
+  public static final boolean KG_SERVER_SUPPORT = true;
+  public static final String KG_PID = "200081";
+}

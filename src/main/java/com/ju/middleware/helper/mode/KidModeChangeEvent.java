@@ -1,0 +1,8 @@
+package com.ju.middleware.helper.mode;
+
+/**
+ * Empty and deprecated. It carries no fields or behaviour.
+ */
+@Deprecated
+public class KidModeChangeEvent {
+}

@@ -1,0 +1,8 @@
+package com.ju.middleware.ui.adapt.eventbus;
+
+/**
+ * MyAppCardView局部刷新的event
+ */
+
+public class MyAppCardViewRefreshEvent {
+}

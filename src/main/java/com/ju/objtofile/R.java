@@ -1,0 +1,6 @@
+package com.ju.objtofile;
+
+public final class R {
+
+    private R() { }
+}

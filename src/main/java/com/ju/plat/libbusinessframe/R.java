@@ -1,0 +1,6 @@
+package com.ju.plat.libbusinessframe;
+
+public final class R {
+    private R() {
+    }
+}

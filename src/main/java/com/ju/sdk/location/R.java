@@ -1,0 +1,8 @@
+package com.ju.sdk.location;
+
+public final class R {
+
+    private R() {
+        super();
+    }
+}

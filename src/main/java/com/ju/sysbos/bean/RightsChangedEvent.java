@@ -1,0 +1,4 @@
+package com.ju.sysbos.bean;
+
+public class RightsChangedEvent {
+}

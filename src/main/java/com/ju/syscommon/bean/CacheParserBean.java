@@ -1,0 +1,27 @@
+package com.ju.syscommon.bean;
+
+import com.ju.syscommon.entity.responese.BaseRespnose;
+
+/**
+ * Parser that can return the caller's response in place of the parsed one.
+ */
+public class CacheParserBean<T extends BaseRespnose> extends ParserBean<T> {
+    public CacheParserBean(Class<?> clazz) {
+        super(clazz);
+    }
+
+    @Override
+    public T parse(String response, T t) {
+        T rt = super.parse(response, t);
+        // Unparsable content yields null, and t is not used in that case.
+        if (rt == null) {
+            return null;
+        }
+        T result = rt;
+        // For result code 2 or 304, keep the given response when there is one.
+        if (result.resultCode == 2 || result.resultCode == 304) {
+            result = t == null ? rt : t;
+        }
+        return result;
+    }
+}

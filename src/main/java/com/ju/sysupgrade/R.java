@@ -1,0 +1,16 @@
+package com.ju.sysupgrade;
+
+/**
+ * 资源定义
+ */
+public final class R {
+    private R() {
+    }
+
+    public static final class string {
+        public static final int app_name = 0x7f11011c;
+
+        private string() {
+        }
+    }
+}

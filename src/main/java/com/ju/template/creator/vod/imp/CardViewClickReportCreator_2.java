@@ -1,0 +1,13 @@
+package com.ju.template.creator.vod.imp;
+
+import com.ju.middleware.ui.uitemplate.factory.creator.ICardViewClickReportCreator;
+import com.ju.vod.imp.uitemplate.creator.VodCardViewClickReport;
+
+public class CardViewClickReportCreator_2 implements ICardViewClickReportCreator
+{
+    @Override
+    public ICardViewClickReporter create(String code) {
+        // The code is ignored, and each call builds a new VOD click reporter.
+        return new VodCardViewClickReport();
+    }
+}

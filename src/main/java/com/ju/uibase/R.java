@@ -1,0 +1,5 @@
+package com.ju.uibase;
+
+public final class R {
+    private R(){}
+}

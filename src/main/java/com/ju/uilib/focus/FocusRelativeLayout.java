@@ -1,0 +1,56 @@
+package com.ju.uilib.focus;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import com.ju.uilib.focus.impl.AdjustForeground;
+import com.ju.uilib.focus.impl.DefaultForeground;
+import com.ju.uilib.focus.impl.ForegroundShape;
+
+/**
+ * RelativeLayout that draws a foreground shape on top of its children.
+ */
+public class FocusRelativeLayout extends RelativeLayout {
+
+    private ForegroundShape foregroundShape;
+
+    public FocusRelativeLayout(Context context) {
+        super(context);
+        init();
+    }
+
+    public FocusRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public FocusRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init();
+    }
+
+    private void init() {
+        // Default shape is DefaultForeground. useAdjustForegroudShape switches it.
+        foregroundShape = new DefaultForeground(this, 0);
+    }
+
+    public void useAdjustForegroudShape() {
+        this.setForegroundShape(new AdjustForeground(this));
+    }
+
+    public void setForegroundShape(ForegroundShape foregroundShape) {
+        // Passing null turns off foreground drawing.
+        this.foregroundShape = foregroundShape;
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        // Children are drawn first, so the foreground shape covers them.
+        super.dispatchDraw(canvas);
+        if (foregroundShape != null) {
+            foregroundShape.onDraw(canvas);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.ju.video.api;
+
+public final class R {
+    private R() {
+    }
+
+}

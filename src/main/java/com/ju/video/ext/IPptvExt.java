@@ -1,0 +1,6 @@
+package com.ju.video.ext;
+
+/**
+ * This adds no members. It only marks the type as an extension.
+ */
+public interface IPptvExt extends IExt {}

@@ -1,0 +1,5 @@
+package com.ju.video.util;
+
+public interface DeviceServiceReadyCallback {
+    public void onServiceAvailable();
+}

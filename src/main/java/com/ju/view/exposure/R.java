@@ -1,0 +1,7 @@
+package com.ju.view.exposure;
+
+public final class R {
+
+    private R() {
+    }
+}

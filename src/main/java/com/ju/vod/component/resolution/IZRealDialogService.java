@@ -1,0 +1,11 @@
+package com.ju.vod.component.resolution;
+
+/**
+ * Service used by other components to show or dismiss the dialog.
+ */
+public interface IZRealDialogService {
+
+    void showDialog();
+
+    void dismissDialog();
+}

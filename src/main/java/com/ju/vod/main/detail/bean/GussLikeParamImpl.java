@@ -1,0 +1,41 @@
+package com.ju.vod.main.detail.bean;
+
+import com.ju.syscommon.entity.BaseParam;
+import com.ju.syscommon.utils.HttpCommonParam;
+import com.ju.vod.common.detail.JuApplication;
+
+import java.util.Map;
+
+public class GussLikeParamImpl extends BaseParam{
+    private String productCode;//产品标识
+    private String sceneCode;//场景编码
+
+    public String getProductCode() {
+        return productCode;
+    }
+
+    public void setProductCode(String productCode) {
+        this.productCode = productCode;
+    }
+
+    public void setSceneCode(String sceneCode) {
+        this.sceneCode = sceneCode;
+    }
+
+    @Override
+    public Map<String, String> convertToMap() {
+        Map<String, String> params;
+        // Without an application context, only the base parameters are sent.
+        if (JuApplication.sContext != null) {
+            params = HttpCommonParam.getCommonParamsV2(JuApplication.sContext);
+            // Base parameters go in after the common ones, so they win on a shared key.
+            params.putAll(super.convertToMap());
+        } else {
+            params = super.convertToMap();
+        }
+        // Put last, so these two overwrite any entry of the same name.
+        params.put("sceneCode", sceneCode);
+        params.put("productCode",productCode);
+        return params;
+    }
+}

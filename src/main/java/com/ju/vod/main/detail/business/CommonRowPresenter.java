@@ -1,0 +1,33 @@
+package com.ju.vod.main.detail.business;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ju.leanback.opensource.widget.Presenter;
+
+/**
+ * Presenter that always hands out the one view it was built with. Binding and unbinding do
+ * nothing, so each View row needs its own instance.
+ */
+public class CommonRowPresenter extends Presenter{
+    private static final String TAG = "CommonRowPresenter";
+    private View mView;
+
+    public CommonRowPresenter(View view){
+        mView = view;
+    }
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent) {
+        return new ViewHolder(mView);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder viewHolder, Object item) {
+
+    }
+
+    @Override
+    public void onUnbindViewHolder(ViewHolder viewHolder) {
+
+    }
+}

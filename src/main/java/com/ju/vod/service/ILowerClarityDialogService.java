@@ -1,0 +1,10 @@
+package com.ju.vod.service;
+
+/**
+ * Shows and dismisses the lower clarity dialog.
+ */
+public interface ILowerClarityDialogService {
+    void showDialog();
+    
+    void dismissDialog();
+}

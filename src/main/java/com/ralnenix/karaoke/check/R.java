@@ -1,0 +1,8 @@
+package com.ralnenix.karaoke.check;
+
+public final class R {
+    private R() {
+
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.zalmevik.hlsproxy;
+
+public final class R {
+	private R(){}
+}

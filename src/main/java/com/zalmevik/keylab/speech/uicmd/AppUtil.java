@@ -1,0 +1,50 @@
+package com.zalmevik.keylab.speech.uicmd;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.util.Log;
+
+import java.lang.reflect.Method;
+
+public class AppUtil {
+    public static String TAG = "speech_AppUtil";
+
+    public static boolean isAppInstalled(Context context, String paramString) {
+        boolean result = false;
+
+        PackageInfo localPackageInfo = null;
+        try
+        {
+            localPackageInfo = context.getPackageManager().getPackageInfo(paramString, 0);
+        }
+        catch (PackageManager.NameNotFoundException localNameNotFoundException)
+        {
+            Log.i(TAG, "" + localNameNotFoundException.getMessage());
+        }
+        if (null != localPackageInfo)
+        {
+            result = true;
+        }
+        Log.i(TAG, paramString + ",isAppInstalled ret:" + result);
+        return result;
+    }
+
+
+    public static Method getIntMethod = null;
+
+    public static int getIntMethod(String key, int i) {
+        int res = i;
+        try {
+            if (getIntMethod == null) {
+                Class cl = Class.forName("android.os.SystemProperties");
+                getIntMethod = cl.getMethod("getInt", new Class[]{String.class, Integer.TYPE});
+            }
+            res = ((Integer) getIntMethod.invoke(null, new Object[]{key, Integer.valueOf(i)})).intValue();
+        } catch (Exception e) {
+            // fall back to the default value
+        }
+        return res;
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.zalmevik.logger;
+
+public final class R {
+	private R() {
+	}
+}

@@ -1,0 +1,8 @@
+package sdk.iflyteck.voice;
+
+public final class R
+{
+  private R()
+  {
+  }
+}

@@ -1,0 +1,13 @@
+package tv.danmaku.his.media.player.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.METHOD})
+public @interface CalledByNative {
+    // Empty by default; the annotation adds no runtime behaviour.
+    String value() default "";
+}
