@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.ju.api.base.ICallback;
-import com.ju.api.component.ComponentEnvHolder;
+import com.ju.middleware.imp.component.ComponentEnvHolder;
 import com.ju.api.component.IComponentApi;
 import com.ju.component.ComponentRepository;
 import com.ju.component.base.BaseComponent;

@@ -1,7 +1,7 @@
 package com.ju.component.publicbusiness;
 
 import com.ju.api.base.ICallback;
-import com.ju.api.component.ComponentEnvHolder;
+import com.ju.middleware.imp.component.ComponentEnvHolder;
 import com.ju.api.component.IComponentApi;
 import com.ju.component.ComponentRepository;
 import com.ju.component.base.BaseComponent;

@@ -3,7 +3,7 @@ package com.ju.component.search;
 import android.content.Context;
 import android.os.SystemProperties;
 
-import com.ju.api.component.ComponentEnvHolder;
+import com.ju.middleware.imp.component.ComponentEnvHolder;
 import com.ju.api.component.IComponentApi;
 import com.ju.component.ComponentRepository;
 import com.ju.component.account.api.IAccountApi;

@@ -15,7 +15,7 @@ import android.os.SystemProperties;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
-import com.ju.api.component.ComponentEnvHolder;
+import com.ju.middleware.imp.component.ComponentEnvHolder;
 import com.ju.api.component.IComponentContext;
 import com.ju.common.logic.module.systeminfo.entity.NetworkInformation;
 import com.ju.homepage.BuildAdapter;

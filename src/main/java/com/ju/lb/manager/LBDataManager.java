@@ -645,7 +645,7 @@ public class LBDataManager {
      */
     public static boolean queryPrograms(int channelId, String date, IDataCallback<String, ArrayList<Program>> callback) {
         LogUtil.d(TAG, "queryPrograms-channelId:", channelId, ", dateStr:", date);
-        Task task = new TaskGetProgramList(sUserInfo.accessToken, String.valueOf(channelId), date);
+        TaskGetProgramList task = new TaskGetProgramList(sUserInfo.accessToken, String.valueOf(channelId), date);
         task.start(callback);
         return true;
     }
@@ -681,7 +681,7 @@ public class LBDataManager {
             channelIdsStr = channelIds.toString();
         }
         LogUtil.d(TAG, "queryCurPlayPrograms-channelIds:", channelIdsStr);
-        Task task = new TaskGetCurPlayProgram(sUserInfo.accessToken, channelIdsStr);
+        TaskGetCurPlayProgram task = new TaskGetCurPlayProgram(sUserInfo.accessToken, channelIdsStr);
         task.start(callback);
         return true;
     }

@@ -147,6 +147,11 @@ public class BaseReporter implements IReporter{
 
 
 	@Override
+	public void lbToJuuiJump(String from, String tagetPageName, String targetTabName) {
+
+	}
+
+	@Override
 	public void buyVip() {
 
 	}

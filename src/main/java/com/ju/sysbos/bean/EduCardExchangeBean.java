@@ -47,7 +47,7 @@ public class EduCardExchangeBean extends AbsPostWithSignRequestBean<EduCardExcha
     }
 
     @Override
-    protected void httpRequest(String url, EduCardExchangeParam eduCardExchangeParam, ICallback iCallback) {
+    protected void httpRequest(String url, EduCardExchangeParam eduCardExchangeParam, com.ju.lib.datacommunication.network.http.core.ICallback iCallback) {
         Map<String, String> params = getParams(eduCardExchangeParam);
         String sign = encryption(keys, params, PAYMENT_MD5KEY_EDU);
         params.put("sign", sign);

@@ -44,7 +44,7 @@ public abstract class AbsAccountGetRequestBean<T extends Serializable, S extends
      * Unlike the blocking call, the queued call also sends the retry headers.
      */
     @Override
-    protected void httpRequest(String url, IParamValid params, ICallback iCallback) {
+    protected void httpRequest(String url, IParamValid params, com.ju.lib.datacommunication.network.http.core.ICallback iCallback) {
         Map<String, String> map = getParams(params);
         String md5 = HiCloudKey.encyptMapMD5(map);
         GetBuilder getBuilder = HttpManager.getHttpApi().get();

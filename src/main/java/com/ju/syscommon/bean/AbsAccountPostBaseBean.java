@@ -48,7 +48,7 @@ public abstract class AbsAccountPostBaseBean<T extends Serializable, S extends I
      * The queued variant differs only by also sending the retry headers.
      */
     @Override
-    protected void httpRequest(String url, S params, ICallback iCallback) {
+    protected void httpRequest(String url, S params, com.ju.lib.datacommunication.network.http.core.ICallback iCallback) {
         Map<String, String> map = getParams(params);
         this.log(url, map);
         PostFormBuilder postFormBuilder = HttpManager.getHttpApi().postForm();

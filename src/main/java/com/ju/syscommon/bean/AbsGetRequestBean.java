@@ -42,7 +42,7 @@ public abstract class AbsGetRequestBean<T extends Serializable, S extends IParam
      * Only this queued variant adds the retry headers.
      */
     @Override
-    protected void httpRequest(String url, IParamValid params, ICallback iCallback) {
+    protected void httpRequest(String url, IParamValid params, com.ju.lib.datacommunication.network.http.core.ICallback iCallback) {
         Map<String, String> map = getParams(params);
         String md5 = HiCloudKey.encyptMapMD5(map);
         GetBuilder getBuilder = HttpManager.getHttpApi().get();

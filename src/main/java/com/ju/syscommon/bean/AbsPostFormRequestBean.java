@@ -44,7 +44,7 @@ public abstract class AbsPostFormRequestBean<T extends Serializable, S extends I
      * The queued variant also sends the retry headers.
      */
     @Override
-    protected void httpRequest(String url, S params, ICallback iCallback) {
+    protected void httpRequest(String url, S params, com.ju.lib.datacommunication.network.http.core.ICallback iCallback) {
         Map<String, String> map = getParams(params);
         this.log(url, map);
         PostFormBuilder postFormBuilder = HttpManager.getHttpApi().postForm();

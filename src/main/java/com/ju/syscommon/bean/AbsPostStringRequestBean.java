@@ -50,7 +50,7 @@ public abstract class AbsPostStringRequestBean<T extends Serializable, S extends
      * Same as the blocking call, plus the retry headers and body logging.
      */
     @Override
-    protected void httpRequest(String url, S params, ICallback iCallback) throws Exception {
+    protected void httpRequest(String url, S params, com.ju.lib.datacommunication.network.http.core.ICallback iCallback) throws Exception {
         String body = createBody(params);
         this.log(url, body);
         String md5 = HiCloudKey.encyptStringMD5(body);

@@ -43,7 +43,7 @@ public abstract class AbsPostWithSignRequestBean<T extends Serializable, S exten
      * The queued variant also sends the retry headers.
      */
     @Override
-    protected void httpRequest(String url, S params, ICallback iCallback) {
+    protected void httpRequest(String url, S params, com.ju.lib.datacommunication.network.http.core.ICallback iCallback) {
         Map<String, String> map = getParams(params);
 
         String values = HiCloudKey.encyptMapRSA(map, HiCloudKey.getPublicKey());

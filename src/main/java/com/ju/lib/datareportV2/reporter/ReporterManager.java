@@ -18,6 +18,7 @@ import com.ju.lib.datareportV2.utils.NullUtils;
 import com.ju.lib.datareportV2.utils.ReportUtils;
 import com.ju.lib.datareportV2.utils.eventcenter.EventCenter;
 
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -165,7 +166,7 @@ public class ReporterManager implements IStrategyObjListener {
         if (NullUtils.isCollectionEmpty(reportTypes)) return;
         StrategyResponse strategyResponse = strategyResponseObj.getStrategyResponse();
         if (strategyResponse == null) return;
-        List<DotExcTag> dotExcTags = strategyResponse.getDotExcTags();
+        Collection<DotExcTag> dotExcTags = strategyResponse.getDotExcTags();
         Set<String> whiteList;
         for (DotExcTag dotExcTag : dotExcTags) {
             String eventCode = dotExcTag.getEventCode();

@@ -1,5 +1,7 @@
 package com.ju.middleware.data.bos;
 
+import com.ju.sysonline.detail.vod.entity.VodContentDetailResp.FeeDetail.Discount;
+
 import java.io.Serializable;
 
 /**

@@ -24,7 +24,7 @@ public class GetAllowStrangerSettingBean extends
      * a version and a random string, then hashed into a header.
      */
     @Override
-    protected void httpRequest(String url, IParamValid params, ICallback callback) {
+    protected void httpRequest(String url, IParamValid params, com.ju.lib.datacommunication.network.http.core.ICallback callback) {
         LogUtil.d("GetAllowStrangerSettingBean", "request");
         Map<String, String> paramMap = getParams(params);
 

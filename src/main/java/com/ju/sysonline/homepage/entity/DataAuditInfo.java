@@ -33,61 +33,61 @@ public class DataAuditInfo implements  Serializable,Parcelable {
     /**
      * 审核状态
      */
-    @JsonField(fieldName = "auditStatus")
+    @JsonField(name = "auditStatus")
     private int auditStatus;
     /**
      * 上线状态
      */
-    @JsonField(fieldName = "online")
+    @JsonField(name = "online")
     private int online;
-    @JsonField(fieldName = "id")
+    @JsonField(name = "id")
     private long id;
     /**
      * 业务Id
      */
-    @JsonField(fieldName = "businessId")
+    @JsonField(name = "businessId")
     private String businessId;
     /**
      * 资源类型
      */
-    @JsonField(fieldName = "resourceType")
+    @JsonField(name = "resourceType")
     private int resourceType;
     /**
      * 资源id
      */
-    @JsonField(fieldName = "resourceId")
+    @JsonField(name = "resourceId")
     private long resourceId;
     /**
      * 名称
      */
-    @JsonField(fieldName = "name")
+    @JsonField(name = "name")
     private String name;
     /**
      * 修改时间
      */
-    @JsonField(fieldName = "modifyTime")
+    @JsonField(name = "modifyTime")
     private long modifyTime;
     /**
      * 操作类型
      */
-    @JsonField(fieldName = "actionType")
+    @JsonField(name = "actionType")
     private int actionType;
     /**
      * 运营主题类型
      */
-    @JsonField(fieldName = "topicType")
+    @JsonField(name = "topicType")
     private int topicType;
-    @JsonField(fieldName = "editor")
+    @JsonField(name = "editor")
     private String editor;
     /**
      * 证书
      */
-    @JsonField(fieldName = "license")
+    @JsonField(name = "license")
     private String license;
     /**
      * 审核状态
      */
-    @JsonField(fieldName = "verify_status")
+    @JsonField(name = "verify_status")
     private String verify_status = Status.NON_STATUS;
 
     /**

@@ -16,9 +16,9 @@ import java.util.List;
 @JsonObject()
 public class DataBosInfo implements Serializable,Parcelable {
 
-    @JsonField(fieldName = "activityInfo")
+    @JsonField(name = "activityInfo")
     public ActivityInfoBean activityInfo;
-    @JsonField(fieldName = "benefits")
+    @JsonField(name = "benefits")
     public List<BenefitsBean> benefits;
 
     @Override
@@ -54,15 +54,15 @@ public class DataBosInfo implements Serializable,Parcelable {
     @JsonObject
     public static class ActivityInfoBean implements Serializable ,Parcelable {
 
-        @JsonField(fieldName = "endTime")
+        @JsonField(name = "endTime")
         public long endTime;
-        @JsonField(fieldName = "startTime")
+        @JsonField(name = "startTime")
         public long startTime;
-        @JsonField(fieldName = "status")
+        @JsonField(name = "status")
         public int status;
-        @JsonField(fieldName = "url")
+        @JsonField(name = "url")
         public String url;
-        @JsonField(fieldName = "urlType")
+        @JsonField(name = "urlType")
         public int urlType;
 
         @Override
@@ -108,17 +108,17 @@ public class DataBosInfo implements Serializable,Parcelable {
     @JsonObject
     public static class BenefitsBean implements Serializable,Parcelable {
 
-        @JsonField(fieldName = "availableStatus")
+        @JsonField(name = "availableStatus")
         public int availableStatus;
-        @JsonField(fieldName = "benefitsDesc")
+        @JsonField(name = "benefitsDesc")
         public String benefitsDesc;
-        @JsonField(fieldName = "benefitsIcon")
+        @JsonField(name = "benefitsIcon")
         public String benefitsIcon;
-        @JsonField(fieldName = "benefitsId")
+        @JsonField(name = "benefitsId")
         public long benefitsId;
-        @JsonField(fieldName = "benefitsTitle")
+        @JsonField(name = "benefitsTitle")
         public String benefitsTitle;
-        @JsonField(fieldName = "showStatus")
+        @JsonField(name = "showStatus")
         public int showStatus;
 
         @Override

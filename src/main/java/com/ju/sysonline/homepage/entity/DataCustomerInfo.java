@@ -52,6 +52,11 @@ public class DataCustomerInfo implements Serializable, Parcelable {
     }
 
     @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(this.customerId);
         dest.writeString(this.nickName);

@@ -31,7 +31,7 @@ public class RdChatRoomInfoBean {
      * Nested objects stay null when absent; toString prints "null" for them.
      */
     public RdImblockStatus imblockStatus;
-    public RdUserLevel level;
+    public RdLevel level;
     public RdMembership membership;
 
     @Override

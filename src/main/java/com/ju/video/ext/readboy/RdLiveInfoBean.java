@@ -22,11 +22,11 @@ public class RdLiveInfoBean {
     /**
      * Teacher lists stay null when absent; check before iterating.
      */
-    public List<RdTeacherBean> presenters;
-    public List<RdTeacherBean> assistant;
-    public List<RdTeacherBean> foreigner;
+    public List<RdPresentersBean> presenters;
+    public List<RdPresentersBean> assistant;
+    public List<RdPresentersBean> foreigner;
     public RdLessonInfo lesson;
-    public RdStreams streams;
+    public RdStream streams;
 
     @Override
     public String toString() {

@@ -1,8 +1,7 @@
 package com.ju.video.ext.readboy;
 
 /**
- * Same shape as the teacher entries in the live info samples, though those lists hold
- * RdTeacherBean.
+ * Teacher entry of the live info lists (presenters, assistant, foreigner).
  */
 public class RdPresentersBean {
     /**

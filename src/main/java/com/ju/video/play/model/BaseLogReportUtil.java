@@ -372,8 +372,8 @@ public class BaseLogReportUtil {
             String deviceCode = Tools.getDeviceVersion();
             String deviceMessage = Tools.getDeviceMessage();
             String deviceId = Tools.getDeviceId();
-            String relTime = Tools.getRelTime();
-            String utcTimeString = Tools.getUTCTime();
+            String relTime = String.valueOf(Tools.getRelTime());
+            String utcTimeString = String.valueOf(Tools.getUTCTime());
             // Sent as "relTime,utcTime".
             String eventTimeShow = relTime + "," + utcTimeString;
 

@@ -818,9 +818,9 @@ public class IjkExoMediaPlayer extends AbstractMediaPlayer
                     Log.e(TAG, "Unable to instantiate decoder");
                 }
             }
-        } else if (error.type == ExoPlaybackException.TYPE_OUT_OF_MEMORY) {
+        } else if (error.type == 4) {
             Log.e(TAG, "!!!OOM!!!");
-        } else if (error.type == ExoPlaybackException.TYPE_TIMEOUT) {
+        } else if (error.type == 5) {
             Log.e(TAG, "timeout");
         }
 

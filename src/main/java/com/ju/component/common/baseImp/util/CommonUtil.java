@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.ju.api.component.ComponentEnvHolder;
+import com.ju.middleware.imp.component.ComponentEnvHolder;
 import com.ju.api.component.IComponentApi;
 import com.ju.component.ComponentRepository;
 import com.ju.component.base.BaseComponent;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import com.ju.api.component.ComponentEnvHolder;
+import com.ju.middleware.imp.component.ComponentEnvHolder;
 import com.ju.api.component.IComponentContext;
 import com.ju.component.publicbusiness.PublicBusinessApiImp;
 import com.ju.component.publicbusiness.detail.component.bottomdialog.series.bean.VideoItemModel;

@@ -22,7 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.ju.api.component.ComponentEnvHolder;
+import com.ju.middleware.imp.component.ComponentEnvHolder;
 import com.ju.api.component.IComponentContext;
 import com.ju.component.publicbusiness.PublicBusinessApiImp;
 import com.ju.component.publicbusiness.detail.component.bottomdialog.data.DetailVideoSeriesManager;

@@ -9,6 +9,7 @@ import com.zalmevik.himediaplayer.IHiMediaPlayer;
 import com.ju.lib.utils.log.LogUtil;
 import com.ju.video.common.HiMediaPlayerAdapter;
 import com.ju.video.play.PlayerWrapper;
+import com.ju.video.play.model.ErrorInfo;
 import com.ju.video.play.model.MediaInfo;
 import com.ju.video.play.model.Stream;
 import com.ju.video.stat.StatisticsManager;
@@ -348,7 +349,7 @@ public class LocalPlayerWrapper extends PlayerWrapper<Stream, LocalMedia, UrlVid
             LogUtil.e(TAG, "OnErrorListener Error: ", (what), ",", (extra));
 
             // 播放过程发生了错误
-            LocalError error = fixError(new LocalError(what, extra, null, getLicense()));
+            ErrorInfo error = fixError(new LocalError(what, extra, null, getLicense()));
             onStateChanged(-1, error);
             return true;
         }

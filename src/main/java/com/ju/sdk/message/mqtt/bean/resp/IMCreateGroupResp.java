@@ -1,0 +1,30 @@
+package com.ju.sdk.message.mqtt.bean.resp;
+
+import com.ju.sdk.message.mqtt.bean.relp.IMCreateGroupRelp;
+
+import java.io.Serializable;
+
+/**
+ * 建群响应
+ */
+public class IMCreateGroupResp implements Serializable {
+
+    /**
+     * 0 is success; any other value is an error code that comes with errorMsg.
+     */
+    public int resultCode = -1;
+
+    public String errorMsg;
+
+    public IMCreateGroupRelp data;
+
+    @Override
+    public String toString() {
+        final StringBuffer sb = new StringBuffer("IMCreateGroupResp{");
+        sb.append("resultCode=").append(resultCode);
+        sb.append(", errorMsg='").append(errorMsg).append('\'');
+        sb.append(", data=").append(data);
+        sb.append('}');
+        return sb.toString();
+    }
+}

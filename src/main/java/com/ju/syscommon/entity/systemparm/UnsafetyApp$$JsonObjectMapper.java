@@ -1,0 +1,45 @@
+package com.ju.syscommon.entity.systemparm;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * UnsafetyApp keeps no fields, so every key of its object is skipped.
+ */
+public final class UnsafetyApp$$JsonObjectMapper extends JsonMapper<UnsafetyApp> {
+
+	@Override
+	public UnsafetyApp parse(JsonParser jsonParser) throws IOException {
+		UnsafetyApp instance = new UnsafetyApp();
+		if (jsonParser.getCurrentToken() == null) jsonParser.nextToken();
+		// An array, scalar or JSON null is skipped whole and gives null.
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
+			return null;
+		}
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
+			parseField(instance, fieldName, jsonParser);
+			jsonParser.skipChildren();
+		}
+		return instance;
+	}
+
+	@Override
+	public void parseField(UnsafetyApp instance, String fieldName, JsonParser jsonParser) throws IOException {
+	}
+
+	@Override
+	public void serialize(UnsafetyApp object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+		if (writeStartAndEnd) {
+			jsonGenerator.writeStartObject();
+			jsonGenerator.writeEndObject();
+		}
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.ju.sysonline.learningplan.entity;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+public final class EduCertificateDetailResultResp$$JsonObjectMapper extends JsonMapper<EduCertificateDetailResultResp> {
+  @Override
+  public EduCertificateDetailResultResp parse(JsonParser jsonParser) throws IOException {
+    EduCertificateDetailResultResp instance = new EduCertificateDetailResultResp();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
+    }
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
+      return null;
+    }
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.skipChildren();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(EduCertificateDetailResultResp instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("resultCode".equals(fieldName)) {
+      instance.setResultCode(jsonParser.getValueAsInt());
+    }
+  }
+
+  @Override
+  public void serialize(EduCertificateDetailResultResp object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.writeStartObject();
+    }
+    jsonGenerator.writeNumberField("resultCode", object.getResultCode());
+    if (writeStartAndEnd) {
+      jsonGenerator.writeEndObject();
+    }
+  }
+}

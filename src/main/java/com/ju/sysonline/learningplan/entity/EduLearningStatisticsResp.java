@@ -1,0 +1,18 @@
+package com.ju.sysonline.learningplan.entity;
+
+import java.io.Serializable;
+
+/**
+ * Reply of the learning statistics request; resultCode stays 0 when the reply has no such field.
+ */
+public class EduLearningStatisticsResp implements Serializable {
+    private int resultCode;
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public void setResultCode(int resultCode) {
+        this.resultCode = resultCode;
+    }
+}

@@ -1,0 +1,59 @@
+package com.ju.sysonline.scene.entity.request;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.ju.syscommon.entity.systemparm.BaseGetParam;
+import java.io.IOException;
+
+/**
+ * JSON mapper for PlayAuthConfigParam, in the form of the LoganSquare mappers beside it (the build runs no
+ * annotation processor, so LoganSquare.mapperFor finds this class by its name).
+ */
+public final class PlayAuthConfigParam$$JsonObjectMapper extends JsonMapper<PlayAuthConfigParam> {
+  private static final JsonMapper<BaseGetParam> parentObjectMapper = LoganSquare.mapperFor(BaseGetParam.class);
+
+  @Override
+  public PlayAuthConfigParam parse(JsonParser jsonParser) throws IOException {
+    PlayAuthConfigParam instance = new PlayAuthConfigParam();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
+    }
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
+      return null;
+    }
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.skipChildren();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(PlayAuthConfigParam instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("sceneCodeFV".equals(fieldName)) {
+      instance.sceneCodeFV = jsonParser.getValueAsString(null);
+    } else {
+      parentObjectMapper.parseField(instance, fieldName, jsonParser);
+    }
+  }
+
+  @Override
+  public void serialize(PlayAuthConfigParam object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.writeStartObject();
+    }
+    if (object.sceneCodeFV != null) {
+      jsonGenerator.writeStringField("sceneCodeFV", object.sceneCodeFV);
+    }
+    parentObjectMapper.serialize(object, jsonGenerator, false);
+    if (writeStartAndEnd) {
+      jsonGenerator.writeEndObject();
+    }
+  }
+}

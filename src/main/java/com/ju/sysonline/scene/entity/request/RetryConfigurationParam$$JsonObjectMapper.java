@@ -1,0 +1,59 @@
+package com.ju.sysonline.scene.entity.request;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.ju.syscommon.entity.systemparm.BaseGetParam;
+import java.io.IOException;
+
+/**
+ * JSON mapper for RetryConfigurationParam, in the form of the LoganSquare mappers beside it (the build runs no
+ * annotation processor, so LoganSquare.mapperFor finds this class by its name).
+ */
+public final class RetryConfigurationParam$$JsonObjectMapper extends JsonMapper<RetryConfigurationParam> {
+  private static final JsonMapper<BaseGetParam> parentObjectMapper = LoganSquare.mapperFor(BaseGetParam.class);
+
+  @Override
+  public RetryConfigurationParam parse(JsonParser jsonParser) throws IOException {
+    RetryConfigurationParam instance = new RetryConfigurationParam();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
+    }
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
+      return null;
+    }
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.skipChildren();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(RetryConfigurationParam instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("sceneCode".equals(fieldName)) {
+      instance.sceneCode = jsonParser.getValueAsString(null);
+    } else {
+      parentObjectMapper.parseField(instance, fieldName, jsonParser);
+    }
+  }
+
+  @Override
+  public void serialize(RetryConfigurationParam object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.writeStartObject();
+    }
+    if (object.sceneCode != null) {
+      jsonGenerator.writeStringField("sceneCode", object.sceneCode);
+    }
+    parentObjectMapper.serialize(object, jsonGenerator, false);
+    if (writeStartAndEnd) {
+      jsonGenerator.writeEndObject();
+    }
+  }
+}

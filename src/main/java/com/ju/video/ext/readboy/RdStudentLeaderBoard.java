@@ -1,0 +1,7 @@
+package com.ju.video.ext.readboy;
+
+/**
+ * Student entry of RdLiveResponderRankStat.studentLeaderboard; filled by the plugin.
+ */
+public class RdStudentLeaderBoard {
+}

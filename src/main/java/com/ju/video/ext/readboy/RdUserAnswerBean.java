@@ -1,0 +1,7 @@
+package com.ju.video.ext.readboy;
+
+/**
+ * One answer of RdLiveAnswerStatistic.answer; filled by the plugin.
+ */
+public class RdUserAnswerBean {
+}

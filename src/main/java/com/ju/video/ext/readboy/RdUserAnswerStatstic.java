@@ -1,0 +1,7 @@
+package com.ju.video.ext.readboy;
+
+/**
+ * Answer tally of RdLiveResponderRankStat.userAnswerStatistic; filled by the plugin.
+ */
+public class RdUserAnswerStatstic {
+}

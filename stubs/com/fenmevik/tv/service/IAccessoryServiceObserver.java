@@ -1,0 +1,36 @@
+/* Stand-in for the TV platform's IAccessoryServiceObserver, which is not served (the TV's own system). */
+package com.fenmevik.tv.service;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface IAccessoryServiceObserver extends IInterface {
+    void voiceBoxNotification(int action) throws RemoteException;
+
+    abstract class Stub extends Binder implements IAccessoryServiceObserver {
+        private static final String DESCRIPTOR = "com.fenmevik.tv.service.IAccessoryServiceObserver";
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        /**
+         * The local implementation behind the binder, or null: no proxy to a remote platform
+         * service exists here.
+         */
+        public static IAccessoryServiceObserver asInterface(IBinder obj) {
+            if (obj == null) {
+                return null;
+            }
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+            return iin instanceof IAccessoryServiceObserver ? (IAccessoryServiceObserver) iin : null;
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
+}
