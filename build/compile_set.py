@@ -5,7 +5,7 @@ compile-set.txt, one entry a line:
   module NAME      every package of a module of ../shared/parts.tsv (longest prefix wins; 'p!' is package p alone)
   + PATTERN        a further include (a file or package moved into an earlier part), relative to a source root
   - PATTERN        a file left out by name (the README says why)
-Every package of stubs/ is included.
+Every file of stubs/ is included.
 """
 import os, re, sys
 
@@ -63,9 +63,10 @@ def main():
             includes.append(rel.replace(os.sep, '/') + '/**/*.java')
         elif packages.get(rel) and not whole(rel):
             includes.append(rel.replace(os.sep, '/') + '/*.java')
-    for d, _, files in os.walk(os.path.join(ROOT, 'stubs')):
-        if any(f.endswith('.java') for f in files):
-            includes.append(os.path.relpath(d, os.path.join(ROOT, 'stubs')).replace(os.sep, '/') + '/*.java')
+    for d, _, files in os.walk(os.path.join(ROOT, 'stubs')):  # by file: a stub's package may also hold sources
+        for f in files:
+            if f.endswith('.java'):
+                includes.append(os.path.relpath(os.path.join(d, f), os.path.join(ROOT, 'stubs')).replace(os.sep, '/'))
     includes += extra_in
     pom = open(os.path.join(ROOT, 'pom.xml')).read()
     ind = '            '

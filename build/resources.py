@@ -167,6 +167,9 @@ def link(aars):
                   '--stable-ids', ids, '--java', rdir, '--output-text-symbols', os.path.join(T, 'R.txt'),
                   '--extra-packages', ':'.join(extra), '--auto-add-overlay', '--no-version-vectors',
                   '--allow-reserved-package-id', '--min-sdk-version', '21', '--target-sdk-version', '34']
+    assets = os.path.join(ROOT, 'src', 'main', 'assets')
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]
     for flat in flats:
         cmd += ['-R', flat]
     if os.path.exists(app_out):

@@ -2,6 +2,7 @@
 package com.fenmevik.tv;
 
 import com.fenmevik.tv.dtv.DtvChannelInfo;
+import com.fenmevik.tv.dtv.DtvScanParameters;
 import com.fenmevik.tv.dtv.IDtvListener;
 import java.util.List;
 
@@ -25,4 +26,6 @@ public class DtvManager extends com.fenmevik.tv.internal.BaseManager {
     public void removeListener(IDtvListener p0) {  }
     public List<DtvChannelInfo> getChannelList(Object p0) { return null; }
     public int getCurrentChannelNumber() { return -1; }
+    public boolean fullScan(DtvScanParameters p0) { return false; }
+    public boolean autoScan(DtvScanParameters p0) { return false; }
 }

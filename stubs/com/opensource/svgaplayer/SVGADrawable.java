@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 
 /**
  * The drawable of one SVGA animation; {@code currentFrame} is the frame shown.
@@ -15,6 +16,7 @@ public class SVGADrawable extends Drawable {
     private final SVGAVideoEntity videoItem;
     private int currentFrame;
     private boolean cleared = true;
+    private ImageView.ScaleType scaleType = ImageView.ScaleType.MATRIX;
 
     public SVGADrawable(SVGAVideoEntity videoItem) {
         this.videoItem = videoItem;
@@ -42,6 +44,17 @@ public class SVGADrawable extends Drawable {
     public void setCleared(boolean cleared) {
         if (this.cleared != cleared) {
             this.cleared = cleared;
+            invalidateSelf();
+        }
+    }
+
+    public ImageView.ScaleType getScaleType() {
+        return scaleType;
+    }
+
+    public void setScaleType(ImageView.ScaleType scaleType) {
+        if (this.scaleType != scaleType) {
+            this.scaleType = scaleType;
             invalidateSelf();
         }
     }

@@ -47,6 +47,20 @@ public class SVGAParser {
         fail(callback);
     }
 
+    /**
+     * closeInputStream says whether the stream is closed once read.
+     */
+    public void parse(InputStream inputStream, String cacheKey, ParseCompletion callback, boolean closeInputStream) {
+        if (closeInputStream && inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (java.io.IOException ignored) {
+                // Nothing was read from it.
+            }
+        }
+        fail(callback);
+    }
+
     public void parse(URL url, ParseCompletion callback) {
         fail(callback);
     }

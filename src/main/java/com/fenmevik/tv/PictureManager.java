@@ -820,6 +820,18 @@ public class PictureManager extends BaseManager {
         }
     }
     
+    /**
+     * Panel rectangle as x, y, width, height; null on a nonzero code.
+     */
+    public int[] getPanelResolution() {
+        int[] value = new int[4];
+        ConfigValue cValue = new ConfigValue(value);
+        if (TvNative.picture_getPanelResolution_native(cValue) != 0) {
+            return null;
+        }
+        return cValue.getIntArrayValue();
+    }
+
     public boolean setPictureSoundModeSwitch(int value) {
         // Returns false when the picture service is not bound or the remote call throws.
         boolean ok = false;

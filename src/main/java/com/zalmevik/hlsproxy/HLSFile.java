@@ -120,12 +120,9 @@ public class HLSFile implements Serializable {
     }
 
     /**
-     * Waits (up to WAIT_TIMEOUT_MS) while the download is running but not yet connected.
-     *
-     * @return the length reported by the server, or -1 when unknown
+     * @return the length reported by the server, or -1 when unknown (not connected yet)
      */
     public int getFileLength() {
-        waitForData();
         return mFileLength;
     }
 
@@ -151,7 +148,11 @@ public class HLSFile implements Serializable {
         return mStatus == STATUS_COMPLETED || mStatus == STATUS_STOPPED || mStatus == STATUS_NOT_FOUND;
     }
 
-    private synchronized void waitForData() {
+    /**
+     * Waits (up to WAIT_TIMEOUT_MS) while the download is running but not yet connected, so
+     * that the length is known afterwards.
+     */
+    synchronized void waitForData() {
         long end = System.currentTimeMillis() + WAIT_TIMEOUT_MS;
         while (mData == null && !isFinished()) {
             long left = end - System.currentTimeMillis();
@@ -218,7 +219,7 @@ public class HLSFile implements Serializable {
 
         @Override
         public long getContentLength() {
-            int length = getFileLength();
+            int length = mFileLength;
             return length < 0 ? -1 : Math.max(0, length - mStart);
         }
 

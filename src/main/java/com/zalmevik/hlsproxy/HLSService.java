@@ -132,6 +132,10 @@ public class HLSService {
         if (next instanceof HLSSegment) {
             fileManager.preload(next, null);
         }
+        if (file != null) {
+            // the handler answers with the length, known once the download has connected
+            file.waitForData();
+        }
         return file;
     }
 

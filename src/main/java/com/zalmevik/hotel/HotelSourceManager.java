@@ -464,7 +464,13 @@ public class HotelSourceManager {
      */
     public Bitmap shotScreen(int width, int height) {
         if(IS_848_PRODUCT) {
-            return SurfaceControl.screenshot(width, height);
+            // screenshot(int, int) is hidden platform API, so it is reached by reflection.
+            try {
+                return (Bitmap) SurfaceControl.class.getMethod("screenshot", int.class, int.class).invoke(null, width, height);
+            } catch (ReflectiveOperationException e) {
+                Log.e(TAG, "screenshot failed: " + e);
+                return null;
+            }
         } else if (Build.VERSION.SDK_INT >= SDK_BUILD_VERSION_P) {
             return getScreenCaptureP(mContext, 1, width, height);
         } else {

@@ -88,4 +88,5 @@ public class TvNative {
     public static int config_invokeTvMethod_native(String p0, String p1, ConfigValue p2) { return -1; }
     public static int config_setOption_native(int p0, int p1, ConfigValue p2) { return -1; }
     public static void dtv_getDtvCurrentTime_native(Long p0) {  }
+    public static int picture_getPanelResolution_native(ConfigValue p0) { return -1; }
 }

@@ -453,7 +453,7 @@ public class DongleTransfer {
 		if (!usbRequest.initialize(connection, endpoint)) {
 			Log.e(tag, "usb request(out) init error!");
 		}
-		int ret = usbRequest.queue(usbBuffer, 64);
+		boolean ret = usbRequest.queue(usbBuffer, 64);
 		Log.d(tag, "send request  returns " + ret);
 
 		byte[] ret_val;

@@ -198,7 +198,7 @@ public class BaseLibEvn {
    * null.
    */
   private static IComponentContextHelper createDefaultHelper() {
-    String cls = "com.ju.api.capability.ComponentContextHelper";
+    String cls = "com.ju.middleware.app.init.ComponentContextHelper";
     try {
       Class<?> helperClz = Class.forName(cls, true, BaseLibEvn.class.getClassLoader());
       Method method = helperClz.getMethod("getInstance");

@@ -262,7 +262,7 @@ public class CubicBezierView extends View {
         }
     }
 
-    public void setPoints(float cx1, int cy1, float cx2, float cy2) {
+    public void setPoints(float cx1, float cy1, float cx2, float cy2) {
         setPt1(new PointF(cx1,cy1));
         setPt2(new PointF(cx2,cy2));
     }

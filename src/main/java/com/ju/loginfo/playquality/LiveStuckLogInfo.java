@@ -708,7 +708,7 @@ public class LiveStuckLogInfo extends AbsLogInfo {
             // The converter is called once here. If its result is not a Map, content stays null
             // and nothing is set.
             if (extraObj instanceof IConverter) {
-                Object obj = ((IConverter<String, String>)extraObj).convert();
+                Object obj = ((IConverter<?>)extraObj).convert();
                 if (obj instanceof Map) {
                     content = (Map<String, String>)obj;
                 }

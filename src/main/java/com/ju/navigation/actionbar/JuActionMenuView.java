@@ -18,6 +18,7 @@ import com.ju.control.button.JuButton;
 import com.ju.jurapple.utils.CommonStyleUtils;
 import com.ju.jurapple.utils.ResourceUtil;
 import com.ju.lib.utils.glide.api.GlideUtils;
+import com.ju.lib.utils.glide.api.jp.wasabeef.glide.transformations.ICropCircleTransformation;
 import com.ju.lib.utils.glide.api.request.animation.GlideAnimation;
 import com.ju.lib.utils.glide.api.test.SimpleTestTarget;
 import com.ju.lib.utils.log.LogUtil;
@@ -455,10 +456,10 @@ public class JuActionMenuView extends LinearLayout {
                     target.setPlaceDrawable(drawable);
                 }
 
-                // Round icons go through CircleTransform. Other icons use a transparent
+                // Round icons go through ICropCircleTransformation. Other icons use a transparent
                 // placeholder resource.
                 if (commonTab.isIconFullRound()) {
-                    GlideUtils.loadImageWithTarget(mContext, iconUrl, target, new CircleTransform(mContext));
+                    GlideUtils.loadImageWithTarget(mContext, iconUrl, target, new ICropCircleTransformation(mContext));
                 } else {
                     GlideUtils.loadImageWithTarget(mContext, iconUrl, android.R.color.transparent, target);
                 }

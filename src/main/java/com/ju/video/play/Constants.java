@@ -25,7 +25,7 @@ public class Constants {
     /**
      * Every speed the player offers.
      */
-    public static final int[] SPEED_ALL = {50, 75, 100, 125, 150, 200};
+    public static final int[] SPEED_ALL = {80, 100, 125, 150, 200};
 
     /**
      * License of the karaoke plugin for this device: "KUGOU", or "KUHIKTV" where the device has

@@ -272,7 +272,7 @@ public abstract class JuListAdapter<D, I extends Item<D>, V extends View, H exte
         if (holder != null) {
             final int position = holder.getAdapterPosition();
             if (itemViewListener != null) {
-                itemViewListener.onViewClick(position, holder.item, v);
+                itemViewListener.onViewClick(position, holder.item, (V) v);
             }
 
             if (itemSelectedPolicy == ITEM_SELECTED_WHEN_CLICK) {
@@ -290,7 +290,7 @@ public abstract class JuListAdapter<D, I extends Item<D>, V extends View, H exte
         if (holder != null) {
             final int position = holder.getAdapterPosition();
             if (itemViewListener != null) {
-                itemViewListener.onViewLongClick(position, holder.item, v);
+                itemViewListener.onViewLongClick(position, holder.item, (V) v);
             }
 
             if (itemSelectedPolicy == ITEM_SELECTED_WHEN_LONG_CLICK) {
@@ -309,7 +309,7 @@ public abstract class JuListAdapter<D, I extends Item<D>, V extends View, H exte
         if (holder != null) {
             final int position = holder.getAdapterPosition();
             if (itemViewListener != null) {
-                itemViewListener.onViewFocused(hasFocus, position, holder.item, v);
+                itemViewListener.onViewFocused(hasFocus, position, holder.item, (V) v);
             }
 
             if (hasFocus && itemSelectedPolicy == ITEM_SELECTED_WHEN_FOCUS) {
@@ -347,7 +347,7 @@ public abstract class JuListAdapter<D, I extends Item<D>, V extends View, H exte
         }
 
         if (item != null && itemStatusListener != null) {
-            View view = holder == null ? null : holder.itemView;
+            V view = holder == null ? null : (V) holder.itemView;
             if (item.isSelected()) {
                 itemStatusListener.onItemSelected(position, item, view);
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.airbnb.lottie.RenderMode;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieDrawable;
@@ -51,7 +52,7 @@ public class JuLoadingViewHelper {
         });
         // Repeats until stopped.
         lottieView.setRepeatCount(LottieDrawable.INFINITE);
-        lottieView.useHardwareAcceleration();
+        lottieView.setRenderMode(RenderMode.HARDWARE);
         lottieView.enableMergePathsForKitKatAndAbove(true);
         return lottieView;
     }

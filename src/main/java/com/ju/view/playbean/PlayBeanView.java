@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.airbnb.lottie.RenderMode;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
@@ -176,7 +177,7 @@ public class PlayBeanView extends LottieAnimationView implements IPlayBean {
                     setLoop();
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    useHardwareAcceleration(true);
+                    setRenderMode(RenderMode.HARDWARE);
                 }
                 if (!isAnimating()) {
                     playAnimation();

@@ -3,7 +3,7 @@ package com.qihoo360.replugin.utils;
 import android.os.Environment;
 import android.os.StatFs;
 
-import com.qihoo360.replugin.utils.entity.SpaceInfo;
+import com.qihoo360.common.helper.SpaceInfo;
 
 public class SystemUtils {
      public static SpaceInfo getSystemDataSpaceInfo(){

@@ -39,7 +39,17 @@ public class Package {
         return getPackageInfo(context, packageName) != null;
     }
 
-    private static PackageInfo getPackageInfo(Context context, String packageName) {
+    /**
+     * 当前应用的包信息; 查不到时返回 null
+     */
+    public static PackageInfo getPackageInfo(Context context) {
+        return context == null ? null : getPackageInfo(context, context.getPackageName());
+    }
+
+    /**
+     * 查不到 (未安装或参数为空) 时返回 null
+     */
+    public static PackageInfo getPackageInfo(Context context, String packageName) {
         if (context == null || packageName == null || packageName.isEmpty()) {
             return null;
         }

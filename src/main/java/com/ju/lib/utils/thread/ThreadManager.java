@@ -43,7 +43,8 @@ public class ThreadManager {
         if (sPool == null) {
             synchronized (ThreadManager.class) {
                 if (sPool == null) {
-                    JuThreadPoolExecutor pool = new JuThreadPoolExecutor(CPU_COUNT, MAX_POOL_SIZE,
+                    // 任务多会阻塞在网络或磁盘上: 线程数给足 (空闲 30 秒后回收), 多出的任务排队
+                    JuThreadPoolExecutor pool = new JuThreadPoolExecutor(MAX_POOL_SIZE, MAX_POOL_SIZE,
                             KEEP_ALIVE_SECONDS, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(),
                             new JuThreadFactory("JuPool"), new ThreadPoolExecutor.AbortPolicy());
                     pool.allowCoreThreadTimeOut(true);

@@ -88,6 +88,45 @@ public abstract class AbstractLogicModule implements ILogicModule {
         return mExecutorService;
     }
 
+    /**
+     * An id of this module instance, e.g. to register it as a listener.
+     */
+    public String getId() {
+        return getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(this));
+    }
+
+    /**
+     * Answers the request through its callback; a request without callback is only logged.
+     */
+    public void onSuccess(IRequest request, Object result) {
+        ICallback callback = request == null ? null : request.getCallback();
+        if (callback == null) {
+            LogUtil.w(TAG, "onSuccess(), no callback for ", request);
+            return;
+        }
+        try {
+            callback.onSuccess(result, request);
+        } catch (BusinessLogicException e) {
+            LogUtil.e(TAG, "onSuccess() ", e);
+        }
+    }
+
+    /**
+     * Reports the failure of the request through its callback.
+     */
+    public void onFailure(IRequest request, int errorCode, String errorMessage) {
+        ICallback callback = request == null ? null : request.getCallback();
+        if (callback == null) {
+            LogUtil.w(TAG, "onFailure(), no callback for ", request, ", code = ", errorCode, ", message = ", errorMessage);
+            return;
+        }
+        try {
+            callback.onFailure(errorCode, errorMessage, request);
+        } catch (BusinessLogicException e) {
+            LogUtil.e(TAG, "onFailure() ", e);
+        }
+    }
+
     private BusinessLogicException unsupported(String operation, IRequest request) {
         return new BusinessLogicException(ICallback.ResultCode.REQUEST_CODE_INVALID, getClass().getSimpleName() + "."
                 + operation + ", request code(" + (request == null ? "null" : request.getRequestCode()) + ") is invalid");

@@ -2,6 +2,8 @@ package com.ju.plat.businessframe.base;
 
 import android.os.Handler;
 
+import com.ju.lib.utils.base.delegate.IDataSource;
+
 /**
  * A request made by the UI side: its answer is delivered on the request's handler, and it can be
  * carried to a logic in another process (getRequestAidl).
@@ -11,9 +13,9 @@ public interface IUiRequest extends IRequest {
     Handler getHandler();
 
     /**
-     * The handler used when the request brings none.
+     * Where the handler comes from when the request brings none; asked only when needed.
      */
-    void setDefaultHandler(Handler handler);
+    void setDefaultHandler(IDataSource<Handler> handlerSource);
 
     /**
      * Prepares the callback the logic gets: one that posts to the handler, or, for a logic in

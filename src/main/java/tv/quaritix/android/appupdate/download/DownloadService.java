@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.zalmevik.smartupdate.bspatch.PatchHelper;
-import com.bradalor.cloud.sdk.utils.HostReplaceUtil;
+import com.ju.lib.datacommunication.network.http.utils.LicenseDomainUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -321,7 +321,7 @@ public class DownloadService extends IntentService {
         File localFile = new File(localFilePath);
         try {
             try {
-                url = new URL(HostReplaceUtil.hostReplace(httpUrl));
+                url = new URL(LicenseDomainUtil.replaceDomain(httpUrl));
             } catch (MalformedURLException e) {
                 SUSLog.d(TAG, "MalformedURLException occurred");
                 e.printStackTrace();

@@ -10,7 +10,7 @@ import static org.junit.Assert.fail;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.ju.sdk.message.mqtt.bean.ReceivedMessage;
 import com.ju.sdk.message.mqtt.bean.V2MessageBean;
@@ -48,7 +48,7 @@ public class HiMqttMessageTest {
             + "\"pubTopic\":\"tv/pub/deviceId/msgType\",\"pubTopicIm\":\"tv/im/deviceId/pub\","
             + "\"userSubTopic\":\"tv/user/customerId/sub\",\"deviceSubTopic\":\"tv/device/deviceId/sub\"}}";
 
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
 
     private static String groupMessage(String messageId) {
         return "{\"messageId\":\"" + messageId + "\",\"pushType\":3,\"msgSeq\":7,"

@@ -16,18 +16,6 @@ public class DynamicAddressParam {
         mAppVersion = appVersion;
     }
 
-    public String getAppKey() {
-        return mAppKey;
-    }
-
-    public String getDeviceId() {
-        return mDeviceId;
-    }
-
-    public String getAppSecret() {
-        return mAppSecret;
-    }
-
     public String getAppVersion() {
         return mAppVersion;
     }

@@ -98,13 +98,6 @@ public abstract class HiRequestBuilder<T extends HiRequestBuilder<T>> {
         return self();
     }
 
-    /**
-     * The url the request goes to, with what the builder adds to it.
-     */
-    public String getUrl() {
-        return buildUrl();
-    }
-
     protected String buildUrl() {
         return mUrl;
     }
@@ -118,7 +111,13 @@ public abstract class HiRequestBuilder<T extends HiRequestBuilder<T>> {
     }
 
     public HiResponse execute() throws HttpException {
-        return mHttpStack.execute(build());
+        HiRequest request;
+        try {
+            request = build();
+        } catch (RuntimeException e) {
+            throw new HttpException(HttpException.CODE_BAD_REQUEST, "bad request: " + e.getMessage(), e);
+        }
+        return mHttpStack.execute(request);
     }
 
     public void enqueue(ICallback callback) {

@@ -58,18 +58,6 @@ public class HiRequest {
         return Collections.unmodifiableMap(mHeaders);
     }
 
-    /**
-     * The last value of the header, or null.
-     */
-    public String getHeader(String name) {
-        for (Map.Entry<String, List<String>> entry : mHeaders.entrySet()) {
-            if (entry.getKey().equalsIgnoreCase(name) && !entry.getValue().isEmpty()) {
-                return entry.getValue().get(entry.getValue().size() - 1);
-            }
-        }
-        return null;
-    }
-
     public Body getBody() {
         return mBody;
     }

@@ -161,10 +161,6 @@ public class HiResponse {
             return mString;
         }
 
-        public void close() {
-            mResponseBody.close();
-        }
-
         @Override
         public String toString() {
             return mString != null ? mString : "Body{" + contentType() + ", " + contentLength() + "}";

@@ -1,0 +1,61 @@
+package com.ju.lib.adhelper.admanager.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.ju.lib.adhelper.admanager.IAdProvider;
+import com.ju.lib.adhelper.admanager.bean.AdContentInfo;
+import com.ju.lib.adhelper.admanager.bean.AdContentRequestParam;
+import com.zalmevik.service.ad.AdServiceProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 23 (ads): the ad helper against the ad service stand-in, which has no ads to give; a video ad
+ * the user clicks opens the full-screen ad player.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdProviderImplTest {
+
+    @Test
+    public void noAdFromTheServiceAndVideoAdClickOpensFullScreenPlayer() {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo service = new PackageInfo();
+        service.packageName = AdServiceProvider.AUTHORITY;
+        service.versionCode = 600;
+        service.applicationInfo = new ApplicationInfo();
+        service.applicationInfo.packageName = AdServiceProvider.AUTHORITY;
+        shadowOf(app.getPackageManager()).installPackage(service);
+        Robolectric.setupContentProvider(AdServiceProvider.class, AdServiceProvider.AUTHORITY);
+
+        IAdProvider provider = AdProviderImpl.getInstance(app);
+        AdContentRequestParam request = new AdContentRequestParam();
+        request.setAdCode("ad_recmd");
+        assertNull(provider.getContent(request));
+
+        // A click without a target does nothing.
+        AdContentInfo info = new AdContentInfo();
+        info.setAdCode("ad_recmd");
+        info.setClicktype(14);
+        assertFalse(provider.performAdClick(info));
+
+        info.setClickPath("[{\"url\":\"http://127.0.0.1/ad.mp4\"}]");
+        assertTrue(provider.performAdClick(info));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.ju.lib.adhelper.ADVideoFullScreenActivity", started.getAction());
+        assertEquals("http://127.0.0.1/ad.mp4", started.getStringExtra(AdProviderImpl.KeyADVideoData));
+    }
+}
