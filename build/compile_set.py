@@ -67,8 +67,12 @@ def main():
         for f in files:
             if f.endswith('.java'):
                 includes.append(os.path.relpath(os.path.join(d, f), os.path.join(ROOT, 'stubs')).replace(os.sep, '/'))
+    test_includes = [i for i in includes + extra_in if i.endswith('*.java')]
     includes += extra_in
     pom = open(os.path.join(ROOT, 'pom.xml')).read()
+    block = ''.join('                <testInclude>%s</testInclude>\n' % i for i in sorted(set(test_includes)))
+    pom = re.sub(r'(<!-- test-set:begin -->\n).*?(\s*<!-- test-set:end -->)',
+                 lambda m: m.group(1) + block + '                ' + m.group(2).strip(), pom, flags=re.S)
     ind = '            '
     block = ''.join('%s<include>%s</include>\n' % (ind, i) for i in sorted(set(includes)))
     pom = re.sub(r'(<!-- compile-set:begin -->\n).*?(\s*<!-- compile-set:end -->)',

@@ -5,11 +5,12 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import java.io.FileNotFoundException;
 import java.util.Map;
 
 /**
  * Decodes thumbnails. Without the platform's decoders only scaling works; the extractors give
- * no thumbnail (null).
+ * no thumbnail (null). Opening the content may fail with FileNotFoundException.
  */
 public class ThumbnailBuilder {
     private final Context mContext;
@@ -18,24 +19,24 @@ public class ThumbnailBuilder {
         mContext = context;
     }
 
-    public Bitmap getCachedThumbnail(Uri uri, int width, int height) {
+    public Bitmap getCachedThumbnail(Uri uri, int width, int height) throws FileNotFoundException {
         return null;
     }
 
     public Bitmap getThumbnail(Uri uri, int width, int height, boolean scaleAndCrop, float aspectRatio,
-                               boolean allowRotation, boolean forceAspectRatio) {
+                               boolean allowRotation, boolean forceAspectRatio) throws FileNotFoundException {
         return null;
     }
 
-    public static Bitmap extractPictureThumbnail(String url, Map<String, String> headers, int size) {
+    public static Bitmap extractPictureThumbnail(String url, Map<String, String> headers, int size) throws FileNotFoundException {
         return null;
     }
 
-    public static Bitmap extractVideoThumbnail(String url, Map<String, String> headers, int size) {
+    public static Bitmap extractVideoThumbnail(String url, Map<String, String> headers, int size) throws FileNotFoundException {
         return null;
     }
 
-    public static Bitmap extractAudioThumbnail(String url, Map<String, String> headers, int size) {
+    public static Bitmap extractAudioThumbnail(String url, Map<String, String> headers, int size) throws FileNotFoundException {
         return null;
     }
 

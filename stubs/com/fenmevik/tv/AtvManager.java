@@ -23,6 +23,6 @@ public class AtvManager extends com.fenmevik.tv.internal.BaseManager {
     public void addListener(IAtvListener p0) {  }
     public boolean autoScan(AtvScanParameters p0) { return false; }
     public void removeListener(IAtvListener p0) {  }
-    public List<AtvChannelInfo> getChannelList(Object p0) { return null; }
+    public List<AtvChannelInfo> getChannelList(Object p0) { return new java.util.ArrayList<>(); }
     public int getCurrentChannelNumber() { return -1; }
 }

@@ -24,7 +24,7 @@ public class DtvManager extends com.fenmevik.tv.internal.BaseManager {
     public int selectChannel(int p0) { return -1; }
     public void addListener(IDtvListener p0) {  }
     public void removeListener(IDtvListener p0) {  }
-    public List<DtvChannelInfo> getChannelList(Object p0) { return null; }
+    public List<DtvChannelInfo> getChannelList(Object p0) { return new java.util.ArrayList<>(); }
     public int getCurrentChannelNumber() { return -1; }
     public boolean fullScan(DtvScanParameters p0) { return false; }
     public boolean autoScan(DtvScanParameters p0) { return false; }

@@ -70,7 +70,7 @@ public class JuRouterTest {
                 .start();
 
         ShadowActivity.IntentForResult started = shadowOf(mActivity).getNextStartedActivityForResult();
-        assertNotNull("the table's activity was not started", started);
+        assertNotNull("the table's activity was not started, codes " + sListener.codes, started);
         assertEquals(7, started.requestCode);
         Intent intent = started.intent;
         assertEquals("com.ju.component.member.about.MemberAboutActivity", intent.getComponent().getClassName());

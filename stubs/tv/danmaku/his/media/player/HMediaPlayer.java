@@ -139,8 +139,8 @@ public class HMediaPlayer {
         });
     }
 
-    public void prepare() throws IOException {
-        throw new IOException("no decoder for " + mDataSource);
+    public void prepare() {
+        throw new IllegalStateException("no decoder for " + mDataSource);
     }
 
     public void start() {

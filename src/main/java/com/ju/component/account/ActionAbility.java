@@ -8,7 +8,7 @@ import com.ju.component.account.apk.SignonProviderHelper;
 import com.ju.component.account.entity.AccountChangeEntity;
 import com.ju.component.account.entity.BaseJsonReply;
 import com.ju.component.account.entity.HistoryResponse;
-import com.ju.component.account.entity.ShortUrlInfo;
+import com.ju.account.entity.ShortUrlInfo;
 import com.ju.component.account.entity.ThirdBindInfoReply;
 import com.ju.component.account.log.ALog;
 import com.ju.component.account.main.AccountInfoManager;

@@ -31,6 +31,9 @@ public class TosAgreeActivity extends AgreePrivacyBaseActivity {
 
     private static final int WHAT_EXIT = 0x1;
     private TableLayout mTab;
+    // The documents' texts live in the string resources.
+    private final int agreement = R.string.p12_tos_user_agreement_text;
+    private final int privacy1 = R.string.p12_tos_privacy_policy_text;
     /**
      * Bound to the main looper, so exitApp always runs on the UI thread.
      */

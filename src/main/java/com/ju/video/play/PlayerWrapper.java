@@ -899,6 +899,10 @@ public abstract class PlayerWrapper<S, M, V, P, E extends IError> implements IPl
         if (target.speed != 100 && Tools.isValidSpeed(target.speed) && _isSupportSetSpeed() >= 0 && _setSpeed(target.speed)) {
             onSpeedChanged(target.speed);
         }
+        // A listener may already have started or paused the player on the prepared report.
+        if (mPlayerInfo.state != 4) {
+            return;
+        }
         switch (target.state) {
             case 5:
                 _start();

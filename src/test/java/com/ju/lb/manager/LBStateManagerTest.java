@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.ju.lb.model.StubState;
 import com.ju.lb.view.LBBaseView;
 import com.ju.lb.view.LBVideoView;
+import com.ju.video.util.JuplayerResourceManager;
+import com.ju.videoview.VideoViewResManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +67,9 @@ public class LBStateManagerTest {
     @Test
     public void shownCardTakesThePlayerAndLeavingReleasesIt() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        // The host hands the lb views its resources, as the start-up task does.
+        VideoViewResManager.setsResourceManager(new JuplayerResourceManager(activity));
         LBStateManager.init(activity, false);
         LBViewManager.init(activity);
         Card first = new Card(activity);

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.ju.lib.datacommunication.network.http.IKeyStore;
+import com.ju.lib.datacommunication.network.http.core.signature.HiCloudKey;
+import com.ju.lib.datacommunication.network.http.utils.KSManager;
 import com.ju.syscommon.base.JuSysException;
 import com.ju.syscommon.entity.responese.BaseRespnose;
 import com.ju.syscommonservice.entity.MediaActivityInfoParam;
@@ -18,10 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
+import java.net.URLDecoder;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -37,6 +43,8 @@ public class AbsRequestBeanTest {
 
     @Before
     public void startServer() throws Exception {
+        // The app's key store reads its keys from a native library that is not here.
+        KSManager.setKeyStore(new TestKeyStore());
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         mServer.createContext("/", exchange -> {
             mQueries.add(String.valueOf(exchange.getRequestURI().getRawQuery()));
@@ -75,7 +83,13 @@ public class AbsRequestBeanTest {
         assertEquals(1700000000L, data.getTimestamp());
         assertEquals(1, mQueries.size());
         assertTrue(mQueries.get(0), mQueries.get(0).contains("resourceId=r1"));
-        assertTrue(mSignHeaders.get(0).length() > 0 && !"null".equals(mSignHeaders.get(0)));
+        // X-Sign-For signs exactly the parameters that were sent.
+        Map<String, String> sent = new HashMap<>();
+        for (String pair : mQueries.get(0).split("&")) {
+            String[] kv = pair.split("=", 2);
+            sent.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+        }
+        assertEquals(HiCloudKey.encyptMapMD5(sent), mSignHeaders.get(0));
     }
 
     @Test
@@ -102,6 +116,22 @@ public class AbsRequestBeanTest {
         }
         fail("no JuSysException");
         return null;
+    }
+
+    private static class TestKeyStore implements IKeyStore {
+        public String getMd5Key() { return "test-md5-key"; }
+        public String getMd5UpdateKey() { return ""; }
+        public byte[] getMd5UpdateKeyByte() { return new byte[0]; }
+        public String getCommonSignKey() { return ""; }
+        public String getEduSignKey() { return ""; }
+        public byte[] getRSASignKey() { return new byte[0]; }
+        public String getDynamicAddressKey() { return ""; }
+        public String getDynamicAddressValue() { return ""; }
+        public String getAESIv() { return ""; }
+        public String getGslbIpFit() { return null; }
+        public String getGslbIpSit() { return null; }
+        public String getGslbIpUT() { return null; }
+        public String decryptBase64(String base64Str) { return null; }
     }
 
     /** A GET bean of the program's kind whose endpoint is the local server. */

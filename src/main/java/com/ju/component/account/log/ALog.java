@@ -1,5 +1,7 @@
 package com.ju.component.account.log;
 
+import com.ju.lib.utils.log.LogUtil;
+
 public class ALog {
     private static final String TAG = "AccountLog";
 

@@ -24,7 +24,7 @@ import com.ju.component.account.apk.utils.LocalInfoUtils;
 import com.ju.component.account.entity.AccountChangeEntity;
 import com.ju.component.account.entity.AccountCustomerInfo;
 import com.ju.component.account.entity.AccountSecretEntity;
-import com.ju.component.account.entity.ShortUrlInfo;
+import com.ju.account.entity.ShortUrlInfo;
 import com.ju.component.account.entity.SignonInfo;
 import com.ju.component.account.entity.TencentInitInfo;
 import com.ju.component.account.entity.ThirdBindInfoReply;

@@ -1,6 +1,6 @@
 package com.ju.component.account.netbean;
 
-import com.ju.component.account.entity.ShortUrlInfo;
+import com.ju.account.entity.ShortUrlInfo;
 import com.ju.component.account.netparam.AccountNullParam;
 import com.ju.syscommon.base.JuSysException;
 import com.ju.syscommon.bean.AbsPostStringRequestBean;

@@ -1,6 +1,6 @@
 package com.ju.component.account.netparam;
 
-import com.ju.component.account.log.LogUtil;
+import com.ju.lib.utils.log.LogUtil;
 import com.ju.component.account.main.AccountInfoManager;
 import com.ju.component.account.utils.SDKUtils;
 import com.ju.syscommon.entity.BaseParam;

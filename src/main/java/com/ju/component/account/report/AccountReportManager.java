@@ -6,7 +6,7 @@ import android.os.SystemClock;
 
 import com.ju.component.account.apk.utils.LocalInfoUtils;
 import com.ju.component.account.env.EnvHelper;
-import com.ju.component.account.log.LogUtil;
+import com.ju.lib.utils.log.LogUtil;
 import com.ju.component.account.main.AccountInfoManager;
 import com.ju.component.account.utils.AThreadPoolUtil;
 import com.ju.component.account.utils.SDKUtils;

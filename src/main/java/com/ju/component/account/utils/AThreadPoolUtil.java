@@ -1,6 +1,6 @@
 package com.ju.component.account.utils;
 
-import com.ju.component.account.log.LogUtil;
+import com.ju.lib.utils.log.LogUtil;
 import com.ju.lib.utils.thread.JuThreadFactory;
 import com.ju.lib.utils.thread.ThreadManager;
 

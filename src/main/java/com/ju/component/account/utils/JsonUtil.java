@@ -1,7 +1,7 @@
 package com.ju.component.account.utils;
 
 import com.bluelinelabs.logansquare.LoganSquare;
-import com.ju.component.account.log.LogUtil;
+import com.ju.lib.utils.log.LogUtil;
 
 import java.io.IOException;
 import java.util.List;

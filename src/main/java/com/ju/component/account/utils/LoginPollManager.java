@@ -13,7 +13,7 @@ import com.ju.component.account.apk.SignonProviderHelper;
 import com.ju.component.account.entity.AccountSecretEntity;
 import com.ju.component.account.entity.SignonInfo;
 import com.ju.component.account.entity.ThirdBindInfoReply;
-import com.ju.component.account.log.LogUtil;
+import com.ju.lib.utils.log.LogUtil;
 import com.ju.component.account.main.AccountInfoManager;
 import com.ju.component.account.netresponse.SsoGetReply;
 import com.ju.component.account.report.AccountReportManager;

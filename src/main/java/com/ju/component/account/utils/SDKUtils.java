@@ -21,7 +21,7 @@ import com.ju.component.account.apk.utils.MiGuAESUtil;
 import com.ju.component.account.entity.ThirdBindInfoReply;
 import com.ju.component.account.entity.ThirdMobilePhone;
 import com.ju.component.account.log.ALog;
-import com.ju.component.account.log.LogUtil;
+import com.ju.lib.utils.log.LogUtil;
 import com.ju.syscommon.utils.HttpCommonParam;
 
 import java.io.BufferedReader;

@@ -1,6 +1,6 @@
 package com.ju.component.rights.log;
 
-import com.ju.component.account.log.LogUtil;
+import com.ju.lib.utils.log.LogUtil;
 
 /**
  * Sends every message to LogUtil under the single tag "RightsLog".

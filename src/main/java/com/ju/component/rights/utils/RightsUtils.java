@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import com.zalmevik.hitv.hicloud.util.Md5;
 import com.ju.component.account.utils.AccountSharedPreferencesUtils;
 import com.ju.component.rights.log.RLog;
+import com.ju.lib.datacommunication.network.http.core.signature.HiCloudKey;
 import com.ju.lib.utils.log.LogUtil;
 
 import java.io.UnsupportedEncodingException;

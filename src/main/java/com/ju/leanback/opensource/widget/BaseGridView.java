@@ -3,6 +3,7 @@ package com.ju.leanback.opensource.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -41,6 +42,11 @@ public abstract class BaseGridView extends RecyclerView {
      * Scroll a page of items when focusing to item outside the client area.
      */
     public static final int FOCUS_SCROLL_PAGE = 2;
+
+    /**
+     * Do not scroll when the focus changes (the pointer chooses what is shown).
+     */
+    public static final int FOCUS_SCROLL_NONE = 3;
 
     /**
      * The first item is aligned with the low edge of the viewport.
@@ -112,7 +118,7 @@ public abstract class BaseGridView extends RecyclerView {
         boolean onUnhandledKey(KeyEvent event);
     }
 
-    final GridLayoutManager mLayoutManager;
+    protected final GridLayoutManager mLayoutManager;
 
     private boolean mAnimateChildLayout = true;
     private boolean mHasOverlappingRendering = true;
@@ -128,6 +134,9 @@ public abstract class BaseGridView extends RecyclerView {
 
     private int mVerticalSpacing;
     private int mHorizontalSpacing;
+
+    private long mKeyScrollTime;
+    private long mLastKeyScrollTime;
 
     private float mScrollTimeFactor = 1f;
     private Interpolator mScrollInterpolator;
@@ -183,7 +192,7 @@ public abstract class BaseGridView extends RecyclerView {
 
     public void setFocusScrollStrategy(int scrollStrategy) {
         if (scrollStrategy != FOCUS_SCROLL_ALIGNED && scrollStrategy != FOCUS_SCROLL_ITEM
-                && scrollStrategy != FOCUS_SCROLL_PAGE) {
+                && scrollStrategy != FOCUS_SCROLL_PAGE && scrollStrategy != FOCUS_SCROLL_NONE) {
             throw new IllegalArgumentException("Invalid scrollStrategy");
         }
         mLayoutManager.setFocusScrollStrategy(scrollStrategy);
@@ -192,6 +201,21 @@ public abstract class BaseGridView extends RecyclerView {
 
     public int getFocusScrollStrategy() {
         return mLayoutManager.getFocusScrollStrategy();
+    }
+
+    /**
+     * Whether the view focused inside an item is brought to the alignment line (the middle by
+     * default) instead of the whole item.
+     */
+    public void setFocusViewAlignCenterRecyclerView(boolean alignCenter) {
+        mLayoutManager.setFocusViewAlignCenter(alignCenter);
+    }
+
+    /**
+     * Whether focus changes in touch mode also scroll the focused view to the alignment line.
+     */
+    public void setEnableFocusAlignCenterInTouchMode(boolean enable) {
+        mLayoutManager.setEnableFocusAlignCenterInTouchMode(enable);
     }
 
     public void setWindowAlignment(int windowAlignment) {
@@ -608,8 +632,32 @@ public abstract class BaseGridView extends RecyclerView {
         return super.onRequestFocusInDescendants(direction, previouslyFocusedRect);
     }
 
+    /**
+     * Sets the least time in milliseconds between two arrow-key presses that move in the grid; a
+     * press (or a key repeat) coming sooner is consumed without moving. 0 lets every press move.
+     */
+    public void setKeyScrollTime(long keyScrollTime) {
+        mKeyScrollTime = Math.max(0, keyScrollTime);
+    }
+
+    public long getKeyScrollTime() {
+        return mKeyScrollTime;
+    }
+
+    private static boolean isArrowKey(int keyCode) {
+        return keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN
+                || keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT;
+    }
+
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
+        if (mKeyScrollTime > 0 && event.getAction() == KeyEvent.ACTION_DOWN && isArrowKey(event.getKeyCode())) {
+            long now = SystemClock.uptimeMillis();
+            if (now - mLastKeyScrollTime < mKeyScrollTime) {
+                return true;
+            }
+            mLastKeyScrollTime = now;
+        }
         if (mOnKeyInterceptListener != null && mOnKeyInterceptListener.onInterceptKeyEvent(event)) {
             return true;
         }

@@ -26,8 +26,10 @@ import java.util.ArrayList;
  * {@link #setFocusOutAllowed(boolean, boolean)} allows it, and sideways only where
  * {@link #setFocusOutSideAllowed(boolean, boolean)} allows it; a refused move keeps the focus
  * where it is (the view then gets {@code dispatchUnhandledMove});</li>
- * <li>children that are {@link IFocusChildViewUnAlignCenter} or {@link IBaseGridViewChildScroll}
- * are aligned as a whole, other children by their focused view.</li>
+ * <li>an item is aligned as a whole; with {@link #setFocusViewAlignCenter(boolean)} the view
+ * focused inside it is aligned instead, unless the item is an {@link IFocusChildViewUnAlignCenter}
+ * or an {@link IBaseGridViewChildScroll};</li>
+ * <li>{@link BaseGridView#FOCUS_SCROLL_NONE} (pointer use) does not scroll on focus changes.</li>
  * </ul>
  */
 public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutManager {
@@ -61,6 +63,7 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
     private boolean mFocusOutSideEnd = true;
     private boolean mEnableCheckMaxLine;
     private boolean mEnableFocusAlignCenterInTouchMode;
+    private boolean mFocusViewAlignCenter;
     private boolean mDynamicExtraLayoutSpace;
     private int mExtraLayoutSpace;
     private boolean mSupportHorizontalScroll = true;
@@ -133,6 +136,26 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
      */
     public void setEnableFocusAlignCenterInTouchMode(boolean enable) {
         mEnableFocusAlignCenterInTouchMode = enable;
+    }
+
+    /**
+     * With it set, the view focused inside an item (rather than the whole item) is brought to the
+     * alignment line, unless the item is an {@link IFocusChildViewUnAlignCenter} or an
+     * {@link IBaseGridViewChildScroll}.
+     */
+    public void setFocusViewAlignCenter(boolean alignCenter) {
+        mFocusViewAlignCenter = alignCenter;
+    }
+
+    public boolean isFocusViewAlignCenter() {
+        return mFocusViewAlignCenter;
+    }
+
+    /**
+     * Enables or disables prefetching of the items about to scroll in.
+     */
+    public void setEnablePrefetch(boolean enable) {
+        setItemPrefetchEnabled(enable);
     }
 
     /**
@@ -440,6 +463,10 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
         final int paddingLow = vertical ? getPaddingTop() : getPaddingLeft();
         final int paddingHigh = vertical ? getPaddingBottom() : getPaddingRight();
 
+        if (mFocusScrollStrategy == BaseGridView.FOCUS_SCROLL_NONE) {
+            // The pointer chooses what is shown: focus changes do not scroll.
+            return 0;
+        }
         if (mFocusScrollStrategy != BaseGridView.FOCUS_SCROLL_ALIGNED
                 || (mBaseGridView.isInTouchMode() && !mEnableFocusAlignCenterInTouchMode)) {
             // Only as far as needed to show the whole item.
@@ -457,7 +484,7 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
         }
 
         View alignView = item;
-        if (focused != null && focused != item && isDescendant(item, focused)
+        if (mFocusViewAlignCenter && focused != null && focused != item && isDescendant(item, focused)
                 && !(item instanceof IFocusChildViewUnAlignCenter)
                 && !(item instanceof IBaseGridViewChildScroll)) {
             alignView = focused;

@@ -232,6 +232,15 @@ public class ItemBridgeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ? mPresenterSelector : mAdapter.getPresenterSelector();
         Object item = mAdapter.get(position);
         Presenter presenter = presenterSelector.getPresenter(item);
+        return getItemViewTypeForPreload(presenter);
+    }
+
+    /**
+     * Returns the view type of presenter, registering it (and telling
+     * {@link #onAddPresenter(Presenter, int)}) the first time it comes, so that views can be made
+     * for it before an item of it is bound.
+     */
+    public int getItemViewTypeForPreload(Presenter presenter) {
         int type = mPresenters.indexOf(presenter);
         if (type < 0) {
             mPresenters.add(presenter);
@@ -260,6 +269,12 @@ public class ItemBridgeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Called when ViewHolder has been bound to data.
      */
     protected void onBind(ViewHolder viewHolder) {
+    }
+
+    /**
+     * Called when ViewHolder has been bound to the data at position.
+     */
+    protected void onBind(ViewHolder viewHolder, int position) {
     }
 
     /**
@@ -325,6 +340,7 @@ public class ItemBridgeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         viewHolder.mPresenter.onBindViewHolder(viewHolder.mHolder, viewHolder.mItem);
 
         onBind(viewHolder);
+        onBind(viewHolder, position);
         if (mAdapterListener != null) {
             mAdapterListener.onBind(viewHolder);
         }
@@ -338,6 +354,7 @@ public class ItemBridgeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         viewHolder.mPresenter.onBindViewHolder(viewHolder.mHolder, viewHolder.mItem, payloads);
 
         onBind(viewHolder);
+        onBind(viewHolder, position);
         if (mAdapterListener != null) {
             mAdapterListener.onBind(viewHolder, payloads);
         }

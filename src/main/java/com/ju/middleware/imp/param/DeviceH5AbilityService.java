@@ -40,7 +40,7 @@ public class DeviceH5AbilityService extends AbsAntiShakeParamService implements 
 
         // Unlike AreaInfoService, results are cached by the handler through a CacheConfig typed to
         // DeviceWebviewAbility.
-        CacheConfig cacheConfig = new CacheConfig<DeviceWebviewAbility>(4, false, TAG, DeviceWebviewAbility.class);
+        CacheConfig cacheConfig = new CacheConfig<DeviceWebviewAbility, DeviceH5AbilityParam>(4, false, TAG, DeviceWebviewAbility.class);
         mParamHandler = new ParamHandler<DeviceWebviewAbility, DeviceH5AbilityParam>(bean, cacheConfig, param, TAG);
         // The first fetch goes through the anti-shake path like any later refresh.
         refreshInfo();

@@ -33,7 +33,7 @@ public class SystemParamHandler extends ParamHandler<SystemParamsResponse, Syste
 
     public SystemParamHandler(Context context,
                               AbsRequestBean<SystemParamsResponse, SystemParamParam> requestBean,
-                              CacheConfig<SystemParamsResponse> cacheConfig,
+                              CacheConfig<SystemParamsResponse, SystemParamParam> cacheConfig,
                               SystemParamParam param,
                               String logTag) {
         super(requestBean, cacheConfig, param, logTag);

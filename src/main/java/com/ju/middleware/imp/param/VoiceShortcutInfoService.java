@@ -35,7 +35,7 @@ public class VoiceShortcutInfoService extends AbsAntiShakeParamService implement
 
         // Unlike SystemParamService, this handler gets a cache config, keyed with TAG and the
         // response class.
-        CacheConfig<VoiceShortcutInfosResponse> config = new CacheConfig<>(
+        CacheConfig<VoiceShortcutInfosResponse, VoiceShortcutInfoParam> config = new CacheConfig<>(
                 4,
                 false,
                 TAG,

@@ -865,7 +865,7 @@ public class IjkExoMediaPlayer extends AbstractMediaPlayer
     }
 
     @Override
-    public void onAudioSessionId(EventTime eventTime, int audioSessionId) {
+    public void onAudioSessionIdChanged(EventTime eventTime, int audioSessionId) {
         // Cached for getAudioSessionId, which returns 0 until a session is reported.
         this.audioSessionId = audioSessionId;
     }
@@ -888,7 +888,7 @@ public class IjkExoMediaPlayer extends AbstractMediaPlayer
     }
 
     @Override
-    public void onRenderedFirstFrame(EventTime eventTime, Surface surface) {
+    public void onRenderedFirstFrame(EventTime eventTime, Object output, long renderTimeMs) {
 
         if (needNotifyRenderingStart) {
             // Prepared can come from here, onDownstreamFormatChanged or onPlaybackStateChanged.

@@ -155,6 +155,97 @@ public class GridFocusTest {
         assertSame(itemView(3), focusables.get(0));
     }
 
+    /** An item of two focusable halves; one of kind B aligns as a whole. */
+    static class TwoPartPresenter extends Presenter {
+        static class AlignedAsWhole extends LinearLayout implements IFocusChildViewUnAlignCenter {
+            AlignedAsWhole(android.content.Context context) {
+                super(context);
+            }
+        }
+
+        @Override
+        public ViewHolder onCreateViewHolder(ViewGroup parent) {
+            return new ViewHolder(new LinearLayout(parent.getContext()));
+        }
+
+        @Override
+        public void onBindViewHolder(ViewHolder viewHolder, Object item) {
+        }
+
+        @Override
+        public void onUnbindViewHolder(ViewHolder viewHolder) {
+        }
+    }
+
+    private static LinearLayout twoParts(LinearLayout item) {
+        item.setOrientation(LinearLayout.VERTICAL);
+        item.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
+        for (int i = 0; i < 2; i++) {
+            TextView part = new TextView(item.getContext());
+            part.setFocusable(true);
+            item.addView(part, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 150));
+        }
+        return item;
+    }
+
+    @Test
+    public void focusedViewIsAlignedWhenAsked() {
+        ArrayObjectAdapter parts = new ArrayObjectAdapter(new Presenter() {
+            @Override
+            public ViewHolder onCreateViewHolder(ViewGroup parent) {
+                return new ViewHolder(twoParts(new LinearLayout(parent.getContext())));
+            }
+
+            @Override
+            public void onBindViewHolder(ViewHolder viewHolder, Object item) {
+            }
+
+            @Override
+            public void onUnbindViewHolder(ViewHolder viewHolder) {
+            }
+        });
+        ArrayObjectAdapter wholes = new ArrayObjectAdapter(new Presenter() {
+            @Override
+            public ViewHolder onCreateViewHolder(ViewGroup parent) {
+                return new ViewHolder(twoParts(new TwoPartPresenter.AlignedAsWhole(parent.getContext())));
+            }
+
+            @Override
+            public void onBindViewHolder(ViewHolder viewHolder, Object item) {
+            }
+
+            @Override
+            public void onUnbindViewHolder(ViewHolder viewHolder) {
+            }
+        });
+        for (int i = 0; i < 6; i++) {
+            parts.add(i);
+            wholes.add(i);
+        }
+        grid.setFocusViewAlignCenterRecyclerView(true);
+
+        grid.setAdapter(new ItemBridgeAdapter(parts));
+        grid.setSelectedPosition(2);
+        idle();
+        ViewGroup item = (ViewGroup) itemView(2);
+        item.getChildAt(1).requestFocus();
+        idle();
+        View lower = itemView(2).findFocus();
+        int[] gridPos = new int[2];
+        int[] pos = new int[2];
+        grid.getLocationInWindow(gridPos);
+        lower.getLocationInWindow(pos);
+        assertEquals(GRID_HEIGHT / 2, pos[1] - gridPos[1] + lower.getHeight() / 2);
+
+        grid.setAdapter(new ItemBridgeAdapter(wholes));
+        grid.setSelectedPosition(2);
+        idle();
+        ((ViewGroup) itemView(2)).getChildAt(1).requestFocus();
+        idle();
+        View whole = itemView(2);
+        assertEquals(GRID_HEIGHT / 2, whole.getTop() + whole.getHeight() / 2);
+    }
+
     @Test
     public void selectionFollowsAdapterChanges() {
         grid.setSelectedPosition(5);

@@ -3,7 +3,7 @@ package com.ju.component.account.api.action;
 import com.ju.api.base.ICallback;
 import com.ju.component.account.entity.AccountChangeEntity;
 import com.ju.component.account.entity.HistoryResponse;
-import com.ju.component.account.entity.ShortUrlInfo;
+import com.ju.account.entity.ShortUrlInfo;
 import com.ju.component.account.entity.ThirdBindInfoReply;
 
 import java.util.Map;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.ju.component.account.apk.utils.AESUtil;
-import com.ju.component.account.log.LogUtil;
+import com.ju.lib.utils.log.LogUtil;
 import com.ju.component.account.utils.AccountSharedPreferencesUtils;
 import com.ju.component.account.utils.SDKUtils;
 

@@ -85,6 +85,8 @@ public interface IPlayerComponent {
     /**
      * Called on every component in order, with the same arguments from the manager.
      */
+    void onSwitchScreenStatus(StatusManager.ScreenStatus screenStatus, boolean isSwitching);
+
     void beforeVideoPlay(BasePlayInfo prePlayInfo , boolean isSwitchSource ,boolean isChangeStar ,long resumePosition);//视频播放之前调用
 
     void beforeChangeResolution(String language);

@@ -72,7 +72,7 @@ public class PlayRelateUtils {
         final BasePlayInfo currentVideoInfo = mPlayer.getVideoInfo();
         HashMap<String, String> extraMapData = getErrorReportDefaultExtraMap(mPlayer, currentVideoInfo);
         StringBuilder message = new StringBuilder();
-        String vipinfo = RightsManage.getInstance().getResourceInfo("114");
+        String vipinfo = String.valueOf(RightsManage.getInstance().getResourceInfo("114"));
         message.append(vipinfo);
         SystemReportManager.VideoLogData logData = getVideoLogInfo(currentVideoInfo);
 

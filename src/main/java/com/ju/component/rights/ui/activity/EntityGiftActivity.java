@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ju.api.base.ICallback;
-import com.ju.component.account.entity.ShortUrlInfo;
+import com.ju.account.entity.ShortUrlInfo;
 import com.ju.component.rights.packageui.R;
 import com.ju.component.rights.ui.contract.IGoldenVipContract;
 import com.ju.component.rights.ui.dialog.GiftReceiveDialog;

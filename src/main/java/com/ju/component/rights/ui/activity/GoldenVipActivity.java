@@ -20,7 +20,7 @@ import com.ju.component.rights.ui.presenter.GoldenVipBasePresenter;
 import com.ju.component.rights.ui.tools.PaymentTools;
 import com.ju.component.rights.ui.view.GoldenVipRightView;
 import com.ju.component.rights.ui.view.RightsPageBackView;
-import com.ju.component.rights.utils.HiCloudKey;
+import com.ju.lib.datacommunication.network.http.core.signature.HiCloudKey;
 import com.ju.feedback.toast.JuToast;
 import com.ju.lib.datareportV2.api.LogReporter;
 import com.ju.lib.utils.glide.api.GlideUtils;

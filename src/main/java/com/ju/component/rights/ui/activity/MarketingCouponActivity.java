@@ -460,7 +460,7 @@ public class MarketingCouponActivity extends RightsBaseActivity
         } else {
             mIconBg.setVisibility(View.GONE);
             mLottieView.setVisibility(View.VISIBLE);
-            mLottieView.useHardwareAcceleration();
+            mLottieView.setRenderMode(com.airbnb.lottie.RenderMode.HARDWARE);
             mLottieView.setImageAssetsFolder("images/");
             mLottieView.setAnimation("lottie/lottie_data.json");
             mLottieView.playAnimation();

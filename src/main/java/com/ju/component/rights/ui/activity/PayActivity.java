@@ -29,7 +29,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.ju.api.base.ICallback;
-import com.ju.component.account.entity.ShortUrlInfo;
+import com.ju.account.entity.ShortUrlInfo;
 import com.ju.component.rights.juui.R;
 import com.ju.component.rights.ui.context.RightsModuleTools;
 import com.ju.component.rights.ui.contract.PayActivityContract;
@@ -1327,7 +1327,7 @@ public class PayActivity extends MVPBaseActivity implements View.OnFocusChangeLi
             });
         } else {
             final StringBuilder stringBuilder = new StringBuilder();
-            String sign = RightsUtils.getSignParameters(params);
+            String sign = RightsUtils.getSignParameters(params).get("Json");
             String url = stringBuilder.append(qrHost).append(sign).toString();
             doShowQr(url);
         }

@@ -6,7 +6,7 @@ import com.zalmevik.hitv.hicloud.bean.global.BaseInfo;
  * Has no LoganSquare annotations. PollPolicyResponse reads it only through the type converter
  * registered for this class.
  */
-public class PollPolicyReply extends BaseInfo {
+public class PollPolicyReply extends ChcaDataReply {
 
     private static final long serialVersionUID = -143618675003460548L;
 

@@ -118,6 +118,10 @@ public class SingleUnionPriceInfo implements Serializable {
      * Can be null when the data has no marketing settings.
      */
     public MktSettingInfo mktSettingInfo;
+    /**
+     * Where the activity button of this price jumps to; null when it has none.
+     */
+    public JumpInfo jumpInfo;
 
     @Override
     public String toString() {

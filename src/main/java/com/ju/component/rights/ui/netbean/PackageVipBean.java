@@ -38,7 +38,7 @@ public class PackageVipBean extends AbsGetRequestBean<V2PackageResponse, Package
     }
 
     @Override
-    protected void httpRequest(String url, IParamValid paramValid, ICallback hiCallback) {
+    protected void httpRequest(String url, IParamValid paramValid, com.ju.lib.datacommunication.network.http.core.ICallback hiCallback) {
         // The digest is taken from the same map that becomes the query string, so the two always
         // match.
         Map<String, String> param = getParams(paramValid);

@@ -20,7 +20,7 @@ import com.ju.component.rights.ui.entity.PointExchangeResult;
 import com.ju.component.rights.ui.entity.StrategyDialogInfo;
 import com.ju.component.rights.ui.entity.UnifiedPackageStayInfo;
 import com.ju.component.rights.ui.entity.V2PackageResponse;
-import com.ju.component.rights.ui.entity.VipGoodsType;
+import com.ju.sysbos.entity.price.VipGoodsType;
 import com.ju.component.rights.ui.netParam.CouponGetParam;
 import com.ju.component.rights.ui.netParam.ExchangeParam;
 import com.ju.component.rights.ui.netParam.MarketCouponParam;

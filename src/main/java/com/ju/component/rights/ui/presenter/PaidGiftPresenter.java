@@ -9,7 +9,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.ju.api.base.ICallback;
-import com.ju.component.account.entity.ShortUrlInfo;
+import com.ju.account.entity.ShortUrlInfo;
 import com.ju.component.rights.juui.R;
 import com.ju.component.rights.main.RightsAssistantUtil;
 import com.ju.component.rights.ui.contract.PaidResultContract;

@@ -821,7 +821,7 @@ public class SingleHalfUnionActivity extends RightsBaseActivity<ISingleUnionCont
                 .build();
         LogReporter.getInstance().report(secondPageClickLogInfo);
 
-        Map<String, String> putExMap = new HashMap<>();
+        HashMap<String, String> putExMap = new HashMap<>();
         putExMap.put("common_params", logInfo.common_params);
         LogReportManager.getInstance().report_202000(product, logInfo, "-1", putExMap);
     }
@@ -850,7 +850,7 @@ public class SingleHalfUnionActivity extends RightsBaseActivity<ISingleUnionCont
                 .build();
         LogReporter.getInstance().report(focusTicketInfo);
 
-        Map<String, String> putExMap = new HashMap<>();
+        HashMap<String, String> putExMap = new HashMap<>();
         putExMap.put("parenttype", logInfo.getParenttype());
         putExMap.put("parentid", logInfo.getParentid());
         LogReportManager.getInstance().report_202005(product, logInfo, putExMap);
@@ -864,7 +864,7 @@ public class SingleHalfUnionActivity extends RightsBaseActivity<ISingleUnionCont
     private void report200002(String refer, String currentPageType, String result, long duration, String parentType, String parentId, boolean elementFlag) {
         String commonParams = buildCommonParams(elementFlag);
         Product product = LogReportManager.transformProductCode(mProductCode);
-        Map<String, String> putExMap = new HashMap<>();
+        HashMap<String, String> putExMap = new HashMap<>();
         putExMap.put("productcode", mProductCode);
         mPageShowLogInfo = new PageShowLogInfo.Builder()
                 .curpagetype(currentPageType)

@@ -9,7 +9,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.ju.api.base.ICallback;
-import com.ju.component.account.entity.ShortUrlInfo;
+import com.ju.account.entity.ShortUrlInfo;
 import com.ju.component.rights.api.IPackageQrListener;
 import com.ju.component.rights.api.IPackageQrManager;
 import com.ju.component.rights.entity.QRParamsInfo;

@@ -27,7 +27,7 @@ import com.ju.component.rights.ui.entity.PayPollTimeResp;
 import com.ju.component.rights.ui.netParam.PayPollTimeParam;
 import com.ju.component.rights.ui.netbean.PayPollTimeBean;
 import com.ju.component.rights.ui.tools.RThreadPoolUtil;
-import com.ju.component.rights.utils.HiCloudKey;
+import com.ju.lib.datacommunication.network.http.core.signature.HiCloudKey;
 import com.ju.component.rights.utils.RightsAccountApi;
 import com.ju.component.rights.utils.RightsUtils;
 import com.ju.device.ability.DeviceAbility;

@@ -9,6 +9,7 @@ import com.ju.component.userdata.entity.Topic;
 import com.ju.component.userdata.entity.TopicParam;
 import com.ju.component.userdata.entity.UdBaseResponse;
 import com.ju.component.userdata.entity.UdContent;
+import com.ju.component.userdata.main.history.entity.UdContentInternal;
 import com.ju.component.userdata.entity.UdResponse;
 import com.ju.component.userdata.main.favorite.cloudmanager.FavCloudManager;
 import com.ju.component.userdata.main.topic.TopicManagerV2;
@@ -437,7 +438,7 @@ public class FavoriteModule {
         int deleteResultCode_media = 0;
         int deleteResultCode_ugc = 0;
         if(mediaParamVaild) {
-            List<UdContent> contentList = UdOrmUtils.buildContent(contentTypeParams.mediaContents);
+            List<UdContentInternal> contentList = UdOrmUtils.buildContent(contentTypeParams.mediaContents);
             UdOrmUtils.ContentCondition contentCondition = UdOrmUtils.getConditionByUdContent(contentList, "product", "contentType");
             deleteResultCode_media = deleteAllMoreProducts(contentCondition).resultCode;
         }

@@ -1425,6 +1425,18 @@ public class HistoryManager {
         }
     }
 
+    /**
+     * All history rows of the current customer, newest first.
+     */
+    public List<DataHistoryInfo> getHistoryListPrivate() {
+        synchronized (mDatabaseWRLock) {
+            QueryBuilder mQuery = QueryBuilder.create(DataHistoryInfo.class)
+                    .whereIn("customer_id", UdUtils.getSqlQueryCustomerId())
+                    .appendOrderDescBy("date_watched");
+            return mJuOrm.query(mQuery);
+        }
+    }
+
     public List<DataHistoryInfo> getAllCustomer(){
         // Grouping by customer_id yields one row per customer; only customer_id is meant to be
         // read from it.

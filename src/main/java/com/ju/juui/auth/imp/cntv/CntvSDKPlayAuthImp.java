@@ -204,8 +204,8 @@ public class CntvSDKPlayAuthImp extends DefaultPlayAuth {
         LogUtil.i(TAG, "cntvSDKInitRequest()");
         try {
             IEncryption decryption = EncryptionManager.getEncryption();
-            String appKey =  decryption.protectValue(ENCODEK);
-            String appSecret =  decryption.protectValue(ENCODES);
+            String appKey =  decryption.fc(ENCODEK);
+            String appSecret =  decryption.fc(ENCODES);
             String channelCode = getCntvChannelCode();
             LogUtil.d(TAG, "cntvSDKInitRequest(), appKey:", appKey, ", channelCode:", channelCode);
             if (!TextUtils.isEmpty(appKey) && !TextUtils.isEmpty(appSecret) && !TextUtils.isEmpty(channelCode)) {
@@ -284,7 +284,7 @@ public class CntvSDKPlayAuthImp extends DefaultPlayAuth {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				onAuthSuccess(deviceId, data, authCallback);
+				CntvSDKPlayAuthImp.this.onAuthSuccess(deviceId, data, authCallback);
 			}
 
 			@Override
@@ -301,14 +301,14 @@ public class CntvSDKPlayAuthImp extends DefaultPlayAuth {
 			public void onAuthError(String data) {
 				LogUtil.i(TAG, "onAuthError, result:", data);
 				mRequesting.set(false);
-				onAuthSuccess(cacheCntvDeviceId, data, authCallback);
+				CntvSDKPlayAuthImp.this.onAuthSuccess(cacheCntvDeviceId, data, authCallback);
 			}
 
 			@Override
 			public void onAuthError(Exception e) {
 				LogUtil.i(TAG, "onAuthError, e:", e);
 				mRequesting.set(false);
-				onAuthSuccess(cacheCntvDeviceId, e == null ? "" : e.getMessage(), authCallback);
+				CntvSDKPlayAuthImp.this.onAuthSuccess(cacheCntvDeviceId, e == null ? "" : e.getMessage(), authCallback);
 			}
 		};
 		try {

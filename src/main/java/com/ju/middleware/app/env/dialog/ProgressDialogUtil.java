@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.ju.middleware.MdApiResManager;
 import com.ju.middleware.api.R;
 import com.ju.middleware.app.env.MiddlewareEnv;
-import com.ju.uilib.loading.MyProgressBar;
+import com.ju.lib.adhelper.view.MyProgressBar;
 
 import java.util.WeakHashMap;
 

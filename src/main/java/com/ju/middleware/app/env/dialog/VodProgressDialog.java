@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.ju.lib.utils.releaseable.BaseDialog;
-import com.ju.uilib.loading.MyProgressBar;
+import com.ju.lib.adhelper.view.MyProgressBar;
 
 /**
  * @desc 自定义对话框

@@ -4,6 +4,7 @@ import com.ju.sysonline.homepage.entity.DataFitnessInfo;
 import com.ju.sysonline.homepage.entity.DataHallInfo;
 import com.ju.sysonline.homepage.entity.DataWorksInfo;
 import com.ju.sysonline.homepage.entity.ShowInfo;
+import com.ju.sysonline.detail.vod.entity.ReplaceToInfo;
 import com.ju.sysonline.homepage.entity.VideoInfo;
 
 import java.io.Serializable;

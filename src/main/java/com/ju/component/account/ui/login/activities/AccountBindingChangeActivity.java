@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.ju.component.account.log.LogUtil;
+import com.ju.lib.utils.log.LogUtil;
 import com.ju.component.account.ui.R;
 import com.ju.component.account.ui.login.LREntranceActivity;
 import com.ju.component.account.ui.login.view.KgBindInfoView;

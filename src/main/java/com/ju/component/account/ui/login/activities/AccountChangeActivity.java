@@ -12,7 +12,7 @@ import com.ju.api.base.ICallback;
 import com.ju.component.account.apk.SignonProviderHelper;
 import com.ju.component.account.entity.HistoryInfo;
 import com.ju.component.account.entity.SignonInfo;
-import com.ju.component.account.log.LogUtil;
+import com.ju.lib.utils.log.LogUtil;
 import com.ju.component.account.main.AccountInfoManager;
 import com.ju.component.account.report.AccountReportManager;
 import com.ju.component.account.ui.R;

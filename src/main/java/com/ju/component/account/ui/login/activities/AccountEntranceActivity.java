@@ -30,7 +30,7 @@ import com.ju.component.account.entity.AccountCustomerInfo;
 import com.ju.component.account.entity.AccountSecretEntity;
 import com.ju.component.account.entity.BenifitInfo;
 import com.ju.component.account.entity.HistoryInfo;
-import com.ju.component.account.log.LogUtil;
+import com.ju.lib.utils.log.LogUtil;
 import com.ju.component.account.main.AccountInfoManager;
 import com.ju.component.account.ui.R;
 import com.ju.component.account.ui.login.api.IAccountEntranceContract;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ju.api.base.ICallback;
 import com.ju.component.account.apk.tools.CacheManager;
 import com.ju.component.account.entity.HistoryInfo;
-import com.ju.component.account.log.LogUtil;
+import com.ju.lib.utils.log.LogUtil;
 import com.ju.component.account.netresponse.LoginSelectSceneResp;
 import com.ju.component.account.ui.R;
 import com.ju.component.account.ui.login.adapter.LoginHistoryAdapter;

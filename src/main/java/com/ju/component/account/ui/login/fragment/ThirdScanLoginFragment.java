@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.ju.api.base.ICallback;
 import com.ju.component.account.api.ILoginPollingListener;
 import com.ju.component.account.apk.SignonProviderHelper;
-import com.ju.component.account.entity.ShortUrlInfo;
+import com.ju.account.entity.ShortUrlInfo;
 import com.ju.component.account.entity.SignonInfo;
 import com.ju.component.account.entity.TencentInitInfo;
 import com.ju.component.account.entity.ThirdBindInfoReply;
@@ -130,9 +130,9 @@ public class ThirdScanLoginFragment extends AccountBaseFragment implements ILogi
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if ("com.account.bind.change.finish".equals(action)) {
-                com.ju.component.account.log.LogUtil.d(TAG, "KgBindChangeReceiver");
+                LogUtil.d(TAG, "KgBindChangeReceiver");
                 String type = intent.getStringExtra("bindType");
-                com.ju.component.account.log.LogUtil.d(TAG, "bindType is ", type);
+                LogUtil.d(TAG, "bindType is ", type);
                 if ("1701005".equals(type)) {
                     if (mPollManager != null) {
                         mPollManager.setBindStatus(true);
@@ -169,7 +169,7 @@ public class ThirdScanLoginFragment extends AccountBaseFragment implements ILogi
             LogUtil.d(TAG, "mFlowType is ", mFlowType, " mResourceId is ", mResourceId,
                     " mResourceType is ", mResourceType, " mProductCode is ", mProductCode,
                     " mVipCode is ", mVipCode, " mPackageVersionType is ", mPackageVersionType);
-            com.ju.component.account.log.LogUtil.d(TAG, "mUserId is ", mUserId, " mThirdLoginType is ", mThirdLoginType);
+            LogUtil.d(TAG, "mUserId is ", mUserId, " mThirdLoginType is ", mThirdLoginType);
         }
         mShowTs = String.valueOf(SystemTimeBean.Helper.currentTimeMillis());
     }
@@ -340,7 +340,7 @@ public class ThirdScanLoginFragment extends AccountBaseFragment implements ILogi
 
                 @Override
                 public void onFailure(int code, String message) {
-                    com.ju.component.account.log.LogUtil.i(TAG, "getThirdBindInfo error no display userView");
+                    LogUtil.i(TAG, "getThirdBindInfo error no display userView");
                     mUserInfoContainer.setVisibility(View.GONE);
                 }
             }, String.valueOf(mThirdLoginType), mkey);
@@ -378,7 +378,7 @@ public class ThirdScanLoginFragment extends AccountBaseFragment implements ILogi
                         loadImage(mThirdBindContainer, thirdBindInfos.bgImage, 0);
                     } else if ("2012".equals(String.valueOf(mThirdLoginType))) {
                         String introduce = thirdBindInfos.scanCodeBindText;
-                        com.ju.component.account.log.LogUtil.i(TAG, "introduce = ", introduce);
+                        LogUtil.i(TAG, "introduce = ", introduce);
                         if (TextUtils.isEmpty(introduce)) {
                             Resources resources = mContext.getResources();
                             introduce = resources.getString(R.string.account_ui_kugou_bind_introduce);
@@ -572,7 +572,7 @@ public class ThirdScanLoginFragment extends AccountBaseFragment implements ILogi
                     updateQrData(null);
                     return;
                 }
-                com.ju.component.account.log.LogUtil.d(TAG, "getQQAuthQrBitmap--", shortUrlInfo.data);
+                LogUtil.d(TAG, "getQQAuthQrBitmap--", shortUrlInfo.data);
                 long mExpiredSeconds = shortUrlInfo.expiredSeconds;
                 if (mPollManager != null && mExpiredSeconds > 300) {
                     // 仅当有效期超过300秒时才覆盖轮询的过期时间
@@ -593,7 +593,7 @@ public class ThirdScanLoginFragment extends AccountBaseFragment implements ILogi
     }
 
     private void initPollType() {
-        com.ju.component.account.log.LogUtil.d(TAG, "initPollType mFlowType is ", mFlowType);
+        LogUtil.d(TAG, "initPollType mFlowType is ", mFlowType);
         if (mFlowType == 1) {
             mPollManager.setPollingType(3);
         } else if (mFlowType == 2) {
@@ -627,7 +627,7 @@ public class ThirdScanLoginFragment extends AccountBaseFragment implements ILogi
 
     @Override
     public void onDestroyView() {
-        com.ju.component.account.log.LogUtil.d(TAG, "onDestroyView");
+        LogUtil.d(TAG, "onDestroyView");
         if (mPollManager != null) {
             mPollManager.stopPoll();
         }
@@ -679,21 +679,21 @@ public class ThirdScanLoginFragment extends AccountBaseFragment implements ILogi
     }
 
     private void refreshQr() {
-        com.ju.component.account.log.LogUtil.d(TAG, "refreshQr");
+        LogUtil.d(TAG, "refreshQr");
         initScanLoginQrBitmap();
         mRefreshQrContainer.setVisibility(View.GONE);
     }
 
     @Override
     public void onLoginFinish(SignonInfo info) {
-        com.ju.component.account.log.LogUtil.d(TAG, "onLoginFinish");
+        LogUtil.d(TAG, "onLoginFinish");
         AccountTools.sendLocalReceiver(mContext, -1);
 
     }
 
     @Override
     public void onBindStart() {
-        com.ju.component.account.log.LogUtil.d(TAG, "onBindStart");
+        LogUtil.d(TAG, "onBindStart");
         showRefreshContainer("请继续在手机端\n完成酷狗音乐账号绑定", false);
     }
 
@@ -716,13 +716,13 @@ public class ThirdScanLoginFragment extends AccountBaseFragment implements ILogi
 
     @Override
     public void onMaxPollTimes() {
-        com.ju.component.account.log.LogUtil.d(TAG, "onMaxPollTimes");
+        LogUtil.d(TAG, "onMaxPollTimes");
         showRefreshContainer("二维码已失效", true);
     }
 
     @Override
     public void onMaxBindTimes() {
-        com.ju.component.account.log.LogUtil.d(TAG, "onMaxBindTimes");
+        LogUtil.d(TAG, "onMaxBindTimes");
         showRefreshContainer("未查询到绑定结果\n请重新尝试", true);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ju.component.account.entity.HistoryInfo;
-import com.ju.component.account.log.LogUtil;
+import com.ju.lib.utils.log.LogUtil;
 import com.ju.component.account.ui.R;
 import com.ju.component.account.ui.login.adapter.LoginHistoryAdapter;
 import com.ju.component.account.ui.login.tools.AccountUiHelp;

@@ -12,7 +12,7 @@ import com.ju.component.account.apk.utils.LocalInfoUtils;
 import com.ju.component.account.entity.HistoryInfo;
 import com.ju.component.account.entity.HistoryResponse;
 import com.ju.component.account.entity.SignonInfo;
-import com.ju.component.account.log.LogUtil;
+import com.ju.lib.utils.log.LogUtil;
 import com.ju.component.account.netresponse.AccountBaseReply;
 import com.ju.component.account.report.AccountReportManager;
 import com.ju.component.account.ui.R;

@@ -13,7 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.ju.api.base.ICallback;
 import com.ju.component.account.context.PlatformContext;
 import com.ju.component.account.log.ALog;
-import com.ju.component.account.log.LogUtil;
+import com.ju.lib.utils.log.LogUtil;
 import com.ju.component.account.ui.login.entity.ThirdBindInfos;
 import com.ju.component.account.utils.AThreadPoolUtil;
 import com.ju.lib.datacommunication.network.http.core.HiRequest;

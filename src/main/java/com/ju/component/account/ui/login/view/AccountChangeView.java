@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.ju.component.account.entity.BenifitInfo;
 import com.ju.component.account.entity.HistoryInfo;
-import com.ju.component.account.log.LogUtil;
+import com.ju.lib.utils.log.LogUtil;
 import com.ju.component.account.ui.R;
 import com.ju.component.account.ui.login.tools.AccountUiHelp;
 import com.ju.lib.utils.glide.api.GlideUtils;

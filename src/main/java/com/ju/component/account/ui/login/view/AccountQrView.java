@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ju.api.base.ICallback;
-import com.ju.component.account.entity.ShortUrlInfo;
+import com.ju.account.entity.ShortUrlInfo;
 import com.ju.component.account.main.AccountInfoManager;
 import com.ju.component.account.ui.R;
 import com.ju.focus.JuHoverHelper;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.ju.api.base.ICallback;
 import com.ju.component.account.api.ILoginPollingListener;
-import com.ju.component.account.entity.ShortUrlInfo;
+import com.ju.account.entity.ShortUrlInfo;
 import com.ju.component.account.entity.SignonInfo;
 import com.ju.component.account.entity.TencentInitInfo;
 import com.ju.component.account.main.AccountInfoManager;

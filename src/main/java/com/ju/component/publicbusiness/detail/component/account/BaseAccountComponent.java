@@ -85,7 +85,7 @@ public class BaseAccountComponent extends DetailBaseComponent implements IDetail
         DetailFavoriteStateManager favoriteManager = getFavoriteManager();
         if (favoriteManager != null) {
             String videoIdOfNpvr = getProgramId();
-            String categoryId = getCategoryId();
+            int categoryId = getCategoryId();
             favoriteManager.requestFavoriteState(videoIdOfNpvr,
                     VideoDetailUtils.getVODContentTypeByCategoryID(categoryId));
         }

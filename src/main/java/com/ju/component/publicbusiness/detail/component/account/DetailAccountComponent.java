@@ -111,7 +111,7 @@ public class DetailAccountComponent extends BaseAccountComponent {
             // favorite state re-queried.
             fixPlayerStates();
             String videoIdOfNpvr = getProgramId();
-            String categoryId = getCategoryId();
+            int categoryId = getCategoryId();
             favoriteManager.requestFavoriteState(videoIdOfNpvr,
                     VideoDetailUtils.getVODContentTypeByCategoryID(categoryId));
         }

@@ -480,7 +480,7 @@ public class DetailPreviewComponent extends DetailBaseComponent implements IDeta
             ILogReportService service = getComponentService(ILogReportService.class);
             if (service != null) {
                 String params = getPreviewContentParams();
-                String mark = service.updatePlayerTipExposureLog(mShowTs, 1002, params);
+                com.ju.view.exposure.IExposureInfo mark = service.updatePlayerTipExposureLog(mShowTs, 1002, params);
                 // The exposure mark returned by the log service is stored on the tip view under
                 // the data tag.
                 currentView.setTag(IdHelp.getViewDataTag(),mark);

@@ -49,7 +49,7 @@ public class AIVideoSideBarBean extends AbsGetRequestBean<SideBarResponse, AIVid
     }
 
     @Override
-    protected void httpRequest(String url, IParamValid params, ICallback callback) {
+    protected void httpRequest(String url, IParamValid params, com.ju.lib.datacommunication.network.http.core.ICallback callback) {
         Map<String, String> map = getParams(params);
         // The signature covers exactly this map, which is then sent as the query. Any param added
         // after signing would not be covered by X-Sign-For.

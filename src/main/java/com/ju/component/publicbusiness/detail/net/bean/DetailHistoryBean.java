@@ -16,7 +16,7 @@ import java.util.Map;
 public class DetailHistoryBean extends AbsGetRequestBean<StaticSceneResp, DetailHistoryParam> {
 
     @Override
-    protected void httpRequest(String url, IParamValid param, ICallback callback) {
+    protected void httpRequest(String url, IParamValid param, com.ju.lib.datacommunication.network.http.core.ICallback callback) {
         Map<String, String> requestParams = getParams(param);
         // Signed over the same map sent as query params. The two must stay identical, so add
         // params in DetailHistoryParam, not here.

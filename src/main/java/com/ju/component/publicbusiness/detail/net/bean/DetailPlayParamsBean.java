@@ -15,7 +15,7 @@ import java.util.Map;
 public class DetailPlayParamsBean extends AbsGetRequestBean<DetailPlayParamsResponse, DetailPlayParamsParam> {
 
     @Override
-    protected void httpRequest(String url, DetailPlayParamsParam param, ICallback callback) throws Exception {
+    protected void httpRequest(String url, DetailPlayParamsParam param, com.ju.lib.datacommunication.network.http.core.ICallback callback) throws Exception {
         Map<String, String> map = getParams(param);
         // The signature is built from the exact map sent below. Changing the map after this line
         // breaks the match with X-Sign-For.

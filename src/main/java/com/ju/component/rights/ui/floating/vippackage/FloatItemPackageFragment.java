@@ -370,7 +370,7 @@ public class FloatItemPackageFragment extends FloatItemBaseFragment implements I
                 HashMap<String, String> extraMap = new HashMap<String, String>();
                 extraMap.put("recinfo", "-1");
                 extraMap.put("previous_recinfo", mPreviousRecInfo);
-                LogInfo log = new SecondPageClickLogInfo.Builder()
+                SecondPageClickLogInfo log = new SecondPageClickLogInfo.Builder()
                         .curpagetype(mLogInfo.getCurpagetype())
                         .curpageid(mLogInfo.getCurpageid())
                         .objecttype("9900")

@@ -129,7 +129,7 @@ public class KgFavManager {
                 }
 
                 // 为方便使用，将 DataTile 转为 DataMediaInfo
-                TileShowBean <DataMediaInfo> showBean = new TileShowBean<>(tile);
+                TileShowBean showBean = new TileShowBean(tile);
                 showBean.setMediaInfo(KgFavTileConvert.getInstance().convert(tile));
 
                 showBeans.add(showBean);

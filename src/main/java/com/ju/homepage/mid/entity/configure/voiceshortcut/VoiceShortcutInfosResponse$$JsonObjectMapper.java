@@ -6,6 +6,7 @@ import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 import com.ju.homepage.mid.entity.BaseRespnose;
+import com.ju.sysonline.misc.voiceshortcut.entity.VoiceShortcutInfosResponse.VoiceShortcutInfo;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -1,6 +1,7 @@
 package com.ju.homepage.mid.entity.configure.voiceshortcut;
 
 import com.ju.homepage.mid.entity.BaseRespnose;
+import com.ju.sysonline.misc.voiceshortcut.entity.VoiceShortcutInfosResponse.VoiceShortcutInfo;
 
 import java.util.List;
 

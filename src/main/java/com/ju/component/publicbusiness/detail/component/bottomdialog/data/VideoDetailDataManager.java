@@ -939,7 +939,7 @@ public class VideoDetailDataManager {
         // Only the first play way is read. The fee is 0 when the item or its play ways are
         // missing.
         if(item != null && item.play_ways != null && item.play_ways.size() > 0){
-            VodContentDetailResp.PlayWay way = item.play_ways.get(0);
+            VodContentDetailResp.VideoSourceItem.PlayWay way = item.play_ways.get(0);
             if(way != null){
                 fee = way.fee;
             }

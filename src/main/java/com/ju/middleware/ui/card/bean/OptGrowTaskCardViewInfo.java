@@ -1,0 +1,68 @@
+package com.ju.middleware.ui.card.bean;
+
+import com.ju.api.resource.BaseResourceData;
+import com.ju.middleware.ui.card.base.ICardViewInfo;
+
+/**
+ * Card data of a grow task: task name, progress (finish count of frequency) and the receive status text shown for external tasks.
+ */
+public class OptGrowTaskCardViewInfo extends BaseResourceData implements ICardViewInfo {
+    public String posterUrl;
+    public int posterRadio;
+    private int width, height;
+    public String taskName;
+    public int finishCount;
+    public int frequency;
+    // 外部来源
+    public int externalSource;
+    public String receiveStatusDesc;
+
+    @Override
+    public String getPosterUrl() {
+        return posterUrl;
+    }
+
+    @Override
+    public void setPosterUrl(String url) {
+        posterUrl = url;
+    }
+
+    @Override
+    public void setPosterRadio(int radio) {
+        posterRadio = radio;
+    }
+
+    @Override
+    public int getPosterRadio() {
+        return posterRadio;
+    }
+
+    @Override
+    public int getWidth() {
+        return width;
+    }
+
+    @Override
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    @Override
+    public int getHeight() {
+        return height;
+    }
+
+    @Override
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    /**
+     * Resets the poster so a reused view starts from an empty card.
+     */
+    public void clear() {
+        posterUrl = null;
+        taskName = null;
+        receiveStatusDesc = null;
+    }
+}

@@ -1,0 +1,85 @@
+package com.ju.middleware.ui.card.bean;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+
+import com.ju.api.resource.BaseResourceData;
+import com.ju.api.resource.ResourceIdBean;
+import com.ju.middleware.ui.card.base.ICardViewInfo;
+import com.ju.middleware.ui.uitemplate.bean.MyPointProductViewInfo;
+
+/**
+ * Card data of a point product: the product view info, poster and a default background.
+ */
+public class OptPointProductCardViewInfo extends BaseResourceData implements ICardViewInfo {
+    private String posterUrl;
+    private int posterRadio;
+    private int width, height;
+    private ResourceIdBean mDefaultBg;
+    private MyPointProductViewInfo mMyPointProductViewInfo;
+
+    @Override
+    public String getPosterUrl() {
+        return posterUrl;
+    }
+
+    @Override
+    public void setPosterUrl(String url) {
+        posterUrl = url;
+    }
+
+    @Override
+    public void setPosterRadio(int radio) {
+        posterRadio = radio;
+    }
+
+    @Override
+    public int getPosterRadio() {
+        return posterRadio;
+    }
+
+    @Override
+    public int getWidth() {
+        return width;
+    }
+
+    @Override
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    @Override
+    public int getHeight() {
+        return height;
+    }
+
+    @Override
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public void setDefaultBg(Resources resources, int resId) {
+        mDefaultBg = new ResourceIdBean(resources, resId);
+    }
+
+    public Bitmap getDefaultBg() {
+        return mDefaultBg == null ? null : getDrawableBitmap(mDefaultBg);
+    }
+
+    public MyPointProductViewInfo getMyPointProductViewInfo() {
+        return mMyPointProductViewInfo;
+    }
+
+    public void setMyPointProductViewInfo(MyPointProductViewInfo myPointProductViewInfo) {
+        mMyPointProductViewInfo = myPointProductViewInfo;
+    }
+
+    /**
+     * Resets the poster and the default background so a reused view starts from an empty card.
+     */
+    public void clear() {
+        posterUrl = null;
+        mDefaultBg = null;
+        mMyPointProductViewInfo = null;
+    }
+}
