@@ -107,7 +107,7 @@ public class AndroidUtil {
         }
         // Enabled only when the network is both available and connected.
         Boolean enabled = new Boolean(networkInfo.isAvailable() && networkInfo.isConnected() ? true : false);
-        String name = null;
+        Boolean name = null;
         Integer type;
         String ssid = null;
         int signalLevel = 0;

@@ -118,7 +118,7 @@ public class HeaderCommonUtils {
         boolean startWiredMode = true;
         if (!isWireless) {
             //有线
-            intent.setAction(Settings.ACTION_NETWORK_SETTINGS);
+            intent.setAction(Settings.ACTION_WIRELESS_SETTINGS);
         } else {
             //无线
             startWiredMode = false;
@@ -155,7 +155,7 @@ public class HeaderCommonUtils {
                 } else {
                     // The action is changed on the same intent, so the final log shows what was
                     // last tried.
-                    intent.setAction(Settings.ACTION_NETWORK_SETTINGS);
+                    intent.setAction(Settings.ACTION_WIRELESS_SETTINGS);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     LogUtil.i(TAG,"Simple_Widget_WIFI must start by android.settings.NETWORK_SETTINGS");
@@ -177,7 +177,7 @@ public class HeaderCommonUtils {
      */
     public static void startNetCommonAfterV4(Context context) {
         Intent intent = new Intent();
-        intent.setAction(Settings.ACTION_NETWORK_SETTINGS);
+        intent.setAction(Settings.ACTION_WIRELESS_SETTINGS);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         try {

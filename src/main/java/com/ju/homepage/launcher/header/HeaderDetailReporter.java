@@ -86,7 +86,6 @@ public class HeaderDetailReporter extends AbsJuExposureReporter<HashMap<String, 
 
     @Override
     public void doReport(String info, View view) {
-        super.doReport(info, view);
         if (ExposureHelper.DEBUG) {
             LogUtil.i(TAG, "doReport: ", info);
         }

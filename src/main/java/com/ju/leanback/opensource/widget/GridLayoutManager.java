@@ -437,14 +437,19 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
         dispatchChildSelected();
     }
 
+    /**
+     * Tells the grid's listeners about a new selection once its view is laid out.
+     */
     private void dispatchChildSelected() {
-        if (mFocusPosition == mDispatchedPosition) {
+        if (mFocusPosition == mDispatchedPosition || mFocusPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
+        View view = findViewByPosition(mFocusPosition);
+        if (view == null) {
             return;
         }
         mDispatchedPosition = mFocusPosition;
-        View view = mFocusPosition == RecyclerView.NO_POSITION ? null : findViewByPosition(mFocusPosition);
-        RecyclerView.ViewHolder vh = view == null ? null : mBaseGridView.getChildViewHolder(view);
-        mBaseGridView.fireChildSelected(view, mFocusPosition, vh);
+        mBaseGridView.fireChildSelected(view, mFocusPosition, mBaseGridView.getChildViewHolder(view));
     }
 
     // ---------------------------------------------------------------- alignment

@@ -39,6 +39,10 @@ public abstract class AbsCommonLogInfo implements IDataCheck {
         return SystemUtils.getAppVersionCode(LogReporter.getInstance().getContext());
     }
 
+    protected String getAppVersionName() {
+        return SystemUtils.getAppVersionName(LogReporter.getInstance().getContext());
+    }
+
     public String getReportStrategyUrl() {
         return REPORT_STRATEGY_URL;
     }
@@ -52,6 +56,7 @@ public abstract class AbsCommonLogInfo implements IDataCheck {
         map.put("deviceid", getDeviceId());
         map.put("devicemsg", getDeviceMsg());
         map.put("appversioncode", getAppVersionCode());
+        map.put("appversionname", getAppVersionName());
         return map;
     }
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.RenderMode;
 import com.ju.lib.utils.log.LogUtil;
 import com.ju.md.common.MdCommonResourceManager;
 import com.ju.md.common.R;
@@ -51,7 +52,7 @@ public class TencentZestLottieView extends RelativeLayout {
         LogUtil.i(TAG, "**** showFrontLottie() ****");
         mLottieFront.setVisibility(View.VISIBLE);
         mLottieLatter.setVisibility(View.GONE);
-        mLottieFront.useHardwareAcceleration(true);
+        mLottieFront.setRenderMode(RenderMode.HARDWARE);
         mLottieFront.playAnimation();
     }
 
@@ -82,7 +83,7 @@ public class TencentZestLottieView extends RelativeLayout {
         LogUtil.i(TAG, "**** showLatterLottie() ****");
         mLottieLatter.setVisibility(View.VISIBLE);
         mLottieFront.setVisibility(View.GONE);
-        mLottieLatter.useHardwareAcceleration(true);
+        mLottieLatter.setRenderMode(RenderMode.HARDWARE);
         mLottieLatter.playAnimation();
 
         // animation end listener

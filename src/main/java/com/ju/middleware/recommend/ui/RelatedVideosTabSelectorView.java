@@ -184,7 +184,7 @@ public class RelatedVideosTabSelectorView extends RelativeLayout implements Reco
      * With tabs present, the fixed title is hidden. With no tabs, the tab row is hidden.
      */
     private void notifyTabList(Context context, DataColumns.TabInfo[] tabInfos,
-                               CallBack callBack, RelatedListFocusListener listener) {
+                               RecommendPageAdapter.CallBack callBack, RelatedListFocusListener listener) {
         if (tabInfos != null && tabInfos.length > 0) {
             mTabListAdapter = new RelatedVideoTabListAdapter(context,
                     tabInfos, callBack, listener);

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.ju.api.resource.ResourceIdBean;
 import com.ju.element.ImageElement;
 import com.ju.element.LocalImageElement;
+import com.ju.element.StateElement;
 import com.ju.element.TextElement;
 import com.ju.middleware.ui.R;
 import com.ju.middleware.ui.element.ElementArray;
@@ -28,7 +29,7 @@ public class ElementBuilderUtils
         {
             ElementCovertUtils.StateUrl focusPictureElement = new ElementCovertUtils.StateUrl(2, focusUrl);
             ElementCovertUtils.StateUrl defaultPictureElement = new ElementCovertUtils.StateUrl(1, posterUrl);
-            ImageElement picElement =  ElementCovertUtils.createFullScreenStatePicElement(focusPictureElement, defaultPictureElement);
+            StateElement picElement =  ElementCovertUtils.createFullScreenStatePicElement(focusPictureElement, defaultPictureElement);
             elementArray.addElement(picElement, true);
         }
         else

@@ -101,7 +101,7 @@ public class NetworkFailedView extends ConstraintLayout {
         }
 
         // Over 200 ms the scale goes 1.15 at 0 ms, 1.0 at 100 ms, and back to 1.15 at 200 ms.
-        animator = new AnimatorBuilder(view).scaleX(new float[]{0.0F, 0.5F, 1.0F}, 1.15F, 1.0F, 1.15F).scaleY(new float[]{0.0F, 0.5F, 1.0F}, 1.15F, 1.0F, 1.15F).duration(200).interpolator(new AccelerateDecelerateInterpolator()).build();
+        animator = new AnimatorBuilder(view).scaleX(new float[]{0.0F, 0.5F, 1.0F}, new Float[]{1.15F, 1.0F, 1.15F}).scaleY(new float[]{0.0F, 0.5F, 1.0F}, new Float[]{1.15F, 1.0F, 1.15F}).duration(200).interpolator(new AccelerateDecelerateInterpolator()).build();
         animator.start();
     }
 

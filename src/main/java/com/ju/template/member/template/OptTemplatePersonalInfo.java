@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.RenderMode;
 import com.ju.device.ability.DeviceAbility;
 import com.ju.lib.utils.base.JuPlatException;
 import com.ju.lib.utils.log.LogUtil;
@@ -140,8 +141,8 @@ public class OptTemplatePersonalInfo extends OptBaseTemplate implements IExposur
       }
     }
 
-    mLoginBtnPlay.useHardwareAcceleration();
-    mPicPlay.useHardwareAcceleration();
+    mLoginBtnPlay.setRenderMode(RenderMode.HARDWARE);
+    mPicPlay.setRenderMode(RenderMode.HARDWARE);
 
     findViewById(R.id.right_bg).setBackground(DefaultDrawable.getDrawable(getContext()));
 

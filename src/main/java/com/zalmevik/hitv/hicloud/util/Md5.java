@@ -1,5 +1,8 @@
 package com.zalmevik.hitv.hicloud.util;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -25,6 +28,23 @@ public class Md5 {
             return toHexString(digest.digest(str.getBytes(StandardCharsets.UTF_8)));
         } catch (NoSuchAlgorithmException e) {
             return "";
+        }
+    }
+
+    /**
+     * @return the MD5 of the file's bytes as 32 hex digits, null when it can't be read
+     */
+    public static String md5sum(String filename) {
+        try (InputStream in = new FileInputStream(filename)) {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) > 0) {
+                digest.update(buffer, 0, read);
+            }
+            return toHexString(digest.digest());
+        } catch (IOException | NoSuchAlgorithmException e) {
+            return null;
         }
     }
 

@@ -431,7 +431,7 @@ public class PointFragment extends BaseFragment implements OnFocusChangeListener
                     @Override
                     public void run() {
 
-                        Map<String, String> map = new HashMap<String, String>();
+                        HashMap<String, String> map = new HashMap<String, String>();
 
                         map.put("md5key", mPayActivity.paymentMD5Key);
                         map.put("packageName", mPayActivity.packageName);

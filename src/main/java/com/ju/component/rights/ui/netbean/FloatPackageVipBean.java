@@ -35,7 +35,7 @@ public class FloatPackageVipBean extends AbsGetRequestBean<V2PackageResponse,Flo
 
     @Override
     @SuppressWarnings("unchecked")
-    protected void httpRequest(String url, IParamValid param, ICallback callback) {
+    protected void httpRequest(String url, IParamValid param, com.ju.lib.datacommunication.network.http.core.ICallback callback) {
         // The MD5 sign covers only the query parameters and is sent in the X-Sign-For header.
         Map<String, String> params = getParams(param);
         String sign = HiCloudKey.encyptMapMD5(params);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.RenderMode;
 import com.ju.lib.utils.log.LogUtil;
 import com.ju.md.common.MdCommonResourceManager;
 import com.ju.middleware.helper.config.DeviceCompatibilityHelper;
@@ -88,7 +89,7 @@ public class FrameBeautyAnimView implements IFrameBeautyAnimView{
         }
         if (mSwitchingAnime != null) {
             mSwitchingAnime.setVisibility(View.VISIBLE);
-            mSwitchingAnime.useHardwareAcceleration(true);
+            mSwitchingAnime.setRenderMode(RenderMode.HARDWARE);
             mSwitchingAnime.playAnimation();
         }
     }
@@ -126,7 +127,7 @@ public class FrameBeautyAnimView implements IFrameBeautyAnimView{
         }
         if (mSwitchedAnime != null) {
             mSwitchedAnime.setVisibility(View.VISIBLE);
-            mSwitchedAnime.useHardwareAcceleration(true);
+            mSwitchedAnime.setRenderMode(RenderMode.HARDWARE);
             // Listeners pile up with each call. Only resetAnime removes them.
             mSwitchedAnime.addAnimatorListener(listener);
             mSwitchedAnime.playAnimation();

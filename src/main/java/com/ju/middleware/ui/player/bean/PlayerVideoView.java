@@ -2070,7 +2070,7 @@ public class PlayerVideoView extends HIVideoView {
     private void reportBuyedButPreview(BasePlayInfo curMediaInfo) {
         if (curMediaInfo != null) {
             //上报
-            HashMap<String, Object> errorMessageMap = PlayerReportInfo.getErrorReportDefaultExtraMap(null, curMediaInfo);
+            HashMap<String, String> errorMessageMap = PlayerReportInfo.getErrorReportDefaultExtraMap(null, curMediaInfo);
             String productCode = curMediaInfo.getProductCode();
             if (TextUtils.isEmpty(productCode)) {
                 // An empty product code falls back to "1" for both reports.
@@ -2079,7 +2079,7 @@ public class PlayerVideoView extends HIVideoView {
             StringBuilder mdiaDetailInfo = new StringBuilder();
             mdiaDetailInfo.append(MiddlewareEnv.getInstance().getResourceInfo(productCode));
             SystemReportManager.VideoLogData videoLogData = PlayerReportInfo.getVideoLogInfo(curMediaInfo);
-            Map<String, Object> map = videoLogData.toMap();
+            Map<String, String> map = videoLogData.toMap();
             PayMediaPlayReportLogInfo reportLogInfo = new PayMediaPlayReportLogInfo.Builder()
                     .productcode(productCode)
                     .component("middleware")

@@ -8,6 +8,7 @@ import com.ju.middleware.ui.uitemplate.parser.Parser;
 import com.ju.sysmember.entity.DataHistoryInfo;
 import com.ju.sysmember.entity.DataMediaInfo;
 import com.ju.sysonline.homepage.entity.DataMark;
+import com.ju.sysonline.homepage.entity.DataMarkCorner;
 import com.ju.sysonline.homepage.entity.DataShowInfo;
 
 /**
@@ -193,9 +194,9 @@ public class VideoEduHistoryCardViewInfo extends AbstractShowInfo implements ISh
             // Corner URLs stay empty unless the tile asks for marks. Mark 1 is the left corner and
             // mark 2 is the right.
             if (showBean.getShowInfo().showMark()) {
-                DataMark leftCornerMark = Parser.getDataMark(item.markCorner, 1);
+                DataMarkCorner leftCornerMark = Parser.getDataMark(item.markCorner, 1);
                 leftTopCornerUrl = Parser.getDataMarkCornerUrl(leftCornerMark);
-                DataMark rightCornerMark = Parser.getDataMark(item.markCorner, 2);
+                DataMarkCorner rightCornerMark = Parser.getDataMark(item.markCorner, 2);
                 rightTopCornerUrl = Parser.getDataMarkCornerUrl(rightCornerMark);
 
             }

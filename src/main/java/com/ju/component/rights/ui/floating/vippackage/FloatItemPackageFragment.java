@@ -505,7 +505,7 @@ public class FloatItemPackageFragment extends FloatItemBaseFragment implements I
                     extraMap.put("recinfo", "-1");
                     extraMap.put("previous_recinfo", mPreviousRecInfo);
                     String curPageType = isPointExchange ? "98114" : "98113";
-                    final LogInfo log = new SecondPageClickLogInfo.Builder()
+                    final SecondPageClickLogInfo log = new SecondPageClickLogInfo.Builder()
                             .curpagetype(curPageType)
                             .objecttype("9900")
                             .objectid(repokayText)
@@ -547,7 +547,7 @@ public class FloatItemPackageFragment extends FloatItemBaseFragment implements I
                     HashMap<String, String> extraMap = new HashMap<String, String>();
                     extraMap.put("recinfo", "-1");
                     extraMap.put("previous_recinfo", mPreviousRecInfo);
-                    final LogInfo log = new SecondPageClickLogInfo.Builder()
+                    final SecondPageClickLogInfo log = new SecondPageClickLogInfo.Builder()
                             .curpagetype(getCurpageType(isPointExchange))
                             .objecttype("9900")
                             .objectid(repokalText)

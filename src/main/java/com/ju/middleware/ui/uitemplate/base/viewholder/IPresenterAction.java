@@ -15,6 +15,16 @@ public interface IPresenterAction {
     void preload();
 
     /**
+     * 优先预加载卡片背景, before load; holders without backgrounds to preload keep this empty one.
+     */
+    default void preloadBgFirst(){}
+
+    /**
+     * 刷新卡片展示信息 from the current template data; empty for holders that draw nothing extra.
+     */
+    default void updateCardViewShowInfo(){}
+
+    /**
      * 释放已加载的资源
      */
     void releaseRes();

@@ -139,7 +139,7 @@ public class OptTemplate169 extends OptBaseTemplate implements IExposureViewGrou
             t169VideoHelper.init();
             t169VideoHelper.setOnFirstFrameListener(new T169VideoHelper.OnFirstFrameListener() {
                 @Override
-                public void onFirstFrame() {
+                public void OnFirstFrameBack() {
                     ViewUtils.setVisibility(mPosterImage, View.INVISIBLE);
                 }
             });

@@ -675,7 +675,7 @@ public class TemplateScrollableHolder extends BaseViewHolder implements IStartOp
         Context context = view.getContext();
         // Passes 0 if updateCardViewShowInfo has not run yet.
         int count = mCountOneScreen;
-        String templateId = mTemplateData.mTemplateId;
+        int templateId = mTemplateData.mTemplateId;
         AdUtils.startOpenDoorAnim(adContent, context, count, templateId, mCards);
     }
 

@@ -8,7 +8,10 @@ import com.ju.homepage.util.AndroidUtil;
 import com.ju.homepage.util.HandlerHelper;
 import com.ju.leanback.opensource.widget.ArrayObjectAdapter;
 import com.ju.leanback.opensource.widget.ItemBridgeAdapter;
+import com.ju.leanback.opensource.widget.Presenter;
+import com.ju.leanback.opensource.widget.PresenterSelector;
 import com.ju.lib.utils.log.LogUtil;
+import com.ju.middleware.ui.uitemplate.base.template.TemplateWrapper;
 
 /**
  * 缓存管理
@@ -28,13 +31,33 @@ public class MyItemBridgeAdapter extends ItemBridgeAdapter {
     private boolean mEnable;
     private Runnable mSetViewCacheSizeRunnable;
 
+    private final ArrayObjectAdapter mArrayAdapter;
+
     public MyItemBridgeAdapter(ArrayObjectAdapter adapter) {
         super(adapter);
+        mArrayAdapter = adapter;
     }
 
     public MyItemBridgeAdapter(ArrayObjectAdapter adapter, IBind iBind) {
         super(adapter);
+        mArrayAdapter = adapter;
         mIBind = iBind;
+    }
+
+    /**
+     * The presenter that the data adapter's presenter selector picks for this item, or null when
+     * there is no selector.
+     */
+    public Presenter getPresenter(TemplateWrapper wrapper) {
+        PresenterSelector selector = mArrayAdapter == null ? null : mArrayAdapter.getPresenterSelector();
+        return selector == null ? null : selector.getPresenter(wrapper);
+    }
+
+    /**
+     * True when a view type is already registered for this presenter.
+     */
+    public boolean isItemViewTypeExist(Presenter presenter) {
+        return getPresenterMapper().contains(presenter);
     }
 
     @Override
