@@ -47,10 +47,10 @@ def unpack_aars():
     return aars
 
 
-FIELD = re.compile(r'public\s+static\s+final\s+int\s+(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;')
-ARRAY = re.compile(r'public\s+static\s+final\s+int\[\]\s+(\w+)\s*=\s*\{([^}]*)\}\s*;')
-CLASS = re.compile(r'public\s+static\s+final\s+class\s+(\w+)\s*\{')
-RTYPE_BY_ID = {}
+MODS = r'(?:(?:public|static|final)\s+)+'
+FIELD = re.compile(MODS + r'int\s+(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;')
+ARRAY = re.compile(MODS + r'int\s*\[\s*\]\s*(\w+)\s*=\s*(?:new\s+int\s*\[\s*\]\s*)?\{([^}]*)\}\s*;')
+CLASS = re.compile(MODS + r'class\s+(\w+)\s*\{')
 
 
 def hand_kept_r():

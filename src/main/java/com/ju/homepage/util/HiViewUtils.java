@@ -60,7 +60,7 @@ public class HiViewUtils {
      * Returns null if imageView is null; otherwise returns the target, which clearImageTarget can
      * later cancel. The size is read now, so a view not yet laid out passes 0 x 0.
      */
-    public static ICustomTarget loadImageView(final Context context, final ImageView imageView, final String url, int defaultRes, IBitmapTransformation trans) {
+    public static ICustomTarget loadImageView(final Context context, final ImageView imageView, final String url, int defaultRes, ITransformation<Bitmap> trans) {
         if (imageView == null) return null;
         int width = imageView.getWidth();
         int height = imageView.getHeight();

@@ -8,7 +8,7 @@ import android.view.View;
 import com.ju.vod.VodApiImp;
 import com.ju.vod.common.detail.JuApplication;
 import com.ju.vod.main.detail.extension.detail.recommend.VodRecommendPageAdapter;
-import com.ju.vod.main.utils.LogUtil;
+import com.ju.lib.utils.log.LogUtil;
 import com.ju.vod.main.utils.ViewUtils;
 
 import java.util.LinkedList;

@@ -1,6 +1,6 @@
 package com.ju.component.common.labelpage;
 
-import com.ju.component.common.membership.base.IParamter;
+import com.ju.vod.common.detail.IParamter;
 import com.ju.plat.businessframe.base.ICallback;
 import com.ju.syscommon.entity.LogInfo;
 import com.ju.uibase.base.IBasePresenter;

@@ -23,7 +23,7 @@ import com.ju.component.common.filterpage.filter.FilterPageActivity;
 import com.ju.component.common.filterpage.filter.FilterPageConfig;
 import com.ju.component.common.filterpage.subpage.entity.ResponseCategoryDetail;
 import com.ju.component.common.imp.R;
-import com.ju.component.common.membership.base.IParamter;
+import com.ju.vod.common.detail.IParamter;
 import com.ju.component.common.membership.view.AppFocusGridLayoutManager;
 import com.ju.component.common.template.reporter.PageShowReporter;
 import com.ju.focus.JuHoverHelper;

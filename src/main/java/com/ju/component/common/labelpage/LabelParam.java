@@ -2,7 +2,7 @@ package com.ju.component.common.labelpage;
 
 import android.text.TextUtils;
 
-import com.ju.component.common.membership.base.BaseParamter;
+import com.ju.vod.common.detail.BaseParamter;
 
 import java.util.HashMap;
 import java.util.Map;

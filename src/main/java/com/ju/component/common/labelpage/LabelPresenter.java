@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.ju.component.common.baseImp.reporter.ReporterV2Utils;
 import com.ju.component.common.labelpage.entity.ResponseLabelPage;
-import com.ju.component.common.membership.base.IParamter;
+import com.ju.vod.common.detail.IParamter;
 import com.ju.frame.mvp.presenter.BasePresenter;
 import com.ju.lib.datareportV2.api.LogReporter;
 import com.ju.lib.utils.log.LogUtil;

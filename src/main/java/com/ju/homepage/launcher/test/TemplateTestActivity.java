@@ -39,6 +39,7 @@ import com.tencent.matrix.trace.control.AppMethodBeatProxy;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -365,7 +366,7 @@ public class TemplateTestActivity extends MVPBaseActivity {
 
                 boolean aviable = TemplateFilterUtils.checkTemplateAvailableExcludeHistory(column, null, null, null);
                 if (aviable) {
-                    ArrayList<ColumnShowBean> shortVideos = TransferTemplateParser.transferTemplate(column);
+                    List<ColumnShowBean> shortVideos = TransferTemplateParser.transferTemplate(column);
                     mTemplateResList.addAll(shortVideos);
                 }
             }

@@ -10,7 +10,7 @@ import com.ju.lib.adhelper.util.AdCountTimer;
 import com.ju.lib.voiceinteraction.ui.AbstractVoiceDialog;
 import com.ju.vod.VodResManager;
 import com.ju.vod.imp.R;
-import com.ju.vod.main.utils.LogUtil;
+import com.ju.lib.utils.log.LogUtil;
 
 /**
  * Full-screen tip that plays the video when the countdown ends, on the play button, or on back.

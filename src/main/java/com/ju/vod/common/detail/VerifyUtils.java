@@ -3,6 +3,8 @@ package com.ju.vod.common.detail;
 import android.content.Context;
 import android.view.KeyEvent;
 
+import com.ju.sysonline.homepage.entity.DataAuditInfo;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -78,7 +78,7 @@ public class VodBigScreenModeLottieView extends RelativeLayout implements IVodBi
         }
         if (null != mSwitchingAnime) {
             mSwitchingAnime.setVisibility(View.VISIBLE);
-            mSwitchingAnime.useHardwareAcceleration(true);
+            mSwitchingAnime.setRenderMode(com.airbnb.lottie.RenderMode.HARDWARE);
             mSwitchingAnime.setProgress(1f);
             mSwitchingAnime.playAnimation();
         }
@@ -120,7 +120,7 @@ public class VodBigScreenModeLottieView extends RelativeLayout implements IVodBi
         }
         if (null != mSwitchedAnime) {
             mSwitchedAnime.setVisibility(View.VISIBLE);
-            mSwitchedAnime.useHardwareAcceleration(true);
+            mSwitchedAnime.setRenderMode(com.airbnb.lottie.RenderMode.HARDWARE);
             // Listeners build up across calls; only resetAnime removes them.
             mSwitchedAnime.addAnimatorListener(adapter);
             mSwitchedAnime.playAnimation();

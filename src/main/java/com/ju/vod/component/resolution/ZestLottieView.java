@@ -53,7 +53,7 @@ public class ZestLottieView extends RelativeLayout {
         LogUtil.i(TAG, "**** showFrontLottie() ****");
         mLottieFront.setVisibility(View.VISIBLE);
         mLottieLatter.setVisibility(View.GONE);
-        mLottieFront.useHardwareAcceleration(true);
+        mLottieFront.setRenderMode(com.airbnb.lottie.RenderMode.HARDWARE);
         mLottieFront.playAnimation();
     }
 
@@ -80,7 +80,7 @@ public class ZestLottieView extends RelativeLayout {
         LogUtil.i(TAG, "**** showLatterLottie() ****");
         mLottieLatter.setVisibility(View.VISIBLE);
         mLottieFront.setVisibility(View.GONE);
-        mLottieLatter.useHardwareAcceleration(true);
+        mLottieLatter.setRenderMode(com.airbnb.lottie.RenderMode.HARDWARE);
         mLottieLatter.playAnimation();
         // The listener removes itself on end, so each call's callback fires once. Callers check
         // isLatterAnimating first, so listeners do not pile up during a run.

@@ -3,7 +3,7 @@ package com.ju.component.common.baseImp.middleware;
 import android.os.SystemProperties;
 import android.text.TextUtils;
 
-import com.fenmevik.data.VodDataContract;
+import com.ju.vod.main.detail.vod.data.VodDataContract;
 import com.ju.lib.utils.log.LogUtil;
 import com.ju.middleware.helper.license.LicenseHelper;
 import com.ju.video.ext.IExt;

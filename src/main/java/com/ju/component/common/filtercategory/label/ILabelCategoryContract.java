@@ -1,7 +1,7 @@
 package com.ju.component.common.filtercategory.label;
 
 import com.ju.component.common.labelpage.LabelInfo;
-import com.ju.component.common.membership.base.IParamter;
+import com.ju.vod.common.detail.IParamter;
 import com.ju.syscommon.entity.LogInfo;
 import com.ju.uibase.base.IBasePresenter;
 import com.ju.uibase.base.IBasePresenterView;

@@ -38,7 +38,7 @@ import com.ju.component.common.filterpage.subpage.paramter.SubPageDetailParamter
 import com.ju.component.common.imp.R;
 import com.ju.component.common.labelpage.ILabelItemKeyListener;
 import com.ju.component.common.labelpage.LabelInfo;
-import com.ju.component.common.membership.base.IParamter;
+import com.ju.vod.common.detail.IParamter;
 import com.ju.component.common.membership.base.oldLog.HiSDKLogReport;
 import com.ju.component.common.membership.view.AppFocusGridLayoutManager;
 import com.ju.component.common.sidebar.SideBarItemData;

@@ -11,7 +11,7 @@ import com.ju.component.common.filterpage.subpage.paramter.SidebarParamter;
 import com.ju.component.common.filterpage.subpage.paramter.SubPageDetailParamter;
 import com.ju.component.common.filterpage.subpage.paramter.VerticalAppListParamter;
 import com.ju.component.common.labelpage.LabelInfo;
-import com.ju.component.common.membership.base.IParamter;
+import com.ju.vod.common.detail.IParamter;
 import com.ju.component.common.membership.utils.ParamsHelper;
 import com.ju.component.common.sidebar.SideBarItemData;
 import com.ju.frame.mvp.presenter.BasePresenter;

@@ -9,7 +9,7 @@ import com.ju.component.common.filterpage.subpage.entity.ResponseCategoryDetail;
 import com.ju.component.common.filterpage.subpage.entity.ResponseFilterResult;
 import com.ju.component.common.filterpage.subpage.paramter.FiltersParamter;
 import com.ju.component.common.filterpage.subpage.paramter.SubPageDetailParamter;
-import com.ju.component.common.membership.base.IParamter;
+import com.ju.vod.common.detail.IParamter;
 import com.ju.component.common.sidebar.SideBarItemData;
 import com.ju.frame.mvp.presenter.BasePresenter;
 import com.ju.lib.utils.base.JuPlatException;

@@ -20,7 +20,7 @@ import com.ju.component.common.filterpage.subpage.entity.SearchResultInfo;
 import com.ju.component.common.filterpage.subpage.paramter.SidebarParamter;
 import com.ju.component.common.filterpage.subpage.paramter.SubPageDetailParamter;
 import com.ju.component.common.membership.base.BaseRequestModule;
-import com.ju.component.common.membership.base.IParamter;
+import com.ju.vod.common.detail.IParamter;
 import com.ju.component.common.membership.extension.vod.bean.ResponseTrailerList;
 import com.ju.component.common.middlewareLogic.comnon.util.CommonUIHelp;
 import com.ju.lib.datacommunication.network.http.HttpManager;

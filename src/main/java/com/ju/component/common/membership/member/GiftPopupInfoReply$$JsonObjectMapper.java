@@ -5,7 +5,7 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import com.ju.component.common.middlewareLogic.BaseJsonReply;
+import com.ju.component.account.entity.BaseJsonReply;
 
 import java.io.IOException;
 

@@ -1,6 +1,6 @@
 package com.ju.component.common.membership.member;
 
-import com.ju.component.common.middlewareLogic.BaseJsonReply;
+import com.ju.component.account.entity.BaseJsonReply;
 
 import java.io.Serializable;
 

@@ -3,7 +3,7 @@ package com.ju.component.common.shortvideo.bean;
 import android.text.TextUtils;
 
 import com.ju.component.common.baseImp.manager.AccountManager;
-import com.ju.component.common.membership.base.BaseParamter;
+import com.ju.vod.common.detail.BaseParamter;
 import com.ju.component.common.vip.vipcombine.VipCombineParam;
 
 import java.util.HashMap;

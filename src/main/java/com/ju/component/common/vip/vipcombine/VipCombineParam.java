@@ -7,7 +7,7 @@ import com.ju.component.common.JuApplication;
 import com.ju.component.common.baseImp.manager.AccountManager;
 import com.ju.component.common.baseImp.middleware.vod.VodHttpClient;
 import com.ju.component.common.baseImp.middleware.vod.VodMiddlewareInitTool;
-import com.ju.component.common.membership.base.BaseParamter;
+import com.ju.vod.common.detail.BaseParamter;
 import com.ju.component.common.shortvideo.util.VideoUtil;
 import com.ju.device.ability.DeviceAbility;
 import com.ju.middleware.helper.license.LicenseHelper;

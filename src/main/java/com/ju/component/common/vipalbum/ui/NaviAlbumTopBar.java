@@ -24,7 +24,7 @@ import com.ju.component.common.baseImp.util.CommonUtil;
 import com.ju.component.common.imp.R;
 import com.ju.component.common.vip.account.RightsAssistantUtil;
 import com.ju.component.common.vip.util.AccountUtils;
-import com.ju.component.common.vipalbum.ui.tabbar.HiCollectionUtils;
+import com.ju.homepage.util.HiCollectionUtils;
 import com.ju.component.rights.api.IRightsChangeListener;
 import com.ju.lib.datareportV2.api.LogReporter;
 import com.ju.lib.utils.glide.api.GlideUtils;

@@ -168,7 +168,7 @@ public class MainPageCacheModule {
 
         final MineHistoryParam param = (MineHistoryParam) request.getParam();
         boolean isJuUi = BuildConfigRepository.getInstance(mContext).isJuui();
-        final ArrayList<TemplateWrapper> data = parseTemplateData(
+        final TemplateWrapper data = parseTemplateData(
                 TemplateFilterUtils.getHistory(TemplateFilterUtils.HistoryType.mine, param, isJuUi),
                 param.navChannelData,
                 param.dataEduType);
@@ -188,7 +188,7 @@ public class MainPageCacheModule {
 
         final KidsHistoryParam param = (KidsHistoryParam) request.getParam();
         boolean isJuUi = BuildConfigRepository.getInstance(mContext).isJuui();
-        ArrayList<TemplateWrapper> data = parseTemplateData(
+        TemplateWrapper data = parseTemplateData(
                 TemplateFilterUtils.getHistory(TemplateFilterUtils.HistoryType.kids, param, isJuUi),
                 param.navChannelData,
                 param.dataEduType);
@@ -204,7 +204,7 @@ public class MainPageCacheModule {
         }
         final EduSpaceHistoryParam param = (EduSpaceHistoryParam) request.getParam();
         // Education history always applies the JuUI rule instead of reading the build config.
-        ArrayList<TemplateWrapper> data = parseTemplateData(
+        TemplateWrapper data = parseTemplateData(
                 TemplateFilterUtils.getHistory(TemplateFilterUtils.HistoryType.edu, param, true),
                 param.navChannelData,
                 param.dataEduType);

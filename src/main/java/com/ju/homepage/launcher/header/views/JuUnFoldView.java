@@ -104,7 +104,7 @@ public class JuUnFoldView extends JuButton {
         }
     }
 
-    public void updateIcon(String url, int default_id, IBitmapTransformation transformation) {
+    public void updateIcon(String url, int default_id, com.ju.lib.utils.glide.api.load.ITransformation<android.graphics.Bitmap> transformation) {
         // The previous load is cancelled before mTarget is replaced, so an older request cannot
         // later overwrite this icon.
         clearIconRequest(getContext());

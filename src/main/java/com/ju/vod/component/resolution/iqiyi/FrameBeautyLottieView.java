@@ -101,7 +101,7 @@ public class FrameBeautyLottieView extends RelativeLayout implements IFrameBeaut
         }
         if (mSwitchingAnime != null) {
             mSwitchingAnime.setVisibility(VISIBLE);
-            mSwitchingAnime.useHardwareAcceleration(true);
+            mSwitchingAnime.setRenderMode(com.airbnb.lottie.RenderMode.HARDWARE);
             mSwitchingAnime.playAnimation();
         }
     }
@@ -133,7 +133,7 @@ public class FrameBeautyLottieView extends RelativeLayout implements IFrameBeaut
         }
         if (mSwitchedAnime != null) {
             mSwitchedAnime.setVisibility(VISIBLE);
-            mSwitchedAnime.useHardwareAcceleration(true);
+            mSwitchedAnime.setRenderMode(com.airbnb.lottie.RenderMode.HARDWARE);
             // A listener is added on every play. resetAnime removes all of them, so they do not
             // pile up across plays.
             mSwitchedAnime.addAnimatorListener(listenerAdapter);

@@ -22,7 +22,7 @@ import com.ju.focus.JuHoverHelper;
 import com.ju.lib.utils.log.LogUtil;
 import com.ju.uibase.base.IPresenter;
 import com.ju.vod.common.detail.AppSwitchMonitor;
-import com.ju.vod.common.detail.DataAuditInfo;
+import com.ju.sysonline.homepage.entity.DataAuditInfo;
 import com.ju.vod.common.detail.JuApplication;
 import com.ju.vod.common.detail.VerifyUtils;
 import com.ju.vod.imp.R;

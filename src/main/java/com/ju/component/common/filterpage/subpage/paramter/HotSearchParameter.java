@@ -3,7 +3,7 @@ package com.ju.component.common.filterpage.subpage.paramter;
 import android.content.Context;
 
 import com.ju.component.common.CommonApiImp;
-import com.ju.component.common.membership.base.BaseParamter;
+import com.ju.vod.common.detail.BaseParamter;
 import com.ju.middleware.api.service.mode.IModeService;
 import com.ju.video.util.SystemTime;
 

@@ -2,7 +2,7 @@ package com.ju.component.common.filterpage.subpage.paramter;
 
 import android.text.TextUtils;
 
-import com.ju.component.common.membership.base.BaseParamter;
+import com.ju.vod.common.detail.BaseParamter;
 
 /***
  * 侧边栏

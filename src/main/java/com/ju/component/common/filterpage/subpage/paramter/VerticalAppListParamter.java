@@ -1,6 +1,6 @@
 package com.ju.component.common.filterpage.subpage.paramter;
 
-import com.ju.component.common.membership.base.BaseParamter;
+import com.ju.vod.common.detail.BaseParamter;
 
 public class VerticalAppListParamter extends BaseParamter {
 

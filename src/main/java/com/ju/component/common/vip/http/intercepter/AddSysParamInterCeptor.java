@@ -3,7 +3,7 @@ package com.ju.component.common.vip.http.intercepter;
 import com.ju.component.common.JuApplication;
 import com.ju.component.common.baseImp.manager.AccountManager;
 import com.ju.component.common.baseImp.util.DeviceConfigUtils;
-import com.ju.component.common.vip.http.HiCloudKey;
+import com.ju.lib.datacommunication.network.http.core.signature.HiCloudKey;
 import com.ju.component.common.vip.util.SDKUtils;
 import com.ju.video.util.SystemTime;
 

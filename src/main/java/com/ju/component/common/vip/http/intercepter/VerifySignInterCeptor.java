@@ -1,6 +1,6 @@
 package com.ju.component.common.vip.http.intercepter;
 
-import com.ju.component.common.vip.http.HiCloudKey;
+import com.ju.lib.datacommunication.network.http.core.signature.HiCloudKey;
 import com.ju.component.common.vip.util.SDKUtils;
 
 import java.io.IOException;

@@ -1,5 +1,6 @@
 package com.ju.component.common.vipalbum.ui.tabbar;
 
+import com.ju.homepage.util.HiCollectionUtils;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Rect;

@@ -21,7 +21,7 @@ import com.ju.vod.main.detail.bean.ColumnDataRequestBean;
 import com.ju.vod.main.detail.bean.ColumnDataResultBean;
 import com.ju.vod.main.detail.bean.MoreSubscribeRequestBean;
 import com.ju.vod.main.detail.bean.ResponseMoreSubscribeBean;
-import com.ju.vod.main.detail.entity.connect.ActorDetailResultBean;
+import com.ju.middleware.ui.player.entity.connect.ActorDetailResultBean;
 import com.ju.vod.main.detail.entity.connect.ActorRecommendResultBean;
 import com.ju.vod.main.detail.entity.middle.ActorDetailShowBean;
 import com.ju.vod.main.detail.entity.middle.ActorRecommendShowBean;

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 import com.ju.middleware.data.showbean.ResponseBase;
-import com.ju.vod.main.detail.entity.connect.ActorDetailResultBean;
+import com.ju.middleware.ui.player.entity.connect.ActorDetailResultBean;
 
 import java.io.IOException;
 

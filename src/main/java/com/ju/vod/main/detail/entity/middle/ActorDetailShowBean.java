@@ -5,7 +5,7 @@ import com.ju.middleware.data.showbean.ColumnShowBean;
 import com.ju.middleware.data.showbean.IParser;
 import com.ju.middleware.data.showbean.ResponseBase;
 import com.ju.sysonline.homepage.entity.DataColumns;
-import com.ju.vod.main.detail.entity.connect.ActorDetailResultBean;
+import com.ju.middleware.ui.player.entity.connect.ActorDetailResultBean;
 
 /**
  * 演职人员信息

@@ -15,7 +15,7 @@ import com.ju.sysonline.scene.entity.PageParamsBean;
 import com.ju.vod.VodApiImp;
 import com.ju.vod.imp.R;
 import com.ju.vod.main.utils.ContentDetailExtensionUtils;
-import com.ju.vod.main.utils.LogUtil;
+import com.ju.lib.utils.log.LogUtil;
 
 /**
  * Sport loading overlay. Title, content image and VIP image come from configured loading data when

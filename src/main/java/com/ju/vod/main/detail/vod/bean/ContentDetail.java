@@ -10,7 +10,7 @@ import com.ju.middleware.ui.playbottomview.bean.VipPayDataInfo;
 import com.ju.sysbos.entity.price.FeeDetailBean;
 import com.ju.sysmember.entity.DataHistoryInfo;
 import com.ju.sysonline.detail.vod.entity.ReplaceToInfo;
-import com.ju.vod.common.vod.dm.ProductVipIdItem;
+import com.ju.sysonline.detail.vod.entity.ProductVipIdItem;
 
 import java.io.Serializable;
 import java.util.ArrayList;

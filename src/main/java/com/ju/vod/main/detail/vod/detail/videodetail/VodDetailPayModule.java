@@ -19,7 +19,7 @@ import com.ju.vod.common.detail.JuApplication;
 import com.ju.vod.common.detail.ParamUtil;
 import com.ju.vod.common.detail.SingleDetailRequestParam;
 import com.ju.vod.common.vip.vipcombine.VipCombineParam;
-import com.ju.vod.main.detail.extension.bean.PayCouponResultInfo;
+import com.ju.component.common.shortvideo.bean.PayCouponResultInfo;
 import com.ju.vod.main.utils.VideoUtil;
 import com.ju.vod.main.utils.VodMiddlewareInitTool;
 

@@ -26,7 +26,7 @@ import com.ju.vod.common.empty.AccountUtils;
 import com.ju.vod.imp.R;
 import com.ju.vod.main.detail.bean.ColumnDataRequestBean;
 import com.ju.vod.main.detail.bean.CreatorWorkBean;
-import com.ju.vod.main.detail.extension.decorations.ShortContentSelectorSpace;
+import com.ju.component.common.shortvideo.business.ShortContentSelectorSpace;
 import com.ju.vod.main.detail.vod.LoginPageManager;
 import com.ju.vod.main.detail.widget.shortvideo.business.ShortVideoViewPresenter;
 import com.ju.vod.main.utils.CommonFocusRun;

@@ -1842,7 +1842,7 @@ public class TemplateRecyclerView extends VerticalGridView implements KeyDispatc
 
     public boolean isOver() {
         if (mPresenter != null) {
-            SideBarItemEntity entity = mPresenter.getSidebarEntity();
+            TemplateRecyclerViewPresenter.SideBarEntity entity = mPresenter.getSidebarEntity();
             return entity.isOver;
         }
         return false;

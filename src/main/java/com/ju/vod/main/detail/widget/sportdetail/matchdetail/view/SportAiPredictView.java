@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.ju.middleware.ui.playbottomview.bean.ResponseSportDetailBean;
 import com.ju.sysonline.detail.entity.SportGuessWinnerData;
 import com.ju.vod.imp.R;
-import com.ju.vod.main.utils.LogUtil;
+import com.ju.lib.utils.log.LogUtil;
 
 /**
  * 竞猜和AI预测控件

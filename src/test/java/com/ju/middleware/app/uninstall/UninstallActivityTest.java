@@ -1,0 +1,44 @@
+package com.ju.middleware.app.uninstall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ju.middleware.appapi.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Job 33 (housekeeping): NoEnoughSpaceDialog's "clean" opens UninstallActivity with the space to
+ * free; the page tells how much must be freed and shows the storage ring.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UninstallActivityTest {
+
+    @Test
+    public void showsTheSpaceToFree() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UninstallActivity.class)
+                .putExtra(UninstallActivity.EXTRA_SPACE, 300f);
+        ActivityController<UninstallActivity> controller = Robolectric.buildActivity(UninstallActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        UninstallActivity activity = controller.get();
+
+        TextView tips = activity.findViewById(R.id.tv_app_operation_tips);
+        assertNotNull(tips);
+        assertTrue(String.valueOf(tips.getText()), String.valueOf(tips.getText()).contains("300"));
+        View ring = activity.findViewById(R.id.sgp_storage_status);
+        assertTrue(ring instanceof RingProgressView);
+        assertEquals(View.VISIBLE, ring.getVisibility());
+        controller.pause().stop().destroy();
+    }
+}
