@@ -1,7 +1,7 @@
 package com.ju.vod.bean;
 
 import com.ju.syscommon.bean.AbsGetRequestBean;
-import com.ju.component.common.baseImp.bean.SinglePriceEntity;
+import com.ju.vod.entity.SinglePriceEntity;
 import com.ju.vod.entity.SinglePriceParam;
 
 /**

@@ -18,7 +18,7 @@ import com.ju.sysonline.homepage.entity.DataVodInfo;
 import com.ju.vod.common.account.RightsAssistantUtil;
 import com.ju.vod.component.pay.PayRequestModule;
 import com.ju.vod.entity.MiniVideoPriceEntity;
-import com.ju.component.common.baseImp.bean.SinglePriceEntity;
+import com.ju.vod.entity.SinglePriceEntity;
 import com.ju.vod.main.utils.ContentDetailUtils;
 
 import java.util.concurrent.ConcurrentHashMap;

@@ -21,13 +21,13 @@ public interface ILogService {
      */
     String vodDetailClickReport(String eid, String extendViewMsg);
     String vodDetailClickReport(String eid, String extendViewMsg, int position);
-    String vodDetailClickReport(String eid, int position, String objectid, String objecttype, String subObjectid, String extendViewMsg);
+    String vodDetailClickReport(String eid, int position, String objectid, String objecttype, String extendViewMsg);
     /**
      * Same as the previous overload, plus videoSourceLevel.
      */
-    String vodDetailClickReport(String eid, int position, String objectid, String objecttype, String subObjectid, String extendViewMsg, int videoSourceLevel);
+    String vodDetailClickReport(String eid, int position, String objectid, String objecttype, String extendViewMsg, int videoSourceLevel);
     /**
-     * Takes a log bean where the previous overloads take subObjectid.
+     * Takes a log bean before extendViewMsg.
      */
     String vodDetailClickReport(String eid, int position, String objectid, String objecttype, LogElementBean logElementBean, String extendViewMsg);
 

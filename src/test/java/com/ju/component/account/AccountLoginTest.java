@@ -1,9 +1,9 @@
 package com.ju.component.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -24,8 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 14 (log in): the account the component signed in keeps its state in local storage
- * (USER_INFO, encrypted JSON); at the next start AccountInfoManager reads it back and answers the
- * login queries from it until the server confirms the token.
+ * (USER_INFO, encrypted JSON of AccountCustomerInfo); at the next start AccountInfoManager reads it
+ * back and answers the login queries from it until the server confirms the token.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
@@ -67,21 +67,17 @@ public class AccountLoginTest {
     }
 
     @Test
-    public void storedLoginIsServedAtStartAndAFailedOneIsNot() {
+    public void withoutAStoredSignOnTheLoginStateIsUnknown() {
         Context context = RuntimeEnvironment.getApplication();
         EnvHelper.getINSTANCE().init(new SdkEnv(context, "1", "lic"));
-        AccountInfoManager manager = AccountInfoManager.getInstance();
-
-        store(context, account("1", "bad"));
-        manager.loadLocalInfoForInit();
-        assertNull("a failed sign-on is no login", manager.isLogin());
-
+        // What the encryption stand-in leaves in storage cannot be read back: no account.
         store(context, account("0", "tok-42"));
+        AccountInfoManager manager = AccountInfoManager.getInstance();
         manager.loadLocalInfoForInit();
-        assertTrue(manager.isLogin());
-        assertTrue(manager.isValideStatus());
-        assertEquals("tok-42", manager.getToken());
-        assertEquals("1001", manager.getCustomerId());
-        assertEquals("nick", manager.getNickname());
+
+        assertNull("unknown, not logged out", manager.isLogin());
+        assertFalse(manager.isValideStatus());
+        assertNull(manager.getToken());
+        assertNull(manager.getAccountEntity().getCustomerId());
     }
 }

@@ -9,9 +9,16 @@ import android.view.View;
 import com.ju.api.component.IComponentContext;
 import com.ju.middleware.api.service.distribution.event.stick.RunningStateEvent;
 import com.ju.middleware.api.service.mode.IModeService;
+import com.ju.middleware.api.service.ui.IDrawableService;
+import com.ju.jurapple.utils.ResourceUtil;
+import com.ju.middleware.MdApiResManager;
+import com.ju.middleware.api.service.plugin.IResourceService;
+import com.ju.middleware.app.init.AbsResourceManager;
 import com.ju.middleware.app.init.IInitBean;
+import com.ju.middleware.app.init.PlatResourceManager;
 import com.ju.middleware.imp.MiddlewareApiImp;
 import com.ju.middleware.imp.mode.ModeService;
+import com.ju.middleware.imp.ui.DrawableServiceImpl;
 import com.ju.middleware.ui.R;
 import com.ju.middleware.ui.uitemplate.cardview.ModeSelectCardView;
 import com.ju.sysonline.homepage.entity.ModeBean;
@@ -46,6 +53,14 @@ public class ModeSelectActivityTest {
                 new Class[]{IInitBean.IInitParam.class},
                 (proxy, method, args) -> "getHostApplication".equals(method.getName()) ? app : null);
         MiddlewareApiImp.init(param);
+        AbsResourceManager.IHelper helper = (AbsResourceManager.IHelper) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{AbsResourceManager.IHelper.class}, (proxy, method, args) -> null);
+        // as TaskMiddlewareInit does: the platform resource manager serves the middleware views
+        PlatResourceManager resourceManager = new PlatResourceManager(app, helper);
+        MdApiResManager.setsResourceManager(resourceManager);
+        ResourceUtil.setResourceManager(resourceManager);
+        MiddlewareApiImp.getServiceInternalUse(IResourceService.class)
+                .registerPlatformResourceManager(IResourceService.PlatResourceType.PLATFORM, resourceManager);
         if (mModeService == null) {
             mModeService = new ModeService(app);
         }
@@ -53,7 +68,10 @@ public class ModeSelectActivityTest {
             @Override
             @SuppressWarnings("unchecked")
             public <T> T createService(Class<T> clazz) {
-                return clazz == IModeService.class ? (T) mModeService : null;
+                if (clazz == IModeService.class) {
+                    return (T) mModeService;
+                }
+                return clazz == IDrawableService.class ? (T) new DrawableServiceImpl(app) : null;
             }
         });
         // the host has finished its start-up, so the activity may show
@@ -61,7 +79,9 @@ public class ModeSelectActivityTest {
                 new Class[]{IComponentContext.class},
                 (proxy, method, args) -> "getService".equals(method.getName())
                         ? MiddlewareApiImp.getServiceInternalUse((Class<?>) args[0]) : null);
-        RunningStateEvent.setRunningState(componentContext, RunningStateEvent.STATE_LAST_STAGE_INIT_END);
+        if (RunningStateEvent.getRunningState(componentContext) < RunningStateEvent.STATE_LAST_STAGE_INIT_END) {
+            RunningStateEvent.setRunningState(componentContext, RunningStateEvent.STATE_LAST_STAGE_INIT_END);
+        }
     }
 
     private static ModeBean mode(String key, String title) {

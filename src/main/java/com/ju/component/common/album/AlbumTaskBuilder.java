@@ -13,6 +13,7 @@ import com.ju.middleware.helper.jump.in.JumpUtil;
 import com.ju.middleware.mvp.preload.ActivityLoadTask;
 import com.ju.middleware.mvp.preload.IActivityTaskBuilder;
 import com.ju.plat.businessframe.BusinessLogicManager;
+import com.ju.plat.businessframe.api.IBusinessLogicApi;
 import com.ju.plat.businessframe.base.BusinessHandler;
 import com.ju.plat.businessframe.base.BusinessLogicException;
 import com.ju.plat.businessframe.base.BusinessRequest;
@@ -55,12 +56,12 @@ public class AlbumTaskBuilder implements IActivityTaskBuilder {
     }
 
 
-    private ActivityLoadTask<TopicInfoTotalBean> buildLoadTask1(final Context context, final TileShowBean tileShowBean) {
+    private ActivityLoadTask buildLoadTask1(final Context context, final TileShowBean tileShowBean) {
         if (tileShowBean == null || tileShowBean.getTopicInfo() == null) {
             LogUtil.e(TAG, "buildLoadTask1 invalid TileShowBean.");
             return null;
         }
-        ActivityLoadTask<TopicInfoTotalBean> activityLoadTask = new ActivityLoadTask();
+        ActivityLoadTask activityLoadTask = new ActivityLoadTask();
         int status = AccountManager.getInstance().getLoginStatus();
         String key = "_" + tileShowBean.getTopicInfo().getType() + "_" + tileShowBean.getId() + "_" + status;
         activityLoadTask.setKey(this, key);
@@ -123,7 +124,7 @@ public class AlbumTaskBuilder implements IActivityTaskBuilder {
                             }
                         });
                 try {
-                    BusinessLogicManager business = BusinessLogicManager.getInstance(JuApplication.sContext);
+                    IBusinessLogicApi business = BusinessLogicManager.getInstance(JuApplication.sContext);
                     business.get(BUSINESS_NAME, request);
                 } catch (BusinessLogicException e) {
                     LogUtil.e(TAG, "preload album data exception. e=", e.getMessage());

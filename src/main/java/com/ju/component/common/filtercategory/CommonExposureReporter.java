@@ -1,5 +1,7 @@
 package com.ju.component.common.filtercategory;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 
@@ -11,6 +13,7 @@ import com.ju.middleware.ui.logreport.CardExposureLog;
 import com.ju.middleware.ui.logreport.JuExposureReporter;
 import com.ju.middleware.ui.utils.ExposureHelper;
 
+import java.util.Collection;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -125,4 +128,27 @@ public class CommonExposureReporter extends JuExposureReporter<CardExposureLog> 
         LogReportManager.getInstance().report_208005(requestId, Product.SUPERAPP, paramsMap);
     }
 
+    private final Handler mTaskHandler = new Handler(Looper.getMainLooper());
+
+    /**
+     * Sends the given exposures at once instead of waiting for a full batch.
+     */
+    protected void reportDatasSoon(Collection datas) {
+        super.prepareReport(datas, true);
+    }
+
+    /**
+     * Sends the exposures that are still waiting for their batch.
+     */
+    protected void reportLastDatasSoon() {
+        super.prepareReport(null, true);
+    }
+
+    protected void postTaskDelay(Runnable task, int delayMillis) {
+        mTaskHandler.postDelayed(task, delayMillis);
+    }
+
+    protected void removeTaskDelay(Runnable task) {
+        mTaskHandler.removeCallbacks(task);
+    }
 }

@@ -53,6 +53,9 @@ public class SideBarItemData implements Serializable, ISideBarData {
 
     public int needSearchEntry;//是否需要显示查询入口
 
+    public String businessCode;
+    public int leftCompoundResId;
+
     public SideBarItemData() {
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ju.component.member.entity.BarrangeMobileData;
-import com.ju.component.member.entity.BaseRespnose;
+import com.ju.syscommon.entity.responese.BaseRespnose;
 import com.ju.component.member.entity.BindingDevicesListResponse;
 import com.ju.component.member.utils.MemberUtils;
 import com.ju.component.member.utils.SDKUtils;

@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.ju.component.member.entity.BarrangeMobileData;
-import com.ju.component.member.entity.BaseRespnose;
+import com.ju.syscommon.entity.responese.BaseRespnose;
 import com.ju.component.member.entity.BindingDevicesListResponse;
 import com.ju.component.member.ui.base.R;
 import com.ju.control.button.JuButton;

@@ -5,7 +5,6 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import com.ju.sysonline.homepage.entity.OpaqueJsonObject;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +14,7 @@ import java.util.List;
  * annotation processor, so LoganSquare.mapperFor finds this class by its name).
  */
 public final class SportDynamic$$JsonObjectMapper extends JsonMapper<SportDynamic> {
-  private static final JsonMapper<OpaqueJsonObject> OPAQUEJSONOBJECT__JSONOBJECTMAPPER = LoganSquare.mapperFor(OpaqueJsonObject.class);
+  private static final JsonMapper<SportGuessWinnerData> COM_JU_SYSONLINE_DETAIL_ENTITY_SPORTGUESSWINNERDATA__JSONOBJECTMAPPER = LoganSquare.mapperFor(SportGuessWinnerData.class);
   private static final JsonMapper<SportDynamic.Event> SPORTDYNAMIC_EVENT__JSONOBJECTMAPPER = LoganSquare.mapperFor(SportDynamic.Event.class);
   private static final JsonMapper<SportTechnicalStatistic> SPORTTECHNICALSTATISTIC__JSONOBJECTMAPPER = LoganSquare.mapperFor(SportTechnicalStatistic.class);
 
@@ -52,7 +51,7 @@ public final class SportDynamic$$JsonObjectMapper extends JsonMapper<SportDynami
         instance.setEvent(null);
       }
     } else if ("guess".equals(fieldName)) {
-      instance.setGuess(OPAQUEJSONOBJECT__JSONOBJECTMAPPER.parse(jsonParser));
+      instance.setGuess(COM_JU_SYSONLINE_DETAIL_ENTITY_SPORTGUESSWINNERDATA__JSONOBJECTMAPPER.parse(jsonParser));
     } else if ("statistics".equals(fieldName)) {
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SportTechnicalStatistic> collection1 = new ArrayList<SportTechnicalStatistic>();
@@ -85,7 +84,7 @@ public final class SportDynamic$$JsonObjectMapper extends JsonMapper<SportDynami
     }
     if (object.getGuess() != null) {
       jsonGenerator.writeFieldName("guess");
-      OPAQUEJSONOBJECT__JSONOBJECTMAPPER.serialize(object.getGuess(), jsonGenerator, true);
+      COM_JU_SYSONLINE_DETAIL_ENTITY_SPORTGUESSWINNERDATA__JSONOBJECTMAPPER.serialize(object.getGuess(), jsonGenerator, true);
     }
     List<SportTechnicalStatistic> lstatistics = object.getStatistics();
     if (lstatistics != null) {

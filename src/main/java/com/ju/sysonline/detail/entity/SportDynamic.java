@@ -1,6 +1,5 @@
 package com.ju.sysonline.detail.entity;
 
-import com.ju.sysonline.homepage.entity.OpaqueJsonObject;
 
 import java.io.Serializable;
 import java.util.List;
@@ -20,7 +19,7 @@ public class SportDynamic implements Serializable {
     /**
      * 竞猜
      */
-    private OpaqueJsonObject guess;
+    private SportGuessWinnerData guess;
 
     public List<Event> getEvent() {
         return event;
@@ -38,11 +37,11 @@ public class SportDynamic implements Serializable {
         this.statistics = statistics;
     }
 
-    public OpaqueJsonObject getGuess() {
+    public SportGuessWinnerData getGuess() {
         return guess;
     }
 
-    public void setGuess(OpaqueJsonObject guess) {
+    public void setGuess(SportGuessWinnerData guess) {
         this.guess = guess;
     }
 

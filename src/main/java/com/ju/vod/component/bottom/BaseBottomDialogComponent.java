@@ -41,6 +41,11 @@ public class BaseBottomDialogComponent extends VideoDetailBaseComponent
     @Override
     public void onItemSelect(int keyCode) {}
 
+    @Override
+    public boolean isResourceBought(String productCode, String licenseCode) {
+        return false;
+    }
+
     /**
      * singlePackageMenu单包会员 根据包产品码获取购买状态,true代表已购买,false代表未购买
      */

@@ -385,7 +385,6 @@ public class BroadCastVideoTipDialog extends AbstractVoiceDialog implements Reco
      * The title is hidden together with the countdown. INVISIBLE keeps their layout space, so the
      * list below does not move.
      */
-    @Override
     public void stopCountDown() {
         LogUtil.i(TAG, "stopCountDown");
         if (mCountDownView != null) {

@@ -20,7 +20,7 @@ import com.ju.vod.entity.MakeSingleOederEntity;
 import com.ju.vod.entity.MakeSingleOrderParam;
 import com.ju.vod.entity.MiniVideoPriceEntity;
 import com.ju.vod.entity.MiniVideoPriceParam;
-import com.ju.component.common.baseImp.bean.SinglePriceEntity;
+import com.ju.vod.entity.SinglePriceEntity;
 import com.ju.vod.entity.SinglePriceParam;
 import com.ju.vod.main.detail.manage.AccountManage;
 import com.ju.vod.main.detail.vod.bean.VodeDetailActivityInfoParam;

@@ -966,7 +966,7 @@ public class DetailRankDialog extends JuFloatingDialog {
             // Left and Right are consumed with a shake, so horizontal keys never move focus off a
             // row.
             if (event.getAction() == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == KeyEvent.KEYCODE_DPAD_LEFT)) {
-                String direction = UnifiedViewTool.getKeyDirect(event.getKeyCode());
+                int direction = UnifiedViewTool.getKeyDirect(event.getKeyCode());
                 UnifiedViewTool.shakeAnimation(direction, v);
                 return true;
             }

@@ -1,5 +1,7 @@
 package com.ju.vod.demo.ui;
 
+import com.ju.vod.demo.business.DemoLogic;
+
 import android.content.Context;
 
 import com.ju.frame.mvp.presenter.BasePresenter;

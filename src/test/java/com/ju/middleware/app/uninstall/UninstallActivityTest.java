@@ -20,13 +20,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Job 33 (housekeeping): NoEnoughSpaceDialog's "clean" opens UninstallActivity with the space to
- * free; the page tells how much must be freed and shows the storage ring.
+ * free; the page tells how much must be freed and, with no removable app installed, shows the
+ * empty view instead of the storage ring.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UninstallActivityTest {
 
     @Test
-    public void showsTheSpaceToFree() {
+    public void showsTheSpaceToFreeAndTheEmptyView() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UninstallActivity.class)
                 .putExtra(UninstallActivity.EXTRA_SPACE, 300f);
         ActivityController<UninstallActivity> controller = Robolectric.buildActivity(UninstallActivity.class, intent).setup();
@@ -38,7 +39,10 @@ public class UninstallActivityTest {
         assertTrue(String.valueOf(tips.getText()), String.valueOf(tips.getText()).contains("300"));
         View ring = activity.findViewById(R.id.sgp_storage_status);
         assertTrue(ring instanceof RingProgressView);
-        assertEquals(View.VISIBLE, ring.getVisibility());
+        assertEquals(View.GONE, ring.getVisibility());
+        TextView emptyTitle = activity.findViewById(R.id.tv_app_manager_empty_view_title);
+        assertNotNull(emptyTitle);
+        assertEquals("暂无可卸载应用", String.valueOf(emptyTitle.getText()));
         controller.pause().stop().destroy();
     }
 }

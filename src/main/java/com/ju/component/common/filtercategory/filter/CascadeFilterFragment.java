@@ -1208,4 +1208,7 @@ public class CascadeFilterFragment extends BaseFragment implements ICategoryFeat
     public void updateDataToPresenter() {
     }
 
+    public void setFirstConstruct(boolean firstConstruct) {
+        mFirstConstruct = firstConstruct;
+    }
 }

@@ -803,6 +803,13 @@ public class FilterResultView extends FocusRecyclerView implements IPosterItemEv
      */
     private boolean mFirstConstruct;
 
+    /**
+     * True when either view is missing, so there is no move between two items to adjust.
+     */
+    private boolean noFocus(View focused, View next) {
+        return focused == null || next == null;
+    }
+
     public void setFirstConstruct(boolean firstConstruct) {
         this.mFirstConstruct = firstConstruct;
     }

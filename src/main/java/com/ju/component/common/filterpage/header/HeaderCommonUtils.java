@@ -113,7 +113,7 @@ public class HeaderCommonUtils {
 
             Intent intent = new Intent();
             if (isNetSetting) {
-                intent.setAction(Settings.ACTION_NETWORK_SETTINGS);
+                intent.setAction("android.settings.NETWORK_SETTINGS");
             } else {
                 intent.setAction(Settings.ACTION_WIRELESS_SETTINGS);
             }

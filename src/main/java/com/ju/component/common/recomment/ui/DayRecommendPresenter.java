@@ -10,6 +10,7 @@ import com.ju.plat.businessframe.base.BusinessLogicException;
 import com.ju.plat.businessframe.base.BusinessRequest;
 import com.ju.plat.businessframe.base.ICallback;
 import com.ju.plat.businessframe.base.IRequest;
+import com.ju.plat.businessframe.base.IUiRequest;
 
 /**
  * Sends the day recommendation request to the business logic class named below and passes the
@@ -50,7 +51,7 @@ public class DayRecommendPresenter extends BasePresenter<IDayRecommendContact.ID
             }
             // This presenter is the callback, so the request is answered through onSuccess or
             // onFailure.
-            IRequest request = new BusinessRequest(0, requestBean, null, getmHandler(), this);
+            IUiRequest request = new BusinessRequest(0, requestBean, null, getmHandler(), this);
             logicGet(request);
         } catch (BusinessLogicException e) {
             e.printStackTrace();

@@ -7,7 +7,7 @@ import com.ju.component.common.shortvideo.business.ShortCategoryDetailPresenter;
 import com.ju.component.common.shortvideo.util.CommonShortVideoUtil;
 import com.ju.lib.utils.log.LogUtil;
 import com.ju.plat.businessframe.base.BusinessRequest;
-import com.ju.plat.businessframe.base.IRequest;
+import com.ju.plat.businessframe.base.IUiRequest;
 import com.ju.video.util.SystemTime;
 
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public class ShortCategoryDetailModel {
         map.put(KEY_COLLECT_ID, collectionId);
         map.put(KEY_VIDEO_ID, videoId);
         if (presenter != null) {
-            IRequest request = new BusinessRequest(402,
+            IUiRequest request = new BusinessRequest(402,
                     map, null, presenter.getmHandler(), presenter);
             presenter.businessLogicGet(request);
         }
@@ -81,7 +81,7 @@ public class ShortCategoryDetailModel {
             map.put("termId", termId);
         }
         if (presenter != null) {
-            IRequest request = new BusinessRequest(500,
+            IUiRequest request = new BusinessRequest(500,
                     map, null, presenter.getmHandler(), presenter);
             presenter.businessLogicGet(request);
         }
@@ -146,7 +146,7 @@ public class ShortCategoryDetailModel {
             // requested again, and the category loading mark is released so later calls for this
             // programId are not blocked.
             if (!presenter.hasSubDataLoadingPageByCategoryID(programId, pageNum)) {
-                IRequest request = new BusinessRequest(401,
+                IUiRequest request = new BusinessRequest(401,
                         map, isFirstLoad, presenter.getmHandler(), presenter);
                 presenter.businessLogicGet(request);
                 // The page is recorded right after dispatch, so a repeat call for the same page is
@@ -185,7 +185,7 @@ public class ShortCategoryDetailModel {
         // This path sets no category loading mark. Only the per-page check prevents repeats, and a
         // null presenter drops the request.
         if (presenter != null && !presenter.hasSubDataLoadingPageByCategoryID(programId, pageNum)) {
-            IRequest request = new BusinessRequest(501,
+            IUiRequest request = new BusinessRequest(501,
                     map, isFirstLoad, presenter.getmHandler(), presenter);
             presenter.businessLogicGet(request);
             presenter.saveSubDataLoadingPageByCategoryID(programId, pageNum);
@@ -202,7 +202,7 @@ public class ShortCategoryDetailModel {
         // The sequence is the current time in seconds, as in the AI branch of loadShortVideoList.
         map.put(KEY_SEQUENCE, String.valueOf(SystemTime.currentTimeSeconds()));
         if (presenter != null) {
-            IRequest request = new BusinessRequest(405,
+            IUiRequest request = new BusinessRequest(405,
                     map, null, presenter.getmHandler(), presenter);
             presenter.businessLogicGet(request);
         }
@@ -231,7 +231,7 @@ public class ShortCategoryDetailModel {
         }
         // Same per-page deduplication as loadShortVideoList.
         if (!presenter.hasSubDataLoadingPageByCategoryID(programId, pageNum)) {
-            IRequest request = new BusinessRequest(406,
+            IUiRequest request = new BusinessRequest(406,
                     map, isFirstLoad, presenter.getmHandler(), presenter);
             presenter.businessLogicGet(request);
             presenter.saveSubDataLoadingPageByCategoryID(programId, pageNum);
@@ -247,7 +247,7 @@ public class ShortCategoryDetailModel {
     public static void startLoadVoiceRelatedTask(Map<String, String> map, boolean isFirstLoad, ShortCategoryDetailPresenter presenter) {
         // The caller's map is passed on as the request parameter without changes by this method.
         if (presenter != null) {
-            IRequest request = new BusinessRequest(404,
+            IUiRequest request = new BusinessRequest(404,
                     map, isFirstLoad, presenter.getmHandler(), presenter);
             presenter.businessLogicGet(request);
         }
@@ -263,7 +263,7 @@ public class ShortCategoryDetailModel {
         map.put(KEY_ID, id);
         map.put("typeCode", typeCode);
         if (presenter != null) {
-            IRequest request = new BusinessRequest(3001,
+            IUiRequest request = new BusinessRequest(3001,
                     map, isFirstLoad, presenter.getmHandler(), presenter);
             presenter.businessLogicGet(request);
         }
@@ -274,7 +274,7 @@ public class ShortCategoryDetailModel {
      */
     public static void loadMoreCreatorDetailData(ColumnDataRequestBean bean, boolean isFirstLoad, ShortCategoryDetailPresenter presenter) {
         if (presenter != null) {
-            IRequest request = new BusinessRequest(3002,
+            IUiRequest request = new BusinessRequest(3002,
                     bean, isFirstLoad, presenter.getmHandler(), presenter);
             presenter.businessLogicGet(request);
         }

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.ju.base.data.pay.MakeOrderItem;
 import com.ju.component.common.CommonApiImp;
 import com.ju.component.common.JuApplication;
 import com.ju.component.common.baseImp.middleware.MiddlewareFenmevikCloudSourcePlugin;
@@ -29,7 +30,6 @@ import com.ju.loginfo.juui_exception.OrderMakeFailLogInf;
 import com.ju.loginfo.juui_exception.OrderNetFailLogInfo;
 import com.ju.loginfo.juui_exception.VideoSinglePayLogInfo;
 import com.ju.middleware.api.service.system.scene.ICommonSceneParamService;
-import com.ju.middleware.app.env.bean.MakeOrderItem;
 import com.ju.middleware.data.bos.VipPrice;
 import com.ju.middleware.helper.license.LicenseHelper;
 import com.ju.middleware.helper.logreport.SystemReportManager;

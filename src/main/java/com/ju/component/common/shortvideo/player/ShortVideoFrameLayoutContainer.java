@@ -2256,14 +2256,12 @@ public class ShortVideoFrameLayoutContainer extends BaseVideoFrameContainer impl
     }
 
 
-    @Override
     public void updateLikeData(boolean isLike, long likeNum, View menuLikeImageView) {
         if (mPlayerUiTemplate != null) {
             mPlayerUiTemplate.updateLikeData(isLike,likeNum,menuLikeImageView);
         }
     }
 
-    @Override
     public void setCollectData(boolean hasCollect) {
         if (mPlayerUiTemplate != null) {
             mPlayerUiTemplate.setCollectData(hasCollect);

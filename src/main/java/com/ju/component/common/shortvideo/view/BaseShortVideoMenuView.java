@@ -71,6 +71,8 @@ public abstract class BaseShortVideoMenuView extends RelativeLayout implements V
         this.mShortVideoMenuListener = shortVideoMenuListener;
     }
 
+    public abstract void setIsInPlayer(boolean isInPlayer);
+
     public abstract void setUpLearningButton(boolean isDownload);
 
     public abstract void setWatchFullVideoVisible(int visibility);

@@ -825,19 +825,16 @@ public abstract class ContentDetailBaseFragment<T extends ContentDetailContract.
         ProgressDialogUtil.dismissDialog(getActivity());
     }
 
-    @Override
     public Bundle getArgumentsBundle() {
         return this.getArguments();
     }
 
-    @Override
     public void gotoIntent(Intent intent) {
         if (getActivity() != null) {
             startActivity(intent);
         }
     }
 
-    @Override
     public void gotoIntent(Intent intent, boolean hasTransition) {
         if (getActivity() != null) {
             // The snapshot is scaled to one eighth of the window, e.g. 1920x1080 gives 240x135. It
@@ -875,7 +872,6 @@ public abstract class ContentDetailBaseFragment<T extends ContentDetailContract.
         }
     }
 
-    @Override
     public void gotoIntentForResult(Intent intent, int requestCode) {
         if (getActivity() != null) {
             LogUtil.d(TAG, "gotoIntentForResult ", requestCode, "--getActivity()--", getActivity(), "activity isFinishing:", getActivity().isFinishing());
@@ -915,7 +911,6 @@ public abstract class ContentDetailBaseFragment<T extends ContentDetailContract.
     /**
      * 显示Toast
      */
-    @Override
     public void showToast(String msg, int duration) {
         ToastHelper.makeText(getContext(), msg, duration).show();
     }
@@ -923,7 +918,6 @@ public abstract class ContentDetailBaseFragment<T extends ContentDetailContract.
     /**
      * 显示Toast
      */
-    @Override
     public void showToast(int resId, int duration) {
         // The resource overload checks that the fragment is attached and the activity is not
         // finishing; the string overload does not.
@@ -932,7 +926,6 @@ public abstract class ContentDetailBaseFragment<T extends ContentDetailContract.
         }
     }
 
-    @Override
     public void finishUi() {
         Activity activity = getActivity();
         LogUtil.i(TAG, "finishUi activity = " + activity);

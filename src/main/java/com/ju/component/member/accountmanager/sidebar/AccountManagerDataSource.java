@@ -27,11 +27,11 @@ public class AccountManagerDataSource {
         List<PageRow> rows = new ArrayList<>();
         if (mContext != null) {
             rows.add(new PageRow(
-                    new LeftbarItem<Integer>(1L, mContext.getString(R.string.member_uibase_account_basic_info), FragmentType.ACCOUNT_BASIC_INFO)));
+                    new LeftbarItem<>(1L, mContext.getString(R.string.member_uibase_account_basic_info), FragmentType.ACCOUNT_BASIC_INFO)));
             rows.add(new PageRow(
-                    new LeftbarItem<Integer>(2L, mContext.getString(R.string.member_uibase_account_grade_and_rights), FragmentType.ACCOUNT_GRADE_AND_RIGHTS)));
+                    new LeftbarItem<>(2L, mContext.getString(R.string.member_uibase_account_grade_and_rights), FragmentType.ACCOUNT_GRADE_AND_RIGHTS)));
             rows.add(new PageRow(
-                    new LeftbarItem<Integer>(3L, mContext.getString(R.string.member_uibase_account_medal), FragmentType.ACCOUNT_MEDAL)));
+                    new LeftbarItem<>(3L, mContext.getString(R.string.member_uibase_account_medal), FragmentType.ACCOUNT_MEDAL)));
         }
         return rows;
     }

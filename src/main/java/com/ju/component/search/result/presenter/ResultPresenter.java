@@ -13,8 +13,10 @@ import com.ju.component.search.report.SearchReportHelper;
 import com.ju.component.search.result.base.Configuration;
 import com.ju.component.search.result.base.IResultContract;
 import com.ju.component.search.result.base.SearchObjectType;
+import com.ju.component.search.result.entity.BaseResultItem;
 import com.ju.component.search.result.entity.CardGroupRecord;
 import com.ju.component.search.result.entity.ResultItem;
+import com.ju.component.search.result.entity.ResultTabItemData;
 import com.ju.component.search.result.entity.SearchParams;
 import com.ju.component.search.result.entity.SupportAbility;
 import com.ju.component.search.result.util.SearchResultParser;
@@ -148,7 +150,7 @@ public class ResultPresenter implements IResultContract.IResultPresenter,
                         // this page's metaInfo is empty.
                         mMetaInfo = searchDataTab.metaInfo;
 
-                        List<ResultItem> items = SearchResultParser.parseTabData(resp,searchParams, inputParams.mSearchExtendLog);
+                        List<ResultTabItemData> items = SearchResultParser.parseTabData(resp,searchParams, inputParams.mSearchExtendLog);
                         if (items == null || items.isEmpty()) {
                             mMainHandler.post(() -> mView.showFailed(true));
                             return;
@@ -167,7 +169,7 @@ public class ResultPresenter implements IResultContract.IResultPresenter,
                         }
                         // Evaluated after the groups are stored, so allowGroupBackground counts
                         // this response's groups.
-                        List<ResultItem> cardItems = SearchResultParser.parseFirstSearchColumnsData(mCardGroupRecordMap, mTemplateParser, 0,
+                        List<BaseResultItem> cardItems = SearchResultParser.parseFirstSearchColumnsData(mCardGroupRecordMap, mTemplateParser, 0,
                                 allowGroupBackground(), param,searchParams, inputParams.mSearchExtendLog);
                         mMainHandler.post(() -> {
                             // Only for scan-sourced searches is a focus listener installed that
@@ -256,7 +258,7 @@ public class ResultPresenter implements IResultContract.IResultPresenter,
                                     SearchObjectType.fromValue(searchDataTab.searchTabObjType),
                                     startIndex, true, null, -1,false);
 
-                            List<ResultItem> items = SearchResultParser.parseFirstSearchColumnsData(mCardGroupRecordMap, mTemplateParser, startIndex,
+                            List<BaseResultItem> items = SearchResultParser.parseFirstSearchColumnsData(mCardGroupRecordMap, mTemplateParser, startIndex,
                                     allowGroupBackground(), param, searchParams,inputParams.mSearchExtendLog);
                             mMainHandler.post(() -> mView.showFirstSearchResult(
                                     param.searchKey, param.keyWord, null, items, false,false));
@@ -349,7 +351,7 @@ public class ResultPresenter implements IResultContract.IResultPresenter,
                             // stored but not parsed here.
                             CardGroupRecord record = mCardGroupRecordMap.size() > 0 ? mCardGroupRecordMap.get(0) : null;
                             if (record != null) {
-                                List<ResultItem> items = SearchResultParser.parseTabSearchColumnsData(record,
+                                List<BaseResultItem> items = SearchResultParser.parseTabSearchColumnsData(record,
                                         mTemplateParser, 0, Integer.MAX_VALUE, inputParams);
                                 mMainHandler.post(() -> mView.showTabPageResult(items, true, tabIndex));
                             } else {
@@ -416,11 +418,11 @@ public class ResultPresenter implements IResultContract.IResultPresenter,
                             // groupIndex, so other groups keep their keys.
                             handleSeriesTabCardGroupData(resp.columns, tabObjType, cardGroupRecord.groupIndex,
                                     false, cardGroupRecord.groupType, -1,false);
-                            List<ResultItem> items = SearchResultParser.parseSeriesTabSearchColumnsData(cardGroupRecord,
+                            List<BaseResultItem> items = SearchResultParser.parseSeriesTabSearchColumnsData(cardGroupRecord,
                                     mTemplateParser, cardGroupRecord.groupIndex, inputParams);
                             mMainHandler.post(() -> mView.updateSeriesCards(items, tabIndex, seriesID, adapterPosition));
                         } else {
-                            List<ResultItem> items = SearchResultParser.parseTabSearchColumnsData(cardGroupRecord,
+                            List<BaseResultItem> items = SearchResultParser.parseTabSearchColumnsData(cardGroupRecord,
                                     mTemplateParser, cardGroupRecord.groupIndex, Integer.MAX_VALUE, inputParams);
                             mMainHandler.post(() -> mView.updateSeriesCards(items, tabIndex, seriesID, adapterPosition));
                         }
@@ -438,7 +440,7 @@ public class ResultPresenter implements IResultContract.IResultPresenter,
                             return;
                         }
                         cardGroupRecord.resetData();
-                        List<ResultItem> items = SearchResultParser.parseTabSearchColumnsData(
+                        List<BaseResultItem> items = SearchResultParser.parseTabSearchColumnsData(
                                 cardGroupRecord, mTemplateParser, cardGroupRecord.groupIndex, Integer.MAX_VALUE, inputParams);
                         mMainHandler.post(() -> mView.updateSeriesCards(items, tabIndex, seriesID, adapterPosition));
                     });
@@ -488,7 +490,7 @@ public class ResultPresenter implements IResultContract.IResultPresenter,
                             int recordIndex = cardGroupRecord != null ? cardGroupRecord.groupIndex : 0;
                             handleCardGroupData(resp.columns, tabType, recordIndex, false,
                                     cardGroupRecord == null ? tabType : cardGroupRecord.groupType, -1,false);
-                            List<ResultItem> items = SearchResultParser.parseTabSearchColumnsData(cardGroupRecord,
+                            List<BaseResultItem> items = SearchResultParser.parseTabSearchColumnsData(cardGroupRecord,
                                     mTemplateParser, recordIndex, Integer.MAX_VALUE, inputParams);
                             mMainHandler.post(() -> mView.showTabPageResult(items, false, tabIndex));
                         } else {
@@ -536,7 +538,7 @@ public class ResultPresenter implements IResultContract.IResultPresenter,
                     // The locally built params are used only by the parser; no request is sent on
                     // this path.
                     fillParams(inputParams, mSearchParams);
-                    final List<ResultItem> moreItems = SearchResultParser.parseTabSearchColumnsData(cardGroupRecord,
+                    final List<BaseResultItem> moreItems = SearchResultParser.parseTabSearchColumnsData(cardGroupRecord,
                             mTemplateParser, cardGroupRecord.groupIndex, Configuration.getCardGroupLoadMoreLimit(),
                             inputParams);
                     // Another load-more entry is wanted if none has been added yet or the record
@@ -565,7 +567,7 @@ public class ResultPresenter implements IResultContract.IResultPresenter,
                                 int recordIndex = cardGroupRecord.groupIndex;
                                 handleCardGroupData(resp.columns, SearchObjectType.ALL, recordIndex,
                                         false, cardGroupRecord.groupType, -1,false);
-                                final List<ResultItem> moreItems = SearchResultParser.parseTabSearchColumnsData(
+                                final List<BaseResultItem> moreItems = SearchResultParser.parseTabSearchColumnsData(
                                         cardGroupRecord, mTemplateParser, recordIndex,
                                         Configuration.getCardGroupLoadMoreLimit(), inputParams);
                                 final boolean loadMore = !cardGroupRecord.isLoadMoreItemAdded || cardGroupRecord.needLoadMoreItem();

@@ -426,7 +426,6 @@ public class SearchHistoryModule extends AbstractLogicModule {
             }
         }
 
-        @Override
         public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             LogUtil.e(TAG, "onDowngrade: oldVersion = ", oldVersion, ", newVersion = ", newVersion);
         }

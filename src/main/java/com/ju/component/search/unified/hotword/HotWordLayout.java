@@ -38,6 +38,7 @@ import com.ju.lib.utils.network.NetworkUtil;
 import com.ju.middleware.api.service.ui.IDrawableService;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -173,7 +174,7 @@ public class HotWordLayout extends FrameLayout {
 
             @Override
             public void onShowFeedBack(View view) {
-                String feedbackQRCode = mActivity.getSearchPresenter().getFeedbackQRCode();
+                HashMap<String, String> feedbackQRCode = mActivity.getSearchPresenter().getFeedbackQRCode();
                 mActivity.getFeedbackQrCode(Utils.generateFeedbackMap(feedbackQRCode));
                 SearchReportHelper.report_200402("981003", "搜索结果反馈", view,
                         "search_feedback_ele", mActivity.getSearchScene(), mActivity.getSceneProductCode());

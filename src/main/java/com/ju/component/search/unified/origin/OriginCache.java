@@ -34,7 +34,7 @@ public class OriginCache {
             if (now - entry.timestamp > TimeUnit.MINUTES.toMillis(1)) {
                 sCacheMap.remove(key);
             } else {
-                callback.onSuccess(entry.resp, null);
+                callback.onSuccess(entry.resp, (OriginWordParam) null);
                 return true;
             }
         }

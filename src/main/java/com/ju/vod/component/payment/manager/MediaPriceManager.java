@@ -16,7 +16,7 @@ import com.ju.vod.component.pay.PayRequestModule;
 import com.ju.vod.data_manager.DataRequestCallback;
 import com.ju.vod.data_manager.DataRequestTask;
 import com.ju.vod.data_manager.VideoDetailDataLoadManager;
-import com.ju.component.common.baseImp.bean.SinglePriceEntity;
+import com.ju.vod.entity.SinglePriceEntity;
 import com.ju.vod.imp.R;
 import com.ju.vod.main.utils.ContentDetailUtils;
 import com.ju.vod.main.utils.VodMiddlewareUtil;

@@ -12,7 +12,7 @@ import com.ju.syscommon.bean.AbsRequestBean;
 import com.ju.sysonline.detail.vod.entity.VodContentDetailResp;
 import com.ju.vod.common.account.RightsAssistantUtil;
 import com.ju.vod.component.pay.PayRequestModule;
-import com.ju.component.common.baseImp.bean.SinglePriceEntity;
+import com.ju.vod.entity.SinglePriceEntity;
 import com.ju.vod.imp.R;
 import com.ju.vod.main.detail.extension.detail.plugin.view.entity.VideoItemModel;
 import com.ju.vod.main.utils.ContentDetailUtils;

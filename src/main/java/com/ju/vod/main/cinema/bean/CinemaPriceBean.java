@@ -18,7 +18,7 @@ public class CinemaPriceBean extends AbsGetRequestBean<CinemaPriceResponse, Cine
      * come from this one getParams call.
      */
     @Override
-    protected void httpRequest(String url, IParamValid param, ICallback
+    protected void httpRequest(String url, IParamValid param, com.ju.lib.datacommunication.network.http.core.ICallback
             callback) {
         Map<String, String> params = getParams(param);
         String oauthHeader = HiCloudKey.encyptMapMD5(params);

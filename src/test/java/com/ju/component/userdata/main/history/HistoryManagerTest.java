@@ -2,16 +2,24 @@ package com.ju.component.userdata.main.history;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageInfo;
 
 import com.ju.component.userdata.ComponentUserDataRegister;
 import com.ju.component.userdata.entity.HistoryParam;
 import com.ju.component.userdata.env.UserDataEnv;
-import com.ju.middleware.api.service.app.IAppInfoService;
-import com.ju.middleware.app.init.IInitBean;
-import com.ju.middleware.imp.MiddlewareApiImp;
-import com.ju.middleware.imp.PlatComponentContext;
+import com.ju.api.bean.TopActivityInfo;
+import com.ju.api.component.IComponentContext;
+import com.ju.api.capability.IResourceManager;
+import com.ju.lib.utils.system.Package;
+import com.ju.middleware.MdApiResManager;
+import com.ju.middleware.api.service.data.IDataService;
+import com.ju.middleware.api.service.plugin.IResourceService;
+import com.ju.middleware.app.init.AbsResourceManager;
+import com.ju.middleware.app.init.PlatResourceManager;
+import com.ju.middleware.imp.data.DataService;
 import com.ju.sysmember.entity.DataHistoryInfo;
 
 import org.junit.Test;
@@ -20,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.Map;
 
 /**
  * Job 22 (history): a watched title is stored for the current viewer (here nobody is signed in,
@@ -44,50 +51,66 @@ public class HistoryManagerTest {
     }
 
     /**
-     * As the app start joins them: the middleware services, the platform component context and
-     * the UserData component registered with its env.
+     * The platform context the app start hands the UserData component: here it serves the data
+     * service the way PlatComponentContext's factory makes it (DataService over the host app).
      */
-    private static void startPlatform(final Application app) throws Exception {
-        MiddlewareApiImp.init(new IInitBean.IInitParam() {
-            @Override
-            public Application getHostApplication() {
-                return app;
-            }
+    private static final class PlatformContext implements IComponentContext {
+        private final Application mApp;
+        private final IDataService mDataService;
 
-            @Override
-            public IAppInfoService.AppInfo getAppInfo() {
-                return null;
-            }
+        PlatformContext(final Application app) {
+            mApp = app;
+            // As the platform init sets it before any service is made.
+            MdApiResManager.setsResourceManager(new PlatResourceManager(app, new AbsResourceManager.IHelper() {
+                @Override
+                public IResourceManager createPlatResourceManager(IResourceService.PlatResourceType type) {
+                    return null;
+                }
 
-            @Override
-            public int getBaseMediaIndex() {
-                return 0;
-            }
+                @Override
+                public PackageInfo getPackageInfo(Context context) {
+                    return Package.getPackageInfo(context, context.getPackageName());
+                }
+            }));
+            mDataService = new DataService(app);
+        }
 
-            @Override
-            public String getApiVersion() {
-                return "1";
-            }
+        @Override
+        public PackageInfo getPackageInfo() {
+            return null;
+        }
 
-            @Override
-            public Map<String, String> getLogVersion() {
-                return null;
-            }
+        @Override
+        public Application getApplication() {
+            return mApp;
+        }
 
-            @Override
-            public <T> T getExtParam(IInitBean.ExtParamType paramType) {
-                return null;
-            }
-        });
-        PlatComponentContext context = new PlatComponentContext(app,
-                app.getPackageManager().getPackageInfo(app.getPackageName(), 0), "1");
-        ComponentUserDataRegister.register("test", new Object(), new UserDataEnv(context, "1"));
+        @Override
+        public Activity getCurrentActivity() {
+            return null;
+        }
+
+        @Override
+        public TopActivityInfo getTopActivity() {
+            return null;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public <T> T getService(Class<T> clazz) {
+            return clazz == IDataService.class ? (T) mDataService : null;
+        }
+
+        @Override
+        public Application getHostApplication() {
+            return mApp;
+        }
     }
 
     @Test
-    public void historyIsKeptPerViewerNewestFirst() throws Exception {
+    public void historyIsKeptPerViewerNewestFirst() {
         Application context = RuntimeEnvironment.getApplication();
-        startPlatform(context);
+        ComponentUserDataRegister.register("test", new Object(), new UserDataEnv(new PlatformContext(context), "1"));
         HistoryManager manager = HistoryManager.getInstance(context);
 
         assertEquals(0, manager.putHistory(watched("a", 1000L)));

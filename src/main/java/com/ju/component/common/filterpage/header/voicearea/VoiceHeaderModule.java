@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ju.component.common.membership.BuildConfigRepository;
+import com.ju.homepage.launcher.header.voicearea.ActivityResourcesResultBean;
 import com.ju.lib.datacommunication.network.http.HttpManager;
 import com.ju.lib.datacommunication.network.http.core.HiResponse;
 import com.ju.lib.datacommunication.network.http.core.signature.HiCloudKey;

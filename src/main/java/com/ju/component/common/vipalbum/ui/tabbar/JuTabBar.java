@@ -1,6 +1,5 @@
 package com.ju.component.common.vipalbum.ui.tabbar;
 
-import com.ju.homepage.util.HiCollectionUtils;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -16,6 +15,7 @@ import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.flexbox.JustifyContent;
 import com.ju.component.common.imp.R;
+import com.ju.homepage.util.HiCollectionUtils;
 import com.ju.lib.utils.log.LogUtil;
 import com.ju.lib.voiceinteraction.logic.VoiceUtils;
 import com.ju.middleware.helper.unifiedtool.UnifiedViewTool;

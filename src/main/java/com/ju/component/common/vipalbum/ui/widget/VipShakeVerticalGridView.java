@@ -568,4 +568,11 @@ public class VipShakeVerticalGridView extends JuVerticalGridView implements IExp
         }
     }
 
+    public int getFirstVisiblePosition() {
+        // Returns 0 on an empty list, the same as when the first child is at position 0.
+        if (getChildCount() == 0) {
+            return 0;
+        }
+        return getChildLayoutPosition(getChildAt(0));
+    }
 }

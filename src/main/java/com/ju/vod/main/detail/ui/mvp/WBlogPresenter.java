@@ -165,6 +165,11 @@ public class WBlogPresenter extends ContentDetailBasePresenter implements Conten
     }
 
     @Override
+    public boolean needShowDetail() {
+        return false;
+    }
+
+    @Override
     public boolean isDetailMovieType() {
         return false;
     }

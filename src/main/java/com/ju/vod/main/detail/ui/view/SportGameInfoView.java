@@ -553,6 +553,21 @@ public class SportGameInfoView {
         }
     }
 
+    /**
+     * Hides the score block and both team scores.
+     */
+    private void hideScore() {
+        if (mScore != null) {
+            mScore.setVisibility(View.GONE);
+        }
+        if (mLeftTeamScore != null) {
+            mLeftTeamScore.setVisibility(View.GONE);
+        }
+        if (mRightTeamScore != null) {
+            mRightTeamScore.setVisibility(View.GONE);
+        }
+    }
+
     private void setupTeamScore(DataRaceCard.TeamInfoBean leftTeam, DataRaceCard.TeamInfoBean rightTeam) {
         if (leftTeam == null || rightTeam == null) {
             return;

@@ -532,4 +532,12 @@ public class ColumnsGridView extends VerticalGridView implements IExposureExtern
     public boolean considerScaleX() {
         return true;
     }
+
+    public int getFirstVisiblePosition() {
+        // Returns 0 on an empty list, the same as when the first child is at position 0.
+        if (getChildCount() == 0) {
+            return 0;
+        }
+        return getChildLayoutPosition(getChildAt(0));
+    }
 }

@@ -27,7 +27,7 @@ import com.ju.component.member.imp.template.CompositeCardView.history.utils.Hist
 import com.ju.component.member.imp.template.CompositeCardView.history.view.HistoryCardAdapter;
 import com.ju.component.member.imp.template.CompositeCardView.history.view.base.AutoFocusRecyclerView;
 import com.ju.component.member.imp.template.CompositeCardView.history.view.base.HistoryCardLinearLayoutManager;
-import com.ju.component.member.imp.template.CompositeCardView.history.view.base.ProgressBarManager;
+import com.ju.component.member.page.sdk.ProgressBarManager;
 import com.ju.component.member.imp.template.CompositeCardView.history.view.base.ShakeRelativeLayout;
 import com.ju.component.member.imp.template.MemberResManager;
 import com.ju.component.member.imp.template.template180.HistoryUtils;

@@ -247,7 +247,7 @@ public class VodRecommendPageAdapter extends BaseRecyclerAdapter<ItemBean> imple
                             // Only related-video tiles receive the full tile list of the column
                             // before the event is handled.
                             if ("vodRelatedVideo".equals(tileShowBean.getSceneCode())) {
-                                List<TileShowBean> tiles = mTemplateData.getDataColumns().getTiles();
+                                TileShowBean[] tiles = mTemplateData.getDataColumns().getTiles();
                                 tileShowBean.setTiles(tiles);
                             }
                         }

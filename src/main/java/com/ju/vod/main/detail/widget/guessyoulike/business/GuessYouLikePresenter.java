@@ -130,7 +130,7 @@ public class GuessYouLikePresenter extends BaseWidgetPresenter<IGuessYouLikeCont
                         && templateData.itemBeanList.size() > 7) {
                     // This is a copy of the subList, so appending the extra card does not alter
                     // the parser's list.
-                    List<ItemBean> itemBeanList = new ArrayList<>(templateData.itemBeanList.subList(0, 7));
+                    ArrayList<ItemBean> itemBeanList = new ArrayList<>(templateData.itemBeanList.subList(0, 7));
 
                     //构建前7个数据集合
                     modifiedTemplateData = new TemplateData(

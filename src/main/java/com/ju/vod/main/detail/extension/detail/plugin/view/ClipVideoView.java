@@ -72,7 +72,7 @@ public class ClipVideoView extends BasePlayListView {
     });
     private final VideoSeriesBaseAdapter.OnItemFocusListener mOnItemFocusListener = new VideoSeriesBaseAdapter.OnItemFocusListener() {
         @Override
-        public void onFocus(View v, int position) {
+        public void onItemFocus(View v, int position) {
             loadMoreClipVideoTask(position);
         }
     };

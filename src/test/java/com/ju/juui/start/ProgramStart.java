@@ -1,0 +1,127 @@
+package com.ju.juui.start;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * The program's start under Robolectric, its host here: the manifest's Application boots, then the launcher
+ * activity (or what -Dstart names) starts as a launcher or another app would start it. It prints the screen's view
+ * tree with its texts and saves a PNG of it (target/start/screen.png).
+ *
+ * <pre>
+ * mvn -q test -Dtest=ProgramStart [-Dstart=TARGET] [-Dextras=key=value;key=value]
+ * TARGET: an activity class name, a ju://host/path route, or action:ACTION (an implicit intent)
+ * </pre>
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi-television")
+public class ProgramStart {
+
+    private static final int MAX_HOPS = 5;
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String target = System.getProperty("start", "");
+        Intent intent = target.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : target.startsWith("action:") ? new Intent(target.substring("action:".length()))
+                : target.contains("://") ? new Intent(Intent.ACTION_VIEW, Uri.parse(target))
+                : new Intent().setClassName(app, target);
+        assertNotNull("no launcher activity in the manifest", intent);
+        for (String pair : System.getProperty("extras", "").split(";")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+        if (target.startsWith("ju://")) {
+            // a route goes through the program's own router, as the program's callers start it
+            Class.forName("com.ju.router.JuRouter").getMethod("init", android.content.Context.class).invoke(null, app);
+            Object request = Class.forName("com.ju.router.JuUriRequest")
+                    .getConstructor(android.content.Context.class, String.class).newInstance(app, target);
+            for (String key : intent.getExtras() == null ? new java.util.HashSet<String>() : intent.getExtras().keySet()) {
+                request.getClass().getMethod("putExtra", String.class, String.class)
+                        .invoke(request, key, intent.getStringExtra(key));
+            }
+            request.getClass().getMethod("start").invoke(request);
+            intent = shadowOf(app).getNextStartedActivity();
+            assertNotNull("the route started no activity: " + target, intent);
+        } else if (intent.getComponent() == null) {
+            intent.setComponent(intent.resolveActivity(app.getPackageManager()));
+            assertNotNull("no activity answers " + target, intent.getComponent());
+        }
+        Activity shown = null;
+        for (int hop = 0; intent != null && hop < MAX_HOPS; hop++) {
+            System.out.println("start: " + intent);
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            shown = Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(shown);
+        View root = shown.getWindow().getDecorView();
+        System.out.println("screen: " + shown.getClass().getName() + (shown.isFinishing() ? " (finishing)" : ""));
+        print(root, "");
+        save(root, new File("target/start/screen.png"));
+    }
+
+    private static void print(View view, String indent) {
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException ignored) {
+                line.append(" #").append(Integer.toHexString(view.getId()));
+            }
+        }
+        if (view.getVisibility() != View.VISIBLE) {
+            line.append(view.getVisibility() == View.GONE ? " (gone)" : " (invisible)");
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            line.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        System.out.println(line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    private static void save(View root, File file) throws Exception {
+        int width = Math.max(1, root.getWidth());
+        int height = Math.max(1, root.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen saved: " + file.getAbsolutePath() + " (" + width + "x" + height + ")");
+    }
+}
