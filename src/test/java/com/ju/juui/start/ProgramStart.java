@@ -38,7 +38,7 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w1920dp-h1080dp-land-mdpi-television")
+@Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class ProgramStart {
 
     private static final int MAX_HOPS = 5;

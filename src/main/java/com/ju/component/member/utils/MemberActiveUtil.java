@@ -288,7 +288,7 @@ public class MemberActiveUtil {
     public VipTaskReply todaycheckIn(int taskId) {
         try {
 
-            Map<String, Object> params = HttpCommonParam.getCommonParamsV2(MemberApiImp.getApplication());
+            Map<String, Object> params = new HashMap<>(HttpCommonParam.getCommonParamsV2(MemberApiImp.getApplication()));
             Map<String, Object> map = new HashMap<>();
             map.putAll(params);
             map.put("requestId", UUID.randomUUID().toString().replace("-", ""));
@@ -331,7 +331,7 @@ public class MemberActiveUtil {
         String returnBody = "";
         try {
 
-            Map<String, Object> params = HttpCommonParam.getCommonParamsV2(context);
+            Map<String, Object> params = new HashMap<>(HttpCommonParam.getCommonParamsV2(context));
             params.put("activityId", activityCode);
             String sign = HiCloudKey.encyptMapMD5(params);
             LogUtil.d(TAG, "getGoodsList sign :", sign);
@@ -357,7 +357,7 @@ public class MemberActiveUtil {
         String returnBody = "";
         try {
 
-            Map<String, Object> params = HttpCommonParam.getCommonParamsV2(context);
+            Map<String, Object> params = new HashMap<>(HttpCommonParam.getCommonParamsV2(context));
             List<ActivityRequestParam> activityList = new ArrayList<>();
             activityList.add(new ActivityRequestParam(spaceCode, DEFAULT_CONTENT_TYPE));
             params.put("activityList", JsonUtil.serialize(activityList));
@@ -387,7 +387,7 @@ public class MemberActiveUtil {
         if (params != null && params.size() > 0) {
             try {
 
-                Map<String, Object> map = HttpCommonParam.getCommonParamsV2(context);
+                Map<String, Object> map = new HashMap<>(HttpCommonParam.getCommonParamsV2(context));
                 map.putAll(params);
                 String sign = HiCloudKey.encyptMapMD5(map);
 
@@ -499,7 +499,7 @@ public class MemberActiveUtil {
 
     public void playDailyTaskAppClear(String productCode) {
         LogUtil.d(TAG, "playDailyTaskAppClear");
-        final Map<String, Object> params = HttpCommonParam.getCommonParamsV2(MemberApiImp.getApplication());
+        final Map<String, Object> params = new HashMap<>(HttpCommonParam.getCommonParamsV2(MemberApiImp.getApplication()));
         params.put("requestId", UUID.randomUUID().toString().replace("-", ""));
         params.put("eventCode", "329");
         params.put("termType", "tv");
@@ -556,7 +556,7 @@ public class MemberActiveUtil {
             return;
         }
         LogUtil.i(TAG, "sendReport retry is ", onRetry);
-        final Map<String, Object> params = HttpCommonParam.getCommonParamsV2(MemberApiImp.getApplication());
+        final Map<String, Object> params = new HashMap<>(HttpCommonParam.getCommonParamsV2(MemberApiImp.getApplication()));
         params.put("requestId", info.requestId);
         params.put("eventCode", sEventCode);
         params.put("termType", "tv");
@@ -680,7 +680,7 @@ public class MemberActiveUtil {
     public void getMainPageGiftActivityPopup(Context context, String activityCode) {
         LogUtil.i(TAG, "getMainPageGiftActivityPopup");
         try {
-            Map<String, Object> params = HttpCommonParam.getCommonParamsV2(context);
+            Map<String, Object> params = new HashMap<>(HttpCommonParam.getCommonParamsV2(context));
             params.put("activityCode", activityCode);
             params.put("newFlag", "1");
             String sign = HiCloudKey.encyptMapMD5(params);

@@ -545,6 +545,11 @@ public class BaseBottomDialogComponent extends VideoDetailBaseComponent
         return false;
     }
 
+    @Override
+    public boolean respondVoiceEventAction(VoiceMessage voiceMessage, Handler handler) {
+        return false;
+    }
+
     //语音下一集控制
     @Override
     public boolean respondNextEpisodeAction(VoiceMessage voiceMessage, Handler handler) {

@@ -237,6 +237,11 @@ public class CouponViewStrategy implements ICompositeViewUpdateStrategy, ICallba
     }
 
     @Override
+    public void onUnbindViewHolder() {
+        release();
+    }
+
+    @Override
     public void updateView(Context context, View view, IShowInfo info, View contentView) {
         updateView(context, view, info);
     }

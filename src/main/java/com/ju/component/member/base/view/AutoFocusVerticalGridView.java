@@ -178,4 +178,11 @@ public class AutoFocusVerticalGridView extends VerticalGridView {
             setFocusScrollStrategy(focusScrollStrategy);
         }
     }
+
+    /**
+     * Adapter position of the first child laid out, or NO_POSITION when there is none.
+     */
+    private int getFirstVisiblePosition() {
+        return getChildCount() == 0 ? RecyclerView.NO_POSITION : getChildAdapterPosition(getChildAt(0));
+    }
 }

@@ -837,7 +837,7 @@ public class UserRecordListFragment extends IPageShowMainFragment<IUserRecordCon
 				ExposureUtils.setViewTag(ExposureUtils.buildItemBean(getLogInfo(), "8", mShowTs), mIvBannerPic);
 				if (mIvBannerContainer instanceof IExposureExternalContainer)
 				{
-					((IExposureExternalContainer)mIvBannerContainer).setProductCode("8");
+					mIvBannerContainer.setProductCode("8");
 					ExposureUtils.exposureTrace(getActivity(), mIvBannerContainer, false);
 					ExposureUtils.exposureTrace(getActivity(), mIvBannerContainer, true);
 				}

@@ -74,7 +74,7 @@ public class IPageShowHelper {
             // 清空showduration
             updateValByReflect(logInfo, FIELD_SHOW_DURATION, -1L);
             // Each report gets a fresh seq id.
-            String seqNoNew = SeqIdManager.getInstance().initSeqId(logInfo.getAppKey());
+            long seqNoNew = SeqIdManager.getInstance().initSeqId(logInfo.getAppKey());
             logInfo.seqIdString = SeqIdManager.parseSeqId(seqNoNew);
             updateValByReflect(logInfo, FIELD_TIME_TICKS, LogStringUtils.longToStr(SystemClock.elapsedRealtime()));
         }

@@ -146,7 +146,7 @@ public class BaseFragment extends BrandedFragment {
         mStateMachine.fireEvent(EVT_START_ENTRANCE);
     }
 
-    void onExecuteEntranceTransition() {
+    protected void onExecuteEntranceTransition() {
         final View view = getView();
         if (view == null) {
             // The view is gone: end the entrance without a transition.

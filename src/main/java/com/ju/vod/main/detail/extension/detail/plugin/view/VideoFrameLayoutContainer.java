@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -36,6 +37,9 @@ import com.ju.vod.main.detail.extension.detail.plugin.newplayer.PlayerUiTemplate
 import com.ju.vod.main.detail.manage.AccountCountDownTimer;
 import com.ju.vod.main.detail.widget.sportdetail.ISportDetailContract;
 import com.ju.vod.main.utils.AiotVoiceReceiver;
+import com.ju.vod.main.utils.AiotVoiceUtils;
+import com.ju.vod.main.detail.extension.detail.plugin.view.entity.ClipVideoBean;
+import com.ju.vod.main.detail.extension.detail.plugin.view.entity.SeriesVideoBean;
 import com.ju.vod.main.utils.SharedBDUtils;
 import java.util.List;
 import android.text.TextUtils;
@@ -171,6 +175,307 @@ public class VideoFrameLayoutContainer extends BaseVideoFrameContainer implement
         ISportDetailContract.OnSeriesItemClickListener, VodBottomListener {
 
     private static final String TAG = "VideoFrameLayoutContainer2";
+
+    /**
+     * UI messages of this container, all on the main looper. Messages arriving after
+     * onParentDestroy are dropped. Codes this switch does not name go to handleMessageTwo.
+     */
+    private final Handler mHandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            if (mParentDestory) {
+                return;
+            }
+            switch (msg.what) {
+                case 1://隐藏浮层
+                    hideOverlay(false);
+                    break;
+                case 3://快进快退按键抬起后执行seek
+                    if (mPlayerUiTemplate != null && mPlayerUiTemplate.mFullPlayerLayout != null) {
+                        startSeek(mPlayerUiTemplate.mFullPlayerLayout.getSeektoTime());
+                    }
+                    resetSeekStatus();
+                    break;
+                case 6:
+                    hideFullScreenTip();
+                    break;
+                case MSG_HIDE_LOWER_MESSAGE:
+                    dismissLowerClarityDialog();
+                    break;
+                case 12:
+                    checkHeaderTipIfNeedShow();
+                    break;
+                case 13:
+                    hideBottomMenuView();
+                    break;
+                case 21:
+                    dismissMenu();
+                    break;
+                case 23:
+                    handlePlayHistoryTip(msg);
+                    break;
+                case 25:
+                    hideNoSkipTipView();
+                    break;
+                case 27:
+                    chargeIsNeedShow1080Tips();
+                    break;
+                case 28:
+                    showAndQuitPipTip();
+                    break;
+                case 29:
+                    if (mPlayerUiTemplate != null && mPlayerUiTemplate.mFullPlayerLayout != null) {
+                        mPlayerUiTemplate.mFullPlayerLayout.quitPipTipData();
+                    }
+                    break;
+                default:
+                    handleMessageTwo(msg);
+                    break;
+            }
+        }
+    };
+
+    /**
+     * Answers the header tips from the detail presenter's restriction manager and the playing
+     * video.
+     */
+    private PlayerVipAdHeaderView.HeaderTipListener mTipListener = new PlayerVipAdHeaderView.HeaderTipListener() {
+        @Override
+        public boolean supportCrossVip() {
+            return isSupportCrossVip();
+        }
+
+        @Override
+        public boolean isSinglePay() {
+            return isSingleDetail();
+        }
+
+        @Override
+        public boolean isAdPlaying() {
+            return VideoFrameLayoutContainer.this.isAdPlaying();
+        }
+
+        @Override
+        public boolean isCrossLicense() {
+            return isCrossLicenseVideo();
+        }
+
+        @Override
+        public boolean isRestrictStatus() {
+            AccountRestrictTipManager manager = getAccountRestrictTipManager();
+            return manager != null && manager.isRestricted();
+        }
+
+        @Override
+        public boolean getRestrictStatus(int tipType) {
+            return VideoFrameLayoutContainer.this.getRestrictStatus(tipType);
+        }
+
+        @Override
+        public IAccountRestrictService.RestrictPrompt getRestrictPrompt() {
+            return VideoFrameLayoutContainer.this.getRestrictPrompt();
+        }
+
+        @Override
+        public boolean hasChangedVideo() {
+            AccountRestrictTipManager manager = getAccountRestrictTipManager();
+            return manager != null && manager.hasChangedVideo();
+        }
+
+        @Override
+        public void reportShowLog() {
+            AccountRestrictTipManager manager = getAccountRestrictTipManager();
+            if (manager != null) {
+                manager.reportShowLog();
+            }
+        }
+    };
+
+    /**
+     * Voice broadcasts are answered like the matching voice commands.
+     */
+    private final AiotVoiceReceiver.IAiotVoiceEvent mAiotVoiceEvent = new AiotVoiceReceiver.IAiotVoiceEvent() {
+        @Override
+        public void play() {
+            respondPLayAction(AiotVoiceUtils.getPalyVoiceMessage(), mHandler);
+        }
+
+        @Override
+        public void pause() {
+            respondPauseAction(AiotVoiceUtils.getPauseVoiceMessage(), mHandler);
+        }
+
+        @Override
+        public void fastback(int offset) {
+            respondBackwardAction(AiotVoiceUtils.getRewindVoiceMessage(offset), mHandler);
+        }
+
+        @Override
+        public void fastforward(int offset) {
+            respondForwardAction(AiotVoiceUtils.getForwardVoiceMessage(offset), mHandler);
+        }
+
+        @Override
+        public void speed(float times) {
+            LogUtil.i(TAG, "aiot speed not handled by the detail player, times=", times);
+        }
+    };
+
+    /**
+     * Hands the series view's questions and events to the series listener of the detail page.
+     */
+    private SeriesViewListener mSeriesViewListener = new SeriesViewListener() {
+        @Override
+        public SeriesVideoBean getSeriesVideoBean(int type) {
+            return mVideoSeriesListener != null ? mVideoSeriesListener.getSeriesVideoBean(type) : null;
+        }
+
+        @Override
+        public String getProductCode() {
+            return VideoFrameLayoutContainer.this.getProductCode();
+        }
+
+        @Override
+        public boolean isDetailBuyed() {
+            return mVideoSeriesListener != null && mVideoSeriesListener.isDetailBuyed();
+        }
+
+        @Override
+        public boolean isFullScreen() {
+            return VideoFrameLayoutContainer.this.isFullScreen();
+        }
+
+        @Override
+        public void changeToFullScreenPlay(int sourcePosition) {
+            if (mVideoSeriesListener != null) {
+                mVideoSeriesListener.changeToFullScreenPlay(sourcePosition);
+            }
+        }
+
+        @Override
+        public void changeToFullScreenPlay() {
+            if (mVideoSeriesListener != null) {
+                mVideoSeriesListener.changeToFullScreenPlay();
+            }
+        }
+
+        @Override
+        public void onSeriesItemClick(int position, boolean isDownMode) {
+            if (mVideoSeriesListener != null) {
+                mVideoSeriesListener.onSeriesItemClick(position, isDownMode, false);
+            }
+        }
+
+        @Override
+        public void reportBtnEventWithColumn(String albumName, String seriesName, String index, boolean isWatchMovie) {
+            if (mVideoSeriesListener != null) {
+                mVideoSeriesListener.reportBtnEventWithColumn(albumName, seriesName, index, isWatchMovie);
+            }
+        }
+
+        @Override
+        public boolean isDialogShowing() {
+            return VideoFrameLayoutContainer.this.isDialogShowing(false);
+        }
+
+        @Override
+        public void reportTencentDetailLog(String type) {
+            if (mVideoSeriesListener != null) {
+                mVideoSeriesListener.reportTencentDetailLog(type);
+            }
+        }
+
+        @Override
+        public void setPlayingClipVideo(boolean isPlayingClipVideo) {
+            if (mVideoSeriesListener != null) {
+                mVideoSeriesListener.setPlayingClipVideo(isPlayingClipVideo);
+            }
+        }
+
+        @Override
+        public void onSeriesItemSelected(int position) {
+            if (mVideoSeriesListener != null) {
+                mVideoSeriesListener.onSeriesItemSelected(position);
+            }
+        }
+    };
+
+    /**
+     * Hands the clip view's questions and events to the series listener of the detail page.
+     */
+    private ClipViewListener mClipViewListener = new ClipViewListener() {
+        @Override
+        public void changeToFullScreenPlay() {
+            if (mVideoSeriesListener != null) {
+                mVideoSeriesListener.changeToFullScreenPlay();
+            }
+        }
+
+        @Override
+        public boolean isDetailBuyed() {
+            return mVideoSeriesListener != null && mVideoSeriesListener.isDetailBuyed();
+        }
+
+        @Override
+        public void startLoadClipMoreData(int currentPage) {
+            if (mVideoSeriesListener != null) {
+                mVideoSeriesListener.startLoadClipMoreData(currentPage);
+            }
+        }
+
+        @Override
+        public String getProductCode() {
+            return VideoFrameLayoutContainer.this.getProductCode();
+        }
+
+        @Override
+        public boolean isPlayingClipVideo() {
+            return mVideoSeriesListener != null && mVideoSeriesListener.isPlayingClipVideo();
+        }
+
+        @Override
+        public ClipVideoBean getClipVideoBean(int index) {
+            return mVideoSeriesListener != null ? mVideoSeriesListener.getClipVideoBean(index) : null;
+        }
+
+        @Override
+        public void onSeriesItemClick(int entityId, boolean isSelect) {
+            if (mVideoSeriesListener != null) {
+                mVideoSeriesListener.onSeriesItemClick(entityId, isSelect, true);
+            }
+        }
+
+        @Override
+        public void setPlayingClipVideo(boolean isPlayingClipVideo) {
+            if (mVideoSeriesListener != null) {
+                mVideoSeriesListener.setPlayingClipVideo(isPlayingClipVideo);
+            }
+        }
+
+        @Override
+        public void reportBtnEventWithColumn(String column, String eventcode, String entityId, boolean needSrc) {
+            if (mVideoSeriesListener != null) {
+                mVideoSeriesListener.reportBtnEventWithColumn(column, eventcode, entityId, needSrc);
+            }
+        }
+    };
+
+    private AccountRestrictTipManager getAccountRestrictTipManager() {
+        return mDetailPresenter != null ? mDetailPresenter.getAccountRestrictTipManager() : null;
+    }
+
+    /**
+     * Cross-VIP support comes from the sport detail data; other details report none.
+     */
+    private boolean isSupportCrossVip() {
+        return mIsportDetailPresenter != null && mIsportDetailPresenter.isSupportCrossVip();
+    }
+
+    public void setSport(boolean isSport) {
+        if (mPlayerUiTemplate != null) {
+            mPlayerUiTemplate.setSport(isSport);
+        }
+    }
 
     /**
      * Full-size, centered params. The object is static and shared by every instance, so it must
@@ -858,7 +1163,6 @@ public class VideoFrameLayoutContainer extends BaseVideoFrameContainer implement
         return false;
     }
 
-    @Override
     public void startSeek(int numberProgress) {
         LogUtil.i(TAG, "startSeek position = " + numberProgress);
         PlayerVideoView playerVideoView = getVideoView();
@@ -1100,7 +1404,6 @@ public class VideoFrameLayoutContainer extends BaseVideoFrameContainer implement
         }
     }
 
-    @Override
     public void startPay(String payType, View view, int pos) {
         LogUtil.i(TAG, "readyToCallSinglePay mStartLoginOrPayListener--", mStartLoginOrPayListener);
         PlayerVideoView playerVideoView = getVideoView();
@@ -1127,7 +1430,6 @@ public class VideoFrameLayoutContainer extends BaseVideoFrameContainer implement
         }
     }
 
-    @Override
     protected void hideMenuView() {
         hideNewMenuView();
         hideOldMenuView();
@@ -1135,7 +1437,6 @@ public class VideoFrameLayoutContainer extends BaseVideoFrameContainer implement
         checkHeaderTipIfNeedShow();
     }
 
-    @Override
     protected void hideBottomMenuView() {
         hideNewMenuView();
         hideOldMenuView();
@@ -3248,7 +3549,6 @@ public class VideoFrameLayoutContainer extends BaseVideoFrameContainer implement
         }
     }
 
-    @Override
     public void onSeriesDataSeted() {
         notifySeriesDataChanged();
     }
