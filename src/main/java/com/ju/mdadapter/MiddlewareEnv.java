@@ -14,6 +14,7 @@ import com.ju.base.data.pay.MakeOrderItem;
 import com.ju.component.account.api.IAccountApi;
 import com.ju.component.publicbusiness.detail.utils.RightsManage;
 import com.ju.component.rights.ui.entity.MoreVipCardInfo;
+import com.ju.component.userdata.main.history.HistoryManager;
 import com.ju.homepage.data.source.AccountRepository;
 import com.ju.homepage.data.source.RightRepository;
 import com.ju.homepage.launcher.LauncherActivity;
@@ -50,7 +51,7 @@ import java.util.List;
 /**
  * This app's helper behind com.ju.middleware.app.env.MiddlewareEnv (handed over by MyPlatEnvConfig).
  * It answers the jumps (third-party and social jumps), the account's login state and names, the
- * resource rights, vip card and home page questions from the app's own repositories. The other
+ * resource rights, vip card, watch history and home page questions from the app's own repositories. The other
  * abilities of IMiddlewareEnv are not answered by this host: they log and give the "unknown" answer
  * that MiddlewareEnv documents (false, 0, null, or nothing done).
  */
@@ -255,8 +256,7 @@ public class MiddlewareEnv implements IMiddlewareEnv {
 
     @Override
     public List<DataHistoryInfo> getHistoryListByAllHistory(Context context) {
-        LogUtil.d(TAG, "getHistoryListByAllHistory: not answered by this host");
-        return null;
+        return HistoryManager.getInstance(context != null ? context : getContext()).getHistoryListPrivate();
     }
 
     @Override

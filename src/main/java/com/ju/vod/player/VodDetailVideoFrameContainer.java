@@ -526,12 +526,30 @@ public class VodDetailVideoFrameContainer extends BaseVideoFrameContainer {
         }
     }
 
+    /**
+     * The finished video is written to the playing history first; then it loops when a component
+     * asks for that, otherwise its completion goes to the data listener.
+     */
     @Override
     public void onCompletion() {
         super.onCompletion();
         IPlayerUiCallback callback = getUiCallback();
         if (callback != null) {
             callback.onCompletion();
+        }
+        PlayerVideoView videoView = getVideoView();
+        BasePlayInfo videoInfo = videoView != null ? videoView.getVideoInfo() : null;
+        if (videoInfo == null) {
+            return;
+        }
+        if (mDataCallBackListener != null) {
+            mDataCallBackListener.updatePlayingHistory(videoInfo.getEpisodeId(), videoInfo.getEpisodeIndex(),
+                    videoView.getDuration(), -1);
+        }
+        if (mOnPlayerDataListener != null && mOnPlayerDataListener.getLoopStatus(videoInfo)) {
+            mOnPlayerDataListener.loopPlay();
+        } else if (mDataCallBackListener != null) {
+            mDataCallBackListener.onVideoCompletion(videoInfo, false);
         }
     }
 
@@ -589,12 +607,23 @@ public class VodDetailVideoFrameContainer extends BaseVideoFrameContainer {
         }
     }
 
+    /**
+     * The player reports duration first; the data listener gets the playing position first, as
+     * its components expect.
+     */
     @Override
     public void onPositionChanged(int duration, int position) {
         super.onPositionChanged(duration, position);
         IPlayerUiCallback callback = getUiCallback();
         if (callback != null) {
             callback.onPositionChanged(duration, position);
+        }
+        PlayerVideoView videoView = getVideoView();
+        BasePlayInfo videoInfo = videoView != null ? videoView.getVideoInfo() : null;
+        if (mDataCallBackListener != null && videoInfo != null) {
+            mDataCallBackListener.updatePlayingHistory(videoInfo.getEpisodeId(), videoInfo.getEpisodeIndex(),
+                    duration, position);
+            mDataCallBackListener.onPositionChange(position, duration);
         }
     }
 

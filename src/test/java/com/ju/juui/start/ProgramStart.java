@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import server.LocalContentServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -35,6 +37,8 @@ import java.time.Duration;
  * mvn -q test -Dtest=ProgramStart [-Dstart=TARGET] [-Dextras=key=value;key=value]
  * TARGET: an activity class name, a ju://host/path route, or action:ACTION (an implicit intent)
  * </pre>
+ * The program's servers are answered by stubs/server/LocalContentServer on 127.0.0.1 (surefire's argLine names the
+ * hosts file stubs/server/hosts; the server points the JVM's http proxy at itself).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +49,17 @@ public class ProgramStart {
 
     @Test
     public void start() throws Exception {
+        // the content servers are reached through the JVM's proxy and hosts settings, pointed at this machine
+        LocalContentServer contentServer = LocalContentServer.start().pointHttpProxyHere();
+        System.out.println("content server: " + contentServer.getBaseUrl());
+        try {
+            show();
+        } finally {
+            contentServer.stop();
+        }
+    }
+
+    private void show() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String target = System.getProperty("start", "");
         Intent intent = target.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())

@@ -6,19 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.view.View;
 
-import com.ju.api.component.IComponentContext;
-import com.ju.middleware.api.service.distribution.event.stick.RunningStateEvent;
 import com.ju.middleware.api.service.mode.IModeService;
 import com.ju.middleware.api.service.ui.IDrawableService;
-import com.ju.jurapple.utils.ResourceUtil;
-import com.ju.middleware.MdApiResManager;
-import com.ju.middleware.api.service.plugin.IResourceService;
-import com.ju.middleware.app.init.AbsResourceManager;
-import com.ju.middleware.app.init.IInitBean;
-import com.ju.middleware.app.init.PlatResourceManager;
-import com.ju.middleware.imp.MiddlewareApiImp;
 import com.ju.middleware.imp.mode.ModeService;
 import com.ju.middleware.imp.ui.DrawableServiceImpl;
+import com.ju.middleware.ui.MiddlewareTestEnv;
 import com.ju.middleware.ui.R;
 import com.ju.middleware.ui.uitemplate.cardview.ModeSelectCardView;
 import com.ju.sysonline.homepage.entity.ModeBean;
@@ -32,9 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Job 5: the mode picker shows one card per mode the server offers and picking a card changes the
@@ -47,41 +40,15 @@ public class ModeSelectActivityTest {
     private static ModeService mModeService;
 
     @Before
-    public void setUp() {
-        final Application app = RuntimeEnvironment.getApplication();
-        IInitBean.IInitParam param = (IInitBean.IInitParam) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{IInitBean.IInitParam.class},
-                (proxy, method, args) -> "getHostApplication".equals(method.getName()) ? app : null);
-        MiddlewareApiImp.init(param);
-        AbsResourceManager.IHelper helper = (AbsResourceManager.IHelper) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{AbsResourceManager.IHelper.class}, (proxy, method, args) -> null);
-        // as TaskMiddlewareInit does: the platform resource manager serves the middleware views
-        PlatResourceManager resourceManager = new PlatResourceManager(app, helper);
-        MdApiResManager.setsResourceManager(resourceManager);
-        ResourceUtil.setResourceManager(resourceManager);
-        MiddlewareApiImp.getServiceInternalUse(IResourceService.class)
-                .registerPlatformResourceManager(IResourceService.PlatResourceType.PLATFORM, resourceManager);
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         if (mModeService == null) {
             mModeService = new ModeService(app);
         }
-        MiddlewareApiImp.setServiceFactory(new MiddlewareApiImp.IServiceFactory() {
-            @Override
-            @SuppressWarnings("unchecked")
-            public <T> T createService(Class<T> clazz) {
-                if (clazz == IModeService.class) {
-                    return (T) mModeService;
-                }
-                return clazz == IDrawableService.class ? (T) new DrawableServiceImpl(app) : null;
-            }
-        });
-        // the host has finished its start-up, so the activity may show
-        IComponentContext componentContext = (IComponentContext) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{IComponentContext.class},
-                (proxy, method, args) -> "getService".equals(method.getName())
-                        ? MiddlewareApiImp.getServiceInternalUse((Class<?>) args[0]) : null);
-        if (RunningStateEvent.getRunningState(componentContext) < RunningStateEvent.STATE_LAST_STAGE_INIT_END) {
-            RunningStateEvent.setRunningState(componentContext, RunningStateEvent.STATE_LAST_STAGE_INIT_END);
-        }
+        Map<Class<?>, Object> services = new HashMap<>();
+        services.put(IModeService.class, mModeService);
+        services.put(IDrawableService.class, new DrawableServiceImpl(app));
+        MiddlewareTestEnv.setUp(app, services);
     }
 
     private static ModeBean mode(String key, String title) {

@@ -15,5 +15,6 @@ public class UriAnnotationInit_f85f8a568bc1ede6b6c3ea3ddb92fb9a implements IUriA
         uriAnnotationHandler.register("ju", "MemberUI", "/member/pptvGift", "com.ju.component.member.pptv.CustomerPPTVVipActivity", false);
         uriAnnotationHandler.register("ju", "MemberUI", "/member/signTask", "com.ju.component.member.task.activity.SignTaskActivity", false);
         uriAnnotationHandler.register("ju", "MemberUI", "/member/rightsDetail", "com.ju.component.member.ticket.activity.RightsDetailsActivity", false);
+        uriAnnotationHandler.register("ju", "MemberUI", "/member/luckDraw", "com.ju.component.member.luckdraw.LuckDrawActivity", false);
     }
 }

@@ -554,7 +554,7 @@ public class FixedFilterFragment extends BaseFragment implements ICategoryFeatur
         if (optionViewAndMapList.size() > 1) {
             objectId = optionViewAndMapList.get(0).getName() + ":" + optionViewAndMapList.get(position).getName();
         }
-        Map<String, String> logExtraData = new HashMap<>();
+        HashMap<String, String> logExtraData = new HashMap<>();
         logExtraData.put("sourcetype", sourceType);
         logExtraData.put("sourceid", sourceId);
         // The dual-category page passes its source id and type as separate arguments.
@@ -630,7 +630,7 @@ public class FixedFilterFragment extends BaseFragment implements ICategoryFeatur
         } catch (JuSysException e) {
             e.printStackTrace();
         }
-        FiltersParam filterParam = new FiltersParam(mTopFilterId);
+        FiltersParam filterParam = new FiltersParam((long) mTopFilterId);
         // If the filter request returns no filters or fails, refreshData loads results with
         // whatever options are currently selected, which may be none.
         mFiltersV2Bean.request(filterParam, new AbsRequestBean.ICallback<FilterV2Resp>() {

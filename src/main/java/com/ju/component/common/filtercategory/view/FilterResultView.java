@@ -1018,6 +1018,17 @@ public class FilterResultView extends FocusRecyclerView implements IPosterItemEv
 
 
     /**
+     * Runs when the list comes to rest: a long press that already ended gets its cards
+     * refreshed, and one that ran into the top or bottom gets focus put back.
+     */
+    private void processLongPressKey(RecyclerView recyclerView) {
+        if (mIsLongPressEnd) {
+            notifyItemByLongPressEnd();
+        }
+        checkReFocusByLongPressEnd(recyclerView);
+    }
+
+    /**
      * 是否是顶部或者底部进行操作
      */
     public void checkReFocusByLongPressEnd(RecyclerView recyclerView) {

@@ -150,7 +150,7 @@ public class KgRemoteBindStateManager {
                     kgThirdBindInfoReply.thirdUserProfile = bindInfoReply.thirdUserProfile;
                     kgThirdBindInfoReply.accountState = KgThirdBindInfoReply.OVER_ACCOUNT;
                     kgThirdBindInfoReply.expireIn = bindInfoReply.expireIn;
-                    kgThirdBindInfoReply.setResultCode(0);
+                    kgThirdBindInfoReply.resultCode = 0;
                     if (b) {
                         LogUtil.i(TAG, "checkKgUserState kgThirdBindInfoReply 有效的明绑id和token: ", kgThirdBindInfoReply);
                         kgThirdBindInfoReply.tokenInvalid = false;
@@ -244,7 +244,7 @@ public class KgRemoteBindStateManager {
                         kgThirdBindInfoReply.accountState = KgThirdBindInfoReply.HIDDEN_ACCOUNT;
                         kgThirdBindInfoReply.thirdUserId = kugouUser.getUserId();
                         kgThirdBindInfoReply.thirdAccessToken = kugouUser.getToken();
-                        kgThirdBindInfoReply.setResultCode(0);
+                        kgThirdBindInfoReply.resultCode = 0;
                         kgThirdBindInfoReply.expireIn = kugouUser.getExpireIn();
                         LogUtil.i(TAG, "checkKgUserState getHiddenAccount rebindKgSdk 暗绑的id和token: ", kgThirdBindInfoReply);
                         statusCallback(callback, true, kgThirdBindInfoReply, -1, "rebindKgSdk bindEnd success");

@@ -3,7 +3,7 @@ package com.ju.component.search.unified.utils;
 import com.ju.api.base.ICallback;
 import com.ju.component.account.api.IAccountApi;
 import com.ju.component.account.api.listen.IUserLoginStatusChangeListener;
-import com.ju.component.account.entity.ShortUrlInfo;
+import com.ju.account.entity.ShortUrlInfo;
 import com.ju.component.search.SearchApiImp;
 import com.ju.lib.utils.log.LogUtil;
 

@@ -9,7 +9,7 @@ import com.ju.component.account.api.info.IInfo;
 import com.ju.component.account.api.listen.IListen;
 import com.ju.component.account.api.listen.IUserLoginStatusChangeListener;
 import com.ju.component.account.entity.AccountCustomerInfo;
-import com.ju.component.account.entity.ShortUrlInfo;
+import com.ju.account.entity.ShortUrlInfo;
 import com.ju.component.base.BaseComponent;
 import com.ju.lib.utils.log.LogUtil;
 

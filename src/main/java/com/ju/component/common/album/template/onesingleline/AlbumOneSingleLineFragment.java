@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ju.sysonline.homepage.entity.DataShowInfo;
 import com.zalmevik.hitv.hicloud.util.StartAppUtil;
 import com.ju.component.common.album.AlbumActivity;
 import com.ju.component.common.album.AlbumAdDataManager;
@@ -1113,7 +1114,7 @@ public class AlbumOneSingleLineFragment extends AlbumBaseFragment implements Vie
                                 mSumyContainer.setVisibility(View.GONE);
                                 Log.e(TAG, "onGlobalFocusChanged: DataTopicInfo info is null");
                             }
-                            IShowInfo showInfo = itemByPosition.getTag().getShowInfo();
+                            DataShowInfo showInfo = itemByPosition.getTag().getShowInfo();
                             if (showInfo != null) {
                                 mTvTitle.setText(showInfo.getTitle());
                             } else {

@@ -254,7 +254,7 @@ public class AlbumImageFragment extends Fragment {
             }
             if (linkInfo != null){
                 if(! TextUtils.isEmpty(linkInfo.getExParam())){
-                    Map<String, String> options = new HashMap<>();
+                    HashMap<String, String> options = new HashMap<>();
                     options.put("content_params", -1 + "");
                     SecondPageClickReporter.reportButtonV2_202000("8", "8001",
                             AlbumCommonDataManager.getInstance().getAlbumId(getContext()) + "", "9900", "图片专题", "",

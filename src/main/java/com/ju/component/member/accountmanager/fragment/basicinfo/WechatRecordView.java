@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.ju.api.base.ICallback;
-import com.ju.component.account.entity.ShortUrlInfo;
+import com.ju.account.entity.ShortUrlInfo;
 import com.ju.component.member.context.PlatformContext;
 import com.ju.component.member.ui.juui7.R;
 import com.ju.lib.utils.Qrcode.QrUtils;

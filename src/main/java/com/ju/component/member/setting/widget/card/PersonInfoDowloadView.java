@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ju.api.base.ICallback;
-import com.ju.component.account.entity.ShortUrlInfo;
+import com.ju.account.entity.ShortUrlInfo;
 import com.ju.component.member.context.PlatformContext;
 import com.ju.component.member.ui.juui7.R;
 import com.ju.lib.datareportV2.api.LogReporter;

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.ju.api.base.ICallback;
-import com.ju.component.account.entity.ShortUrlInfo;
+import com.ju.account.entity.ShortUrlInfo;
 import com.ju.component.search.unified.ui.IUniSearchContract;
 import com.ju.component.search.unified.utils.AccountManager;
 import com.ju.lib.utils.log.LogUtil;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ju.api.base.ICallback;
-import com.ju.component.account.entity.ShortUrlInfo;
+import com.ju.account.entity.ShortUrlInfo;
 import com.ju.feedback.floating.JuFloatingDialog;
 import com.ju.lib.utils.Qrcode.QrUtils;
 import com.ju.lib.utils.glide.api.GlideUtils;
