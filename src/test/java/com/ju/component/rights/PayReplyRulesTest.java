@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.ju.component.rights.baseui.R;
 import com.ju.component.rights.ui.entity.PayStatusBean;
 import com.ju.component.rights.ui.entity.PointExchangeResult;
 import com.ju.component.rights.ui.entity.SidPollResponse;
+import com.ju.component.rights.ui.tools.CardErrorMap;
 import com.ju.lib.utils.jsonxml.JsonUtil1;
 
 import org.junit.Test;
@@ -15,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 19/20 (buy VIP / a title): the pay page polls the billing server and only a paid order ends
+ * Jobs 19-21 (buy VIP / a title, cards): the pay page polls the billing server and only a paid order ends
  * the poll. The billing stand-in answers "unpaid"; these are the replies the poll reads.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +42,14 @@ public class PayReplyRulesTest {
         assertFalse(LoganSquare.parse("{\"resultCode\":0}", SidPollResponse.class).isSuccess());
         assertFalse(LoganSquare.parse("{}", SidPollResponse.class).isSuccess());
         assertTrue(LoganSquare.parse("{\"resultCode\":0,\"orderId\":\"o-1\"}", SidPollResponse.class).isSuccess());
+    }
+
+    /** Job 21 (cards): a member card refused by the server shows the message for its code. */
+    @Test
+    public void aRefusedCardShowsTheMessageOfItsCode() {
+        assertEquals(R.string.rights_card_error_301, CardErrorMap.getErrorcode(301));
+        assertEquals(R.string.rights_card_error_100003, CardErrorMap.getErrorcode(100003));
+        assertEquals(R.string.rights_card_error_default, CardErrorMap.getErrorcode(42));
     }
 
     @Test

@@ -3,10 +3,18 @@ package com.ju.component.account.ui.login.view;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ju.api.capability.IResourceManager;
 import com.ju.component.account.ui.R;
+import com.ju.jurapple.utils.ResourceUtil;
+import com.ju.lib.utils.system.Package;
+import com.ju.middleware.api.service.plugin.IResourceService;
+import com.ju.middleware.app.init.AbsResourceManager;
+import com.ju.middleware.app.init.PlatResourceManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +35,19 @@ public class InputPwdViewTest {
     @Before
     public void setUp() {
         mActivity = Robolectric.buildActivity(Activity.class).setup().get();
+        // As the platform init sets it for the widgets: resources found through the platform
+        // resource manager.
+        ResourceUtil.setResourceManager(new PlatResourceManager(mActivity.getApplication(), new AbsResourceManager.IHelper() {
+            @Override
+            public IResourceManager createPlatResourceManager(IResourceService.PlatResourceType type) {
+                return null;
+            }
+
+            @Override
+            public PackageInfo getPackageInfo(Context context) {
+                return Package.getPackageInfo(context, context.getPackageName());
+            }
+        }));
         mView = new InputPwdView(mActivity, Robolectric.buildAttributeSet().build());
         mView.setViewInfo(false, 2);
     }
