@@ -53,6 +53,8 @@ public final class AccountCustomerInfo$$JsonObjectMapper extends JsonMapper<Acco
             instance.email = jsonParser.getValueAsString(null);
         } else if ("birthday".equals(fieldName)) {
             instance.birthday = jsonParser.getValueAsLong();
+        } else if ("birthdayExt".equals(fieldName)) {
+            instance.birthdayExt = jsonParser.getValueAsString(null);
         } else if ("sex".equals(fieldName)) {
             instance.sex = jsonParser.getValueAsInt();
         } else if ("registType".equals(fieldName)) {
@@ -84,6 +86,7 @@ public final class AccountCustomerInfo$$JsonObjectMapper extends JsonMapper<Acco
         writeString(jsonGenerator, "loginName", object.loginName);
         writeString(jsonGenerator, "email", object.email);
         jsonGenerator.writeNumberField("birthday", object.birthday);
+        writeString(jsonGenerator, "birthdayExt", object.birthdayExt);
         jsonGenerator.writeNumberField("sex", object.sex);
         jsonGenerator.writeNumberField("registType", object.registType);
         writeString(jsonGenerator, "showUserId", object.showUserId);

@@ -1,5 +1,7 @@
 package com.ju.component.account.entity;
 
+import com.ju.middleware.ui.adapt.MdToolsAdapt;
+
 import java.io.Serializable;
 
 /**
@@ -18,6 +20,10 @@ public class AccountCustomerInfo implements Serializable {
     public String loginName;
     public String email;
     public long birthday;
+    /**
+     * "-1" while no birthday is set.
+     */
+    public String birthdayExt;
     public int sex;
     public int registType;
     public String showUserId;
@@ -29,6 +35,13 @@ public class AccountCustomerInfo implements Serializable {
     public boolean isOnlineData;
     public boolean isDetailInfoValid;
     public int integratedPlatformStatus;
+
+    /**
+     * The mobile number as shown: the middle four digits masked.
+     */
+    public static String getDisplayPhone(String mobilePhone) {
+        return MdToolsAdapt.formatNickName(mobilePhone);
+    }
 
     public AccountSecretEntity getCustomerInfo() {
         return customerInfo;

@@ -81,6 +81,16 @@ public class MemberPointsTest {
         mServer.stop(0);
     }
 
+    private static TotalPointsReply totalPoints(TotalPointsParam param) throws Exception {
+        TotalPointsBean bean = new TotalPointsBean();
+        bean.onCreate(RuntimeEnvironment.getApplication());
+        try {
+            return bean.request2(param);
+        } finally {
+            bean.onDestroy();
+        }
+    }
+
     @Test
     public void thePointTotalComesFromTheVipGateway() throws Exception {
         mBody = "{\"resultCode\":0,\"available\":120,\"total\":300,\"wtd\":20}";
@@ -88,7 +98,7 @@ public class MemberPointsTest {
         param.customerId = "c-42";
         param.accountType = "1";
 
-        TotalPointsReply reply = new TotalPointsBean().request2(param);
+        TotalPointsReply reply = totalPoints(param);
 
         assertNotNull(reply);
         assertEquals(0, reply.getResultCode());
@@ -104,7 +114,7 @@ public class MemberPointsTest {
         TotalPointsParam param = new TotalPointsParam();
         param.customerId = "c-42";
 
-        TotalPointsReply reply = new TotalPointsBean().request2(param);
+        TotalPointsReply reply = totalPoints(param);
 
         assertEquals(1, reply.getResultCode());
         assertEquals("300014", reply.getErrorCode());
