@@ -42,8 +42,14 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+@Config(application = com.ju.juui.JuApplication.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class ProgramStart {
+
+    @org.junit.BeforeClass
+    public static void startHost() {
+        // the consent screens run in a process of their own, which this host does not have (AppStartTest)
+        com.ju.main.launcher.AppStartTest.startConsentProcess();
+    }
 
     private static final int MAX_HOPS = 5;
 
@@ -89,6 +95,11 @@ public class ProgramStart {
             intent.setComponent(intent.resolveActivity(app.getPackageManager()));
             assertNotNull("no activity answers " + target, intent.getComponent());
         }
+        // started as the TV's launcher starts it: its task in front
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = intent.getComponent();
+        shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setTasks(java.util.Collections.singletonList(task));
         Activity shown = null;
         for (int hop = 0; intent != null && hop < MAX_HOPS; hop++) {
             System.out.println("start: " + intent);
