@@ -15,7 +15,7 @@ import collections, os, re, shutil, subprocess, sys, zipfile
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, 'target')
 SRC = os.path.join(ROOT, 'src', 'main', 'java')
-APP_PACKAGE = 'com.fenmevik.tv.vod'
+APP_PACKAGE = 'com.fenmevik.tv.vod'  # the R namespace; the resource table answers to the manifest's package
 
 
 def unpack_aars():
@@ -153,18 +153,20 @@ def link(aars):
         run(tool + ['compile', '--dir', app_res, '-o', app_out])
     types = {'anim', 'animator', 'array', 'attr', 'bool', 'color', 'dimen', 'drawable', 'font', 'id', 'integer',
              'interpolator', 'layout', 'mipmap', 'plurals', 'raw', 'string', 'style', 'transition', 'xml'}
+    manifest_package = re.search(r'package="([\w.]+)"', open(os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml'),
+                                                             encoding='utf-8').read()).group(1)
     ids = os.path.join(T, 'stable-ids.txt')
     with open(ids, 'w') as f:
         for (rtype, name), value in sorted(pins.items()):
             if rtype in types:
-                f.write('%s:%s/%s = 0x%08x\n' % (APP_PACKAGE, rtype, name, value))
+                f.write('%s:%s/%s = 0x%08x\n' % (manifest_package, rtype, name, value))
     rdir = os.path.join(T, 'generated-sources', 'r')
     shutil.rmtree(rdir, ignore_errors=True)
     os.makedirs(rdir)
-    extra = sorted(set(aar_packages + r_users(kept)) - {APP_PACKAGE})
+    extra = sorted(set(aar_packages + r_users(kept)) - {APP_PACKAGE, manifest_package})
     cmd = tool + ['link', '-o', os.path.join(T, 'resources.apk'), '-I', FRAMEWORK,
                   '--manifest', os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml'),
-                  '--stable-ids', ids, '--java', rdir, '--output-text-symbols', os.path.join(T, 'R.txt'),
+                  '--stable-ids', ids, '--java', rdir, '--custom-package', APP_PACKAGE, '--output-text-symbols', os.path.join(T, 'R.txt'),
                   '--extra-packages', ':'.join(extra), '--auto-add-overlay', '--no-version-vectors',
                   '--allow-reserved-package-id', '--min-sdk-version', '21', '--target-sdk-version', '34']
     assets = os.path.join(ROOT, 'src', 'main', 'assets')

@@ -14,6 +14,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ju.juui.init.config.specific.HookClassList;
+import com.ju.main.launcher.AppStartTest;
+import com.ju.middleware.api.HostComponentContextHolder;
+import com.ju.middleware.api.service.distribution.IEventDistributionService;
+import com.ju.middleware.api.service.distribution.event.stick.LauncherActivityHookEvent;
+import com.ju.middleware.app.init.AbsHookClassList;
+import com.ju.middleware.app.init.HookClassBean;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,11 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import server.LocalContentServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -34,8 +46,9 @@ import java.time.Duration;
  * tree with its texts and saves a PNG of it (target/start/screen.png).
  *
  * <pre>
- * mvn -q test -Dtest=ProgramStart [-Dstart=TARGET] [-Dextras=key=value;key=value]
- * TARGET: an activity class name, a ju://host/path route, or action:ACTION (an implicit intent)
+ * mvn -q test -Dtest=ProgramStart [-Dstart=TARGET] [-Dextras=key=value;key=value] [-Dstart.log=true]
+ * TARGET: an activity class name, a ju://host/path route, or action:ACTION (an implicit intent); start.log prints the
+ * program's log
  * </pre>
  * The program's servers are answered by stubs/server/LocalContentServer on 127.0.0.1 (surefire's argLine names the
  * hosts file stubs/server/hosts; the server points the JVM's http proxy at itself).
@@ -45,35 +58,51 @@ import java.time.Duration;
 @Config(application = com.ju.juui.JuApplication.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class ProgramStart {
 
-    @org.junit.BeforeClass
-    public static void startHost() {
-        // the consent screens run in a process of their own, which this host does not have (AppStartTest)
-        com.ju.main.launcher.AppStartTest.startConsentProcess();
+    private static final int MAX_HOPS = 5;
+
+    private static LocalContentServer sContentServer;
+
+    /**
+     * Before the Application boots: the consent screens run in a process of their own, which this host does not have
+     * (AppStartTest); the content servers are reached through the JVM's proxy and hosts settings, pointed at this
+     * machine.
+     */
+    @BeforeClass
+    public static void startHost() throws Exception {
+        AppStartTest.startConsentProcess();
+        if (Boolean.getBoolean("start.log")) {
+            ShadowLog.stream = System.out;
+        }
+        sContentServer = LocalContentServer.start().pointHttpProxyHere();
+        System.out.println("content server: " + sContentServer.getBaseUrl());
     }
 
-    private static final int MAX_HOPS = 5;
+    @AfterClass
+    public static void stopHost() {
+        sContentServer.stop();
+    }
 
     @Test
     public void start() throws Exception {
-        // the content servers are reached through the JVM's proxy and hosts settings, pointed at this machine
-        LocalContentServer contentServer = LocalContentServer.start().pointHttpProxyHere();
-        System.out.println("content server: " + contentServer.getBaseUrl());
-        try {
-            show();
-        } finally {
-            contentServer.stop();
-        }
+        Activity shown = launch(System.getProperty("start", ""), System.getProperty("extras", ""));
+        View root = shown.getWindow().getDecorView();
+        System.out.println("screen: " + shown.getClass().getName() + (shown.isFinishing() ? " (finishing)" : ""));
+        print(root, "");
+        save(root, new File("target/start/screen.png"));
     }
 
-    private void show() throws Exception {
+    /**
+     * Starts TARGET (see above; empty: the launcher) as the TV would, and the activities that it starts in turn, up
+     * to MAX_HOPS; returns the last one.
+     */
+    public static Activity launch(String target, String extras) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String target = System.getProperty("start", "");
         Intent intent = target.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : target.startsWith("action:") ? new Intent(target.substring("action:".length()))
                 : target.contains("://") ? new Intent(Intent.ACTION_VIEW, Uri.parse(target))
                 : new Intent().setClassName(app, target);
         assertNotNull("no launcher activity in the manifest", intent);
-        for (String pair : System.getProperty("extras", "").split(";")) {
+        for (String pair : extras.split(";")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
@@ -103,19 +132,39 @@ public class ProgramStart {
         Activity shown = null;
         for (int hop = 0; intent != null && hop < MAX_HOPS; hop++) {
             System.out.println("start: " + intent);
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Class<? extends Activity> type = Class.forName(hooked(intent.getComponent().getClassName())).asSubclass(Activity.class);
             shown = Robolectric.buildActivity(type, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             intent = shadowOf(app).getNextStartedActivity();
         }
         assertNotNull(shown);
-        View root = shown.getWindow().getDecorView();
-        System.out.println("screen: " + shown.getClass().getName() + (shown.isFinishing() ? " (finishing)" : ""));
-        print(root, "");
-        save(root, new File("target/start/screen.png"));
+        return shown;
     }
 
-    private static void print(View view, String indent) {
+    /**
+     * On the TV an activity is loaded by name through the app's class loader, which the program hooks during its
+     * init (ClassHelper.hack, then HookClassList through ClassHelper.registerHacking) so that some names load
+     * another class. This host gives the app no class loader to hook (ClassHelper logs "originCL = null"), so the
+     * start loads the class that the program's hook table names, once the program has installed its hooks.
+     */
+    public static String hooked(String className) throws Exception {
+        LauncherActivityHookEvent hook = HostComponentContextHolder.get().getService(IEventDistributionService.class)
+                .getStickEvent(LauncherActivityHookEvent.class);
+        if (hook == null || !hook.mHasHooked) {
+            return className;
+        }
+        Field table = AbsHookClassList.class.getDeclaredField("mHookClassBeans");
+        table.setAccessible(true);
+        for (HookClassBean bean : (HookClassBean[]) table.get(new HookClassList())) {
+            if (bean.source.equals(className)) {
+                System.out.println("hooked: " + className + " -> " + bean.desClassName);
+                return bean.desClassName;
+            }
+        }
+        return className;
+    }
+
+    public static void print(View view, String indent) {
         StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
         if (view.getId() != View.NO_ID) {
             try {

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.ju.component.ComponentRepository;
+import com.ju.juui.start.ProgramStart;
 import com.ju.lib.datalayer.file.PersistentDataUtils;
 import com.ju.middleware.diff.app.PrivacyActivityService;
 import com.ju.middleware.helper.LaunchIntent;
@@ -114,8 +115,11 @@ public class AppStartTest {
         assertFalse(launcher.isFinishing());
         Intent home = shadowOf(app).getNextStartedActivity();
         assertNotNull("the launcher started no page", home);
-        // ju://HomePage/launcher is answered with the main page intent; on the TV the program's class hook
-        // (HookClassList, through the app class loader) turns that class into the home page's LauncherActivity
+        // ju://HomePage/launcher is answered with the main page intent; the program's class hook (HookClassList)
+        // loads the home page's LauncherActivity for that class
         assertEquals(LaunchIntent.getInstance().getMainPageIntent().getComponent(), home.getComponent());
+        assertEquals("com.ju.homepage.launcher.LauncherActivity", ProgramStart.hooked(home.getComponent().getClassName()));
+        // the manifest names the program's Application
+        assertEquals(com.ju.juui.JuApplication.class.getName(), app.getApplicationInfo().className);
     }
 }

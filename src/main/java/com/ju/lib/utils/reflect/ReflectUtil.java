@@ -7,6 +7,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
 
 /**
  * 反射工具。取得的 Field/Method/Constructor 都已设为可访问; 查找字段和方法时连同父类一起找。
@@ -126,6 +127,16 @@ public class ReflectUtil {
     public static <T> Class<T> getActualTypeClasses(Object obj, int position) {
         if (obj == null) {
             return null;
+        }
+        TypeVariable<?>[] variables = obj.getClass().getTypeParameters();
+        if (position >= 0 && position < variables.length) {
+            // An instance of the generic class itself (new ItemList<>()) has no type arguments: the parameter's bound
+            // names the class, as Tools.getActualTypeClasses does.
+            Type bound = variables[position].getBounds()[0];
+            if (bound instanceof ParameterizedType) {
+                bound = ((ParameterizedType) bound).getRawType();
+            }
+            return bound instanceof Class ? (Class<T>) bound : (Class<T>) Object.class;
         }
         for (Class<?> cls = obj.getClass(); cls != null && cls != Object.class; cls = cls.getSuperclass()) {
             Type type = cls.getGenericSuperclass();

@@ -48,6 +48,8 @@ public class ReflectUtilTest {
         assertEquals(String.class, ReflectUtil.getActualTypeClasses(new Deeper(), 0));
         assertEquals(List.class, ReflectUtil.getActualTypeClasses(new Raw(), 0));
         assertNull(ReflectUtil.getActualTypeClasses(new Leaf(), 5));
+        // An instance of the generic class itself names its parameters' bounds.
+        assertEquals(Object.class, ReflectUtil.getActualTypeClasses(new Base<String, Item>(), 1));
 
         Constructor<Item> constructor = ReflectUtil.getConstructor(Item.class, String.class);
         assertEquals("d", ReflectUtil.newInstance(constructor, "d").mData);

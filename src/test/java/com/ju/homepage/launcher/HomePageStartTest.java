@@ -1,0 +1,77 @@
+package com.ju.homepage.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ju.homepage.launcher.contentview.indicator.TabIndicatorItemView;
+import com.ju.juui.start.ProgramStart;
+import com.ju.middleware.ui.uitemplate.cardview.opt.CompositeCardView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Job 2, from the program's start: the launcher goes to the home page, which shows the tabs of the home server
+ * (stubs/server/LocalContentServer, src/main/assets/local_content/home.json) and the cards of a tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.ju.juui.JuApplication.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+public class HomePageStartTest {
+
+    @BeforeClass
+    public static void startHost() throws Exception {
+        ProgramStart.startHost();
+    }
+
+    @AfterClass
+    public static void stopHost() {
+        ProgramStart.stopHost();
+    }
+
+    @Test
+    public void homePageShowsTheServersTabsAndCards() throws Exception {
+        Activity home = ProgramStart.launch("", "");
+        assertEquals(LauncherActivity.class, home.getClass());
+        List<String> tabs = new ArrayList<>();
+        List<String> cards = new ArrayList<>();
+        collect(home.getWindow().getDecorView(), tabs, cards);
+        assertEquals(Arrays.asList("Featured", "Movies", "Kids"), tabs);
+
+        // the remote's right key moves to the next tab, whose cards the server gives
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
+        for (int i = 0; i < 10 && cards.isEmpty(); i++) {
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            collect(home.getWindow().getDecorView(), tabs, cards);
+        }
+        assertEquals(Arrays.asList("The Long Road", "Winter Garden"), cards);
+    }
+
+    private static void collect(View view, List<String> tabs, List<String> cards) {
+        if (view instanceof TabIndicatorItemView) {
+            tabs.add(((TabIndicatorItemView) view).getBaseData().mLabel);
+        } else if (view instanceof CompositeCardView && view.isShown() && ((CompositeCardView) view).getShowInfo() != null) {
+            cards.add(((CompositeCardView) view).getShowInfo().getTitle());
+        } else if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), tabs, cards);
+            }
+        }
+    }
+}
