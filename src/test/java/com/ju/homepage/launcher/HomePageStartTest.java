@@ -1,6 +1,7 @@
 package com.ju.homepage.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,10 @@ import com.ju.homepage.launcher.contentview.indicator.TabIndicatorItemView;
 import com.ju.juui.start.ProgramStart;
 import com.ju.middleware.ui.uitemplate.cardview.opt.CompositeCardView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,9 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import server.LocalContentServer;
+
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 
 /**
@@ -50,7 +59,15 @@ public class HomePageStartTest {
         List<String> tabs = new ArrayList<>();
         List<String> cards = new ArrayList<>();
         collect(home.getWindow().getDecorView(), tabs, cards);
-        assertEquals(Arrays.asList("Featured", "Movies", "Kids"), tabs);
+        JsonArray served = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(LocalContentServer.DEFAULT_CONTENT_DIR,
+                "home.json")), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("tabs");
+        List<String> servedTabs = new ArrayList<>();
+        for (JsonElement tab : served) {
+            servedTabs.add(tab.getAsJsonObject().get("name").getAsString());
+        }
+        // the served tabs in their order (a tab that the VIP zone manager adds only shows once added)
+        assertTrue(tabs.size() >= 3);
+        assertEquals(servedTabs.subList(0, tabs.size()), tabs);
 
         // the remote's right key moves to the next tab, whose cards the server gives
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
@@ -60,7 +77,13 @@ public class HomePageStartTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             collect(home.getWindow().getDecorView(), tabs, cards);
         }
-        assertEquals(Arrays.asList("The Long Road", "Winter Garden"), cards);
+        List<String> servedCards = new ArrayList<>();
+        JsonArray column = served.get(1).getAsJsonObject().getAsJsonArray("sideBars").get(0).getAsJsonObject()
+                .getAsJsonArray("columns").get(0).getAsJsonObject().getAsJsonArray("tiles");
+        for (JsonElement tile : column) {
+            servedCards.add(tile.getAsJsonObject().get("title").getAsString());
+        }
+        assertEquals(servedCards, cards);
     }
 
     private static void collect(View view, List<String> tabs, List<String> cards) {

@@ -117,6 +117,8 @@ public class ProgramStart {
                 request.getClass().getMethod("putExtra", String.class, String.class)
                         .invoke(request, key, intent.getStringExtra(key));
             }
+            // started from outside an activity, as another app starts it: in a new task
+            request.getClass().getMethod("setIntentFlags", int.class).invoke(request, Intent.FLAG_ACTIVITY_NEW_TASK);
             request.getClass().getMethod("start").invoke(request);
             intent = shadowOf(app).getNextStartedActivity();
             assertNotNull("the route started no activity: " + target, intent);

@@ -235,6 +235,7 @@ public class CustomerManagerService extends IntentService {
                     if (isAppInForeground(this)) {
                         JuUriRequest homeActivity =
                             new JuUriRequest(this, "HomePage", "/launcher");
+                        homeActivity.setIntentFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         homeActivity.start();
                     }
                 } else {

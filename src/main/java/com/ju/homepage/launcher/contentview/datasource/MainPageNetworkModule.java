@@ -465,7 +465,10 @@ public class MainPageNetworkModule extends AbstractLogicModule {
         }
         SideBarResp sideBarResp = mMainPageCacheModule.getMainPageSideBarResp(sideBarRequestParam.tabId);
         if (sideBarResp != null) {
-            request.getCallback().onSuccess(sideBarResp, request);
+            // A synchronous read (JuMainPageLogic.syncGet from CommonPageViewPresenter.loadSync) has no callback.
+            if (request.getCallback() != null) {
+                request.getCallback().onSuccess(sideBarResp, request);
+            }
             return sideBarResp;
         } else if (isWaitNetResponse) {
             return null;

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.ju.device.ability.DeviceAbility;
 import com.ju.lib.utils.log.LogUtil;
 import com.ju.middleware.helper.jump.in.JumpBuilder;
+import com.ju.vod.VodApiImp;
 import com.ju.vod.main.detail.vod.MiddlewareFenmevikCloudSourcePlugin;
 import com.ju.vod.main.detail.vod.VodUtil;
 import com.ju.vod.main.detail.vod.newui.utils.Utils;
@@ -28,6 +29,9 @@ public class WeChatPlayerReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         LogUtil.i(TAG,"wechatreceiver success");
         if(intent.getAction().endsWith(ACTION_MULSCREEN_PUSH)){
+            // The push may come before anything has loaded the Vod component, whose init sets the
+            // JuApplication.sContext that VodUtil reads below.
+            VodApiImp.getsEnvHolder();
             String videoInfo = intent.getStringExtra("wechat_videos");
             String mediaId = intent.getStringExtra(DATA_MEDIA_ID);
             String allVideos = intent.getStringExtra("wechat_allVideos");
@@ -84,7 +88,7 @@ public class WeChatPlayerReceiver extends BroadcastReceiver {
                 jumpBuilder.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 jumpBuilder.putExtras(bundle);
                 jumpBuilder.putExtra("detailUri",Uri.parse(MiddlewareFenmevikCloudSourcePlugin.mDetailUrl+mediaId));
-                jumpBuilder.toJumpForResult(0);
+                jumpBuilder.toJump();
             }
         }
     }
