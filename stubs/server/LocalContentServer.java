@@ -11,6 +11,8 @@
  * GET /api/mainPage          the tabs (each with its side bars, without their columns)
  * GET /api/sideBar?tabId=    the side bars of one tab
  * GET /api/columns?sidebarId= the columns (cards) of one side bar
+ * GET /api/activityResources?sceneCode= the columns of a scene (the data file's "activityResources")
+ * GET /detailApi/v1.0/vodMediaDetail/ID_… the detail of a title: title, episodes (the data file's "details", by id)
  * GET /img/NAME              a picture of the img/ folder
  * A request whose md5 equals the current content's md5 gets resultCode 304 (unchanged).
  */
@@ -51,6 +53,8 @@ public class LocalContentServer {
 
     private final File mContentDir;
     private final JsonArray mTabs;
+    private final JsonObject mActivityResources;
+    private final JsonObject mDetails;
     private final HttpServer mServer;
     private final ExecutorService mExecutor;
     private final Timer mLifetime = new Timer("local-content-server-lifetime", true);
@@ -64,7 +68,10 @@ public class LocalContentServer {
     private LocalContentServer(File contentDir) throws IOException {
         mContentDir = contentDir;
         String text = new String(Files.readAllBytes(new File(contentDir, DATA_FILE).toPath()), StandardCharsets.UTF_8);
-        mTabs = JsonParser.parseString(text).getAsJsonObject().getAsJsonArray("tabs");
+        JsonObject data = JsonParser.parseString(text).getAsJsonObject();
+        mTabs = data.getAsJsonArray("tabs");
+        mActivityResources = data.has("activityResources") ? data.getAsJsonObject("activityResources") : new JsonObject();
+        mDetails = data.has("details") ? data.getAsJsonObject("details") : new JsonObject();
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 16);
         mExecutor = Executors.newFixedThreadPool(4, runnable -> {
             Thread thread = new Thread(runnable, "local-content-server");
@@ -161,6 +168,24 @@ public class LocalContentServer {
                     sendJson(exchange, 200, error("no side bar " + query.get("sidebarId")));
                 } else {
                     answer(exchange, query, "columns", sideBar.getAsJsonArray("columns"));
+                }
+            } else if (path.endsWith("/api/activityResources")) {
+                JsonElement scene = mActivityResources.get(String.valueOf(query.get("sceneCode")));
+                if (scene == null || !scene.isJsonArray()) {
+                    sendJson(exchange, 200, error("no scene " + query.get("sceneCode")));
+                } else {
+                    answer(exchange, query, "columns", scene.getAsJsonArray());
+                }
+            } else if (path.contains("/detailApi/v1.0/vodMediaDetail/")) {
+                // the last path segment is ID_VIDEOID_PAGE (VideoDetailRequestModule)
+                String id = path.substring(path.lastIndexOf('/') + 1).split("_")[0];
+                JsonElement detail = mDetails.get(id);
+                if (detail == null || !detail.isJsonObject()) {
+                    sendJson(exchange, 200, error("no detail " + id));
+                } else {
+                    JsonObject response = JsonParser.parseString(mGson.toJson(detail).replace(SERVER_PLACEHOLDER, mBaseUrl)).getAsJsonObject();
+                    response.addProperty("resultCode", 0);
+                    sendJson(exchange, 200, response);
                 }
             } else if (path.startsWith("/img/")) {
                 sendPicture(exchange, path.substring("/img/".length()));

@@ -38,7 +38,6 @@ import org.json.JSONObject;
 public class VodLoggerService extends LoggerService {
 
     private static final String TAG = "VodLoggerServiceUnifiedSDK";
-    private static final String PRE_PATH = "/data/data/com.fenmevik.tv.vod/logs";
     private static final String PRE_PATH_JUPLAYER = "/data/data/com.ju.unifiedsdk/logs";
     public static final String URL = "http://log-upload.example/admin/api/log/upload";
     private static final String PACKAGENAME_JUPLAYER = "com.ju.unifiedsdk";
@@ -66,12 +65,12 @@ public class VodLoggerService extends LoggerService {
         if (null == bundle) {
             bundle = new Bundle();
         }
-        // Missing or empty extras get defaults: a filter on the "[MMP]" tag, size "2", and the
+        // Missing or empty extras get defaults: a filter on the "[MMP]" tag, size 2 (MB), and the
         // default upload URL. Non-empty extras are passed on unchanged.
         boolean empty = bundle.isEmpty();
         if (empty) {
             bundle.putString("filter", new FilterBuilder().d("[MMP]").build());
-            bundle.putString("size", "2");
+            bundle.putInt("size", 2);
             bundle.putString("url", URL);
         }
         if (null != logger) {
@@ -93,7 +92,7 @@ public class VodLoggerService extends LoggerService {
             path = PRE_PATH_JUPLAYER;
         } else {
             LogUtil.i(TAG, "this is JUUI use JUUI pre path");
-            path = PRE_PATH;
+            path = getApplicationInfo().dataDir + "/logs";
         }
         return path;
     }

@@ -135,7 +135,8 @@ public class ProgramStart {
         for (int hop = 0; intent != null && hop < MAX_HOPS; hop++) {
             System.out.println("start: " + intent);
             Class<? extends Activity> type = Class.forName(hooked(intent.getComponent().getClassName())).asSubclass(Activity.class);
-            shown = Robolectric.buildActivity(type, intent).setup().get();
+            // in front, as on the TV: its window has the focus
+            shown = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             intent = shadowOf(app).getNextStartedActivity();
         }
