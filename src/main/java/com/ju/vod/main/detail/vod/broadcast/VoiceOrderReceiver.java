@@ -49,9 +49,9 @@ public class VoiceOrderReceiver extends BroadcastReceiver{
             String url= UnifiedNetworkApiHelper.getInstance().getUrl(3001);
             r ="{\"startupType\":4,"
                     + "\"startupUrl\":[{\"key\":\"startupType\",\"value\":1,\"type\":\"int\"},"
-                    + "{\"key\":\"packageName\",\"value\":\"com.jamdeo.tv.vod\",\"type\":\"String\"},"
-                    + "{\"key\":\"className\",\"value\":\"com.jamdeo.tv.vod.newui.collectionnew.CollectionViewNewActivity\",\"type\":\"String\"},"
-                    + "{\"key\":\"realClass\",\"value\":\"com.jamdeo.tv.vod.newui.collectionnew.CollectionViewNewActivity\",\"type\":\"String\"},"
+                    + "{\"key\":\"packageName\",\"value\":\"com.fenmevik.tv.vod\",\"type\":\"String\"},"
+                    + "{\"key\":\"className\",\"value\":\"com.fenmevik.tv.vod.newui.collectionnew.CollectionViewNewActivity\",\"type\":\"String\"},"
+                    + "{\"key\":\"realClass\",\"value\":\"com.fenmevik.tv.vod.newui.collectionnew.CollectionViewNewActivity\",\"type\":\"String\"},"
                     + "{\"key\":\"collectionNewIds\",\"value\":\"1001_20165\",\"type\":\"String\"},"
                     + "{\"key\":\"categoryId\",\"value\":\"20165\",\"type\":\"String\"},"
                     + "{\"key\":\"collectionTitle\",\"value\":\"\",\"type\":\"String\"},"
@@ -101,12 +101,12 @@ public class VoiceOrderReceiver extends BroadcastReceiver{
             intentDetail.putExtra("resourcePackageName","com.keylab.speech.core.vidaa");
             intentDetail.putExtra("entranceMsg","");
             intentDetail.putExtra("entranceType", String.valueOf(9002));
-            r ="{\"startupType\":4,\"startupUrl\":[{\"key\":\"startupType\",\"value\":1,\"type\":\"int\"},{\"key\":\"packageName\",\"value\":\"com.jamdeo.tv.vod\",\"type\":\"String\"}," +
-                    "{\"key\":\"className\",\"value\":\"com.jamdeo.tv.vod.detail.ContentDetailActivity\",\"type\":\"String\"},{\"key\":\"uri\",\"value\":\"content://com.jamdeo.data.vod/content_detail?source=JAMDEO_CLOUD&programSeriesId=11012770079\",\"type\":\"String\"}," +
-                    "{\"key\":\"com.jamdeo.UiInterpreter.EXTRA_DETAIL_VIEW_TRIGGER\",\"value\":0,\"type\":\"int\"}," +
+            r ="{\"startupType\":4,\"startupUrl\":[{\"key\":\"startupType\",\"value\":1,\"type\":\"int\"},{\"key\":\"packageName\",\"value\":\"com.fenmevik.tv.vod\",\"type\":\"String\"}," +
+                    "{\"key\":\"className\",\"value\":\"com.fenmevik.tv.vod.detail.ContentDetailActivity\",\"type\":\"String\"},{\"key\":\"uri\",\"value\":\"content://com.fenmevik.data.vod/content_detail?source=FENMEVIK_CLOUD&programSeriesId=11012770079\",\"type\":\"String\"}," +
+                    "{\"key\":\"com.fenmevik.UiInterpreter.EXTRA_DETAIL_VIEW_TRIGGER\",\"value\":0,\"type\":\"int\"}," +
                     "{\"key\":\"episodePosition\",\"value\":1,\"type\":\"int\"}," +
                     "{\"key\":\"srcPackageName\",\"value\":\"com.keylab.speech.core.vidaa\",\"type\":\"string\"}," +
-                    "{\"key\":\"realClass\",\"value\":\"com.jamdeo.tv.vod.detail.ContentDetailActivity\",\"type\":\"String\"}," +
+                    "{\"key\":\"realClass\",\"value\":\"com.fenmevik.tv.vod.detail.ContentDetailActivity\",\"type\":\"String\"}," +
                     "{\"key\":\"typecode\",\"value\":1002,\"type\":\"int\"}," +
                     "{\"key\":\"voice_start_position\",\"vlaue\":0,\"type\":\"int\"}," +
                     "{\"key\":\"episodePosition\",\"vlaue\":0,\"type\":\"int\"}," +
