@@ -66,7 +66,7 @@ public class MiddlewareApiImp {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> T createService(Class<T> clazz) {
+    public static synchronized <T> T createService(Class<T> clazz) {
         {
             Object object = sServices.get(clazz);
             if (object != null) {

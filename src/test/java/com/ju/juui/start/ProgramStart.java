@@ -111,8 +111,11 @@ public class ProgramStart {
         if (target.startsWith("ju://")) {
             // a route goes through the program's own router, as the program's callers start it
             Class.forName("com.ju.router.JuRouter").getMethod("init", android.content.Context.class).invoke(null, app);
+            // in the form the program's callers use: the host names the component, which is set up before its route
+            String host = Uri.parse(target).getHost();
             Object request = Class.forName("com.ju.router.JuUriRequest")
-                    .getConstructor(android.content.Context.class, String.class).newInstance(app, target);
+                    .getConstructor(android.content.Context.class, String.class, String.class)
+                    .newInstance(app, host, target.substring(("ju://" + host).length()));
             for (String key : intent.getExtras() == null ? new java.util.HashSet<String>() : intent.getExtras().keySet()) {
                 request.getClass().getMethod("putExtra", String.class, String.class)
                         .invoke(request, key, intent.getStringExtra(key));

@@ -15,6 +15,8 @@ public final class R {
 
     public static final class layout {
         public static final int activity_demo = 2131558495;
+        public static final int search_cmp_unifiedsearch_hotword = 0x7f0d3f00;
+        public static final int search_cmp_unifiedsearch_error_tip = 0x7f0d3f01;
 
         private layout() {
         }

@@ -75,6 +75,23 @@ public class JuOrm {
             if (mCheckedTables.contains(clazz)) {
                 return table;
             }
+        }
+        // the connection first, then the lock (as a caller inside a transaction holds them)
+        db.beginTransaction();
+        try {
+            checkTable(db, clazz, table);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+        return table;
+    }
+
+    private void checkTable(SQLiteDatabase db, Class<?> clazz, EntityTable table) {
+        synchronized (mCheckedTables) {
+            if (mCheckedTables.contains(clazz)) {
+                return;
+            }
             Set<String> existing = new HashSet<>();
             Cursor cursor = db.rawQuery("PRAGMA table_info(" + table.name + ")", null);
             try {
@@ -105,7 +122,6 @@ public class JuOrm {
             }
             mCheckedTables.add(clazz);
         }
-        return table;
     }
 
     private static ConflictAlgorithm orAbort(ConflictAlgorithm algorithm) {

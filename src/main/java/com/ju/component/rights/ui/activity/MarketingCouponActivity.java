@@ -129,6 +129,9 @@ public class MarketingCouponActivity extends RightsBaseActivity
         super.onCustomCreate(savedInstanceState);
         mShowTs = String.valueOf(SystemTimeBean.Helper.currentTimeMillis());
         initData();
+        if (dialogInfo == null) {
+            return;
+        }
         initView();
     }
 
