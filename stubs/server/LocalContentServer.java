@@ -1,7 +1,7 @@
 /*
  * Local replacement for the content servers (home page, side bar and column servers and their
  * picture host), which can't be had here. It answers on 127.0.0.1 only, from the data file that
- * ships with the main code (src/main/assets/local_content/home.json, pictures in its img/ folder).
+ * lies beside it (stubs/server/data/home.json, pictures in its img/ folder).
  *
  * The program reaches it through the HTTP proxy setting that its HTTP stack (OkHttp) honours:
  * pointHttpProxyHere() sets http.proxyHost/http.proxyPort to this server, so the program's own
@@ -44,7 +44,7 @@ import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
 public class LocalContentServer {
-    public static final String DEFAULT_CONTENT_DIR = "src/main/assets/local_content";
+    public static final String DEFAULT_CONTENT_DIR = "stubs/server/data";
     private static final String DATA_FILE = "home.json";
     private static final String SERVER_PLACEHOLDER = "{server}";
     private static final Pattern PICTURE_NAME = Pattern.compile("[A-Za-z0-9_.-]+");

@@ -36,7 +36,7 @@ import java.util.List;
 
 /**
  * Job 2, from the program's start: the launcher goes to the home page, which shows the tabs of the home server
- * (stubs/server/LocalContentServer, src/main/assets/local_content/home.json) and the cards of a tab.
+ * (stubs/server/LocalContentServer, stubs/server/data/home.json) and the cards of a tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.ju.juui.JuApplication.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
