@@ -14,6 +14,8 @@
  * GET /api/activityResources?sceneCode= the columns of a scene (the data file's "activityResources")
  * GET /detailApi/v1.0/vodMediaDetail/ID_… the detail of a title: title, episodes (the data file's "details", by id)
  * GET /img/NAME              a picture of the img/ folder
+ * the browse, search, voice and parameter requests: ContentRoutes (titles.json, browse.json,
+ * search.json, params.json); a POST's form fields count as query parameters there
  * A request whose md5 equals the current content's md5 gets resultCode 304 (unchanged).
  */
 package server;
@@ -35,7 +37,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -55,6 +61,7 @@ public class LocalContentServer {
     private final JsonArray mTabs;
     private final JsonObject mActivityResources;
     private final JsonObject mDetails;
+    private final ContentRoutes mRoutes;
     private final HttpServer mServer;
     private final ExecutorService mExecutor;
     private final Timer mLifetime = new Timer("local-content-server-lifetime", true);
@@ -72,6 +79,7 @@ public class LocalContentServer {
         mTabs = data.getAsJsonArray("tabs");
         mActivityResources = data.has("activityResources") ? data.getAsJsonObject("activityResources") : new JsonObject();
         mDetails = data.has("details") ? data.getAsJsonObject("details") : new JsonObject();
+        mRoutes = new ContentRoutes(contentDir);
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 16);
         mExecutor = Executors.newFixedThreadPool(4, runnable -> {
             Thread thread = new Thread(runnable, "local-content-server");
@@ -190,7 +198,12 @@ public class LocalContentServer {
             } else if (path.startsWith("/img/")) {
                 sendPicture(exchange, path.substring("/img/".length()));
             } else {
-                sendJson(exchange, 404, error("no such endpoint: " + path));
+                JsonObject routed = mRoutes.answer(path, withForm(exchange, query));
+                if (routed == null) {
+                    sendJson(exchange, 404, error("no such endpoint: " + path));
+                } else {
+                    sendJson(exchange, 200, JsonParser.parseString(mGson.toJson(routed).replace(SERVER_PLACEHOLDER, mBaseUrl)).getAsJsonObject());
+                }
             }
         } finally {
             exchange.close();
@@ -281,6 +294,15 @@ public class LocalContentServer {
         }
     }
 
+    /** the query parameters, with a form-encoded POST body's fields added */
+    private static Map<String, String> withForm(HttpExchange exchange, Map<String, String> query) throws IOException {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if ("POST".equals(exchange.getRequestMethod()) && type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            query.putAll(parseQuery(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        }
+        return query;
+    }
+
     private static Map<String, String> parseQuery(String rawQuery) {
         Map<String, String> query = new HashMap<>();
         if (rawQuery == null) {
@@ -306,5 +328,275 @@ public class LocalContentServer {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+}
+
+/**
+ * The browse, search, voice and parameter requests of the content servers' local replacement
+ * (LocalContentServer hands them here by path). Each answer is computed from the request and the
+ * data files beside the server in stubs/server/data:
+ *   titles.json  the titles every page lists (by id)
+ *   browse.json  albums (topic detail) and tags (tag detail), each naming title ids
+ *   search.json  the hot words
+ *   params.json  static scene parameters, voice shortcut words, the device's H5 ability
+ *
+ * GET /paramApi/v1.0/staticSecondParams?sceneCode=A,B  the scenes of the list that params.json holds
+ * GET /onlineApi/audioWords                          the voice shortcut words
+ * GET /onlineApi/deviceH5Ability                     the device's H5 ability
+ * GET /api/topicDetail?id=                           an album: its columns with their titles' tiles
+ * GET /api/tagDetail?tagId=                          a tag: the titles that carry it
+ * GET /usercenter/api/getMedias?medias=[{"id":…}]    the titles of the ids the request lists
+ * GET /api/v1.0/searchApi/originWord                 the hot words
+ * GET /api/v1.0/searchApi/suggestionWord?keyWord=    names of the titles that match the typed letters
+ * GET /api/v1.0/searchApi/inputFirstSearch?keyWord=  the matching titles as result cards
+ * A title matches typed letters when its name contains them or its initials (the first letters of
+ * its words) start with them, case aside. An unknown id is answered resultCode 1 with an error.
+ */
+class ContentRoutes {
+    private static final String PICTURE = "{server}/img/poster.png";
+    /** search result tabs and cards: every kind (SearchObjectType.ALL), video titles (VOD) */
+    private static final int SEARCH_TAB_ALL = 10000;
+    private static final int SEARCH_CARD_VOD = 101;
+
+    private final JsonArray mTitles;
+    private final JsonObject mAlbums;
+    private final JsonObject mTags;
+    private final JsonArray mHotWords;
+    private final JsonObject mParams;
+
+    ContentRoutes(File contentDir) throws IOException {
+        mTitles = read(contentDir, "titles.json").getAsJsonArray("titles");
+        JsonObject browse = read(contentDir, "browse.json");
+        mAlbums = browse.getAsJsonObject("albums");
+        mTags = browse.getAsJsonObject("tags");
+        mHotWords = read(contentDir, "search.json").getAsJsonArray("hotWords");
+        mParams = read(contentDir, "params.json");
+    }
+
+    private static JsonObject read(File dir, String name) throws IOException {
+        String text = new String(Files.readAllBytes(new File(dir, name).toPath()), StandardCharsets.UTF_8);
+        return JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    /** The answer to a request of these routes, or null when the path is not one of them. */
+    JsonObject answer(String path, Map<String, String> query) {
+        if (path.endsWith("/paramApi/v1.0/staticSecondParams")) {
+            return staticParams(query.get("sceneCode"));
+        } else if (path.endsWith("/onlineApi/audioWords")) {
+            return ok("audioWords", mParams.getAsJsonArray("audioWords"));
+        } else if (path.endsWith("/onlineApi/deviceH5Ability")) {
+            JsonObject answer = ok(null, null);
+            answer.add("h5Ability", mParams.get("h5Ability"));
+            return answer;
+        } else if (path.endsWith("/api/topicDetail")) {
+            return album(query.get("id"));
+        } else if (path.endsWith("/api/tagDetail")) {
+            return tag(query.get("tagId"));
+        } else if (path.endsWith("/usercenter/api/getMedias")) {
+            return medias(query.get("medias"));
+        } else if (path.endsWith("/searchApi/originWord")) {
+            JsonArray words = new JsonArray();
+            for (JsonElement word : mHotWords) {
+                words.add(word(word.getAsString()));
+            }
+            return words(words);
+        } else if (path.endsWith("/searchApi/suggestionWord")) {
+            JsonArray words = new JsonArray();
+            for (JsonObject title : matching(query.get("keyWord"))) {
+                words.add(word(title.get("title").getAsString()));
+            }
+            return words(words);
+        } else if (path.endsWith("/searchApi/inputFirstSearch")) {
+            return searchResult(query.get("keyWord"));
+        }
+        return null;
+    }
+
+    private JsonObject staticParams(String sceneCodes) {
+        List<String> asked = Arrays.asList(String.valueOf(sceneCodes).split(","));
+        JsonArray scenes = new JsonArray();
+        for (JsonElement scene : mParams.getAsJsonArray("scenes")) {
+            if (asked.contains(scene.getAsJsonObject().get("sceneCode").getAsString())) {
+                scenes.add(scene);
+            }
+        }
+        return ok("pageParams", scenes);
+    }
+
+    private JsonObject album(String id) {
+        JsonElement album = id == null ? null : mAlbums.get(id);
+        if (album == null) {
+            return error("no album " + id);
+        }
+        JsonObject topic = album.getAsJsonObject().deepCopy();
+        JsonArray columns = new JsonArray();
+        for (JsonElement element : topic.getAsJsonArray("columns")) {
+            JsonObject column = element.getAsJsonObject();
+            JsonArray tiles = new JsonArray();
+            for (JsonElement titleId : column.getAsJsonArray("titles")) {
+                JsonObject title = title(titleId.getAsString());
+                if (title != null) {
+                    tiles.add(tile(title, tiles.size()));
+                }
+            }
+            column.remove("titles");
+            column.addProperty("type", 4);
+            column.addProperty("titleVisible", 1);
+            column.add("tiles", tiles);
+            columns.add(column);
+        }
+        topic.add("columns", columns);
+        topic.addProperty("id", Long.parseLong(id));
+        JsonArray topics = new JsonArray();
+        topics.add(topic);
+        JsonObject answer = ok("topicInfos", topics);
+        answer.add("type", topic.get("type"));
+        answer.addProperty("totalCount", 1);
+        return answer;
+    }
+
+    private JsonObject tag(String tagId) {
+        JsonElement tag = tagId == null ? null : mTags.get(tagId);
+        if (tag == null) {
+            return error("no tag " + tagId);
+        }
+        JsonArray tiles = new JsonArray();
+        for (JsonElement element : mTitles) {
+            JsonObject title = element.getAsJsonObject();
+            for (JsonElement titleTag : title.getAsJsonArray("tags")) {
+                if (titleTag.getAsString().equals(tagId)) {
+                    tiles.add(tile(title, tiles.size()));
+                }
+            }
+        }
+        return labelPage(tag.getAsJsonObject().get("name").getAsString(), tiles);
+    }
+
+    /** medias: the JSON list of {"id": …} that the caller passes on (a spoken search's results) */
+    private JsonObject medias(String medias) {
+        JsonArray asked;
+        try {
+            asked = JsonParser.parseString(String.valueOf(medias)).getAsJsonArray();
+        } catch (RuntimeException e) {
+            return error("medias is no list: " + medias);
+        }
+        JsonArray tiles = new JsonArray();
+        for (JsonElement media : asked) {
+            JsonElement id = media.isJsonObject() ? media.getAsJsonObject().get("id") : null;
+            JsonObject title = id == null ? null : title(id.getAsString());
+            if (title != null) {
+                tiles.add(tile(title, tiles.size()));
+            }
+        }
+        return labelPage("", tiles);
+    }
+
+    private JsonObject searchResult(String keyWord) {
+        JsonArray tiles = new JsonArray();
+        for (JsonObject title : matching(keyWord)) {
+            tiles.add(tile(title, tiles.size()));
+        }
+        JsonArray tabs = new JsonArray();
+        if (tiles.size() > 0) {
+            JsonObject column = new JsonObject();
+            column.addProperty("title", "Titles");
+            column.addProperty("searchCardObjType", SEARCH_CARD_VOD);
+            column.addProperty("total", tiles.size());
+            column.add("tiles", tiles);
+            JsonArray columns = new JsonArray();
+            columns.add(column);
+            JsonObject tab = new JsonObject();
+            tab.addProperty("title", "All");
+            tab.addProperty("searchTabObjType", SEARCH_TAB_ALL);
+            tab.add("columns", columns);
+            tabs.add(tab);
+        }
+        return ok("tabLists", tabs);
+    }
+
+    private List<JsonObject> matching(String keyWord) {
+        List<JsonObject> found = new ArrayList<>();
+        String typed = keyWord == null ? "" : keyWord.trim().toLowerCase(Locale.ROOT);
+        if (typed.isEmpty()) {
+            return found;
+        }
+        for (JsonElement element : mTitles) {
+            JsonObject title = element.getAsJsonObject();
+            String name = title.get("title").getAsString().toLowerCase(Locale.ROOT);
+            StringBuilder initials = new StringBuilder();
+            for (String word : name.split("\\s+")) {
+                if (!word.isEmpty()) {
+                    initials.append(word.charAt(0));
+                }
+            }
+            if (name.contains(typed) || initials.toString().startsWith(typed)) {
+                found.add(title);
+            }
+        }
+        return found;
+    }
+
+    private JsonObject title(String id) {
+        for (JsonElement element : mTitles) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** a title as the program's tiles carry it (DataTile) */
+    private static JsonObject tile(JsonObject title, int index) {
+        JsonObject showInfo = new JsonObject();
+        showInfo.add("title", title.get("title"));
+        showInfo.add("desc", title.get("summary"));
+        showInfo.addProperty("frontPic", PICTURE);
+        JsonObject tile = new JsonObject();
+        tile.add("id", title.get("id"));
+        tile.addProperty("index", index);
+        tile.add("title", title.get("title"));
+        tile.add("typeCode", title.get("typeCode"));
+        tile.add("productCode", title.get("productCode"));
+        tile.add("showInfo", showInfo);
+        tile.addProperty("imageUrl", PICTURE);
+        return tile;
+    }
+
+    private static JsonObject word(String name) {
+        JsonObject word = new JsonObject();
+        word.addProperty("wordName", name);
+        word.addProperty("productCode", "1");
+        return word;
+    }
+
+    private static JsonObject words(JsonArray words) {
+        JsonObject answer = ok("wordList", words);
+        answer.addProperty("total", words.size());
+        return answer;
+    }
+
+    private static JsonObject labelPage(String name, JsonArray tiles) {
+        JsonObject answer = ok("tiles", tiles);
+        answer.addProperty("name", name);
+        answer.addProperty("total", tiles.size());
+        answer.addProperty("totalCount", tiles.size());
+        return answer;
+    }
+
+    private static JsonObject ok(String name, JsonElement content) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("resultCode", 0);
+        if (name != null) {
+            answer.add(name, content);
+        }
+        return answer;
+    }
+
+    private static JsonObject error(String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("resultCode", 1);
+        answer.addProperty("errorCode", 1);
+        answer.addProperty("errorMsg", message);
+        return answer;
     }
 }
