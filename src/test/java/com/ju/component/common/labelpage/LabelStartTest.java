@@ -1,0 +1,68 @@
+package com.ju.component.common.labelpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ju.component.common.imp.R;
+import com.ju.juui.start.ProgramStart;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Job 12 (browse pages), through the start: with the program up (home page shown), the route ju://Common/label with
+ * a tag's tile opens LabelActivity, which loads the tag's detail from the content server (stubs/server/data:
+ * browse.json "tags", titles.json) and lists the titles that carry the tag.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.ju.juui.JuApplication.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+public class LabelStartTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        ProgramStart.startHost();
+    }
+
+    @AfterClass
+    public static void stop() {
+        ProgramStart.stopHost();
+    }
+
+    @Test
+    public void tagListsItsTitles() throws Exception {
+        ProgramStart.launch("", "");
+        assertEquals(Arrays.asList("Mountain Journey", "Ocean Deep", "Mountain Echo"), listed(3001));
+    }
+
+    private static List<String> listed(long tagId) throws Exception {
+        Activity page = ProgramStart.launch("ju://Common/label", "JU_ACTIVITY_STRING_PARAMETER={\"coreData\":{\"id\":"
+                + tagId + ",\"typeCode\":\"1006\",\"productCode\":\"1\",\"showInfo\":{\"title\":\"Tag\"}}}");
+        assertTrue(page.getClass().getName(), page instanceof LabelActivity);
+        RecyclerView grid = page.findViewById(R.id.rv_label_content);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < 8 && titles.isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            LabelAdapter adapter = (LabelAdapter) grid.getAdapter();
+            for (LabelInfo label : adapter == null ? new ArrayList<LabelInfo>() : adapter.getCurrentLabels()) {
+                titles.add(label.mTitle);
+            }
+        }
+        return titles;
+    }
+}
