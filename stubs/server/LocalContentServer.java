@@ -179,7 +179,10 @@ public class LocalContentServer {
                 }
             } else if (path.endsWith("/api/activityResources")) {
                 JsonElement scene = mActivityResources.get(String.valueOf(query.get("sceneCode")));
-                if (scene == null || !scene.isJsonArray()) {
+                JsonObject routed = scene == null ? mRoutes.answer(path, query) : null;
+                if (routed != null) {
+                    sendJson(exchange, 200, JsonParser.parseString(mGson.toJson(routed).replace(SERVER_PLACEHOLDER, mBaseUrl)).getAsJsonObject());
+                } else if (scene == null || !scene.isJsonArray()) {
                     sendJson(exchange, 200, error("no scene " + query.get("sceneCode")));
                 } else {
                     answer(exchange, query, "columns", scene.getAsJsonArray());
@@ -336,7 +339,7 @@ public class LocalContentServer {
  * (LocalContentServer hands them here by path). Each answer is computed from the request and the
  * data files beside the server in stubs/server/data:
  *   titles.json  the titles every page lists (by id)
- *   browse.json  albums (topic detail) and tags (tag detail), each naming title ids
+ *   browse.json  albums (topic detail), tags (tag detail) and actors, each naming title ids
  *   search.json  the hot words
  *   params.json  static scene parameters, voice shortcut words, the device's H5 ability
  *
@@ -349,6 +352,8 @@ public class LocalContentServer {
  * GET /api/v1.0/searchApi/originWord                 the hot words
  * GET /api/v1.0/searchApi/suggestionWord?keyWord=    names of the titles that match the typed letters
  * GET /api/v1.0/searchApi/inputFirstSearch?keyWord=  the matching titles as result cards
+ * GET /api/activityResources?sceneCode=NewTvActorDetail&id=  an actor: information and works
+ * GET /recommendApi/relatedRecommendation?sceneCode=vodAdActorDetail_DS&id=  an actor's works
  * A title matches typed letters when its name contains them or its initials (the first letters of
  * its words) start with them, case aside. An unknown id is answered resultCode 1 with an error.
  */
@@ -357,10 +362,15 @@ class ContentRoutes {
     /** search result tabs and cards: every kind (SearchObjectType.ALL), video titles (VOD) */
     private static final int SEARCH_TAB_ALL = 10000;
     private static final int SEARCH_CARD_VOD = 101;
+    /** actor page columns (ActorDetailPresenter): a virtual column, of the actor's information or works */
+    private static final int VIRTUAL_COLUMN = 9;
+    private static final int ACTOR_INFORMATION = 125;
+    private static final int ACTOR_WORKS = 127;
 
     private final JsonArray mTitles;
     private final JsonObject mAlbums;
     private final JsonObject mTags;
+    private final JsonObject mActors;
     private final JsonArray mHotWords;
     private final JsonObject mParams;
 
@@ -369,6 +379,7 @@ class ContentRoutes {
         JsonObject browse = read(contentDir, "browse.json");
         mAlbums = browse.getAsJsonObject("albums");
         mTags = browse.getAsJsonObject("tags");
+        mActors = browse.getAsJsonObject("actors");
         mHotWords = read(contentDir, "search.json").getAsJsonArray("hotWords");
         mParams = read(contentDir, "params.json");
     }
@@ -408,6 +419,10 @@ class ContentRoutes {
             return words(words);
         } else if (path.endsWith("/searchApi/inputFirstSearch")) {
             return searchResult(query.get("keyWord"));
+        } else if (path.endsWith("/api/activityResources") && "NewTvActorDetail".equals(query.get("sceneCode"))) {
+            return actor(query.get("id"));
+        } else if (path.endsWith("/recommendApi/relatedRecommendation") && "vodAdActorDetail_DS".equals(query.get("sceneCode"))) {
+            return actorWorks(query.get("id"));
         }
         return null;
     }
@@ -453,6 +468,63 @@ class ContentRoutes {
         answer.add("type", topic.get("type"));
         answer.addProperty("totalCount", 1);
         return answer;
+    }
+
+    /** an actor's detail (sceneCode NewTvActorDetail): a virtual column of its information, one of its works */
+    private JsonObject actor(String id) {
+        JsonElement actor = id == null ? null : mActors.get(id);
+        if (actor == null) {
+            return error("no actor " + id);
+        }
+        JsonObject showInfo = new JsonObject();
+        showInfo.add("title", actor.getAsJsonObject().get("name"));
+        showInfo.add("desc", actor.getAsJsonObject().get("summary"));
+        JsonObject actorInfo = new JsonObject();
+        actorInfo.add("career", actor.getAsJsonObject().get("career"));
+        JsonObject person = new JsonObject();
+        person.addProperty("id", Long.parseLong(id));
+        person.add("title", showInfo.get("title"));
+        person.add("showInfo", showInfo);
+        person.add("actorInfo", actorInfo);
+        JsonArray people = new JsonArray();
+        people.add(person);
+        JsonObject works = actorWorks(id).getAsJsonArray("columns").get(0).getAsJsonObject();
+        JsonArray subColumns = new JsonArray();
+        subColumns.add(works.deepCopy());
+        works.add("subColumns", subColumns);
+        works.addProperty("subType", ACTOR_WORKS);
+        JsonArray columns = new JsonArray();
+        columns.add(virtualColumn(ACTOR_INFORMATION, people));
+        columns.add(works);
+        return ok("columns", columns);
+    }
+
+    /** the titles an actor plays in (the actor page's works and recommendations) */
+    private JsonObject actorWorks(String id) {
+        JsonElement actor = id == null ? null : mActors.get(id);
+        if (actor == null) {
+            return error("no actor " + id);
+        }
+        JsonArray tiles = new JsonArray();
+        for (JsonElement titleId : actor.getAsJsonObject().getAsJsonArray("titles")) {
+            JsonObject title = title(titleId.getAsString());
+            if (title != null) {
+                tiles.add(tile(title, tiles.size()));
+            }
+        }
+        JsonObject column = virtualColumn(0, tiles);
+        column.addProperty("title", "Works");
+        JsonArray columns = new JsonArray();
+        columns.add(column);
+        return ok("columns", columns);
+    }
+
+    private static JsonObject virtualColumn(int subType, JsonArray tiles) {
+        JsonObject column = new JsonObject();
+        column.addProperty("type", VIRTUAL_COLUMN);
+        column.addProperty("subType", subType);
+        column.add("tiles", tiles);
+        return column;
     }
 
     private JsonObject tag(String tagId) {
