@@ -12,7 +12,12 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ju.component.common.imp.R;
 import com.ju.component.common.labelpage.LabelActivity;
+import com.ju.component.common.labelpage.LabelAdapter;
+import com.ju.component.common.labelpage.LabelInfo;
 import com.ju.juui.start.ProgramStart;
 import com.ju.middleware.data.showbean.TileShowBean;
 import com.ju.old.library.ui.thirdpartner.ThirdPartnerActivity;
@@ -27,12 +32,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Job 26 (voice commands), through the start: the speech service's search result comes as the
  * broadcast com.zalmevik.speech.SEARCHCONTROL.VOD to the manifest's VoiceOrderReceiver; the program
  * hands it to the VOD package's ThirdPartnerActivity, which opens the label page listing the
- * spoken title's results.
+ * spoken title's results, which it asks of the content server (usercenter/api/getMedias) and lists.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.ju.juui.JuApplication.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
@@ -79,5 +87,19 @@ public class VoiceSearchStartTest {
         assertEquals("1006", shown.getTypeCode());
         assertEquals("Mountain Journey", shown.getShowInfo().getTitle());
         assertEquals(medias, shown.getVodInfo().getmMedias());
+
+        // the label page asks the content server for the medias the spoken search found, and lists them
+        Activity label = Robolectric.buildActivity(LabelActivity.class, page).setup().get();
+        RecyclerView grid = label.findViewById(R.id.rv_label_content);
+        List<String> listed = new ArrayList<>();
+        for (int i = 0; i < 8 && listed.isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            LabelAdapter adapter = (LabelAdapter) grid.getAdapter();
+            for (LabelInfo item : adapter == null ? new ArrayList<LabelInfo>() : adapter.getCurrentLabels()) {
+                listed.add(item.mTitle);
+            }
+        }
+        assertEquals(Arrays.asList("Mountain Journey"), listed);
     }
 }
