@@ -1,9 +1,9 @@
 /*
  * Stand-in for the native Encryption library of com.ju.encryption.imp.EncryptionImp, which is not served.
  * Under Robolectric (the host here) System.loadLibrary is a no-op; this shadow answers the library's entries as a
- * key store that holds no keys: every key and every value it would hand out is empty, and its cipher (fc) hands back
- * what it is given, unchanged. It decodes nothing. So the licence client is set up with the stored values as they
- * are and asks the licence server, whose stand-in refuses: the licence check stays in force (an empty value would
+ * key store that holds no keys: every key and every value it would hand out is empty, and its ciphers (fb, fc) hand
+ * back the sealed text they are given, unchanged (opaque, never empty). It decodes nothing. So the licence client is
+ * set up with the stored values as they are and asks the licence server, whose stand-in refuses: the licence check stays in force (an empty value would
  * make CntvSDKPlayAuthImp's set-up fail, which the program counts as a pass).
  * Named in src/test/resources/robolectric.properties.
  */
@@ -37,7 +37,7 @@ public class ShadowEncryptionImp {
 
     @Implementation
     protected String jniFe(String str) {
-        return "";
+        return str;
     }
 
     @Implementation

@@ -33,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
+import server.AccountServer;
 import server.LocalContentServer;
 
 import java.io.File;
@@ -61,6 +62,7 @@ public class ProgramStart {
     private static final int MAX_HOPS = 5;
 
     private static LocalContentServer sContentServer;
+    private static AccountServer sAccountServer;
 
     /**
      * Before the Application boots: the consent screens run in a process of their own, which this host does not have
@@ -75,10 +77,13 @@ public class ProgramStart {
         }
         sContentServer = LocalContentServer.start().pointHttpProxyHere();
         System.out.println("content server: " + sContentServer.getBaseUrl());
+        // sign-in, member, billing, appointment and update servers (https through the proxy it points here)
+        sAccountServer = AccountServer.start(sContentServer.getPort()).pointProxiesHere();
     }
 
     @AfterClass
     public static void stopHost() {
+        sAccountServer.stop();
         sContentServer.stop();
     }
 

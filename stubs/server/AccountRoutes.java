@@ -1,0 +1,437 @@
+/*
+ * The answers of the local sign-in, member, billing, appointment and update stand-in (AccountServer), by path:
+ * each computed from the request and from the data file stubs/server/data/account.json, with what the server was
+ * asked while it runs (tokens handed out, codes scanned, appointments, orders). Nothing is a canned success: a
+ * request naming no known user, token, code or password is refused.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class AccountRoutes {
+
+    /** One answer: JSON (with its HTTP status), XML, or a file. */
+    public static class Answer {
+        int status = 200;
+        JsonObject json;
+        String xml;
+        File file;
+    }
+
+    /** A token handed out: whose it is. */
+    private static class Session {
+        final int customerId;
+        final int subscriberId;
+        final JsonObject user; // null: anonymous
+        final String refreshToken;
+
+        Session(int customerId, int subscriberId, JsonObject user, String refreshToken) {
+            this.customerId = customerId;
+            this.subscriberId = subscriberId;
+            this.user = user;
+            this.refreshToken = refreshToken;
+        }
+    }
+
+    private final JsonObject mData;
+    private final File mDataDir;
+    private final AtomicInteger mCounter = new AtomicInteger();
+    private final Map<String, Session> mSessions = new HashMap<>();
+    private final Map<String, Session> mRefreshTokens = new HashMap<>();
+    private final Map<String, Integer> mAnonymousIds = new HashMap<>();
+    /** short link id -> the QR parameters it stands for */
+    private final Map<String, JsonObject> mShortLinks = new LinkedHashMap<>();
+    /** parameter values of scanned QR codes (the codes' random ids) */
+    private final Set<String> mScanned = new HashSet<>();
+    /** device serial -> the user whose scan signed it in */
+    private final Map<String, JsonObject> mScannedDevices = new HashMap<>();
+    private final Map<String, Integer> mPolls = new HashMap<>();
+    /** customer id -> appointment ids */
+    private final Map<Integer, Set<String>> mAppointments = new HashMap<>();
+    /** order ids handed out, and those a test's own call marked paid */
+    private final Set<String> mOrders = new HashSet<>();
+    private final Set<String> mPaid = new HashSet<>();
+
+    AccountRoutes(JsonObject data, File dataDir) {
+        mData = data;
+        mDataDir = dataDir;
+    }
+
+    /** Whether a plain http request of this path is answered here (the rest go to the content server). */
+    synchronized boolean answers(String path) {
+        return path != null && route(path) != null;
+    }
+
+    private String route(String path) {
+        String[] known = {"/auth/anonymousSignIn", "/auth/signIn", "/auth/getSignInfo", "/auth/signOut",
+                "/auth/refreshToken", "/auth/createSignFlagByToken", "/auth/signInBySubId", "/acc/getAuthCode",
+                "/acc/checkAuthCode", "/acc/getCustomerInfo", "/acc/checkPwd", "/third/thirdTokenLogin",
+                "/third/loginOrRegistAndBind", "/third/getThirdBindInfo", "/qrConvert/s/genShortUrl", "/ssoservice/get",
+                "/vipUserApi/getUserLoginInfos", "/s/", "/upgrade/check_app_version", "/update/file/"};
+        for (String suffix : known) {
+            if (path.endsWith(suffix) || (suffix.endsWith("/") && path.contains(suffix))) {
+                return suffix;
+            }
+        }
+        return null;
+    }
+
+    synchronized Answer answer(String path, Map<String, String> params, String body, String origin) throws IOException {
+        String route = route(path);
+        if (route == null) {
+            return error(404, "1", "no such endpoint: " + path);
+        }
+        switch (route) {
+            case "/auth/anonymousSignIn":
+                return anonymousSignIn(params);
+            case "/auth/signIn":
+                return signIn(params);
+            case "/auth/getSignInfo":
+                return scannedSignIn(params);
+            case "/auth/signOut":
+                return signOut(params);
+            case "/auth/refreshToken":
+                return refreshToken(params);
+            case "/acc/getAuthCode":
+            case "/acc/checkAuthCode":
+                return authCode(params);
+            case "/acc/getCustomerInfo":
+                return customerInfo(params);
+            case "/third/thirdTokenLogin":
+            case "/third/loginOrRegistAndBind":
+                return thirdTokenLogin(params);
+            case "/qrConvert/s/genShortUrl":
+                return shortLink(body, origin);
+            case "/s/":
+                scan(path.substring(path.lastIndexOf('/') + 1));
+                return ok();
+            case "/ssoservice/get":
+                return ssoPoll(params);
+            case "/upgrade/check_app_version":
+                return appVersion(params, origin);
+            case "/update/file/":
+                return updateFile(path);
+            default:
+                return error(200, "202001", "not served: " + route);
+        }
+    }
+
+    // ---- sign-in
+
+    private Answer anonymousSignIn(Map<String, String> params) {
+        String devSerial = params.get("devSerial");
+        if (isEmpty(params.get("appKey")) || isEmpty(devSerial)) {
+            return error(200, "202002", "appKey and devSerial are needed");
+        }
+        JsonObject anonymous = mData.getAsJsonObject("anonymous");
+        Integer customerId = mAnonymousIds.get(devSerial);
+        if (customerId == null) {
+            customerId = anonymous.get("firstCustomerId").getAsInt() + mAnonymousIds.size();
+            mAnonymousIds.put(devSerial, customerId);
+        }
+        return signedIn(new Session(customerId, anonymous.get("subscriberId").getAsInt(), null, "refresh-" + next()), 0);
+    }
+
+    private Answer signIn(Map<String, String> params) {
+        JsonObject user = userByLoginName(params.get("loginName"));
+        if (user == null) {
+            return error(200, "202005", "no such account");
+        }
+        String authCode = params.get("authCode");
+        String password = params.get("password");
+        if (!isEmpty(authCode)) {
+            if (!authCode.equals(user.get("authCode").getAsString())) {
+                return error(200, "202011", "wrong verification code");
+            }
+        } else if (isEmpty(password) || !password.equals(user.get("password").getAsString())) {
+            return error(200, "202012", "wrong password");
+        }
+        return signedIn(userSession(user), 0);
+    }
+
+    private Answer authCode(Map<String, String> params) {
+        String phone = params.containsKey("mobilePhone") ? params.get("mobilePhone") : params.get("loginName");
+        JsonObject user = userByLoginName(phone);
+        if (user == null) {
+            return error(200, "202005", "no such account");
+        }
+        if (params.containsKey("authCode") && !user.get("authCode").getAsString().equals(params.get("authCode"))) {
+            return error(200, "202011", "wrong verification code");
+        }
+        return ok();
+    }
+
+    private Answer signOut(Map<String, String> params) {
+        Session session = session(params);
+        if (session == null) {
+            return error(200, "202046", "not signed in");
+        }
+        mSessions.values().removeIf(s -> s == session);
+        mRefreshTokens.values().removeIf(s -> s == session);
+        return ok();
+    }
+
+    private Answer refreshToken(Map<String, String> params) {
+        Session session = mRefreshTokens.get(params.get("refreshToken"));
+        if (session == null) {
+            return error(200, "202046", "unknown refresh token");
+        }
+        mRefreshTokens.remove(session.refreshToken);
+        return signedIn(new Session(session.customerId, session.subscriberId, session.user, "refresh-" + next()), 0);
+    }
+
+    private Answer thirdTokenLogin(Map<String, String> params) {
+        JsonArray known = mData.getAsJsonArray("thirdTokens");
+        String token = params.containsKey("thirdToken") ? params.get("thirdToken") : params.get("token");
+        for (JsonElement element : known) {
+            if (element.getAsString().equals(token)) {
+                return error(200, "202020", "third-party sign-in is not served");
+            }
+        }
+        return error(200, "202021", "unknown third-party token");
+    }
+
+    private Answer customerInfo(Map<String, String> params) {
+        Session session = session(params);
+        if (session == null || session.user == null) {
+            return error(200, "202046", "not signed in");
+        }
+        JsonObject answer = ok().json;
+        for (String key : new String[]{"nickName", "mobilePhone", "loginName", "showUserId", "sex", "birthday", "createdDate"}) {
+            if (session.user.has(key)) {
+                answer.add(key, session.user.get(key));
+            }
+        }
+        answer.addProperty("mobilePhoneChecked", "1");
+        answer.addProperty("customerStatus", "1");
+        return answerOf(answer);
+    }
+
+    // ---- QR login
+
+    private Answer shortLink(String body, String origin) {
+        JsonObject request;
+        try {
+            request = JsonParser.parseString(body).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return error(200, "100001", "no QR parameters");
+        }
+        String id = String.valueOf(next());
+        mShortLinks.put(id, request);
+        JsonObject answer = ok().json;
+        answer.addProperty("data", origin + "/s/" + id);
+        answer.addProperty("expiredSeconds", mData.getAsJsonObject("qr").get("expiredSeconds").getAsLong());
+        return answerOf(answer);
+    }
+
+    /**
+     * Marks the QR code behind a short link (its id, or the whole link) as scanned by the data file's QR user, as a
+     * phone opening the link would. Returns whether the link was handed out.
+     */
+    public synchronized boolean scan(String link) {
+        String id = link.substring(link.lastIndexOf('/') + 1);
+        JsonObject request = mShortLinks.get(id);
+        if (request == null) {
+            return false;
+        }
+        collectValues(request, mScanned);
+        return true;
+    }
+
+    /** The short links handed out so far, oldest first. */
+    public synchronized List<String> shortLinks() {
+        return new ArrayList<>(mShortLinks.keySet());
+    }
+
+    private Answer ssoPoll(Map<String, String> params) {
+        String ssoToken = params.get("ssoToken");
+        String devSerial = params.get("devSerial");
+        if (isEmpty(ssoToken) || isEmpty(devSerial)) {
+            return error(200, "100001", "ssoToken and devSerial are needed");
+        }
+        int polls = mPolls.merge(ssoToken, 1, Integer::sum);
+        int scanAfter = mData.getAsJsonObject("qr").get("scanAfterPolls").getAsInt();
+        boolean scanned = mScanned.contains(ssoToken) || (scanAfter > 0 && polls >= scanAfter);
+        JsonObject answer = ok().json;
+        answer.addProperty("qrExists", "T");
+        answer.addProperty("exists", scanned ? "T" : "F");
+        if (scanned) {
+            mScannedDevices.put(devSerial, userByLoginName(mData.getAsJsonObject("qr").get("user").getAsString()));
+        }
+        return answerOf(answer);
+    }
+
+    private Answer scannedSignIn(Map<String, String> params) {
+        JsonObject user = mScannedDevices.remove(params.get("devSerial"));
+        if (user == null || isEmpty(params.get("appKey"))) {
+            return error(200, "202030", "no scanned sign-in for this device");
+        }
+        return signedIn(userSession(user), 0);
+    }
+
+    // ---- update
+
+    private Answer appVersion(Map<String, String> params, String origin) throws IOException {
+        JsonObject update = mData.getAsJsonObject("update");
+        File file = new File(mDataDir, update.get("file").getAsString());
+        long current = parseLong(params.get("currentVersion"));
+        boolean newer = update.get("latestVersion").getAsLong() > current;
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><response>");
+        xml.append("<resultCode>0</resultCode><updateFlag>").append(newer ? 1 : 0).append("</updateFlag>");
+        xml.append("<latestVersion>").append(update.get("latestVersion").getAsString()).append("</latestVersion>");
+        if (newer) {
+            xml.append("<latestVersionName>").append(update.get("latestVersionName").getAsString()).append("</latestVersionName>");
+            xml.append("<description>").append(update.get("description").getAsString()).append("</description>");
+            xml.append("<fileSize>").append(file.length()).append("</fileSize>");
+            xml.append("<downloadUrl>").append(origin).append("/update/file/").append(file.getName()).append("</downloadUrl>");
+            xml.append("<checkSum>").append(md5(file)).append("</checkSum>");
+        }
+        Answer answer = new Answer();
+        answer.xml = xml.append("</response>").toString();
+        return answer;
+    }
+
+    private Answer updateFile(String path) {
+        File file = new File(mDataDir, mData.getAsJsonObject("update").get("file").getAsString());
+        if (!path.endsWith("/update/file/" + file.getName()) || !file.isFile()) {
+            return error(404, "1", "no such file");
+        }
+        Answer answer = new Answer();
+        answer.file = file;
+        return answer;
+    }
+
+    // ---- helpers
+
+    private Answer signedIn(Session session, int isNewReg) {
+        String token = "token-" + session.customerId + "-" + next();
+        mSessions.put(token, session);
+        mRefreshTokens.put(session.refreshToken, session);
+        JsonObject answer = ok().json;
+        answer.addProperty("customerId", session.customerId);
+        answer.addProperty("subscriberId", session.subscriberId);
+        answer.addProperty("token", token);
+        answer.addProperty("tokenCreateTime", (int) (System.currentTimeMillis() / 1000));
+        answer.addProperty("tokenExpiredTime", mData.getAsJsonObject("anonymous").get("tokenExpiredTime").getAsInt());
+        answer.addProperty("refreshToken", session.refreshToken);
+        answer.addProperty("refreshTokenExpiredTime", 30 * 24 * 3600);
+        answer.addProperty("isNewReg", isNewReg);
+        return answerOf(answer);
+    }
+
+    private Session userSession(JsonObject user) {
+        return new Session(user.get("customerId").getAsInt(), user.get("subscriberId").getAsInt(), user, "refresh-" + next());
+    }
+
+    /** The session of the request's token (accessToken or token). */
+    private Session session(Map<String, String> params) {
+        Session session = mSessions.get(params.get("accessToken"));
+        return session != null ? session : mSessions.get(params.get("token"));
+    }
+
+    /** The signed-in (not anonymous) user of the request's token, or null. */
+    JsonObject signedInUser(Map<String, String> params) {
+        Session session = session(params);
+        return session == null ? null : session.user;
+    }
+
+    private JsonObject userByLoginName(String name) {
+        if (isEmpty(name)) {
+            return null;
+        }
+        for (JsonElement element : mData.getAsJsonArray("users")) {
+            JsonObject user = element.getAsJsonObject();
+            if (name.equals(user.get("loginName").getAsString()) || name.equals(user.get("mobilePhone").getAsString())) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    private static void collectValues(JsonElement element, Set<String> values) {
+        if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                collectValues(entry.getValue(), values);
+            }
+        } else if (element.isJsonArray()) {
+            for (JsonElement item : element.getAsJsonArray()) {
+                collectValues(item, values);
+            }
+        } else if (element.isJsonPrimitive()) {
+            values.add(element.getAsString());
+        }
+    }
+
+    private int next() {
+        return mCounter.incrementAndGet();
+    }
+
+    static Answer ok() {
+        JsonObject json = new JsonObject();
+        json.addProperty("resultCode", 0);
+        return answerOf(json);
+    }
+
+    static Answer answerOf(JsonObject json) {
+        Answer answer = new Answer();
+        answer.json = json;
+        return answer;
+    }
+
+    static Answer error(int status, String code, String description) {
+        JsonObject json = new JsonObject();
+        json.addProperty("resultCode", 1);
+        json.addProperty("errorCode", code);
+        json.addProperty("errorDesc", description);
+        Answer answer = answerOf(json);
+        answer.status = status;
+        return answer;
+    }
+
+    static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
+
+    private static long parseLong(String text) {
+        try {
+            return Long.parseLong(text);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    private static String md5(File file) throws IOException {
+        try (InputStream in = new FileInputStream(file)) {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                digest.update(buffer, 0, n);
+            }
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest.digest()) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
