@@ -261,10 +261,10 @@ public class AccountRoutes {
     }
 
     private Answer ssoPoll(Map<String, String> params) {
-        String ssoToken = params.get("ssoToken");
+        String ssoToken = params.containsKey("qrQueryCode") ? params.get("qrQueryCode") : params.get("ssoToken");
         String devSerial = params.get("devSerial");
         if (isEmpty(ssoToken) || isEmpty(devSerial)) {
-            return error(200, "100001", "ssoToken and devSerial are needed");
+            return error(200, "100001", "qrQueryCode and devSerial are needed");
         }
         int polls = mPolls.merge(ssoToken, 1, Integer::sum);
         int scanAfter = mData.getAsJsonObject("qr").get("scanAfterPolls").getAsInt();
@@ -375,7 +375,15 @@ public class AccountRoutes {
                 collectValues(item, values);
             }
         } else if (element.isJsonPrimitive()) {
-            values.add(element.getAsString());
+            String value = element.getAsString();
+            values.add(value);
+            if (value.startsWith("{")) {
+                try {
+                    collectValues(JsonParser.parseString(value), values);
+                } catch (RuntimeException ignored) {
+                    // a value, not JSON
+                }
+            }
         }
     }
 

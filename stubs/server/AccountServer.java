@@ -22,6 +22,7 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -278,11 +279,11 @@ public class AccountServer {
             Map<String, String> params = parseForm(exchange.getRequestURI().getRawQuery());
             byte[] body = exchange.getRequestBody().readAllBytes();
             String text = new String(body, StandardCharsets.UTF_8);
-            String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            if (type != null && type.contains("x-www-form-urlencoded")) {
-                params.putAll(parseForm(text));
-            }
+            params.putAll(parseBody(text));
             String host = exchange.getRequestHeaders().getFirst("Host");
+            if (Boolean.getBoolean("start.log")) {
+                System.out.println("account server: " + host + path + " " + params.keySet());
+            }
             AccountRoutes.Answer answer = mRoutes.answer(path, params, text,
                     (exchange instanceof com.sun.net.httpserver.HttpsExchange ? "https://" : "http://") + host);
             if (answer.file != null) {
@@ -305,6 +306,24 @@ public class AccountServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** The fields of a form body, or of a JSON object body (whatever its declared type: the program's form posts say JSON). */
+    static Map<String, String> parseBody(String text) {
+        String trimmed = text.trim();
+        if (!trimmed.startsWith("{")) {
+            return parseForm(trimmed);
+        }
+        Map<String, String> fields = new HashMap<>();
+        try {
+            for (Map.Entry<String, JsonElement> entry : JsonParser.parseString(trimmed).getAsJsonObject().entrySet()) {
+                JsonElement value = entry.getValue();
+                fields.put(entry.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
+            }
+        } catch (RuntimeException ignored) {
+            // not JSON after all: no fields
+        }
+        return fields;
     }
 
     static Map<String, String> parseForm(String raw) {
