@@ -84,7 +84,7 @@ public class AccountRoutes {
                 "/auth/refreshToken", "/auth/createSignFlagByToken", "/auth/signInBySubId", "/acc/getAuthCode",
                 "/acc/checkAuthCode", "/acc/getCustomerInfo", "/acc/checkPwd", "/third/thirdTokenLogin",
                 "/third/loginOrRegistAndBind", "/third/getThirdBindInfo", "/qrConvert/s/genShortUrl", "/ssoservice/get",
-                "/vipUserApi/getUserLoginInfos", "/s/", "/upgrade/check_app_version", "/update/file/"};
+                "/vipUserApi/getUserLoginInfos", "/s/", "/upgrade/check_app_version", "/upgrade/check_app_diff_version", "/update/file/"};
         for (String suffix : known) {
             if (path.endsWith(suffix) || (suffix.endsWith("/") && path.contains(suffix))) {
                 return suffix;
@@ -126,6 +126,8 @@ public class AccountRoutes {
                 return ssoPoll(params);
             case "/upgrade/check_app_version":
                 return appVersion(params, origin);
+            case "/upgrade/check_app_diff_version":
+                return noDiff();
             case "/update/file/":
                 return updateFile(path);
             default:
@@ -305,6 +307,14 @@ public class AccountRoutes {
         }
         Answer answer = new Answer();
         answer.xml = xml.append("</response>").toString();
+        return answer;
+    }
+
+    /** The data file names no patch: the whole file is the update. */
+    private Answer noDiff() {
+        Answer answer = new Answer();
+        answer.xml = "<?xml version=\"1.0\" encoding=\"utf-8\"?><response><resultCode>0</resultCode>"
+                + "<updateFlag>0</updateFlag></response>";
         return answer;
     }
 

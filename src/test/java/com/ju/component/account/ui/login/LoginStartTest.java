@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ju.component.account.apk.SignonProviderHelper;
 import com.ju.component.account.entity.SignonInfo;
@@ -123,5 +124,21 @@ public class LoginStartTest {
         runUntil(() -> Boolean.TRUE.equals(AccountInfoManager.getInstance().isLogin()));
         assertEquals(Boolean.TRUE, AccountInfoManager.getInstance().isLogin());
         assertTrue(AccountInfoManager.getInstance().getToken().startsWith("token-4242-"));
+        runUntil(() -> hasText(home.getWindow().getDecorView(), "Lin"));
+        assertTrue(hasText(home.getWindow().getDecorView(), "Lin")); // the data file's nick name
+    }
+
+    static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
