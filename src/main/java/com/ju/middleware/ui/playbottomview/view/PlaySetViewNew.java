@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 全屏弹出的播放设置列表视图
  */
-class PlaySetViewNew extends RelativeLayout {
+public class PlaySetViewNew extends RelativeLayout {
     private static final String TAG = PlaySetViewNew.class.getSimpleName();
 
     private Context mContext;
