@@ -47,7 +47,8 @@ public class ProxyHelper {
     public static enum Name {
         LauncherActivity,
         ThirdPartnerActivity,
-        WidgetService
+        WidgetService,
+        KeyEventReceiver
     }
 
 }

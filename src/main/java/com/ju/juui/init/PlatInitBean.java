@@ -3,9 +3,11 @@ package com.ju.juui.init;
 import com.ju.juui.exported.ProxyHelper;
 import com.ju.juui.exported.activity.ActivityTransferInfo;
 import com.ju.juui.exported.activity.ThirdPartnerActivityProxy;
+import com.ju.juui.exported.receiver.KeyEventReceiverProxy;
 import com.ju.juui.exported.service.WidgetServiceProxy;
 import com.ju.lib.utils.base.delegate.IDataSource;
 import com.ju.middleware.exported.activity.IActivityProxy;
+import com.ju.middleware.exported.receiver.IReceiverProxy;
 import com.ju.middleware.exported.service.IIntentServiceProxy;
 
 /**
@@ -45,6 +47,16 @@ public class PlatInitBean {
                 // WidgetService resolves to WidgetServiceProxy, which uses the widget center api,
                 // not the business api.
                 return new WidgetServiceProxy();
+            }
+        });
+
+        /**
+         * 按键事件(麦克风双击)的广播代理
+         */
+        ProxyHelper.getsInstance().registerProxy(ProxyHelper.Name.KeyEventReceiver, new IDataSource<IReceiverProxy>() {
+            @Override
+            public IReceiverProxy getData() {
+                return new KeyEventReceiverProxy();
             }
         });
     }

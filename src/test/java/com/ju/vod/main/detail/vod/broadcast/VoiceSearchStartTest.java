@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import com.ju.component.common.labelpage.LabelActivity;
 import com.ju.juui.start.ProgramStart;
+import com.ju.middleware.key.KeyEventService;
 import com.ju.middleware.data.showbean.TileShowBean;
 import com.ju.old.library.ui.thirdpartner.ThirdPartnerActivity;
 
@@ -32,7 +33,7 @@ import java.time.Duration;
  * Job 26 (voice commands), through the start: the speech service's search result comes as the
  * broadcast com.zalmevik.speech.SEARCHCONTROL.VOD to the manifest's VoiceOrderReceiver; the program
  * hands it to the VOD package's ThirdPartnerActivity, which opens the label page listing the
- * spoken title's results.
+ * spoken title's results. The microphone double-click broadcast starts KeyEventService.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.ju.juui.JuApplication.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
@@ -49,7 +50,7 @@ public class VoiceSearchStartTest {
     }
 
     @Test
-    public void spokenSearchOpensTheResultList() throws Exception {
+    public void spokenSearchOpensTheResultListAndDoubleClickStartsKeyEvents() throws Exception {
         ProgramStart.launch("", "");
         Application app = RuntimeEnvironment.getApplication();
         // on the TV the VOD package (the program's R namespace) is installed as a SuperApp build
@@ -79,5 +80,14 @@ public class VoiceSearchStartTest {
         assertEquals("1006", shown.getTypeCode());
         assertEquals("Mountain Journey", shown.getShowInfo().getTitle());
         assertEquals(medias, shown.getVodInfo().getmMedias());
+
+        // the microphone double-click reaches the manifest's KeyEventReceiver, whose proxy starts KeyEventService
+        shadowOf(app).clearStartedServices();
+        app.sendBroadcast(new Intent("com.zalmevik.key.Microphone.doubleclick"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent service = shadowOf(app).getNextStartedService();
+        assertNotNull("the double-click started nothing", service);
+        assertEquals(KeyEventService.class.getName(), service.getComponent().getClassName());
+        assertEquals("Microphone.doubleclick", service.getStringExtra("KEY_EVENT_TYPE"));
     }
 }
