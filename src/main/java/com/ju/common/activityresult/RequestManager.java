@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ju.common.activityresult.manager.IStartActivityResult;
-import com.ju.common.activityresult.manager.Lifecycle;
-import com.ju.common.activityresult.manager.LifecycleListener;
+import com.ju.component.member.base.activityresult.interfaces.Lifecycle;
+import com.ju.component.member.base.activityresult.interfaces.LifecycleListener;
 import com.ju.lib.utils.base.JuPlatException;
 import com.ju.lib.utils.log.LogUtil;
 

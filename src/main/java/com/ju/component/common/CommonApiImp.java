@@ -15,6 +15,7 @@ import com.ju.component.common.customizedImp.music.category.actionbar.creator.Hi
 import com.ju.component.common.customizedImp.music.category.actionbar.creator.HiSingActionBarCreator;
 import com.ju.component.common.customizedImp.music.category.actionbar.creator.MusicActionBarCreator;
 import com.ju.component.common.env.CommonEnv;
+import com.ju.component.common.vipalbum.NaviAlbumCreator;
 import com.ju.component.common.vipalbum.ui.VipAlbumActivity;
 import com.ju.component.edu.api.IEduApi;
 import com.ju.component.hising.api.IHiSingApi;
@@ -94,6 +95,9 @@ public class CommonApiImp implements ICommonApi {
         ActionBarFactory.addOneCreator("83", new MusicActionBarCreator());
         ActionBarFactory.addOneCreator("48", new HiListenActionBarCreator());
         ActionBarFactory.addOneCreator("14", new HiSingActionBarCreator());
+
+        // VipAlbumActivity asks for this creator (syncGetData) when it opens.
+        mExtApiImp.syncSet(new NaviAlbumCreator());
 
         // The category request is sent only in kids mode. If onCreate throws, the error is printed
         // and the request is still sent.

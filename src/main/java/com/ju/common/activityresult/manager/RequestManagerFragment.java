@@ -6,6 +6,7 @@ import android.util.SparseArray;
 import android.app.Fragment;
 
 import com.ju.common.activityresult.RequestManager;
+import com.ju.component.member.base.activityresult.manager.ActivityFragmentLifecycle;
 
 /**
  * Platform headless fragment (android.app.Fragment, deprecated by Android) that owns one RequestManager and its lifecycle, and hands activity results back to the

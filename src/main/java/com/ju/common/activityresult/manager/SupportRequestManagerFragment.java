@@ -6,6 +6,7 @@ import android.util.SparseArray;
 import androidx.fragment.app.Fragment;
 
 import com.ju.common.activityresult.RequestManager;
+import com.ju.component.member.base.activityresult.manager.ActivityFragmentLifecycle;
 
 /**
  * AndroidX headless fragment that owns one RequestManager and its lifecycle, and hands activity results back to the

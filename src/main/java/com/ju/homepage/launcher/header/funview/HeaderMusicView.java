@@ -23,7 +23,7 @@ import com.ju.homepage.launcher.server.LauncherScrollServer;
 import com.ju.homepage.util.HandlerHelper;
 import com.ju.homepage.util.HiCollectionUtils;
 import com.ju.homepage.util.ModeServerHelper;
-import com.ju.lb.view.comm.CircleTransform;
+import com.ju.middleware.ui.adapt.drawable.CircleTransform;
 import com.ju.lib.utils.glide.api.GlideUtils;
 import com.ju.lib.utils.log.LogUtil;
 import com.ju.middleware.api.service.distribution.event.ModeChangeEvent;

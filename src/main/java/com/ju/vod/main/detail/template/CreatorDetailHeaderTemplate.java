@@ -21,7 +21,7 @@ import com.ju.component.base.BaseComponent;
 import com.ju.component.shortvideo.api.IAIVideoApi;
 import com.ju.component.shortvideo.api.IShortVideoApi;
 import com.ju.feedback.toast.JuToast;
-import com.ju.lb.view.comm.CircleTransform;
+import com.ju.middleware.ui.adapt.drawable.CircleTransform;
 import com.ju.lib.utils.glide.api.GlideUtils;
 import com.ju.lib.utils.glide.api.load.ITransformation;
 import com.ju.lib.utils.log.LogUtil;

@@ -21,7 +21,7 @@ import com.ju.component.rights.ui.entity.ActivityGiftInfoReply;
 import com.ju.component.rights.ui.entity.FloatVipInfoResp;
 import com.ju.component.rights.ui.entity.V2PackageResponse;
 import com.ju.component.rights.ui.floating.vippackage.util.FloatVipUtils;
-import com.ju.component.rights.ui.floating.vippackage.util.ProgressBarManager;
+import com.ju.component.member.page.sdk.ProgressBarManager;
 import com.ju.component.rights.ui.netParam.MemberGiftParam;
 import com.ju.component.rights.ui.netbean.MemberGiftBean;
 import com.ju.component.rights.ui.utils.UnifiedForMatUtil;
