@@ -89,6 +89,13 @@ public class ProgramStart {
         System.out.println("screen: " + shown.getClass().getName() + (shown.isFinishing() ? " (finishing)" : ""));
         print(root, "");
         save(root, new File("target/start/screen.png"));
+        // a page that shows its content in a dialog: the dialog's window, over the page
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("dialog: " + dialog.getClass().getName());
+            print(dialog.getWindow().getDecorView(), "");
+            save(dialog.getWindow().getDecorView(), new File("target/start/dialog.png"));
+        }
     }
 
     /**
