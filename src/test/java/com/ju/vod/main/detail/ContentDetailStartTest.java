@@ -30,7 +30,8 @@ import java.util.List;
 /**
  * Job 6: with the program up (home page shown), the route ju://Vod/contentDetail with a tile (the JSON string
  * parameter that JumpUtil.parseDataTile reads) opens ContentDetailActivity, which loads the id's detail from the
- * content server (home.json "details") and shows its title and episodes. Product code 114 is this app's own VOD
+ * content server (home.json "details") and shows its title and episodes; its favourite button takes focus and a
+ * click. Product code 114 is this app's own VOD
  * product; for other product codes VideoDetailDataManager.notVideoDetail skips the detail and plays full screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +69,11 @@ public class ContentDetailStartTest {
             shownEpisodes += episodes.getChildAt(i).isShown() ? 1 : 0;
         }
         assertEquals("episodes of a page of " + episodes.getAdapter().getItemCount(), 2, shownEpisodes);
+
+        View favourite = page.findViewById(R.id.layout_btn_collection);
+        assertTrue("favourite not shown", favourite.isShown());
+        assertTrue("favourite takes no focus", favourite.requestFocus());
+        assertTrue("favourite takes no click", favourite.performClick());
     }
 
     private static void shownTexts(View view, List<String> out) {
