@@ -140,7 +140,11 @@ public class ProgramStart {
             Class<? extends Activity> type = Class.forName(hooked(intent.getComponent().getClassName())).asSubclass(Activity.class);
             // in front, as on the TV: its window has the focus
             shown = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            // 3 s pass, on the clock and for the program's own threads (pages build their cards off the main thread)
+            for (int step = 0; step < 12; step++) {
+                Thread.sleep(250);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            }
             intent = shadowOf(app).getNextStartedActivity();
         }
         assertNotNull(shown);
