@@ -8,7 +8,8 @@
  * requests, with their hosts, paths, parameters and signature headers unchanged, arrive here and
  * are answered by path. stop() puts the earlier proxy setting back.
  *
- * GET /api/mainPage          the tabs (each with its side bars, without their columns)
+ * GET /api/mainPage          the tabs (each with its side bars, without their columns) and the data file's
+ *                            "systemParams" (the UI modes, viewModeRichedList)
  * GET /api/sideBar?tabId=    the side bars of one tab
  * GET /api/columns?sidebarId= the columns (cards) of one side bar
  * GET /api/activityResources?sceneCode= the columns of a scene (the data file's "activityResources")
@@ -55,6 +56,7 @@ public class LocalContentServer {
     private final JsonArray mTabs;
     private final JsonObject mActivityResources;
     private final JsonObject mDetails;
+    private final JsonObject mSystemParams;
     private final HttpServer mServer;
     private final ExecutorService mExecutor;
     private final Timer mLifetime = new Timer("local-content-server-lifetime", true);
@@ -72,6 +74,7 @@ public class LocalContentServer {
         mTabs = data.getAsJsonArray("tabs");
         mActivityResources = data.has("activityResources") ? data.getAsJsonObject("activityResources") : new JsonObject();
         mDetails = data.has("details") ? data.getAsJsonObject("details") : new JsonObject();
+        mSystemParams = data.has("systemParams") ? data.getAsJsonObject("systemParams") : new JsonObject();
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 16);
         mExecutor = Executors.newFixedThreadPool(4, runnable -> {
             Thread thread = new Thread(runnable, "local-content-server");
@@ -154,7 +157,7 @@ public class LocalContentServer {
             if (path == null) {
                 sendJson(exchange, 400, error("no path"));
             } else if (path.endsWith("/api/mainPage")) {
-                answer(exchange, query, "tabLists", withoutColumns(mTabs));
+                answer(exchange, query, "tabLists", withoutColumns(mTabs), mSystemParams);
             } else if (path.endsWith("/api/sideBar")) {
                 JsonObject tab = findById(mTabs, query.get("tabId"));
                 if (tab == null) {
@@ -202,6 +205,12 @@ public class LocalContentServer {
      * names the content it already holds.
      */
     private void answer(HttpExchange exchange, Map<String, String> query, String name, JsonArray content) throws IOException {
+        answer(exchange, query, name, content, null);
+    }
+
+    /** As above; a changed content goes with the system parameters, when given. */
+    private void answer(HttpExchange exchange, Map<String, String> query, String name, JsonArray content,
+            JsonObject systemParams) throws IOException {
         String text = mGson.toJson(content).replace(SERVER_PLACEHOLDER, mBaseUrl);
         String md5 = md5(text);
         JsonObject response = new JsonObject();
@@ -212,6 +221,9 @@ public class LocalContentServer {
         } else {
             response.addProperty("resultCode", 0);
             response.add(name, JsonParser.parseString(text));
+            if (systemParams != null) {
+                response.add("systemParams", JsonParser.parseString(mGson.toJson(systemParams).replace(SERVER_PLACEHOLDER, mBaseUrl)));
+            }
         }
         sendJson(exchange, 200, response);
     }
