@@ -2,10 +2,14 @@
  * Stand-in for the native hproxy / hproxyabi libraries of com.zalmevik.hproxy.Hproxy, which are not served.
  * Under Robolectric (the host here) System.loadLibrary is a no-op and this shadow answers the one JNI entry
  * Hproxy calls, a function name plus an argument array. It has no proxy engine: "startOne" hands back the url of
- * the play info unchanged (the player then reads the origin directly), "stop" succeeds, the version checks pass,
+ * the play info unchanged (the player then reads the origin directly) and, as the engine does once a session runs,
+ * tells the session's listener the url to play (onHproxyVideoDefinition, current_media_player_url; it names no
+ * definitions, which the engine reads from the stream), "stop" succeeds, the version checks pass,
  * and every other function is not offered (null). Named in src/test/resources/robolectric.properties.
  */
 package nativelibs;
+
+import com.ju.lib.download2.api.IErrorLister;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -47,7 +51,14 @@ public class ShadowHproxy {
                     return null;
                 }
                 Matcher matcher = URL.matcher(params[0].toString());
-                return matcher.find() ? new Object[]{matcher.group(1), null} : null;
+                if (!matcher.find()) {
+                    return null;
+                }
+                if (params.length > 1 && params[1] instanceof IErrorLister) {
+                    ((IErrorLister) params[1]).onHproxyVideoDefinition(
+                            "{\"current_media_player_url\":" + org.json.JSONObject.quote(matcher.group(1)) + "}");
+                }
+                return new Object[]{matcher.group(1), null};
             default:
                 return null;
         }

@@ -20,13 +20,21 @@ import java.util.Set;
 import tv.danmaku.his.media.player.misc.IMediaDataSource;
 
 /**
- * The software player engine. Its native decoder is not part of this build: the player keeps
- * its settings and data source, and preparing reports MEDIA_ERROR_UNSUPPORTED through the error
- * listener instead of playing.
+ * The software player engine, without its native decoder (a device, not rebuilt here): it decodes
+ * nothing, but plays as the engine reports playing. Preparing reports the video size and prepared;
+ * start plays, and the position advances with the clock (SystemClock.uptimeMillis, at the set
+ * speed) up to the duration, where completion is reported; the first start reports rendering
+ * start (info 3); a seek moves the position and reports seek complete. Every report comes on the
+ * main thread.
  */
 public class HMediaPlayer {
     public static final int MEDIA_ERROR_UNKNOWN = 1;
     public static final int MEDIA_ERROR_UNSUPPORTED = -1010;
+    public static final int MEDIA_INFO_VIDEO_RENDERING_START = 3;
+    /** what each data source plays: ten minutes of 1920x1080 video */
+    static final long DURATION_MS = 10 * 60 * 1000L;
+    static final int VIDEO_WIDTH = 1920;
+    static final int VIDEO_HEIGHT = 1080;
 
     public interface OnPreparedListener {
         void onPrepared(HMediaPlayer mp);
@@ -62,6 +70,27 @@ public class HMediaPlayer {
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private OnErrorListener mOnErrorListener;
+    private OnPreparedListener mOnPreparedListener;
+    private OnCompletionListener mOnCompletionListener;
+    private OnSeekCompleteListener mOnSeekCompleteListener;
+    private OnVideoSizeChangedListener mOnVideoSizeChangedListener;
+    private OnInfoListener mOnInfoListener;
+    private boolean mPrepared;
+    private boolean mPlaying;
+    private boolean mRenderingStarted;
+    /** the position when playing last started or stopped, and the clock time of that start */
+    private long mPositionMs;
+    private long mStartedAtMs;
+    private final Runnable mCompletion = new Runnable() {
+        @Override
+        public void run() {
+            mPositionMs = DURATION_MS;
+            mPlaying = false;
+            if (mOnCompletionListener != null) {
+                mOnCompletionListener.onCompletion(HMediaPlayer.this);
+            }
+        }
+    };
     private String mDataSource;
     private boolean mLooping;
     private float mSpeed = 1.0f;
@@ -125,57 +154,114 @@ public class HMediaPlayer {
     }
 
     /**
-     * Reports MEDIA_ERROR_UNSUPPORTED on the main thread: there is no decoder.
+     * Reports the video size, then prepared, on the main thread; without a data source, an error.
      */
     public void prepareAsync() {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                OnErrorListener listener = mOnErrorListener;
-                if (listener != null) {
-                    listener.onError(HMediaPlayer.this, MEDIA_ERROR_UNKNOWN, MEDIA_ERROR_UNSUPPORTED);
+                if (mDataSource == null) {
+                    if (mOnErrorListener != null) {
+                        mOnErrorListener.onError(HMediaPlayer.this, MEDIA_ERROR_UNKNOWN, MEDIA_ERROR_UNSUPPORTED);
+                    }
+                    return;
+                }
+                mPrepared = true;
+                if (mOnVideoSizeChangedListener != null) {
+                    mOnVideoSizeChangedListener.onVideoSizeChanged(HMediaPlayer.this, VIDEO_WIDTH, VIDEO_HEIGHT, 1, 1);
+                }
+                if (mOnPreparedListener != null) {
+                    mOnPreparedListener.onPrepared(HMediaPlayer.this);
                 }
             }
         });
     }
 
     public void prepare() {
-        throw new IllegalStateException("no decoder for " + mDataSource);
+        if (mDataSource == null) {
+            throw new IllegalStateException("no data source");
+        }
+        mPrepared = true;
     }
 
     public void start() {
+        if (!mPrepared || mPlaying) {
+            return;
+        }
+        mPlaying = true;
+        mStartedAtMs = android.os.SystemClock.uptimeMillis();
+        scheduleCompletion();
+        if (!mRenderingStarted) {
+            mRenderingStarted = true;
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (mOnInfoListener != null) {
+                        mOnInfoListener.onInfo(HMediaPlayer.this, MEDIA_INFO_VIDEO_RENDERING_START, 0);
+                    }
+                }
+            });
+        }
     }
 
     public void stop() {
+        pause();
+        mPrepared = false;
     }
 
     public void pause() {
+        mPositionMs = getCurrentPosition();
+        mPlaying = false;
+        mHandler.removeCallbacks(mCompletion);
+    }
+
+    private void scheduleCompletion() {
+        mHandler.removeCallbacks(mCompletion);
+        if (mPlaying) {
+            mHandler.postDelayed(mCompletion, (long) ((DURATION_MS - mPositionMs) / mSpeed));
+        }
     }
 
     public void setScreenOnWhilePlaying(boolean screenOn) {
     }
 
     public int getVideoWidth() {
-        return 0;
+        return mPrepared ? VIDEO_WIDTH : 0;
     }
 
     public int getVideoHeight() {
-        return 0;
+        return mPrepared ? VIDEO_HEIGHT : 0;
     }
 
     public boolean isPlaying() {
-        return false;
+        return mPlaying;
     }
 
+    /** Moves the position (within the duration) and reports seek complete on the main thread. */
     public void seekTo(long msec) {
+        mPositionMs = Math.max(0, Math.min(msec, DURATION_MS));
+        mStartedAtMs = android.os.SystemClock.uptimeMillis();
+        scheduleCompletion();
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mOnSeekCompleteListener != null) {
+                    mOnSeekCompleteListener.onSeekComplete(HMediaPlayer.this);
+                }
+            }
+        });
     }
 
     public long getCurrentPosition() {
-        return 0;
+        if (!mPlaying) {
+            return mPositionMs;
+        }
+        long played = (long) ((android.os.SystemClock.uptimeMillis() - mStartedAtMs) * mSpeed);
+        return Math.min(DURATION_MS, mPositionMs + played);
     }
 
     public long getDuration() {
-        return 0;
+        return mPrepared ? DURATION_MS : 0;
     }
 
     public void writeMediaMetatoParcel(Parcel parcel) {
@@ -189,12 +275,16 @@ public class HMediaPlayer {
     }
 
     public void release() {
-        mHandler.removeCallbacksAndMessages(null);
+        reset();
     }
 
     public void reset() {
         mHandler.removeCallbacksAndMessages(null);
         mDataSource = null;
+        mPrepared = false;
+        mPlaying = false;
+        mRenderingStarted = false;
+        mPositionMs = 0;
     }
 
     public boolean getSpeedable() {
@@ -206,7 +296,10 @@ public class HMediaPlayer {
     }
 
     public void setSpeed(float speed) {
+        mPositionMs = getCurrentPosition();
+        mStartedAtMs = android.os.SystemClock.uptimeMillis();
         mSpeed = speed;
+        scheduleCompletion();
     }
 
     public void setVolume(float left, float right) {
@@ -262,18 +355,22 @@ public class HMediaPlayer {
     }
 
     public void setOnPreparedListener(OnPreparedListener listener) {
+        mOnPreparedListener = listener;
     }
 
     public void setOnCompletionListener(OnCompletionListener listener) {
+        mOnCompletionListener = listener;
     }
 
     public void setOnBufferingUpdateListener(OnBufferingUpdateListener listener) {
     }
 
     public void setOnSeekCompleteListener(OnSeekCompleteListener listener) {
+        mOnSeekCompleteListener = listener;
     }
 
     public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener) {
+        mOnVideoSizeChangedListener = listener;
     }
 
     public void setOnErrorListener(OnErrorListener listener) {
@@ -281,6 +378,7 @@ public class HMediaPlayer {
     }
 
     public void setOnInfoListener(OnInfoListener listener) {
+        mOnInfoListener = listener;
     }
 
     public void setOnTimedTextListener(OnTimedTextListener listener) {

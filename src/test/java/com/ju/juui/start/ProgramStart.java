@@ -61,6 +61,7 @@ public class ProgramStart {
     private static final int MAX_HOPS = 5;
 
     private static LocalContentServer sContentServer;
+    private static Application sHostedApp;
 
     /**
      * Before the Application boots: the consent screens run in a process of their own, which this host does not have
@@ -75,6 +76,55 @@ public class ProgramStart {
         }
         sContentServer = LocalContentServer.start().pointHttpProxyHere();
         System.out.println("content server: " + sContentServer.getBaseUrl());
+    }
+
+    /**
+     * What the TV's system does for a playing page, and this host does not by itself: Android's MediaPlayer finds
+     * media (ten minutes of it) behind every data source, each SurfaceView of a page gets its surface once laid out
+     * (the window's compositor creates it on the TV), and each laid-out page is drawn once, so views know their
+     * place on screen.
+     */
+    private static void hostPlayback(Application app) {
+        if (app == sHostedApp) {
+            return;
+        }
+        sHostedApp = app;
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(10 * 60 * 1000, 0));
+        java.util.Set<View> created = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity activity) {
+                View decor = activity.getWindow().getDecorView();
+                decor.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+                    createSurfaces(decor, created);
+                    if (decor.getWidth() > 0) {
+                        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+                    }
+                });
+            }
+
+            @Override public void onActivityCreated(Activity activity, android.os.Bundle state) { }
+            @Override public void onActivityStarted(Activity activity) { }
+            @Override public void onActivityPaused(Activity activity) { }
+            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, android.os.Bundle state) { }
+            @Override public void onActivityDestroyed(Activity activity) { }
+        });
+    }
+
+    private static void createSurfaces(View view, java.util.Set<View> created) {
+        if (view instanceof android.view.SurfaceView && view.getWidth() > 0 && created.add(view)) {
+            org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((android.view.SurfaceView) view).getFakeSurfaceHolder();
+            for (android.view.SurfaceHolder.Callback callback : new java.util.ArrayList<>(holder.getCallbacks())) {
+                callback.surfaceCreated(holder);
+            }
+            holder.emitSurfaceChanged(android.graphics.PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                createSurfaces(((ViewGroup) view).getChildAt(i), created);
+            }
+        }
     }
 
     @AfterClass
@@ -97,6 +147,7 @@ public class ProgramStart {
      */
     public static Activity launch(String target, String extras) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        hostPlayback(app);
         Intent intent = target.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : target.startsWith("action:") ? new Intent(target.substring("action:".length()))
                 : target.contains("://") ? new Intent(Intent.ACTION_VIEW, Uri.parse(target))
