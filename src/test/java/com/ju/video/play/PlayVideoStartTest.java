@@ -1,15 +1,23 @@
 package com.ju.video.play;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ju.component.userdata.entity.HistoryParam;
 import com.ju.juui.start.ProgramStart;
+import com.ju.middleware.ui.player.bean.PlayerVideoView;
+import com.ju.sysmember.entity.DataHistoryInfo;
+import com.ju.video.play.model.Stream;
+import com.ju.vod.common.detail.HistoryServiceUtil;
 import com.ju.vod.imp.R;
 
 import org.junit.AfterClass;
@@ -18,11 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
 /**
- * Job 7: OK on an episode of the detail page plays it (the served play ways, the proxy and engine stand-ins).
+ * Job 7: OK on an episode of the detail page plays it from the served play ways, through the proxy stand-in and the
+ * host's MediaPlayer: it plays, its position advances with the clock, a seek moves it, another definition opens that
+ * definition's url, and leaving the page writes a history entry.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.ju.juui.JuApplication.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
@@ -51,12 +62,62 @@ public class PlayVideoStartTest {
         assertTrue(episodes.getChildAt(0).requestFocus());
         page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
         page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(200);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PlayerVideoView player = find(page.getWindow().getDecorView());
+        assertNotNull("no player on the page", player);
+        for (int i = 0; i < 20 && !player.isPlaying(); i++) {
+            Thread.sleep(100);
+            idle(500);
         }
-        Activity shown = shadowOf(page.getApplication()).getNextStartedActivity() == null ? page : null;
-        System.out.println("PLAYTEST shown " + shown);
-        ProgramStart.print(page.getWindow().getDecorView(), "");
+        assertTrue("not playing", player.isPlaying());
+        int start = player.getCurrentPosition();
+        idle(5000);
+        assertTrue("position stands at " + start, player.getCurrentPosition() >= start + 4000);
+
+        player.seekTo(120_000);
+        idle(500);
+        assertTrue("seek to 2:00 left it at " + player.getCurrentPosition(), player.getCurrentPosition() >= 120_000);
+
+        assertTrue(player.changeResolution(new Stream("21")));
+        idle(2000);
+        assertTrue("still at " + lastDataSource(), lastDataSource().endsWith("_21.m3u8"));
+        assertTrue(player.isPlaying());
+
+        page.finish();
+        idle(2000);
+        HistoryParam query = new HistoryParam(16);
+        query.provider = "FENMEVIK_CLOUD";
+        query.id = "900201";
+        query.product = 13;
+        DataHistoryInfo history = HistoryServiceUtil.getInstance().getHistory(query);
+        assertNotNull("no history entry", history);
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** the url the player last opened, as its video view logs it */
+    private static String lastDataSource() {
+        String url = "";
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UrlVideoView2")) {
+            int at = item.msg.indexOf("Info{url='");
+            if (item.msg.startsWith("setDataSource") && at >= 0) {
+                url = item.msg.substring(at + "Info{url='".length(), item.msg.indexOf('\'', at + "Info{url='".length()));
+            }
+        }
+        return url;
+    }
+
+    private static PlayerVideoView find(View view) {
+        if (view instanceof PlayerVideoView) {
+            return (PlayerVideoView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            PlayerVideoView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
