@@ -15,6 +15,8 @@
  * GET /api/activityResources?sceneCode= the columns of a scene (the data file's "activityResources")
  * GET /detailApi/v1.0/vodMediaDetail/ID_… the detail of a title: title, episodes (the data file's "details", by id)
  * GET /img/NAME              a picture of the img/ folder
+ * GET /rsav2/liveapi/getProductConfig the small-window config (the data file's "smallWindowConfig"), stamped with
+ *                            the data file's time
  * A request whose md5 equals the current content's md5 gets resultCode 304 (unchanged).
  */
 package server;
@@ -57,6 +59,8 @@ public class LocalContentServer {
     private final JsonObject mActivityResources;
     private final JsonObject mDetails;
     private final JsonObject mSystemParams;
+    private final JsonObject mSmallWindowConfig;
+    private final long mDataTime;
     private final HttpServer mServer;
     private final ExecutorService mExecutor;
     private final Timer mLifetime = new Timer("local-content-server-lifetime", true);
@@ -75,6 +79,8 @@ public class LocalContentServer {
         mActivityResources = data.has("activityResources") ? data.getAsJsonObject("activityResources") : new JsonObject();
         mDetails = data.has("details") ? data.getAsJsonObject("details") : new JsonObject();
         mSystemParams = data.has("systemParams") ? data.getAsJsonObject("systemParams") : new JsonObject();
+        mSmallWindowConfig = data.has("smallWindowConfig") ? data.getAsJsonObject("smallWindowConfig") : null;
+        mDataTime = new File(contentDir, DATA_FILE).lastModified();
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 16);
         mExecutor = Executors.newFixedThreadPool(4, runnable -> {
             Thread thread = new Thread(runnable, "local-content-server");
@@ -190,6 +196,8 @@ public class LocalContentServer {
                     response.addProperty("resultCode", 0);
                     sendJson(exchange, 200, response);
                 }
+            } else if (path.endsWith("/rsav2/liveapi/getProductConfig")) {
+                answerSmallWindowConfig(exchange);
             } else if (path.startsWith("/img/")) {
                 sendPicture(exchange, path.substring("/img/".length()));
             } else {
@@ -198,6 +206,19 @@ public class LocalContentServer {
         } finally {
             exchange.close();
         }
+    }
+
+    /** The small-window config of the data file, with resultCode 0 and its time; without one, an error. */
+    private void answerSmallWindowConfig(HttpExchange exchange) throws IOException {
+        if (mSmallWindowConfig == null) {
+            sendJson(exchange, 200, error("no small-window config"));
+            return;
+        }
+        JsonObject response = mSmallWindowConfig.deepCopy();
+        response.remove("comment");
+        response.addProperty("resultCode", 0);
+        response.addProperty("lastUpdateTime", mDataTime / 1000);
+        sendJson(exchange, 200, response);
     }
 
     /**
