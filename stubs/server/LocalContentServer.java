@@ -8,7 +8,8 @@
  * requests, with their hosts, paths, parameters and signature headers unchanged, arrive here and
  * are answered by path. stop() puts the earlier proxy setting back.
  *
- * GET /api/mainPage          the tabs (each with its side bars, without their columns)
+ * GET /api/mainPage          the tabs (each with its side bars, without their columns) and the data file's
+ *                            "systemParams" (the UI modes, viewModeRichedList)
  * GET /api/sideBar?tabId=    the side bars of one tab
  * GET /api/columns?sidebarId= the columns (cards) of one side bar
  * GET /api/activityResources?sceneCode= the columns of a scene (the data file's "activityResources")
@@ -16,6 +17,8 @@
  * GET /img/NAME              a picture of the img/ folder
  * the browse, search, voice and parameter requests: ContentRoutes (titles.json, browse.json,
  * search.json, params.json); a POST's form fields count as query parameters there
+ * GET /rsav2/liveapi/getProductConfig the small-window config (the data file's "smallWindowConfig"), stamped with
+ *                            the data file's time
  * A request whose md5 equals the current content's md5 gets resultCode 304 (unchanged).
  */
 package server;
@@ -62,6 +65,9 @@ public class LocalContentServer {
     private final JsonObject mActivityResources;
     private final JsonObject mDetails;
     private final ContentRoutes mRoutes;
+    private final JsonObject mSystemParams;
+    private final JsonObject mSmallWindowConfig;
+    private final long mDataTime;
     private final HttpServer mServer;
     private final ExecutorService mExecutor;
     private final Timer mLifetime = new Timer("local-content-server-lifetime", true);
@@ -80,6 +86,9 @@ public class LocalContentServer {
         mActivityResources = data.has("activityResources") ? data.getAsJsonObject("activityResources") : new JsonObject();
         mDetails = data.has("details") ? data.getAsJsonObject("details") : new JsonObject();
         mRoutes = new ContentRoutes(contentDir);
+        mSystemParams = data.has("systemParams") ? data.getAsJsonObject("systemParams") : new JsonObject();
+        mSmallWindowConfig = data.has("smallWindowConfig") ? data.getAsJsonObject("smallWindowConfig") : null;
+        mDataTime = new File(contentDir, DATA_FILE).lastModified();
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 16);
         mExecutor = Executors.newFixedThreadPool(4, runnable -> {
             Thread thread = new Thread(runnable, "local-content-server");
@@ -162,7 +171,7 @@ public class LocalContentServer {
             if (path == null) {
                 sendJson(exchange, 400, error("no path"));
             } else if (path.endsWith("/api/mainPage")) {
-                answer(exchange, query, "tabLists", withoutColumns(mTabs));
+                answer(exchange, query, "tabLists", withoutColumns(mTabs), mSystemParams);
             } else if (path.endsWith("/api/sideBar")) {
                 JsonObject tab = findById(mTabs, query.get("tabId"));
                 if (tab == null) {
@@ -198,6 +207,8 @@ public class LocalContentServer {
                     response.addProperty("resultCode", 0);
                     sendJson(exchange, 200, response);
                 }
+            } else if (path.endsWith("/rsav2/liveapi/getProductConfig")) {
+                answerSmallWindowConfig(exchange);
             } else if (path.startsWith("/img/")) {
                 sendPicture(exchange, path.substring("/img/".length()));
             } else {
@@ -213,11 +224,30 @@ public class LocalContentServer {
         }
     }
 
+    /** The small-window config of the data file, with resultCode 0 and its time; without one, an error. */
+    private void answerSmallWindowConfig(HttpExchange exchange) throws IOException {
+        if (mSmallWindowConfig == null) {
+            sendJson(exchange, 200, error("no small-window config"));
+            return;
+        }
+        JsonObject response = mSmallWindowConfig.deepCopy();
+        response.remove("comment");
+        response.addProperty("resultCode", 0);
+        response.addProperty("lastUpdateTime", mDataTime / 1000);
+        sendJson(exchange, 200, response);
+    }
+
     /**
      * Answers resultCode 0 with the content under the given name, or 304 when the request's md5
      * names the content it already holds.
      */
     private void answer(HttpExchange exchange, Map<String, String> query, String name, JsonArray content) throws IOException {
+        answer(exchange, query, name, content, null);
+    }
+
+    /** As above; a changed content goes with the system parameters, when given. */
+    private void answer(HttpExchange exchange, Map<String, String> query, String name, JsonArray content,
+            JsonObject systemParams) throws IOException {
         String text = mGson.toJson(content).replace(SERVER_PLACEHOLDER, mBaseUrl);
         String md5 = md5(text);
         JsonObject response = new JsonObject();
@@ -228,6 +258,9 @@ public class LocalContentServer {
         } else {
             response.addProperty("resultCode", 0);
             response.add(name, JsonParser.parseString(text));
+            if (systemParams != null) {
+                response.add("systemParams", JsonParser.parseString(mGson.toJson(systemParams).replace(SERVER_PLACEHOLDER, mBaseUrl)));
+            }
         }
         sendJson(exchange, 200, response);
     }
