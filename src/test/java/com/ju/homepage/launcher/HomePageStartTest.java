@@ -36,7 +36,8 @@ import java.util.List;
 
 /**
  * Job 2, from the program's start: the launcher goes to the home page, which shows the tabs of the home server
- * (stubs/server/LocalContentServer, stubs/server/data/home.json) and the cards of a tab.
+ * (stubs/server/LocalContentServer, stubs/server/data/home.json), the first tab's cards at the start, and the cards
+ * of the next tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.ju.juui.JuApplication.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
@@ -69,6 +70,18 @@ public class HomePageStartTest {
         assertTrue(tabs.size() >= 3);
         assertEquals(servedTabs.subList(0, tabs.size()), tabs);
 
+        // the first tab's cards, as served, show at the start
+        List<String> servedFirst = new ArrayList<>();
+        for (JsonElement column : served.get(0).getAsJsonObject().getAsJsonArray("sideBars").get(0).getAsJsonObject()
+                .getAsJsonArray("columns")) {
+            for (JsonElement tile : column.getAsJsonObject().getAsJsonArray("tiles")) {
+                servedFirst.add(tile.getAsJsonObject().get("title").getAsString());
+            }
+        }
+        assertEquals(servedFirst, cards);
+        cards.clear();
+        tabs.clear();
+
         // the remote's right key moves to the next tab, whose cards the server gives
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
@@ -89,7 +102,8 @@ public class HomePageStartTest {
     private static void collect(View view, List<String> tabs, List<String> cards) {
         if (view instanceof TabIndicatorItemView) {
             tabs.add(((TabIndicatorItemView) view).getBaseData().mLabel);
-        } else if (view instanceof CompositeCardView && view.isShown() && ((CompositeCardView) view).getShowInfo() != null) {
+        } else if (view instanceof CompositeCardView && view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())
+                && ((CompositeCardView) view).getShowInfo() != null) {
             cards.add(((CompositeCardView) view).getShowInfo().getTitle());
         } else if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
