@@ -139,6 +139,16 @@ public class ProgramStart {
         System.out.println("screen: " + shown.getClass().getName() + (shown.isFinishing() ? " (finishing)" : ""));
         print(root, "");
         save(root, new File("target/start/screen.png"));
+        // and what the program then puts in front of it (its licence check runs up to 10 s after the home page shows)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Intent next = shadowOf(shown.getApplication()).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            Activity front = Robolectric.buildActivity(Class.forName(hooked(next.getComponent().getClassName()))
+                    .asSubclass(Activity.class), next).setup().windowFocusChanged(true).get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            System.out.println("in front: " + front.getClass().getName());
+            print(front.getWindow().getDecorView(), "");
+        }
     }
 
     /**
