@@ -139,7 +139,13 @@ public class ProgramStart {
 
     @Test
     public void start() throws Exception {
-        Activity shown = launch(System.getProperty("start", ""), System.getProperty("extras", ""));
+        String target = System.getProperty("start", "");
+        if (!target.isEmpty()) {
+            // pages open once the program's system init is complete, which comes with its home page (AbstractActivity):
+            // the program runs, as on the TV, before another page or app asks for TARGET
+            launch("", "");
+        }
+        Activity shown = launch(target, System.getProperty("extras", ""));
         View root = shown.getWindow().getDecorView();
         System.out.println("screen: " + shown.getClass().getName() + (shown.isFinishing() ? " (finishing)" : ""));
         print(root, "");
