@@ -8,16 +8,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.ju.api.base.ICallback;
 import com.ju.component.account.apk.SignonProviderHelper;
 import com.ju.component.account.entity.SignonInfo;
 import com.ju.component.account.main.AccountInfoManager;
+import com.ju.component.account.utils.AccountUtils;
 import com.ju.component.account.ui.R;
 import com.ju.component.account.ui.login.LREntranceActivity;
 import com.ju.juui.start.ProgramStart;
-import com.ju.lib.datacommunication.network.http.HttpManager;
-import com.ju.lib.datacommunication.network.http.impl.AbsInterceptor;
-import com.ju.lib.datacommunication.network.http.impl.InterceptorPriority;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,78 +24,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
-
-import okhttp3.HttpUrl;
-import okhttp3.Response;
 
 /**
  * Job 15 (manage the account), through the start: a signed-in user opens the account page
  * (ju://AccountUI/accountErrorWindow), picks "switch account" and then "log out". The sign-in
- * service (https acct-gateway, outside) is a local 127.0.0.1 stand-in that accepts the sign-out and
- * hands out the anonymous token that follows it.
+ * service's stand-in (stubs/server/AccountServer) accepts the sign-out and hands out the anonymous
+ * token that follows it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.ju.juui.JuApplication.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class AccountLogoutStartTest {
 
-    private static HttpServer sSignIn;
-
     @BeforeClass
     public static void startHost() throws Exception {
         ProgramStart.startHost();
-        sSignIn = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 4);
-        sSignIn.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            String body = path.endsWith("/auth/signOut") ? "{\"resultCode\":0}"
-                    : path.endsWith("/auth/anonymousSignIn") ? "{\"resultCode\":0,\"token\":\"anon-token\","
-                    + "\"customerId\":5989126,\"subscriberId\":1,\"tokenExpiredTime\":7200}" : null;
-            byte[] bytes = (body == null ? "{\"resultCode\":1}" : body).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        sSignIn.start();
-        // stops by itself after 5 minutes, whatever the test does
-        new java.util.Timer("sign-in-stand-in-lifetime", true).schedule(new java.util.TimerTask() {
-            @Override
-            public void run() {
-                sSignIn.stop(0);
-            }
-        }, 5 * 60 * 1000L);
     }
 
     @AfterClass
     public static void stopHost() {
-        sSignIn.stop(0);
         ProgramStart.stopHost();
-    }
-
-    /** The sign-in service's requests go to the local stand-in (as the hosts file does for http). */
-    private static void reachSignInStandIn() {
-        final int port = sSignIn.getAddress().getPort();
-        HttpManager.setupHttpApi(HttpManager.obtainHttpConfig().addCustomInterceptor(new AbsInterceptor() {
-            @Override
-            protected InterceptorPriority priority() {
-                return InterceptorPriority.NORMAL;
-            }
-
-            @Override
-            public Response intercept(Chain chain) throws IOException {
-                HttpUrl url = chain.request().url();
-                if (url.host().contains("acct-gateway")) {
-                    url = url.newBuilder().scheme("http").host("127.0.0.1").port(port).build();
-                }
-                return chain.proceed(chain.request().newBuilder().url(url).build());
-            }
-        }));
     }
 
     /** Runs the program's main-thread work while the stand-in answers on its own threads, 10 s at most. */
@@ -111,17 +59,21 @@ public class AccountLogoutStartTest {
     /** Starts the program, signs in as the login pages do once the service accepted the password, opens the log-out page. */
     private static Activity signedInLogoutPage() throws Exception {
         ProgramStart.launch("", "");
-        reachSignInStandIn();
-        // the start's anonymous sign-in, retried now that the service answers
-        runUntil(() -> "anon-token".equals(AccountInfoManager.getInstance().getToken()));
-        SignonInfo info = new SignonInfo();
-        info.reply = 0;
-        info.token = "user-token";
-        info.refreshToken = "user-refresh-token-1";
-        info.customerId = 4242;
-        info.subscriberId = 77;
-        info.tokenExpireTime = 7200;
-        SignonProviderHelper.getInstance().notifyLoginStatus(info, null, "", true);
+        // the start's anonymous sign-in, then phone + code of the data file's user (stubs/server/data/account.json)
+        runUntil(() -> String.valueOf(AccountInfoManager.getInstance().getToken()).startsWith("token-"));
+        HashMap<String, String> phone = new HashMap<>();
+        phone.put("loginName", "13800000042");
+        phone.put("authCode", "424242");
+        phone.put("appKey", AccountUtils.APP_KEY);
+        SignonProviderHelper.getInstance().loginSignon(phone, new ICallback<SignonInfo>() {
+            @Override
+            public void onSuccess(SignonInfo info) {
+            }
+
+            @Override
+            public void onFailure(int code, String description) {
+            }
+        }, true);
         runUntil(() -> Boolean.TRUE.equals(AccountInfoManager.getInstance().isLogin()));
         assertEquals(Boolean.TRUE, AccountInfoManager.getInstance().isLogin());
 
