@@ -84,7 +84,8 @@ public class AccountRoutes {
                 "/auth/refreshToken", "/auth/createSignFlagByToken", "/auth/signInBySubId", "/acc/getAuthCode",
                 "/acc/checkAuthCode", "/acc/getCustomerInfo", "/acc/checkPwd", "/third/thirdTokenLogin",
                 "/third/loginOrRegistAndBind", "/third/getThirdBindInfo", "/qrConvert/s/genShortUrl", "/ssoservice/get",
-                "/vipUserApi/getUserLoginInfos", "/s/", "/upgrade/check_app_version", "/upgrade/check_app_diff_version", "/update/file/"};
+                "/vipUserApi/getUserLoginInfos", "/s/", "/upgrade/check_app_version", "/upgrade/check_app_diff_version", "/update/file/",
+                "/point/value", "/userResourceApi/userValidVip"};
         for (String suffix : known) {
             if (path.endsWith(suffix) || (suffix.endsWith("/") && path.contains(suffix))) {
                 return suffix;
@@ -126,6 +127,10 @@ public class AccountRoutes {
                 return ssoPoll(params);
             case "/upgrade/check_app_version":
                 return appVersion(params, origin);
+            case "/point/value":
+                return points(params);
+            case "/userResourceApi/userValidVip":
+                return validVip(params);
             case "/upgrade/check_app_diff_version":
                 return noDiff();
             case "/update/file/":
@@ -286,6 +291,29 @@ public class AccountRoutes {
             return error(200, "202030", "no scanned sign-in for this device");
         }
         return signedIn(userSession(user), 0);
+    }
+
+    // ---- member and billing
+
+    /** The signed-in user's points (available, total, withdrawn) from the data file. */
+    private Answer points(Map<String, String> params) {
+        JsonObject user = signedInUser(params);
+        if (user == null) {
+            return error(200, "300014", "not signed in");
+        }
+        JsonObject answer = ok().json;
+        for (Map.Entry<String, JsonElement> entry : user.getAsJsonObject("points").entrySet()) {
+            answer.add(entry.getKey(), entry.getValue());
+        }
+        return answerOf(answer);
+    }
+
+    /** No user holds a valid VIP: nothing here sells one. */
+    private Answer validVip(Map<String, String> params) {
+        if (session(params) == null) {
+            return error(200, "300014", "not signed in");
+        }
+        return ok();
     }
 
     // ---- update

@@ -878,7 +878,7 @@ public class ElementCardView extends OptBaseCardView implements TitleChangeNotif
      * Both handlers run on the main thread. They do nothing once the view has been collected, and
      * skip views that are not VISIBLE.
      */
-    private static class EventReceiver {
+    public static class EventReceiver {
 
         WeakReference<ElementCardView> weakReference;
         public EventReceiver(ElementCardView host) {
