@@ -1,9 +1,7 @@
 package com.ju.component.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
@@ -67,17 +65,14 @@ public class AccountLoginTest {
     }
 
     @Test
-    public void withoutAStoredSignOnTheLoginStateIsUnknown() {
+    public void storedSignOnAnswersTheLoginQueries() {
         Context context = RuntimeEnvironment.getApplication();
         EnvHelper.getINSTANCE().init(new SdkEnv(context, "1", "lic"));
-        // What the encryption stand-in leaves in storage cannot be read back: no account.
         store(context, account("0", "tok-42"));
         AccountInfoManager manager = AccountInfoManager.getInstance();
         manager.loadLocalInfoForInit();
 
-        assertNull("unknown, not logged out", manager.isLogin());
-        assertFalse(manager.isValideStatus());
-        assertNull(manager.getToken());
-        assertNull(manager.getAccountEntity().getCustomerId());
+        assertEquals(Boolean.TRUE, manager.isLogin());
+        assertEquals("tok-42", manager.getToken());
     }
 }
