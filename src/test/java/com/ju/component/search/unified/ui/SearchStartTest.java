@@ -1,37 +1,40 @@
 package com.ju.component.search.unified.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.ju.component.search.hotWord.OriginWordResp;
-import com.ju.component.search.suggestionWord.SuggestionWordResp;
-import com.ju.component.search.unified.hotword.SuggestionWordBean;
-import com.ju.component.search.unified.hotword.SuggestionWordParam;
-import com.ju.component.search.unified.origin.OriginWordBean;
-import com.ju.component.search.unified.origin.OriginWordParam;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenmevik.tv.vod.R;
 import com.ju.juui.start.ProgramStart;
-import com.ju.sysonline.homepage.entity.DataTile;
-import com.ju.syssearch.bean.InputFirstSearchBean;
-import com.ju.syssearch.entity.InputFirstSearchParam;
-import com.ju.syssearch.entity.InputFirstSearchResp;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 /**
- * Job 13 (search), through the start: with the program up (home page shown), the requests that the search page's
- * presenters make (UnifiedSearchPresenter: hot words, suggestion words for the
- * typed letters; ResultPresenter: the first result page) get the search server's hot words
- * (stubs/server/data/search.json) and the titles whose names or initials match the letters (titles.json).
+ * Job 13 (search), through the start: the search page shows the search server's hot words
+ * (stubs/server/data/search.json); the user types letters with the page's own keyboard and the page lists the titles
+ * whose names or initials match them (titles.json) as suggestions and result cards; opening the result card opens its
+ * detail page (home.json "details"), after the program's licence notice.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.ju.juui.JuApplication.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
@@ -48,45 +51,70 @@ public class SearchStartTest {
     }
 
     @Test
-    public void hotWordsAndTypedLetters() throws Exception {
+    public void typedLettersListTitlesAndOpenOne() throws Exception {
         ProgramStart.launch("", "");
-        // the presenter's requests run off the main thread, as there
-        List<String> hotWords = Executors.newSingleThreadExecutor().submit(() -> {
-            OriginWordBean bean = new OriginWordBean();
-            bean.onCreate(RuntimeEnvironment.getApplication());
-            List<String> words = new ArrayList<>();
-            for (OriginWordResp.OriginWord word : bean.request2(new OriginWordParam()).getWordList()) {
-                words.add(word.getWordName());
-            }
-            return words;
-        }).get();
-        assertEquals(Arrays.asList("Mountain Journey", "Night Train", "Ocean Deep", "City Lights"), hotWords);
+        Activity search = ProgramStart.launch("ju://Search/search", "");
+        assertEquals(UnifiedSearchActivity.class, search.getClass());
+        assertTrue(shown(search).toString(), shown(search).contains("Mountain Journey"));
 
-        List<String> suggested = Executors.newSingleThreadExecutor().submit(() -> {
-            SuggestionWordBean bean = new SuggestionWordBean();
-            bean.onCreate(RuntimeEnvironment.getApplication());
-            SuggestionWordParam typed = new SuggestionWordParam();
-            typed.keyWord = "MJ";
-            List<String> words = new ArrayList<>();
-            for (SuggestionWordResp.SuggestionWord word : bean.request2(typed).getWordList()) {
-                words.add(word.getWordName());
-            }
-            return words;
-        }).get();
-        assertEquals(Arrays.asList("Mountain Journey", "Morning Jazz"), suggested);
+        RecyclerView keys = search.findViewById(R.id.all_keyboard_layout).findViewById(R.id.recyclerview);
+        for (String key : new String[] {"L", "O"}) {
+            View keyView = keys.findViewWithTag(key);
+            assertNotNull("no key " + key + " on the keyboard", keyView);
+            keyView.requestFocus();
+            keyView.performClick();
+            settle();
+        }
+        for (int i = 0; i < 8 && !shown(search).contains("The Long Road"); i++) {
+            settle();
+        }
+        assertTrue(shown(search).toString(), shown(search).contains("The Long Road"));
+        RecyclerView results = search.findViewById(R.id.result_recycler_view);
+        assertEquals("result cards", 1, results.getChildCount());
+        View result = results.getChildAt(0);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // earlier starts
+        }
+        result.performClick();
+        settle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("opening a result started nothing", opened);
+        Activity detail = null;
+        for (int hop = 0; opened != null && hop < 3; hop++) {
+            detail = Robolectric.buildActivity(
+                    Class.forName(ProgramStart.hooked(opened.getComponent().getClassName())).asSubclass(Activity.class),
+                    opened).setup().windowFocusChanged(true).get();
+            settle();
+            opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        for (int i = 0; i < 8 && !shown(detail).contains("The Long Road"); i++) {
+            settle();
+        }
+        assertEquals("com.ju.vod.detail.ContentDetailActivity", detail.getClass().getName());
+        assertTrue(shown(detail).toString(), shown(detail).contains("The Long Road"));
+    }
 
-        List<String> found = Executors.newSingleThreadExecutor().submit(() -> {
-            InputFirstSearchBean bean = new InputFirstSearchBean();
-            bean.onCreate(RuntimeEnvironment.getApplication());
-            InputFirstSearchParam typed = new InputFirstSearchParam();
-            typed.keyWord = "long";
-            InputFirstSearchResp resp = bean.request2(typed);
-            List<String> titles = new ArrayList<>();
-            for (DataTile tile : resp.tabLists[0].columns[0].tiles) {
-                titles.add(tile.title);
+    private static void settle() throws InterruptedException {
+        for (int step = 0; step < 4; step++) {
+            Thread.sleep(250);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
+    }
+
+    private static List<String> shown(Activity page) {
+        List<String> out = new ArrayList<>();
+        texts(page.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
             }
-            return titles;
-        }).get();
-        assertEquals(Arrays.asList("The Long Road"), found);
+        }
     }
 }
