@@ -1,14 +1,19 @@
 package com.ju.component.common.labelpage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
+import com.ju.component.common.album.AlbumActivity;
 import com.ju.component.common.imp.R;
 import com.ju.juui.start.ProgramStart;
 
@@ -27,7 +32,8 @@ import java.util.List;
 /**
  * Job 12 (browse pages), through the start: with the program up (home page shown), the route ju://Common/label with
  * a tag's tile opens LabelActivity, which loads the tag's detail from the content server (stubs/server/data:
- * browse.json "tags", titles.json) and lists the titles that carry the tag.
+ * browse.json "tags", titles.json) and lists the titles that carry the tag; ju://Common/juAlbum with an album's tile
+ * opens AlbumActivity with the titles of the album's first column (browse.json "albums").
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.ju.juui.JuApplication.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
@@ -47,6 +53,18 @@ public class LabelStartTest {
     public void tagListsItsTitles() throws Exception {
         ProgramStart.launch("", "");
         assertEquals(Arrays.asList("Mountain Journey", "Ocean Deep", "Mountain Echo"), listed(3001));
+        ProgramStart.launch("ju://Common/juAlbum", "JU_ACTIVITY_STRING_PARAMETER={\"coreData\":{\"id\":700101,"
+                + "\"typeCode\":\"1004\",\"productCode\":\"1\",\"topicInfo\":{\"type\":1}}}");
+        // the album page stays under the notice that the licence check shows over each page
+        Activity album = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
+                .filter(AlbumActivity.class::isInstance).findFirst().orElse(null);
+        assertNotNull("no album page", album);
+        RecyclerView row = album.findViewById(R.id.album_list_horizontal);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            titles.add(((TextView) row.getChildAt(i).findViewById(R.id.title_view)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Mountain Journey", "Mountain Echo", "The Long Road"), titles);
     }
 
     private static List<String> listed(long tagId) throws Exception {
