@@ -380,6 +380,7 @@ public class LocalContentServer {
  * GET /onlineApi/audioWords                          the voice shortcut words
  * GET /onlineApi/deviceH5Ability                     the device's H5 ability
  * GET /api/topicDetail?id=                           an album: its columns with their titles' tiles
+ * GET /api/v1.7.0/layoutApi/columnPage?id=, /api/columnPageForChn?tabId=  a column album: the album of that id
  * GET /api/tagDetail?tagId=                          a tag: the titles that carry it
  * GET /usercenter/api/getMedias?medias=[{"id":…}]    the titles of the ids the request lists
  * GET /api/v1.0/searchApi/originWord                 the hot words
@@ -399,6 +400,8 @@ class ContentRoutes {
     private static final int VIRTUAL_COLUMN = 9;
     private static final int ACTOR_INFORMATION = 125;
     private static final int ACTOR_WORKS = 127;
+    /** the column page's rows: the template of a plain row of tiles, as the home page's columns */
+    private static final int COLUMN_TEMPLATE = 14;
 
     private final JsonArray mTitles;
     private final JsonObject mAlbums;
@@ -434,6 +437,8 @@ class ContentRoutes {
             return answer;
         } else if (path.endsWith("/api/topicDetail")) {
             return album(query.get("id"));
+        } else if (path.endsWith("/layoutApi/columnPage") || path.endsWith("/api/columnPageForChn")) {
+            return columnPage(query.containsKey("tabId") ? query.get("tabId") : query.get("id"));
         } else if (path.endsWith("/api/tagDetail")) {
             return tag(query.get("tagId"));
         } else if (path.endsWith("/usercenter/api/getMedias")) {
@@ -501,6 +506,19 @@ class ContentRoutes {
         answer.add("type", topic.get("type"));
         answer.addProperty("totalCount", 1);
         return answer;
+    }
+
+    /** a column album (column page, column channel): the album of that id as its one topic, its columns rows of tiles */
+    private JsonObject columnPage(String id) {
+        JsonObject album = album(id);
+        if (album.get("resultCode").getAsInt() != 0) {
+            return album;
+        }
+        JsonObject topic = album.getAsJsonArray("topicInfos").get(0).getAsJsonObject();
+        for (JsonElement column : topic.getAsJsonArray("columns")) {
+            column.getAsJsonObject().addProperty("templateId", COLUMN_TEMPLATE);
+        }
+        return ok("topicInfo", topic);
     }
 
     /** an actor's detail (sceneCode NewTvActorDetail): a virtual column of its information, one of its works */

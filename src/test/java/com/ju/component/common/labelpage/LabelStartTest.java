@@ -50,7 +50,7 @@ public class LabelStartTest {
     }
 
     @Test
-    public void tagListsItsTitles() throws Exception {
+    public void tagAndAlbumListTheirTitles() throws Exception {
         ProgramStart.launch("", "");
         assertEquals(Arrays.asList("Mountain Journey", "Ocean Deep", "Mountain Echo"), listed(3001));
         ProgramStart.launch("ju://Common/juAlbum", "JU_ACTIVITY_STRING_PARAMETER={\"coreData\":{\"id\":700101,"
