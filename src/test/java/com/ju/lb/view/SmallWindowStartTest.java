@@ -1,0 +1,93 @@
+package com.ju.lb.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.ju.juui.start.ProgramStart;
+import com.ju.lb.manager.LBStateManager;
+import com.ju.lb.scene.bgplay.BgPlayBusiness;
+import com.ju.middleware.ui.adapt.lb.LBBgPlayItemView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/**
+ * Job 3, from the program's start: the home page's third tab opens with a small-window column (template 108, its
+ * cards served with direct play info by stubs/server/LocalContentServer from home.json); with its card focused the
+ * window plays the card's video (LBVideoView, its business view in the playing state); leaving the page stops it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.ju.juui.JuApplication.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+public class SmallWindowStartTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        ProgramStart.startHost();
+    }
+
+    @AfterClass
+    public static void stop() {
+        ProgramStart.stopHost();
+    }
+
+    @Test
+    public void focusingTheCardPlaysItAndLeavingStopsIt() throws Exception {
+        Activity home = ProgramStart.launch("", "");
+        key(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+        key(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+        idle(2000);
+        key(home, KeyEvent.KEYCODE_DPAD_DOWN);
+        View card = home.getWindow().getDecorView().findFocus();
+        assertTrue("focus on " + card, card instanceof LBBgPlayItemView);
+        LBVideoView window = LBStateManager.getLBVideoView(home);
+        assertNotNull("no small window on the home page", window);
+        for (int i = 0; i < 20 && state(window) != 5; i++) {
+            idle(500);
+        }
+        assertTrue(window.getBusinessView() instanceof BgPlayBusiness);
+        assertEquals("player state", 5, state(window)); // playing
+
+        // back to the tabs, then the tab on the left: the small window's page leaves the screen
+        key(home, KeyEvent.KEYCODE_BACK);
+        key(home, KeyEvent.KEYCODE_DPAD_LEFT);
+        idle(2000);
+        assertEquals("player state", 1, state(window)); // stopped
+    }
+
+    private static int state(LBVideoView window) {
+        return window.getBusinessView() == null ? -1 : window.getBusinessView().mPlayerInfo.state;
+    }
+
+    private static void key(Activity page, int code) {
+        // at the clock's time, as the remote sends them (the page takes a key repeated at once for a long press)
+        long now = SystemClock.uptimeMillis();
+        page.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
+        page.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
+        idle(500);
+    }
+
+    private static void idle(long millis) {
+        for (long t = 0; t < millis; t += 250) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
+    }
+}
