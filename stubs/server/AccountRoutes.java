@@ -65,8 +65,7 @@ public class AccountRoutes {
     private final Map<String, Integer> mPolls = new HashMap<>();
     /** customer id -> appointment ids */
     private final Map<Integer, Set<String>> mAppointments = new HashMap<>();
-    /** order ids handed out, and those a test's own call marked paid */
-    private final Set<String> mOrders = new HashSet<>();
+    /** payments (sids) and cards a test's own call marked paid */
     private final Set<String> mPaid = new HashSet<>();
 
     AccountRoutes(JsonObject data, File dataDir) {
@@ -85,7 +84,9 @@ public class AccountRoutes {
                 "/acc/checkAuthCode", "/acc/getCustomerInfo", "/acc/checkPwd", "/third/thirdTokenLogin",
                 "/third/loginOrRegistAndBind", "/third/getThirdBindInfo", "/qrConvert/s/genShortUrl", "/ssoservice/get",
                 "/vipUserApi/getUserLoginInfos", "/s/", "/upgrade/check_app_version", "/upgrade/check_app_diff_version", "/update/file/",
-                "/point/value", "/userResourceApi/userValidVip"};
+                "/point/value", "/userResourceApi/userValidVip", "/goodsinfo/vipinfo", "/goodsorder/order/sidorderid",
+                "/queryEntrustAndOneTimePayStatusByUUID", "/goodsorder/order/resource/status", "/check/pointcard",
+                "/card/consumeVendor"};
         for (String suffix : known) {
             if (path.endsWith(suffix) || (suffix.endsWith("/") && path.contains(suffix))) {
                 return suffix;
@@ -131,6 +132,18 @@ public class AccountRoutes {
                 return points(params);
             case "/userResourceApi/userValidVip":
                 return validVip(params);
+            case "/goodsinfo/vipinfo":
+                return packages(params);
+            case "/goodsorder/order/sidorderid":
+                return sidOrder(params);
+            case "/queryEntrustAndOneTimePayStatusByUUID":
+                return payStatus(params);
+            case "/goodsorder/order/resource/status":
+                return orderStatus(params);
+            case "/check/pointcard":
+                return checkCard(params);
+            case "/card/consumeVendor":
+                return consumeCard(params);
             case "/upgrade/check_app_diff_version":
                 return noDiff();
             case "/update/file/":
@@ -314,6 +327,114 @@ public class AccountRoutes {
             return error(200, "300014", "not signed in");
         }
         return ok();
+    }
+
+    /** The data file's packages and prices, for the product and goods the request names and the token's user. */
+    private Answer packages(Map<String, String> params) {
+        Session session = session(params);
+        if (session == null) {
+            return error(200, "300014", "not signed in");
+        }
+        JsonObject billing = mData.getAsJsonObject("billing");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("title", billing.get("title").getAsString());
+        answer.addProperty("anonymous", session.user == null ? 1 : 0);
+        answer.addProperty("vipCode", params.getOrDefault("vipCode", "0"));
+        answer.addProperty("resourceType", parseLong(params.get("resourceType")));
+        answer.addProperty("resourceId", parseLong(params.get("resourceId")));
+        JsonArray prices = new JsonArray();
+        for (JsonElement element : billing.getAsJsonArray("packages")) {
+            JsonObject item = element.getAsJsonObject();
+            JsonObject priceInfo = new JsonObject();
+            for (String key : new String[]{"goodsSourceId", "priceId", "goodsPriceTitle", "goodsPriceDesc", "price"}) {
+                priceInfo.add(key, item.get(key));
+            }
+            priceInfo.addProperty("goodsDisplayTitle", item.get("goodsPriceTitle").getAsString());
+            JsonObject goodsPrice = new JsonObject();
+            goodsPrice.add("priceInfo", priceInfo);
+            goodsPrice.add("finalPrice", item.get("finalPrice"));
+            prices.add(goodsPrice);
+        }
+        answer.add("goodsPriceList", prices);
+        return answerOf(answer);
+    }
+
+    /** The order a payment (the pay page's sid) made: none until a test's own call marks it paid. */
+    private Answer sidOrder(Map<String, String> params) {
+        String sid = params.get("sid");
+        if (isEmpty(sid) || !mPaid.contains(sid)) {
+            return error(200, "300020", "no order paid for this sid");
+        }
+        JsonObject answer = ok().json;
+        answer.addProperty("orderId", "order-" + sid);
+        return answerOf(answer);
+    }
+
+    /** The pay status of the pay page's uuid (sid): waiting (1) until a test's own call marks it paid (2). */
+    private Answer payStatus(Map<String, String> params) {
+        String uuid = params.get("uuid");
+        if (isEmpty(uuid)) {
+            return error(200, "300021", "uuid is needed");
+        }
+        boolean paid = mPaid.contains(uuid);
+        JsonObject status = ok().json;
+        status.addProperty("orderStatus", paid ? 2 : 1);
+        JsonArray orders = new JsonArray();
+        if (paid) {
+            orders.add("order-" + uuid);
+        }
+        status.add("paySucOrders", orders);
+        JsonObject answer = new JsonObject();
+        answer.add("response", status);
+        return answerOf(answer);
+    }
+
+    /** Whether the order's rights are open: only for an order of a payment marked paid. */
+    private Answer orderStatus(Map<String, String> params) {
+        String orderId = params.getOrDefault("orderId", "");
+        if (!orderId.startsWith("order-") || !mPaid.contains(orderId.substring("order-".length()))) {
+            return error(200, "300022", "order not paid");
+        }
+        JsonObject answer = ok().json;
+        answer.addProperty("orderId", orderId);
+        return answerOf(answer);
+    }
+
+    /**
+     * A card is checked: the request must carry a known token and a card code (sent sealed with the device's card
+     * key, which the stand-in does not hold), and is offered the data file's card offer.
+     */
+    private Answer checkCard(Map<String, String> params) {
+        if (session(params) == null) {
+            return error(200, "300014", "not signed in");
+        }
+        if (isEmpty(params.get("couponCode"))) {
+            return error(200, "300030", "no card code");
+        }
+        JsonObject offer = new JsonObject();
+        offer.addProperty("showMsg", mData.getAsJsonObject("billing").get("cardOffer").getAsString());
+        JsonObject answer = ok().json;
+        answer.add("vodCardInfo", offer);
+        return answerOf(answer);
+    }
+
+    /** A card's use is not paid for here: refused unless a test's own call marked the card paid. */
+    private Answer consumeCard(Map<String, String> params) {
+        String cardId = params.get("cardId");
+        if (session(params) == null || isEmpty(cardId)) {
+            return error(200, "300030", "no such card");
+        }
+        if (!mPaid.contains(cardId)) {
+            return error(200, "300031", "card not paid");
+        }
+        JsonObject answer = ok().json;
+        answer.addProperty("orderId", "order-" + cardId);
+        return answerOf(answer);
+    }
+
+    /** A test's own call: the payment of this sid (the pay page's uuid) or card is made. */
+    public synchronized void markPaid(String sidOrCard) {
+        mPaid.add(sidOrCard);
     }
 
     // ---- update
