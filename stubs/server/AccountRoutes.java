@@ -84,7 +84,7 @@ public class AccountRoutes {
                 "/acc/checkAuthCode", "/acc/getCustomerInfo", "/acc/checkPwd", "/third/thirdTokenLogin",
                 "/third/loginOrRegistAndBind", "/third/getThirdBindInfo", "/qrConvert/s/genShortUrl", "/ssoservice/get",
                 "/vipUserApi/getUserLoginInfos", "/s/", "/upgrade/check_app_version", "/upgrade/check_app_diff_version", "/update/file/",
-                "/point/value", "/userResourceApi/userValidVip", "/goodsinfo/vipinfo", "/goodsorder/order/sidorderid",
+                "/point/value", "/userResourceApi/userValidVip", "/goodsinfo/vipinfo", "/priceOnline/media/segment", "/goodsorder/order/sidorderid",
                 "/queryEntrustAndOneTimePayStatusByUUID", "/goodsorder/order/resource/status", "/check/pointcard",
                 "/card/consumeVendor"};
         for (String suffix : known) {
@@ -134,6 +134,8 @@ public class AccountRoutes {
                 return validVip(params);
             case "/goodsinfo/vipinfo":
                 return packages(params);
+            case "/priceOnline/media/segment":
+                return episodePrices(params);
             case "/goodsorder/order/sidorderid":
                 return sidOrder(params);
             case "/queryEntrustAndOneTimePayStatusByUUID":
@@ -354,6 +356,37 @@ public class AccountRoutes {
             goodsPrice.add("priceInfo", priceInfo);
             goodsPrice.add("finalPrice", item.get("finalPrice"));
             prices.add(goodsPrice);
+        }
+        answer.add("goodsPriceList", prices);
+        return answerOf(answer);
+    }
+
+    /**
+     * A single title's prices: the episodes asked for (episodeFrom..episodeTo) and the rest of the title
+     * (episodeFrom..episodeTotal), at the data file's price per episode; the episodes before them count as bought.
+     */
+    private Answer episodePrices(Map<String, String> params) {
+        long from = parseLong(params.get("episodeFrom"));
+        long to = parseLong(params.get("episodeTo"));
+        long total = parseLong(params.get("episodeTotal"));
+        if (session(params) == null || isEmpty(params.get("resourceId")) || from < 1 || to < from || total < to) {
+            return error(200, "300040", "no such episodes");
+        }
+        long perEpisode = mData.getAsJsonObject("billing").get("episodePrice").getAsLong();
+        JsonArray prices = new JsonArray();
+        for (long last : to == total ? new long[]{to} : new long[]{to, total}) {
+            JsonObject priceInfo = new JsonObject();
+            priceInfo.addProperty("price", (last - from + 1) * perEpisode);
+            priceInfo.addProperty("priceId", "p-" + from + "-" + last);
+            priceInfo.addProperty("goodsPriceTitle", "Episodes " + from + "-" + last);
+            priceInfo.addProperty("resourceId", parseLong(params.get("resourceId")));
+            JsonObject goodsPrice = new JsonObject();
+            goodsPrice.add("priceInfo", priceInfo);
+            prices.add(goodsPrice);
+        }
+        JsonObject answer = ok().json;
+        if (from > 1) {
+            answer.addProperty("buyRights", "Episodes 1-" + (from - 1) + " bought");
         }
         answer.add("goodsPriceList", prices);
         return answerOf(answer);
