@@ -138,18 +138,13 @@ public class PackageViewPager extends ContentViewPage implements AnimationConfig
 
     public void setPageTransformer(boolean reverseDrawingOrder, ViewPager.PageTransformer transformer, int pageLayerType) {
         boolean hasTransformer = transformer != null;
-        // Repopulate only when a transformer is added or removed, not when one replaces another.
-        boolean needsPopulate = hasTransformer != (this.mPageTransformer != null);
         this.mPageTransformer = transformer;
-        // Drawing order is customised only while a transformer is set.
-        this.setChildrenDrawingOrderEnabled(hasTransformer);
         if (hasTransformer) {
             mPageTransformerLayerType = pageLayerType;
         }
-
-        if (needsPopulate) {
-            populate();
-        }
+        // the pager's own drawing order (its sorted children) goes with the children drawing order it enables, and it
+        // repopulates only when a transformer is added or removed
+        super.setPageTransformer(reverseDrawingOrder, transformer, pageLayerType);
     }
 
     private int getClientWidth() {

@@ -55,7 +55,8 @@ public class PackageSelectionStartTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
         RecyclerView prices = page.findViewById(R.id.package_price_list);
-        System.out.println("DEBUG prices " + prices.getWidth() + "x" + prices.getHeight() + " items " + prices.getAdapter().getItemCount() + " children " + prices.getChildCount());
+        System.out.println("DEBUG prices " + prices.getWidth() + "x" + prices.getHeight() + " children " + prices.getChildCount()
+                + " qr " + ((android.widget.ImageView) page.findViewById(R.id.qr_img)).getDrawable());
         assertEquals(3, prices.getAdapter().getItemCount());
         // the first package's final price (1990 cents in the data file) on the pay page
         assertEquals("19.9", ((TextView) page.findViewById(R.id.qr_pay_value)).getText().toString());
@@ -66,6 +67,11 @@ public class PackageSelectionStartTest {
         }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertFalse(next != null && next.getComponent().getClassName().endsWith("PaySuccessActivity"));
+        for (android.view.View v = prices; v != null && v.getParent() instanceof android.view.View; v = (android.view.View) v.getParent()) {
+            System.out.println("DEBUG up " + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis " + v.getVisibility() + " top " + v.getTop());
+        }
+        System.out.println("DEBUG after children " + prices.getChildCount()
+                + " qr " + ((android.widget.ImageView) page.findViewById(R.id.qr_img)).getDrawable());
         assertTrue(!page.isFinishing());
     }
 
