@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,9 +30,10 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * Job 19 (buy VIP), through the start: the VIP package page (ju://RightsUI/vipPackage) lists the packages and prices
- * of the billing stand-in's data file (stubs/server/data/account.json) and shows the pay page of the first one; the
- * stand-in answers its payment unpaid, so no success page opens.
+ * Job 19 (buy VIP), through the start: from the home page, the VIP package page (ju://RightsUI/vipPackage) lists the
+ * packages and prices of the billing stand-in's data file (stubs/server/data/account.json) and shows the pay QR of the
+ * first one once signed in (the stand-in's QR login signs in after its number of polls); the stand-in answers the
+ * payment unpaid, so no success page opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.ju.juui.JuApplication.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
@@ -49,34 +54,38 @@ public class PackageSelectionStartTest {
         ProgramStart.launch("", ""); // the home page, with the program's init and anonymous sign-in
         Activity page = ProgramStart.launch("ju://RightsUI/vipPackage", "");
         assertEquals(PackageSelectionActivity.class, page.getClass());
-        // the package page asks the billing stand-in for its packages
-        for (int i = 0; i < 50 && !priced(page); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
+        idleUntil(() -> page.findViewById(R.id.package_price_list) != null
+                && ((RecyclerView) page.findViewById(R.id.package_price_list)).getChildCount() == 3);
         RecyclerView prices = page.findViewById(R.id.package_price_list);
-        System.out.println("DEBUG prices " + prices.getWidth() + "x" + prices.getHeight() + " children " + prices.getChildCount()
-                + " qr " + ((android.widget.ImageView) page.findViewById(R.id.qr_img)).getDrawable());
-        assertEquals(3, prices.getAdapter().getItemCount());
-        // the first package's final price (1990 cents in the data file) on the pay page
-        assertEquals("19.9", ((TextView) page.findViewById(R.id.qr_pay_value)).getText().toString());
+        String[][] expected = {{"Monthly", "19.9"}, {"Quarterly", "58"}, {"Yearly", "198"}};
+        for (int i = 0; i < expected.length; i++) {
+            assertEquals(expected[i][0], text(prices.getChildAt(i).findViewById(R.id.right_package_title)));
+            assertEquals(expected[i][1], text(prices.getChildAt(i).findViewById(R.id.left_price)));
+        }
+        assertEquals("19.9", text(page.findViewById(R.id.qr_pay_value)));
 
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        }
+        // the pay QR of the first package, made from the stand-in's short link, replaces the placeholder art
+        ImageView qr = page.findViewById(R.id.qr_img);
+        idleUntil(() -> isQr(qr.getDrawable()));
+        assertTrue(isQr(qr.getDrawable()));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertFalse(next != null && next.getComponent().getClassName().endsWith("PaySuccessActivity"));
-        for (android.view.View v = prices; v != null && v.getParent() instanceof android.view.View; v = (android.view.View) v.getParent()) {
-            System.out.println("DEBUG up " + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis " + v.getVisibility() + " top " + v.getTop());
-        }
-        System.out.println("DEBUG after children " + prices.getChildCount()
-                + " qr " + ((android.widget.ImageView) page.findViewById(R.id.qr_img)).getDrawable());
-        assertTrue(!page.isFinishing());
+        assertFalse(next != null && next.getComponent().getClassName().contains("PaySuccess"));
+        assertFalse(page.isFinishing());
     }
 
-    private static boolean priced(Activity page) {
-        RecyclerView prices = page.findViewById(R.id.package_price_list);
-        return prices != null && prices.getAdapter() != null;
+    private static boolean isQr(Drawable drawable) {
+        return drawable instanceof BitmapDrawable && !((BitmapDrawable) drawable).getBitmap().sameAs(BitmapFactory
+                .decodeResource(RuntimeEnvironment.getApplication().getResources(), R.drawable.rights_icon_package_vip));
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        }
+    }
+
+    private static String text(android.view.View view) {
+        return ((TextView) view).getText().toString();
     }
 }
