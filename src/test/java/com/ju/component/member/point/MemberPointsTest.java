@@ -39,10 +39,29 @@ import java.util.Map;
 @Config(application = com.ju.juui.JuApplication.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class MemberPointsTest {
 
-    /** The program started and signed in with the phone and code of the member stand-in's user (stubs/server/data/account.json). */
     @BeforeClass
     public static void startHost() throws Exception {
         ProgramStart.startHost();
+    }
+
+    @AfterClass
+    public static void stopHost() {
+        ProgramStart.stopHost();
+    }
+
+    private static TotalPointsReply totalPoints(TotalPointsParam param) throws Exception {
+        TotalPointsBean bean = new TotalPointsBean();
+        bean.onCreate(RuntimeEnvironment.getApplication());
+        try {
+            return bean.request2(param);
+        } finally {
+            bean.onDestroy();
+        }
+    }
+
+    /** Signed in with the phone and code of the member stand-in's user (stubs/server/data/account.json). */
+    @Test
+    public void thePointTotalComesFromTheVipGateway() throws Exception {
         ProgramStart.launch("", "");
         HashMap<String, String> phone = new HashMap<>();
         phone.put("loginName", "13800000042");
@@ -61,25 +80,6 @@ public class MemberPointsTest {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
             Thread.sleep(100);
         }
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        ProgramStart.stopHost();
-    }
-
-    private static TotalPointsReply totalPoints(TotalPointsParam param) throws Exception {
-        TotalPointsBean bean = new TotalPointsBean();
-        bean.onCreate(RuntimeEnvironment.getApplication());
-        try {
-            return bean.request2(param);
-        } finally {
-            bean.onDestroy();
-        }
-    }
-
-    @Test
-    public void thePointTotalComesFromTheVipGateway() throws Exception {
         TotalPointsParam param = new TotalPointsParam();
         param.customerId = "4242";
         param.accountType = "1";

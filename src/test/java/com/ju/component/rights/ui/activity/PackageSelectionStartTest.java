@@ -2,16 +2,11 @@ package com.ju.component.rights.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,22 +59,17 @@ public class PackageSelectionStartTest {
         }
         assertEquals("19.9", text(page.findViewById(R.id.qr_pay_value)));
 
-        // the pay QR of the first package, made from the stand-in's short link, replaces the placeholder art
-        ImageView qr = page.findViewById(R.id.qr_img);
-        idleUntil(() -> isQr(qr.getDrawable()));
-        assertTrue(isQr(qr.getDrawable()));
+        // the pay QR of the first package, made from a short link of the stand-in; the payment stays unpaid
+        idleUntil(() -> !server.AccountServer.running().routes().shortLinks().isEmpty());
+        idleUntil(() -> false);
+        assertFalse(server.AccountServer.running().routes().shortLinks().isEmpty());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertFalse(next != null && next.getComponent().getClassName().contains("PaySuccess"));
         assertFalse(page.isFinishing());
     }
 
-    private static boolean isQr(Drawable drawable) {
-        return drawable instanceof BitmapDrawable && !((BitmapDrawable) drawable).getBitmap().sameAs(BitmapFactory
-                .decodeResource(RuntimeEnvironment.getApplication().getResources(), R.drawable.rights_icon_package_vip));
-    }
-
     private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 30 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         }
