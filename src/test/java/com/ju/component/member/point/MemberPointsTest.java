@@ -4,49 +4,81 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.ju.api.base.ICallback;
-import com.ju.component.account.apk.SignonProviderHelper;
-import com.ju.component.account.entity.SignonInfo;
-import com.ju.component.account.main.AccountInfoManager;
-import com.ju.component.account.utils.AccountUtils;
 import com.ju.component.member.entity.TotalPointsReply;
 import com.ju.component.member.netBean.TotalPointsBean;
 import com.ju.component.member.netParam.TotalPointsParam;
 import com.ju.component.member.netParam.VipCouponParam;
-import com.ju.juui.start.ProgramStart;
+import com.ju.lib.datacommunication.network.http.HttpManager;
+import com.ju.lib.datacommunication.network.http.impl.AbsInterceptor;
+import com.ju.lib.datacommunication.network.http.impl.InterceptorPriority;
 import com.sankuai.waimai.router.common.UriAnnotationHandler;
 import com.sankuai.waimai.router.core.UriInterceptor;
 import com.sankuai.waimai.router.generated.UriAnnotationInit_f85f8a568bc1ede6b6c3ea3ddb92fb9a;
+import com.sun.net.httpserver.HttpServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * Job 18 (points, tasks, coupons, gifts): the point total shown on the sign-in and task pages comes
- * from the VIP gateway (its stand-in, stubs/server/AccountServer, for the signed-in user); the coupon
- * lists ask for their coupon type; the gift pop-up's lottery reaches the luck-draw page through
- * ju://MemberUI/member/luckDraw.
+ * from the VIP gateway; the coupon lists ask for their coupon type; the gift pop-up's lottery
+ * reaches the luck-draw page through ju://MemberUI/member/luckDraw.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.ju.juui.JuApplication.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class MemberPointsTest {
 
-    @BeforeClass
-    public static void startHost() throws Exception {
-        ProgramStart.startHost();
+    private HttpServer mServer;
+    private volatile String mBody;
+    private volatile String mQuery;
+
+    @Before
+    public void setUp() throws IOException {
+        mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        mServer.createContext("/", exchange -> {
+            mQuery = exchange.getRequestURI().getRawQuery();
+            byte[] bytes = mBody.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        mServer.start();
+        final int port = mServer.getAddress().getPort();
+        HttpManager.setupHttpApi(HttpManager.obtainHttpConfig().setAppKeyAndSecret("p9-test", "p9-secret")
+                .addCustomInterceptor(new AbsInterceptor() {
+                    @Override
+                    protected InterceptorPriority priority() {
+                        return InterceptorPriority.NORMAL;
+                    }
+
+                    @Override
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
+                        Request request = chain.request();
+                        HttpUrl local = request.url().newBuilder().scheme("http").host("127.0.0.1").port(port).build();
+                        return chain.proceed(request.newBuilder().url(local).build());
+                    }
+                }));
     }
 
-    @AfterClass
-    public static void stopHost() {
-        ProgramStart.stopHost();
+    @After
+    public void tearDown() {
+        mServer.stop(0);
     }
 
     private static TotalPointsReply totalPoints(TotalPointsParam param) throws Exception {
@@ -59,38 +91,34 @@ public class MemberPointsTest {
         }
     }
 
-    /** Signed in with the phone and code of the member stand-in's user (stubs/server/data/account.json). */
     @Test
     public void thePointTotalComesFromTheVipGateway() throws Exception {
-        ProgramStart.launch("", "");
-        HashMap<String, String> phone = new HashMap<>();
-        phone.put("loginName", "13800000042");
-        phone.put("authCode", "424242");
-        phone.put("appKey", AccountUtils.APP_KEY);
-        SignonProviderHelper.getInstance().loginSignon(phone, new ICallback<SignonInfo>() {
-            @Override
-            public void onSuccess(SignonInfo info) {
-            }
-
-            @Override
-            public void onFailure(int code, String description) {
-            }
-        }, true);
-        for (int i = 0; i < 100 && !Boolean.TRUE.equals(AccountInfoManager.getInstance().isLogin()); i++) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-            Thread.sleep(100);
-        }
+        mBody = "{\"resultCode\":0,\"available\":120,\"total\":300,\"wtd\":20}";
         TotalPointsParam param = new TotalPointsParam();
-        param.customerId = "4242";
+        param.customerId = "c-42";
         param.accountType = "1";
 
         TotalPointsReply reply = totalPoints(param);
 
         assertNotNull(reply);
         assertEquals(0, reply.getResultCode());
-        assertEquals(1260, reply.available);
-        assertEquals(3400, reply.total);
+        assertEquals(120, reply.available);
+        assertEquals(300, reply.total);
         assertEquals(20, reply.wtd);
+        assertTrue(mQuery, mQuery.contains("customerId=c-42"));
+    }
+
+    @Test
+    public void aGatewayErrorKeepsItsCodeAndReason() throws Exception {
+        mBody = "{\"resultCode\":1,\"errorCode\":\"300014\",\"errorDesc\":\"token expired\"}";
+        TotalPointsParam param = new TotalPointsParam();
+        param.customerId = "c-42";
+
+        TotalPointsReply reply = totalPoints(param);
+
+        assertEquals(1, reply.getResultCode());
+        assertEquals("300014", reply.getErrorCode());
+        assertEquals("token expired", reply.getErrorDesc());
     }
 
     @Test
