@@ -383,6 +383,10 @@ public class LocalContentServer {
  * GET /api/v1.7.0/layoutApi/columnPage?id=, /api/columnPageForChn?tabId=  a column album: the album of that id
  * GET /api/tagDetail?tagId=                          a tag: the titles that carry it
  * GET /usercenter/api/getMedias?medias=[{"id":…}]    the titles of the ids the request lists
+ * GET /api/categories?categoryId=                    a filter page: its categories
+ * GET /api/categoryDetail?categoryId=&start=&rows=   a category: its titles
+ * GET /api/filters?categoryId=                       a category: its filters, each value a [label, value] pair
+ * GET /api/categoryDetailByFilter?categoryId=&FIELD=VALUE…  the category's titles whose filters hold every value asked
  * GET /api/v1.0/searchApi/originWord                 the hot words
  * GET /api/v1.0/searchApi/suggestionWord?keyWord=    names of the titles that match the typed letters
  * GET /api/v1.0/searchApi/inputFirstSearch?keyWord=  the matching titles as result cards
@@ -407,6 +411,8 @@ class ContentRoutes {
     private final JsonObject mAlbums;
     private final JsonObject mTags;
     private final JsonObject mActors;
+    private final JsonObject mFilterPages;
+    private final JsonObject mCategories;
     private final JsonArray mHotWords;
     private final JsonObject mParams;
 
@@ -416,6 +422,8 @@ class ContentRoutes {
         mAlbums = browse.getAsJsonObject("albums");
         mTags = browse.getAsJsonObject("tags");
         mActors = browse.getAsJsonObject("actors");
+        mFilterPages = browse.getAsJsonObject("filterPages");
+        mCategories = browse.getAsJsonObject("categories");
         mHotWords = read(contentDir, "search.json").getAsJsonArray("hotWords");
         mParams = read(contentDir, "params.json");
     }
@@ -441,6 +449,21 @@ class ContentRoutes {
             return columnPage(query.containsKey("tabId") ? query.get("tabId") : query.get("id"));
         } else if (path.endsWith("/api/tagDetail")) {
             return tag(query.get("tagId"));
+        } else if (path.endsWith("/api/categories")) {
+            JsonElement page = mFilterPages.get(String.valueOf(query.get("categoryId")));
+            if (page == null) {
+                return error("no filter page " + query.get("categoryId"));
+            }
+            JsonArray categories = page.getAsJsonObject().getAsJsonArray("categories");
+            JsonObject answer = ok("categories", categories);
+            answer.addProperty("totalCount", categories.size());
+            return answer;
+        } else if (path.endsWith("/api/filters")) {
+            JsonElement category = mCategories.get(String.valueOf(query.get("categoryId")));
+            return category == null ? error("no category " + query.get("categoryId"))
+                    : ok("filters", category.getAsJsonObject().get("filters"));
+        } else if (path.endsWith("/api/categoryDetail") || path.endsWith("/api/categoryDetailByFilter")) {
+            return categoryDetail(query);
         } else if (path.endsWith("/usercenter/api/getMedias")) {
             return medias(query.get("medias"));
         } else if (path.endsWith("/searchApi/originWord")) {
@@ -593,6 +616,50 @@ class ContentRoutes {
             }
         }
         return labelPage(tag.getAsJsonObject().get("name").getAsString(), tiles);
+    }
+
+    /** a category's titles (from start, rows of them) whose filters hold each value the query gives a filter of the category */
+    private JsonObject categoryDetail(Map<String, String> query) {
+        JsonElement category = mCategories.get(String.valueOf(query.get("categoryId")));
+        if (category == null) {
+            return error("no category " + query.get("categoryId"));
+        }
+        List<String> fields = new ArrayList<>();
+        for (JsonElement filter : category.getAsJsonObject().getAsJsonArray("filters")) {
+            fields.add(filter.getAsJsonObject().get("fieldName").getAsString());
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement titleId : category.getAsJsonObject().getAsJsonArray("titles")) {
+            JsonObject title = title(titleId.getAsString());
+            boolean matches = title != null;
+            for (String field : fields) {
+                String value = query.get(field);
+                JsonElement held = matches ? title.getAsJsonObject("filters").get(field) : null;
+                if (value != null && !"-1".equals(value) && (held == null || !value.equals(held.getAsString()))) {
+                    matches = false;
+                }
+            }
+            if (matches) {
+                found.add(title);
+            }
+        }
+        int start = number(query.get("start"), 0);
+        int rows = number(query.get("rows"), found.size());
+        JsonArray tiles = new JsonArray();
+        for (int i = Math.max(start, 0); i < found.size() && tiles.size() < rows; i++) {
+            tiles.add(tile(found.get(i), i));
+        }
+        JsonObject answer = ok("tiles", tiles);
+        answer.addProperty("totalCount", found.size());
+        return answer;
+    }
+
+    private static int number(String text, int otherwise) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
     }
 
     /** medias: the JSON list of {"id": …} that the caller passes on (a spoken search's results) */
