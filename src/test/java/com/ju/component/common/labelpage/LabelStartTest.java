@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,10 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
 import com.ju.component.common.album.AlbumActivity;
+import com.ju.component.common.filterpage.filter.FilterPageActivity;
+import com.ju.component.common.filterpage.filter.FilterPageFragment;
+import com.ju.component.common.filterpage.keywords.KeyWordCondition;
+import com.ju.component.common.filterpage.keywords.KeywordFilterEditorFragment;
 import com.ju.component.common.imp.R;
 import com.ju.juui.start.ProgramStart;
 
@@ -33,7 +39,9 @@ import java.util.List;
  * Job 12 (browse pages), through the start: with the program up (home page shown), the route ju://Common/label with
  * a tag's tile opens LabelActivity, which loads the tag's detail from the content server (stubs/server/data:
  * browse.json "tags", titles.json) and lists the titles that carry the tag; ju://Common/juAlbum with an album's tile
- * opens AlbumActivity with the titles of the album's first column (browse.json "albums").
+ * opens AlbumActivity with the titles of the album's first column (browse.json "albums"); ju://Common/filterPage
+ * lists a filter page's categories and the first one's titles, and a filter value chosen on its filter category
+ * narrows the grid to the titles that hold it (browse.json "filterPages", "categories"; titles.json "filters").
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.ju.juui.JuApplication.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
@@ -65,6 +73,60 @@ public class LabelStartTest {
             titles.add(((TextView) row.getChildAt(i).findViewById(R.id.title_view)).getText().toString());
         }
         assertEquals(Arrays.asList("Mountain Journey", "Mountain Echo", "The Long Road"), titles);
+    }
+
+    @Test
+    public void filterNarrowsTheGrid() throws Exception {
+        ProgramStart.launch("", "");
+        Activity page = ProgramStart.launch("ju://Common/filterPage", "JU_ACTIVITY_STRING_PARAMETER={\"coreData\":{"
+                + "\"id\":820101,\"typeCode\":\"1004\",\"productCode\":\"1\",\"showInfo\":{\"title\":\"Filter\"}}}");
+        assertTrue(page.getClass().getName(), page instanceof FilterPageActivity);
+        assertEquals(Arrays.asList("City Lights", "Quiet Harbour", "Night Train", "The Long Road"),
+                texts(page.getWindow().getDecorView(), "tv_label_item_title"));
+        FilterPageFragment filters = (FilterPageFragment) ((FilterPageActivity) page).getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_fiterpage_content);
+        filters.onSideBarSelectedItemChanged(1);
+        idle();
+        KeywordFilterEditorFragment editor = (KeywordFilterEditorFragment) filters.getChildFragmentManager().getFragments()
+                .stream().filter(KeywordFilterEditorFragment.class::isInstance).findFirst().orElse(null);
+        assertNotNull("no filter editor", editor);
+        editor.onConditionChanged("genre", new KeyWordCondition("drama", "1"));
+        idle();
+        List<String> shown = new ArrayList<>();
+        for (TextView text : textViews(editor.getView(), new ArrayList<>())) {
+            shown.add(text.getText().toString());
+        }
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("City Lights", "Quiet Harbour", "The Long Road")));
+        assertTrue(shown.toString(), !shown.contains("Mountain Journey") && !shown.contains("Night Train"));
+    }
+
+    private static void idle() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    private static List<String> texts(View root, String id) throws Exception {
+        idle();
+        List<String> texts = new ArrayList<>();
+        for (TextView text : textViews(root, new ArrayList<>())) {
+            if (text.getId() > 0 && id.equals(text.getResources().getResourceEntryName(text.getId()))) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    private static List<TextView> textViews(View view, List<TextView> found) {
+        if (view instanceof TextView) {
+            found.add((TextView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                textViews(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
     }
 
     private static List<String> listed(long tagId) throws Exception {
