@@ -73,14 +73,17 @@ public class LabelStartTest {
             titles.add(((TextView) row.getChildAt(i).findViewById(R.id.title_view)).getText().toString());
         }
         assertEquals(Arrays.asList("Mountain Journey", "Mountain Echo", "The Long Road"), titles);
+        filterNarrowsTheGrid();
     }
 
-    @Test
-    public void filterNarrowsTheGrid() throws Exception {
-        ProgramStart.launch("", "");
-        Activity page = ProgramStart.launch("ju://Common/filterPage", "JU_ACTIVITY_STRING_PARAMETER={\"coreData\":{"
-                + "\"id\":820101,\"typeCode\":\"1004\",\"productCode\":\"1\",\"showInfo\":{\"title\":\"Filter\"}}}");
-        assertTrue(page.getClass().getName(), page instanceof FilterPageActivity);
+    /** the filter page, opened after the home page is up: one program boot per class, the home page opened once */
+    private static void filterNarrowsTheGrid() throws Exception {
+        ProgramStart.launch("ju://Common/filterPage", "JU_ACTIVITY_STRING_PARAMETER={\"coreData\":{\"id\":820101,"
+                + "\"typeCode\":\"1004\",\"productCode\":\"1\",\"showInfo\":{\"title\":\"Filter\"}}}");
+        // as the album page, it may stay under the licence notice
+        Activity page = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
+                .filter(FilterPageActivity.class::isInstance).findFirst().orElse(null);
+        assertNotNull("no filter page", page);
         assertEquals(Arrays.asList("City Lights", "Quiet Harbour", "Night Train", "The Long Road"),
                 texts(page.getWindow().getDecorView(), "tv_label_item_title"));
         FilterPageFragment filters = (FilterPageFragment) ((FilterPageActivity) page).getSupportFragmentManager()
