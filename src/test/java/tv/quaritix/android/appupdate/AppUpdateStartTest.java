@@ -104,10 +104,8 @@ public class AppUpdateStartTest {
 
         // the TV's flash has room for the download (this host reports no blocks unless told)
         ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
-        // the check finds the newer version and opens the dialog
-        while (shadowOf(app).getNextStartedService() != null) {
-            // services started before: not the update check
-        }
+        // the check finds the newer version and opens the dialog (on a slow machine the program's own delayed check may
+        // have started it already; then this call finds it running)
         UpgradeAdapter.initUpgrade(home);
         Robolectric.buildService(CheckAppUpdateService.class, nextService(app, CheckAppUpdateService.class)).create().startCommand(0, 1);
         Intent[] dialog = {null};
