@@ -86,7 +86,8 @@ public class AccountRoutes {
                 "/vipUserApi/getUserLoginInfos", "/s/", "/upgrade/check_app_version", "/upgrade/check_app_diff_version", "/update/file/",
                 "/point/value", "/userResourceApi/userValidVip", "/goodsinfo/vipinfo", "/priceOnline/media/segment", "/goodsorder/order/sidorderid",
                 "/queryEntrustAndOneTimePayStatusByUUID", "/goodsorder/order/resource/status", "/check/pointcard",
-                "/card/consumeVendor"};
+                "/card/consumeVendor",
+                "/log/get_report_strategy"};
         for (String suffix : known) {
             if (path.endsWith(suffix) || (suffix.endsWith("/") && path.contains(suffix))) {
                 return suffix;
@@ -150,6 +151,8 @@ public class AccountRoutes {
                 return noDiff();
             case "/update/file/":
                 return updateFile(path);
+            case "/log/get_report_strategy":
+                return reportStrategy(params);
             default:
                 return error(200, "202001", "not served: " + route);
         }
@@ -507,6 +510,37 @@ public class AccountRoutes {
         }
         Answer answer = new Answer();
         answer.file = file;
+        return answer;
+    }
+
+    // ---- reports/logs/hls
+
+    /**
+     * The report strategy of an app key (XML, as XmlStrategyParser reads it) from data/report.json: where each kind
+     * of row is posted (the report server, LocalContentServer), compression, and the event codes it takes.
+     */
+    private Answer reportStrategy(Map<String, String> params) throws IOException {
+        Answer answer = new Answer();
+        if (isEmpty(params.get("appKey"))) {
+            answer.xml = "<?xml version=\"1.0\" encoding=\"utf-8\"?><response><resultCode>1</resultCode>"
+                    + "<errorCode>203001</errorCode></response>";
+            return answer;
+        }
+        JsonObject report = JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(new File(mDataDir, "report.json").toPath()),
+                java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><response><resultCode>0</resultCode>");
+        for (String name : new String[]{"uploadEnable", "compress", "encrypt", "policySeq"}) {
+            xml.append('<').append(name).append('>').append(report.get(name).getAsString()).append("</").append(name).append('>');
+        }
+        for (String kind : new String[]{"ser", "dot", "exc", "hea"}) {
+            xml.append('<').append(kind).append("Status>1</").append(kind).append("Status><").append(kind).append("Address>")
+                    .append(report.get("reportAddress").getAsString()).append("</").append(kind).append("Address>");
+        }
+        xml.append("<dotExcTagList>");
+        for (JsonElement event : report.getAsJsonArray("events")) {
+            xml.append("<tag><eventCode>").append(event.getAsString()).append("</eventCode><eventStatus>1</eventStatus></tag>");
+        }
+        answer.xml = xml.append("</dotExcTagList></response>").toString();
         return answer;
     }
 

@@ -20,6 +20,8 @@
  * GET /rsav2/liveapi/getProductConfig the small-window config (the data file's "smallWindowConfig"), stamped with
  *                            the data file's time
  * A request whose md5 equals the current content's md5 gets resultCode 304 (unchanged).
+ * PUT .../sdkcmp, POST /admin/api/log/upload, GET /media/NAME: the report server, the log server and the HLS origin
+ *                            (see the reports/logs/hls block below)
  */
 package server;
 
@@ -108,6 +110,7 @@ public class LocalContentServer {
         LocalContentServer server = new LocalContentServer(contentDir);
         server.mServer.start();
         server.mBaseUrl = "http://127.0.0.1:" + server.getPort();
+        sRunning = server;
         server.mLifetime.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -162,6 +165,9 @@ public class LocalContentServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
+            if (answerReportLogOrMedia(exchange)) {
+                return;
+            }
             if (!"GET".equals(exchange.getRequestMethod()) && !"POST".equals(exchange.getRequestMethod())) {
                 sendJson(exchange, 405, error("method not served: " + exchange.getRequestMethod()));
                 return;
@@ -364,6 +370,111 @@ public class LocalContentServer {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    // ---- reports/logs/hls: the report server (rows PUT to ".../sdkcmp", gzip JSON), the log server (a zip archive
+    // POSTed as multipart field "userfile" to /admin/api/log/upload) and the HLS origin (GET /media/NAME, the files of
+    // data/hls: playlists and their segments). The rows and archives received are kept for a test to read back.
+
+    private static final Pattern MEDIA_NAME = Pattern.compile("[A-Za-z0-9_.-]+\\.(m3u8|ts)");
+    private static LocalContentServer sRunning;
+    private final List<JsonObject> mReports = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final List<Map.Entry<String, byte[]>> mLogs = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The server started last (for a test's own calls: reports, logs). */
+    public static LocalContentServer running() {
+        return sRunning;
+    }
+
+    /** the report rows received so far, each with its fields, in the order they came */
+    public List<JsonObject> reports() {
+        return new ArrayList<>(mReports);
+    }
+
+    /** the log archives received so far: file name and the zip file's bytes */
+    public List<Map.Entry<String, byte[]>> logs() {
+        return new ArrayList<>(mLogs);
+    }
+
+    /** Answers a request of the report server, the log server or the HLS origin; false for any other. */
+    private boolean answerReportLogOrMedia(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String method = exchange.getRequestMethod();
+        if (path != null && path.endsWith("/sdkcmp") && "PUT".equals(method)) {
+            receiveReport(exchange);
+        } else if (path != null && path.endsWith("/admin/api/log/upload") && "POST".equals(method)) {
+            receiveLog(exchange);
+        } else if (path != null && path.startsWith("/media/") && "GET".equals(method)) {
+            sendMedia(exchange, path.substring("/media/".length()));
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** a report: a JSON list of rows, gzip-compressed when it starts with gzip's magic number */
+    private void receiveReport(HttpExchange exchange) throws IOException {
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        JsonArray rows;
+        try {
+            if (body.length > 1 && (body[0] & 0xff) == 0x1f && (body[1] & 0xff) == 0x8b) {
+                body = new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(body)).readAllBytes();
+            }
+            rows = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonArray();
+        } catch (IOException | RuntimeException e) {
+            sendJson(exchange, 400, error("no list of rows: " + e));
+            return;
+        }
+        for (JsonElement row : rows) {
+            if (row.isJsonObject()) {
+                mReports.add(row.getAsJsonObject());
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("resultCode", 0);
+        response.addProperty("received", rows.size());
+        sendJson(exchange, 200, response);
+    }
+
+    /** a log upload: the multipart part "userfile", kept when it is a zip archive with an entry */
+    private void receiveLog(HttpExchange exchange) throws IOException {
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+        int at = type.indexOf("boundary=");
+        String name = null;
+        byte[] file = null;
+        for (String part : at < 0 ? new String[0] : body.split(Pattern.quote("--" + type.substring(at + "boundary=".length()).replace("\"", "")))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher field = Pattern.compile("name=\"userfile\"; filename=\"([^\"]*)\"").matcher(part);
+            if (headEnd > 0 && field.find() && field.start() < headEnd && part.endsWith("\r\n")) {
+                name = field.group(1);
+                file = part.substring(headEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            }
+        }
+        boolean zip = false;
+        if (file != null) {
+            try (java.util.zip.ZipInputStream in = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(file))) {
+                zip = in.getNextEntry() != null;
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("success", zip);
+        if (zip) {
+            mLogs.add(new java.util.AbstractMap.SimpleEntry<>(name, file));
+        } else {
+            response.addProperty("errorMsg", "no zip archive in the field userfile");
+        }
+        sendJson(exchange, zip ? 200 : 400, response);
+    }
+
+    private void sendMedia(HttpExchange exchange, String name) throws IOException {
+        File media = new File(new File(mContentDir, "hls"), name);
+        if (!MEDIA_NAME.matcher(name).matches() || !media.isFile()) {
+            sendJson(exchange, 404, error("no media " + name));
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", name.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : "video/mp2t");
+        send(exchange, 200, Files.readAllBytes(media.toPath()));
     }
 }
 

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.ju.juui.start.ProgramStart;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,21 +25,19 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.io.PrintStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+
+import server.LocalContentServer;
 
 /**
  * Job 31 through the started program: the logger service starts the device log capture (logcat, here the stand-in
  * stubs/bin/logcat first on PATH, reading the program's own log), a play error uploads the captured log as a zip
- * archive to the configured log server (here a local server), and the end broadcast stops the capture.
+ * archive to the program's log server (answered by stubs/server/LocalContentServer, which keeps what it received), and
+ * the end broadcast stops the capture.
  */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
 @Config(application = com.ju.juui.JuApplication.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
@@ -63,22 +60,10 @@ public class LogUploadStartTest {
         deviceLog.getParentFile().mkdirs();
         deviceLog.delete();
         ShadowLog.stream = new PrintStream(new FileOutputStream(deviceLog), true);
-        BlockingQueue<byte[]> uploads = new ArrayBlockingQueue<>(4);
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/admin/api/log/upload", exchange -> {
-            uploads.offer(exchange.getRequestBody().readAllBytes());
-            byte[] answer = "{\"success\":true}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, answer.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
-            }
-        });
-        server.start();
         try {
             Application app = RuntimeEnvironment.getApplication();
-            // the logger strategy of the report server turns the logger on and names the log server
-            LoggerUtil.setLoggerConfig("{\"toggle\":true,\"size\":1,\"url\":\"http://127.0.0.1:"
-                    + server.getAddress().getPort() + "/admin/api/log/upload\"}");
+            // the logger strategy of the report server turns the logger on; the log server is the program's own
+            LoggerUtil.setLoggerConfig("{\"toggle\":true,\"size\":1}");
             LoggerUtil.loggerCreate(app);
             Intent started = shadowOf(app).getNextStartedService();
             while (started != null && !VodLoggerService.class.getName().equals(started.getComponent().getClassName())) {
@@ -92,9 +77,11 @@ public class LogUploadStartTest {
             // an error report asks for the captured log
             LoggerUtil.reportToAzure(app, "5001");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            byte[] body = uploads.poll(30, TimeUnit.SECONDS);
-            assertNotNull("no archive was uploaded (stubs/bin first on PATH?)", body);
-            String archive = unzip(body);
+            for (int i = 0; i < 300 && LocalContentServer.running().logs().isEmpty(); i++) {
+                Thread.sleep(100);
+            }
+            assertFalse("no archive was uploaded (stubs/bin first on PATH?)", LocalContentServer.running().logs().isEmpty());
+            String archive = unzip(LocalContentServer.running().logs().get(0).getValue());
             assertTrue(archive.substring(0, 60), archive.startsWith("auto_9999_0_5001_"));
             assertTrue("the program's log is not in the archive in threadtime form", archive.matches(
                     "(?s).*\\n\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\.\\d{3} +\\d+ +\\d+ D Logger +: logger start: .*"));
@@ -107,18 +94,15 @@ public class LogUploadStartTest {
         } finally {
             ShadowLog.stream.close();
             ShadowLog.stream = null;
-            server.stop(0);
         }
     }
 
     /**
-     * The archive's first entry as "name\ncontent" (the multipart body holds the zip file as it is), without the NUL
-     * bytes of the part of the ring buffer that the log has not filled yet.
+     * The archive's first entry as "name\ncontent", without the NUL bytes of the part of the ring buffer that the log
+     * has not filled yet.
      */
-    private static String unzip(byte[] body) throws Exception {
-        int start = new String(body, StandardCharsets.ISO_8859_1).indexOf("PK\u0003\u0004");
-        assertTrue("no zip in the upload", start >= 0);
-        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(body, start, body.length - start))) {
+    private static String unzip(byte[] file) throws Exception {
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(file))) {
             ZipEntry entry = zip.getNextEntry();
             assertNotNull("empty archive", entry);
             ByteArrayOutputStream content = new ByteArrayOutputStream();
