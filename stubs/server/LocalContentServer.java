@@ -22,6 +22,7 @@
  * A request whose md5 equals the current content's md5 gets resultCode 304 (unchanged).
  * PUT .../sdkcmp, POST /admin/api/log/upload, GET /media/NAME: the report server, the log server and the HLS origin
  *                            (see the reports/logs/hls block below)
+ * GET /check/api/status      the net diagnosis server's status (see the diagnosis block below)
  */
 package server;
 
@@ -166,6 +167,9 @@ public class LocalContentServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             if (answerReportLogOrMedia(exchange)) {
+                return;
+            }
+            if (answerDiagnosis(exchange)) {
                 return;
             }
             if (!"GET".equals(exchange.getRequestMethod()) && !"POST".equals(exchange.getRequestMethod())) {
@@ -475,6 +479,21 @@ public class LocalContentServer {
         }
         exchange.getResponseHeaders().set("Content-Type", name.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : "video/mp2t");
         send(exchange, 200, Files.readAllBytes(media.toPath()));
+    }
+
+    // ---- diagnosis: the net diagnosis page's server check (GET /check/api/status, NetWorkManager.checkServerStatus),
+    // answered with this server's state: up, and its time. The program takes the answer only with a server signature
+    // its public key verifies (VodHttpClient, HiCloudKey); the key store here holds no keys, so it takes none.
+
+    private boolean answerDiagnosis(HttpExchange exchange) throws IOException {
+        if (!"/check/api/status".equals(exchange.getRequestURI().getPath())) {
+            return false;
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("success", true);
+        response.addProperty("serverTime", System.currentTimeMillis());
+        sendJson(exchange, 200, response);
+        return true;
     }
 }
 
