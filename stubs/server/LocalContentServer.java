@@ -375,6 +375,7 @@ public class LocalContentServer {
  *   browse.json  albums (topic detail), tags (tag detail) and actors, each naming title ids
  *   search.json  the hot words
  *   params.json  static scene parameters, voice shortcut words, the device's H5 ability
+ *   rank.json    rank pages, their categories and lists (title ids, ranked by the titles' scores)
  *
  * GET /paramApi/v1.0/staticSecondParams?sceneCode=A,B  the scenes of the list that params.json holds
  * GET /onlineApi/audioWords                          the voice shortcut words
@@ -392,6 +393,10 @@ public class LocalContentServer {
  * GET /api/v1.0/searchApi/inputFirstSearch?keyWord=  the matching titles as result cards
  * GET /api/activityResources?sceneCode=NewTvActorDetail&id=  an actor: information and works
  * GET /recommendApi/relatedRecommendation?sceneCode=vodAdActorDetail_DS&id=  an actor's works
+ * GET /api/v1.1.0/categoryApi/rankListAll?id=&categoryId=&searchCategoryId=  a rank page (rank.json): its categories,
+ *     the one asked for (else the first) with its lists and the list asked for (else the first) ranked by score
+ * GET /api/v1.1.0/categoryApi/categoryFirstResult?categoryId=  a rank category: its lists, the first one ranked
+ * GET /api/v1.1.0/categoryApi/categorySearch?categoryId=&searchCategoryId=  one list of a rank category, ranked
  * A title matches typed letters when its name contains them or its initials (the first letters of
  * its words) start with them, case aside. An unknown id is answered resultCode 1 with an error.
  */
@@ -415,6 +420,7 @@ class ContentRoutes {
     private final JsonObject mCategories;
     private final JsonArray mHotWords;
     private final JsonObject mParams;
+    private final JsonObject mRanks;
 
     ContentRoutes(File contentDir) throws IOException {
         mTitles = read(contentDir, "titles.json").getAsJsonArray("titles");
@@ -426,6 +432,7 @@ class ContentRoutes {
         mCategories = browse.getAsJsonObject("categories");
         mHotWords = read(contentDir, "search.json").getAsJsonArray("hotWords");
         mParams = read(contentDir, "params.json");
+        mRanks = read(contentDir, "rank.json");
     }
 
     private static JsonObject read(File dir, String name) throws IOException {
@@ -484,6 +491,12 @@ class ContentRoutes {
             return actor(query.get("id"));
         } else if (path.endsWith("/recommendApi/relatedRecommendation") && "vodAdActorDetail_DS".equals(query.get("sceneCode"))) {
             return actorWorks(query.get("id"));
+        } else if (path.endsWith("/categoryApi/rankListAll")) {
+            return rankPage(query.get("id"), query.get("categoryId"), query.get("searchCategoryId"));
+        } else if (path.endsWith("/categoryApi/categoryFirstResult")) {
+            return rankCategory(query.get("categoryId"), null);
+        } else if (path.endsWith("/categoryApi/categorySearch")) {
+            return rankCategory(query.get("categoryId"), query.get("searchCategoryId"));
         }
         return null;
     }
@@ -788,5 +801,97 @@ class ContentRoutes {
         answer.addProperty("errorCode", 1);
         answer.addProperty("errorMsg", message);
         return answer;
+    }
+
+    // ---- rank
+
+    /** a rank page: its categories; the one asked for (else the first) with its lists and one list's titles */
+    private JsonObject rankPage(String id, String categoryId, String searchCategoryId) {
+        JsonElement page = id == null ? null : mRanks.getAsJsonObject("rankPages").get(id);
+        if (page == null) {
+            return error("no rank page " + id);
+        }
+        JsonArray categoryIds = page.getAsJsonObject().getAsJsonArray("categories");
+        String shown = categoryIds.get(0).getAsString();
+        for (JsonElement element : categoryIds) {
+            if (element.getAsString().equals(categoryId)) {
+                shown = categoryId;
+            }
+        }
+        JsonArray categories = new JsonArray();
+        for (JsonElement element : categoryIds) {
+            boolean asked = element.getAsString().equals(shown);
+            JsonObject category = rankCategoryInfo(element.getAsString(), asked ? searchCategoryId : null);
+            if (!asked) {
+                // only the category shown carries its lists and titles; the others are asked for when chosen
+                category.remove("searchCategorys");
+                category.remove("searchResult");
+            }
+            categories.add(category);
+        }
+        JsonObject separate = new JsonObject();
+        separate.add("title", page.getAsJsonObject().get("title"));
+        separate.addProperty("iconPic", "{server}/img/icon.png");
+        separate.add("subCategoryList", categories);
+        return ok("separateCategory", separate);
+    }
+
+    /** a rank category with its lists and the list asked for (else the first), or an error for an unknown one */
+    private JsonObject rankCategory(String categoryId, String searchCategoryId) {
+        JsonObject category = rankCategoryInfo(categoryId, searchCategoryId);
+        if (category == null) {
+            return error("no rank category " + categoryId);
+        }
+        return ok("categoryInfo", category);
+    }
+
+    private JsonObject rankCategoryInfo(String categoryId, String searchCategoryId) {
+        JsonElement category = categoryId == null ? null : mRanks.getAsJsonObject("rankCategories").get(categoryId);
+        if (category == null) {
+            return null;
+        }
+        JsonArray lists = category.getAsJsonObject().getAsJsonArray("lists");
+        JsonObject shown = lists.get(0).getAsJsonObject();
+        JsonArray searchCategorys = new JsonArray();
+        for (JsonElement element : lists) {
+            JsonObject list = element.getAsJsonObject();
+            JsonObject searchCategory = new JsonObject();
+            searchCategory.addProperty("index", String.valueOf(searchCategorys.size()));
+            searchCategory.addProperty("searchCategoryId", list.get("searchCategoryId").getAsString());
+            searchCategory.add("title", list.get("title"));
+            searchCategory.addProperty("typeCode", "");
+            searchCategorys.add(searchCategory);
+            if (list.get("searchCategoryId").getAsString().equals(searchCategoryId)) {
+                shown = list;
+            }
+        }
+        List<JsonObject> ranked = new ArrayList<>();
+        for (JsonElement titleId : shown.getAsJsonArray("titles")) {
+            JsonObject title = title(titleId.getAsString());
+            if (title != null) {
+                ranked.add(title);
+            }
+        }
+        ranked.sort((a, b) -> Double.compare(b.get("score").getAsDouble(), a.get("score").getAsDouble()));
+        JsonArray tiles = new JsonArray();
+        for (JsonObject title : ranked) {
+            JsonObject tile = tile(title, tiles.size());
+            tile.getAsJsonObject("showInfo").addProperty("score", title.get("score").getAsString());
+            tiles.add(tile);
+        }
+        JsonObject column = new JsonObject();
+        column.add("tiles", tiles);
+        JsonArray columns = new JsonArray();
+        columns.add(column);
+        JsonObject searchResult = new JsonObject();
+        searchResult.addProperty("searchCategoryId", shown.get("searchCategoryId").getAsString());
+        searchResult.add("columns", columns);
+        JsonObject info = new JsonObject();
+        info.addProperty("categoryId", categoryId);
+        info.add("title", category.getAsJsonObject().get("title"));
+        info.addProperty("typeCode", "");
+        info.add("searchCategorys", searchCategorys);
+        info.add("searchResult", searchResult);
+        return info;
     }
 }
