@@ -8,8 +8,8 @@
  * pointProxiesHere() sets https.proxyHost/Port and http.proxyHost/Port to its front port. An https request arrives
  * as CONNECT and is tunnelled to this server's TLS port, which shows the certificate of stubs/server/tls/standin.p12
  * (a self-made one, for the stand-in host names); the JVM trusts it through javax.net.ssl.trustStore
- * (stubs/server/tls/trust.p12). A plain http request is handed to this server when it answers the path, else to the
- * content server (LocalContentServer). stop() puts the earlier settings back.
+ * (stubs/server/tls/trust.p12). A plain http or https request is answered by this server when it knows the path, else
+ * by the content server (LocalContentServer). stop() puts the earlier settings back.
  *
  * Sign-in (AccountRoutes): anonymous sign-in, phone + code and password sign-in checked against the data file,
  * QR login (short link, then signed in once the code is scanned: scan(link) or a GET of the link, or after the data
@@ -36,11 +36,14 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Proxy;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URI;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -284,6 +287,11 @@ public class AccountServer {
             if (Boolean.getBoolean("start.log")) {
                 System.out.println("account server: " + host + path + " " + params.keySet());
             }
+            if (!mRoutes.answers(path)) {
+                // an https path of the content servers (a plain http one never gets here): the content server answers it
+                toContentServer(exchange, body);
+                return;
+            }
             AccountRoutes.Answer answer = mRoutes.answer(path, params, text,
                     (exchange instanceof com.sun.net.httpserver.HttpsExchange ? "https://" : "http://") + host);
             if (answer.file != null) {
@@ -298,6 +306,26 @@ public class AccountServer {
             }
         } finally {
             exchange.close();
+        }
+    }
+
+    /** Hands the request to the content server (LocalContentServer) and its answer back. */
+    private void toContentServer(HttpExchange exchange, byte[] body) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + mContentPort
+                + exchange.getRequestURI()).openConnection(Proxy.NO_PROXY);
+        connection.setRequestMethod(exchange.getRequestMethod());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null) {
+            connection.setRequestProperty("Content-Type", type);
+        }
+        if (body.length > 0) {
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(body);
+        }
+        int status = connection.getResponseCode();
+        try (InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream()) {
+            exchange.getResponseHeaders().set("Content-Type", String.valueOf(connection.getContentType()));
+            send(exchange, status, in == null ? new byte[0] : in.readAllBytes());
         }
     }
 

@@ -375,7 +375,7 @@ public class LocalContentServer {
  *   browse.json  albums (topic detail), tags (tag detail) and actors, each naming title ids
  *   search.json  the hot words
  *   params.json  static scene parameters, voice shortcut words, the device's H5 ability
- *   rank.json    rank pages, their categories and lists (title ids, ranked by the titles' scores)
+ *   rank.json    rank pages, their categories and lists (title ids, ranked by the titles' scores); day-recommend columns
  *
  * GET /paramApi/v1.0/staticSecondParams?sceneCode=A,B  the scenes of the list that params.json holds
  * GET /onlineApi/audioWords                          the voice shortcut words
@@ -397,6 +397,7 @@ public class LocalContentServer {
  *     the one asked for (else the first) with its lists and the list asked for (else the first) ranked by score
  * GET /api/v1.1.0/categoryApi/categoryFirstResult?categoryId=  a rank category: its lists, the first one ranked
  * GET /api/v1.1.0/categoryApi/categorySearch?categoryId=&searchCategoryId=  one list of a rank category, ranked
+ * GET /api/columnDetail?tabId=&sidebarId=&columnId=  a day-recommend column: its titles' tiles
  * A title matches typed letters when its name contains them or its initials (the first letters of
  * its words) start with them, case aside. An unknown id is answered resultCode 1 with an error.
  */
@@ -497,6 +498,8 @@ class ContentRoutes {
             return rankCategory(query.get("categoryId"), null);
         } else if (path.endsWith("/categoryApi/categorySearch")) {
             return rankCategory(query.get("categoryId"), query.get("searchCategoryId"));
+        } else if (path.endsWith("/api/columnDetail")) {
+            return recommendColumn(query.get("columnId"));
         }
         return null;
     }
@@ -893,5 +896,29 @@ class ContentRoutes {
         info.add("searchCategorys", searchCategorys);
         info.add("searchResult", searchResult);
         return info;
+    }
+
+    /** a day-recommend column: its titles' tiles in the column's order, or an error for an unknown column */
+    private JsonObject recommendColumn(String columnId) {
+        JsonElement recommended = columnId == null ? null : mRanks.getAsJsonObject("recommendColumns").get(columnId);
+        if (recommended == null) {
+            return error("no column " + columnId);
+        }
+        JsonArray tiles = new JsonArray();
+        for (JsonElement titleId : recommended.getAsJsonObject().getAsJsonArray("titles")) {
+            JsonObject title = title(titleId.getAsString());
+            if (title != null) {
+                JsonObject vodInfo = new JsonObject();
+                vodInfo.add("worksAge", title.getAsJsonObject("filters").get("year"));
+                JsonObject tile = tile(title, tiles.size());
+                tile.add("vodInfo", vodInfo);
+                tiles.add(tile);
+            }
+        }
+        JsonObject column = new JsonObject();
+        column.addProperty("id", Long.parseLong(columnId));
+        column.add("title", recommended.getAsJsonObject().get("title"));
+        column.add("tiles", tiles);
+        return ok("column", column);
     }
 }
