@@ -373,7 +373,7 @@ public class LocalContentServer {
  * data files beside the server in stubs/server/data:
  *   titles.json  the titles every page lists (by id)
  *   browse.json  albums (topic detail), tags (tag detail) and actors, each naming title ids
- *   search.json  the hot words
+ *   search.json  the hot words, the search page's guidance by app type
  *   params.json  static scene parameters, voice shortcut words, the device's H5 ability
  *   rank.json    rank pages, their categories and lists (title ids, ranked by the titles' scores); day-recommend columns
  *
@@ -398,6 +398,7 @@ public class LocalContentServer {
  * GET /api/v1.1.0/categoryApi/categoryFirstResult?categoryId=  a rank category: its lists, the first one ranked
  * GET /api/v1.1.0/categoryApi/categorySearch?categoryId=&searchCategoryId=  one list of a rank category, ranked
  * GET /api/columnDetail?tabId=&sidebarId=&columnId=  a day-recommend column: its titles' tiles
+ * GET /searchApi/mamSearch/params?appType=           the search page's guidance for that app type (search.json)
  * A title matches typed letters when its name contains them or its initials (the first letters of
  * its words) start with them, case aside. An unknown id is answered resultCode 1 with an error.
  */
@@ -422,6 +423,7 @@ class ContentRoutes {
     private final JsonArray mHotWords;
     private final JsonObject mParams;
     private final JsonObject mRanks;
+    private final JsonObject mGuidance;
 
     ContentRoutes(File contentDir) throws IOException {
         mTitles = read(contentDir, "titles.json").getAsJsonArray("titles");
@@ -434,6 +436,7 @@ class ContentRoutes {
         mHotWords = read(contentDir, "search.json").getAsJsonArray("hotWords");
         mParams = read(contentDir, "params.json");
         mRanks = read(contentDir, "rank.json");
+        mGuidance = read(contentDir, "search.json").getAsJsonObject("guidance");
     }
 
     private static JsonObject read(File dir, String name) throws IOException {
@@ -500,6 +503,9 @@ class ContentRoutes {
             return rankCategory(query.get("categoryId"), query.get("searchCategoryId"));
         } else if (path.endsWith("/api/columnDetail")) {
             return recommendColumn(query.get("columnId"));
+        } else if (path.endsWith("/searchApi/mamSearch/params")) {
+            JsonElement guidance = mGuidance.get(String.valueOf(query.get("appType")));
+            return guidance == null ? error("no guidance for app type " + query.get("appType")) : ok("param", guidance);
         }
         return null;
     }

@@ -1,6 +1,7 @@
 package com.ju.component.common.labelpage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +39,8 @@ import java.util.List;
 /**
  * Job 12 (browse pages), through the start: with the program up (home page shown), the route ju://Common/label with
  * a tag's tile opens LabelActivity, which loads the tag's detail from the content server (stubs/server/data:
- * browse.json "tags", titles.json) and lists the titles that carry the tag; ju://Common/juAlbum with an album's tile
+ * browse.json "tags", titles.json) and lists the titles that carry the tag (its empty view for a tag it does not know);
+ * ju://Common/juAlbum with an album's tile
  * opens AlbumActivity with the titles of the album's first column (browse.json "albums"); ju://Common/filterPage
  * lists a filter page's categories and the first one's titles, and a filter value chosen on its filter category
  * narrows the grid to the titles that hold it (browse.json "filterPages", "categories"; titles.json "filters").
@@ -61,6 +63,18 @@ public class LabelStartTest {
     public void tagAndAlbumListTheirTitles() throws Exception {
         ProgramStart.launch("", "");
         assertEquals(Arrays.asList("Mountain Journey", "Ocean Deep", "Mountain Echo"), listed(3001));
+        // a tag the server does not know: the page shows its own empty view
+        ProgramStart.launch("ju://Common/label", "JU_ACTIVITY_STRING_PARAMETER={\"coreData\":{\"id\":3999,"
+                + "\"typeCode\":\"1006\",\"productCode\":\"1\",\"showInfo\":{\"title\":\"Tag\"}}}");
+        idle();
+        // as the album page below, it may stay under the licence notice
+        Activity unknown = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
+                .filter(page -> page instanceof LabelActivity
+                        && page.getIntent().getStringExtra("JU_ACTIVITY_STRING_PARAMETER").contains("3999"))
+                .findFirst().orElse(null);
+        assertNotNull("no label page", unknown);
+        assertFalse("still loading", unknown.findViewById(R.id.loadingView).isShown());
+        assertTrue("no empty view", unknown.findViewById(R.id.sub_page_failed).isShown());
         ProgramStart.launch("ju://Common/juAlbum", "JU_ACTIVITY_STRING_PARAMETER={\"coreData\":{\"id\":700101,"
                 + "\"typeCode\":\"1004\",\"productCode\":\"1\",\"topicInfo\":{\"type\":1}}}");
         // the album page stays under the notice that the licence check shows over each page
