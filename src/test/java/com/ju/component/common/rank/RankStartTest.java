@@ -1,6 +1,8 @@
 package com.ju.component.common.rank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.ju.component.common.imp.R;
 import com.ju.component.common.recomment.ui.DayRecommendActivity;
@@ -34,7 +39,8 @@ import java.util.List;
 /**
  * Job 12 (browse pages), through the start: with the program up (home page shown), ju://Common/rank with a rank
  * page's tile lists its categories, the first one's lists and that list's titles ranked by score (content server
- * stand-in: stubs/server/data/rank.json, titles.json); choosing another category shows its lists and titles.
+ * stand-in: stubs/server/data/rank.json, titles.json); choosing another category shows its lists and titles; a rank
+ * page the server does not know shows the page's error state instead of its content.
  * ju://Common/recommend with a column's ids (the program's RequestBean) shows the column's titles, which the program
  * asks over https (AccountServer hands the path on to the content server).
  */
@@ -68,6 +74,18 @@ public class RankStartTest {
         assertEquals(Arrays.asList("Drama", "Outdoors"), texts(page.findViewById(R.id.bar_sub_category), "sidebar_item_label"));
         assertEquals(Arrays.asList("The Long Road", "City Lights", "Quiet Harbour"),
                 texts(page.findViewById(R.id.rank_left_rv_content), "tv_rank_content_title"));
+
+        // a rank page the server does not know: the page shows its error state instead of its content
+        ProgramStart.launch("ju://Common/rank", "JU_ACTIVITY_STRING_PARAMETER={\"coreData\":{\"id\":869999,"
+                + "\"typeCode\":\"1004\",\"productCode\":\"1\"}}");
+        // it may stay under the notice that the licence check shows over each page
+        Activity unknown = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
+                .filter(shown -> shown instanceof RankActivity
+                        && shown.getIntent().getStringExtra("JU_ACTIVITY_STRING_PARAMETER").contains("869999"))
+                .findFirst().orElse(null);
+        assertNotNull("no rank page", unknown);
+        assertEquals(new ArrayList<String>(), texts(unknown.findViewById(R.id.bar_category), "sidebar_item_label"));
+        assertFalse(unknown.findViewById(R.id.content_frame_layout).isShown());
 
         RequestBean column = new RequestBean();
         column.setColumnId("870101");
