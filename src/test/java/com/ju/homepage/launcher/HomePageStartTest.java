@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +39,7 @@ import java.util.List;
 /**
  * Job 2, from the program's start: the launcher goes to the home page, which shows the tabs of the home server
  * (stubs/server/LocalContentServer, stubs/server/data/home.json), the first tab's cards at the start, and the cards
- * of the next tab.
+ * of the next tab; the remote's keys move across the cards and back to the tab bar, and OK opens the card's page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.ju.juui.JuApplication.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
@@ -83,8 +85,7 @@ public class HomePageStartTest {
         tabs.clear();
 
         // the remote's right key moves to the next tab, whose cards the server gives
-        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
+        key(home, KeyEvent.KEYCODE_DPAD_RIGHT);
         for (int i = 0; i < 10 && cards.isEmpty(); i++) {
             Thread.sleep(300);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -97,6 +98,52 @@ public class HomePageStartTest {
             servedCards.add(tile.getAsJsonObject().get("title").getAsString());
         }
         assertEquals(servedCards, cards);
+
+        // down to the tab's cards, across them and back, up to the tab bar
+        key(home, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(servedCards.get(0), focusedCard(home));
+        key(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(servedCards.get(1), focusedCard(home));
+        key(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(servedCards.get(2), focusedCard(home));
+        key(home, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertEquals(servedCards.get(1), focusedCard(home));
+        key(home, KeyEvent.KEYCODE_DPAD_UP);
+        assertTrue(home.getWindow().getDecorView().findFocus() instanceof TabIndicatorItemView);
+
+        // OK opens what the card's type code names: a title (1001) its detail page, an album (8001) the album page
+        key(home, KeyEvent.KEYCODE_DPAD_DOWN);
+        key(home, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(started(home).contains("com.ju.vod.detail.ContentDetailActivity"));
+        key(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+        key(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+        key(home, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(started(home).contains("com.ju.component.common.album.AlbumActivity"));
+    }
+
+    /** as the remote sends a key: into the window's input queue, where keys no view takes move the focus */
+    private static void key(Activity page, int code) throws InterruptedException {
+        long now = SystemClock.uptimeMillis();
+        page.getWindow().getDecorView().getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
+        page.getWindow().getDecorView().getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
+        for (int i = 0; i < 4; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
+    }
+
+    private static String focusedCard(Activity page) {
+        View focus = page.getWindow().getDecorView().findFocus();
+        return focus instanceof CompositeCardView ? ((CompositeCardView) focus).getShowInfo().getTitle() : String.valueOf(focus);
+    }
+
+    /** the activities started since the last call */
+    private static List<String> started(Activity page) {
+        List<String> names = new ArrayList<>();
+        for (Intent next; (next = shadowOf(page.getApplication()).getNextStartedActivity()) != null; ) {
+            names.add(next.getComponent().getClassName());
+        }
+        return names;
     }
 
     private static void collect(View view, List<String> tabs, List<String> cards) {

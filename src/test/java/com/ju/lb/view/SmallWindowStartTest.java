@@ -22,13 +22,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
 /**
  * Job 3, from the program's start: the home page's third tab opens with a small-window column (template 108, its
  * cards served with direct play info by stubs/server/LocalContentServer from home.json); with its card focused the
- * window plays the card's video (LBVideoView, its business view in the playing state); leaving the page stops it.
+ * window plays the card's video (LBVideoView, its business view in the playing state), the next card's once that card
+ * is focused; moving down off the column (the page leaves its top: the program's rule for template 108, which plays
+ * while at the page's top, also unfocused) stops it, and back up it plays again; leaving the page stops it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.ju.juui.JuApplication.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
@@ -61,6 +64,23 @@ public class SmallWindowStartTest {
         assertTrue(window.getBusinessView() instanceof BgPlayBusiness);
         assertEquals("player state", 5, state(window)); // playing
 
+        // the next card: the window plays that card's video
+        key(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+        for (int i = 0; i < 20 && !(lastDataSource().endsWith("/900302_41.m3u8") && state(window) == 5); i++) {
+            idle(500);
+        }
+        assertTrue("plays " + lastDataSource(), lastDataSource().endsWith("/900302_41.m3u8"));
+        assertEquals("player state", 5, state(window));
+
+        // down to the row below: the page leaves its top, and the window stops; back up, it plays again
+        key(home, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals("player state", 1, state(window));
+        key(home, KeyEvent.KEYCODE_DPAD_UP);
+        for (int i = 0; i < 20 && state(window) != 5; i++) {
+            idle(500);
+        }
+        assertEquals("player state", 5, state(window));
+
         // back to the tabs, then the tab on the left: the small window's page leaves the screen
         key(home, KeyEvent.KEYCODE_BACK);
         key(home, KeyEvent.KEYCODE_DPAD_LEFT);
@@ -73,11 +93,24 @@ public class SmallWindowStartTest {
     }
 
     private static void key(Activity page, int code) {
-        // at the clock's time, as the remote sends them (the page takes a key repeated at once for a long press)
+        // at the clock's time, as the remote sends them (the page takes a key repeated at once for a long press), into
+        // the window's input queue, where keys no view takes move the focus
         long now = SystemClock.uptimeMillis();
-        page.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
-        page.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
+        page.getWindow().getDecorView().getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
+        page.getWindow().getDecorView().getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
         idle(500);
+    }
+
+    /** the url the small window's player last opened, as its video view logs it */
+    private static String lastDataSource() {
+        String url = "";
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UrlVideoView2")) {
+            int at = item.msg.indexOf("Info{url='");
+            if (item.msg.startsWith("setDataSource") && at >= 0) {
+                url = item.msg.substring(at + "Info{url='".length(), item.msg.indexOf('\'', at + "Info{url='".length()));
+            }
+        }
+        return url;
     }
 
     private static void idle(long millis) {
