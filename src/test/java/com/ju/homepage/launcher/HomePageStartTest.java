@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +84,7 @@ public class HomePageStartTest {
         tabs.clear();
 
         // the remote's right key moves to the next tab, whose cards the server gives
-        key(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+        ProgramStart.press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
         for (int i = 0; i < 10 && cards.isEmpty(); i++) {
             Thread.sleep(300);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -100,36 +99,25 @@ public class HomePageStartTest {
         assertEquals(servedCards, cards);
 
         // down to the tab's cards, across them and back, up to the tab bar
-        key(home, KeyEvent.KEYCODE_DPAD_DOWN);
+        ProgramStart.press(home, KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals(servedCards.get(0), focusedCard(home));
-        key(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+        ProgramStart.press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(servedCards.get(1), focusedCard(home));
-        key(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+        ProgramStart.press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(servedCards.get(2), focusedCard(home));
-        key(home, KeyEvent.KEYCODE_DPAD_LEFT);
+        ProgramStart.press(home, KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals(servedCards.get(1), focusedCard(home));
-        key(home, KeyEvent.KEYCODE_DPAD_UP);
+        ProgramStart.press(home, KeyEvent.KEYCODE_DPAD_UP);
         assertTrue(home.getWindow().getDecorView().findFocus() instanceof TabIndicatorItemView);
 
         // OK opens what the card's type code names: a title (1001) its detail page, an album (8001) the album page
-        key(home, KeyEvent.KEYCODE_DPAD_DOWN);
-        key(home, KeyEvent.KEYCODE_DPAD_CENTER);
+        ProgramStart.press(home, KeyEvent.KEYCODE_DPAD_DOWN);
+        ProgramStart.press(home, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(started(home).contains("com.ju.vod.detail.ContentDetailActivity"));
-        key(home, KeyEvent.KEYCODE_DPAD_RIGHT);
-        key(home, KeyEvent.KEYCODE_DPAD_RIGHT);
-        key(home, KeyEvent.KEYCODE_DPAD_CENTER);
+        ProgramStart.press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+        ProgramStart.press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+        ProgramStart.press(home, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(started(home).contains("com.ju.component.common.album.AlbumActivity"));
-    }
-
-    /** as the remote sends a key: into the window's input queue, where keys no view takes move the focus */
-    private static void key(Activity page, int code) throws InterruptedException {
-        long now = SystemClock.uptimeMillis();
-        page.getWindow().getDecorView().getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
-        page.getWindow().getDecorView().getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
-        for (int i = 0; i < 4; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        }
     }
 
     private static String focusedCard(Activity page) {

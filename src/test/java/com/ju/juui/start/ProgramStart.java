@@ -47,8 +47,9 @@ import java.time.Duration;
  * tree with its texts and saves a PNG of it (target/start/screen.png).
  *
  * <pre>
- * mvn -q test -Dtest=ProgramStart [-Dstart=TARGET] [-Dextras=key=value;key=value] [-Dstart.log=true]
- * TARGET: an activity class name, a ju://host/path route, or action:ACTION (an implicit intent); start.log prints the
+ * mvn -q test -Dtest=ProgramStart [-Dstart=TARGET] [-Dextras=key=value;key=value] [-Dkeys=KEY,KEY] [-Dstart.log=true]
+ * TARGET: an activity class name, a ju://host/path route, or action:ACTION (an implicit intent); keys: the remote's
+ * keys pressed on the page shown (names of KeyEvent.KEYCODE_*: DPAD_DOWN, DPAD_CENTER, BACK…); start.log prints the
  * program's log
  * </pre>
  * The program's servers are answered by stubs/server/LocalContentServer on 127.0.0.1 (surefire's argLine names the
@@ -146,6 +147,15 @@ public class ProgramStart {
             launch("", "");
         }
         Activity shown = launch(target, System.getProperty("extras", ""));
+        for (String key : System.getProperty("keys", "").split(",")) {
+            if (!key.isEmpty()) {
+                press(shown, android.view.KeyEvent.keyCodeFromString("KEYCODE_" + key));
+                System.out.println("key " + key + ": focus on " + shown.getWindow().getDecorView().findFocus());
+                for (Intent opened; (opened = shadowOf(shown.getApplication()).getNextStartedActivity()) != null; ) {
+                    System.out.println("opened: " + opened.getComponent().getClassName() + " " + opened.getExtras());
+                }
+            }
+        }
         View root = shown.getWindow().getDecorView();
         System.out.println("screen: " + shown.getClass().getName() + (shown.isFinishing() ? " (finishing)" : ""));
         print(root, "");
@@ -231,6 +241,22 @@ public class ProgramStart {
     }
 
     /**
+     * A key of the remote, as the TV delivers it: at the clock's time (the page takes a key repeated at once for a long
+     * press), into the window's input queue (ViewRootImpl), where a key that no
+     * view takes moves the focus; then 1 s passes.
+     */
+    public static void press(Activity page, int code) throws InterruptedException {
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP}) {
+            page.getWindow().getDecorView().getViewRootImpl().dispatchInputEvent(new android.view.KeyEvent(now, now, action, code, 0));
+        }
+        for (int step = 0; step < 4; step++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
+    }
+
+    /**
      * On the TV an activity is loaded by name through the app's class loader, which the program hooks during its
      * init (ClassHelper.hack, then HookClassList through ClassHelper.registerHacking) so that some names load
      * another class. This host gives the app no class loader to hook (ClassHelper logs "originCL = null"), so the
@@ -264,6 +290,9 @@ public class ProgramStart {
         }
         if (view.getVisibility() != View.VISIBLE) {
             line.append(view.getVisibility() == View.GONE ? " (gone)" : " (invisible)");
+        }
+        if (view.isFocused()) {
+            line.append(" (focused)");
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line.append(" \"").append(((TextView) view).getText()).append('"');

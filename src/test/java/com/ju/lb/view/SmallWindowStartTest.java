@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -50,10 +49,10 @@ public class SmallWindowStartTest {
     @Test
     public void focusingTheCardPlaysItAndLeavingStopsIt() throws Exception {
         Activity home = ProgramStart.launch("", "");
-        key(home, KeyEvent.KEYCODE_DPAD_RIGHT);
-        key(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+        ProgramStart.press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+        ProgramStart.press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
         idle(2000);
-        key(home, KeyEvent.KEYCODE_DPAD_DOWN);
+        ProgramStart.press(home, KeyEvent.KEYCODE_DPAD_DOWN);
         View card = home.getWindow().getDecorView().findFocus();
         assertTrue("focus on " + card, card instanceof LBBgPlayItemView);
         LBVideoView window = LBStateManager.getLBVideoView(home);
@@ -65,7 +64,7 @@ public class SmallWindowStartTest {
         assertEquals("player state", 5, state(window)); // playing
 
         // the next card: the window plays that card's video
-        key(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+        ProgramStart.press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
         for (int i = 0; i < 20 && !(lastDataSource().endsWith("/900302_41.m3u8") && state(window) == 5); i++) {
             idle(500);
         }
@@ -73,32 +72,23 @@ public class SmallWindowStartTest {
         assertEquals("player state", 5, state(window));
 
         // down to the row below: the page leaves its top, and the window stops; back up, it plays again
-        key(home, KeyEvent.KEYCODE_DPAD_DOWN);
+        ProgramStart.press(home, KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals("player state", 1, state(window));
-        key(home, KeyEvent.KEYCODE_DPAD_UP);
+        ProgramStart.press(home, KeyEvent.KEYCODE_DPAD_UP);
         for (int i = 0; i < 20 && state(window) != 5; i++) {
             idle(500);
         }
         assertEquals("player state", 5, state(window));
 
         // back to the tabs, then the tab on the left: the small window's page leaves the screen
-        key(home, KeyEvent.KEYCODE_BACK);
-        key(home, KeyEvent.KEYCODE_DPAD_LEFT);
+        ProgramStart.press(home, KeyEvent.KEYCODE_BACK);
+        ProgramStart.press(home, KeyEvent.KEYCODE_DPAD_LEFT);
         idle(2000);
         assertEquals("player state", 1, state(window)); // stopped
     }
 
     private static int state(LBVideoView window) {
         return window.getBusinessView() == null ? -1 : window.getBusinessView().mPlayerInfo.state;
-    }
-
-    private static void key(Activity page, int code) {
-        // at the clock's time, as the remote sends them (the page takes a key repeated at once for a long press), into
-        // the window's input queue, where keys no view takes move the focus
-        long now = SystemClock.uptimeMillis();
-        page.getWindow().getDecorView().getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
-        page.getWindow().getDecorView().getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
-        idle(500);
     }
 
     /** the url the small window's player last opened, as its video view logs it */
