@@ -63,8 +63,8 @@ public class AccountRoutes {
     /** device serial -> the user whose scan signed it in */
     private final Map<String, JsonObject> mScannedDevices = new HashMap<>();
     private final Map<String, Integer> mPolls = new HashMap<>();
-    /** customer id -> appointment ids */
-    private final Map<Integer, Set<String>> mAppointments = new HashMap<>();
+    /** customer id -> the favourite service's records: favourites, and appointments (productCode "subscribe") */
+    private final Map<Integer, List<JsonObject>> mFavoriteRecords = new HashMap<>();
     /** payments (sids) and cards a test's own call marked paid */
     private final Set<String> mPaid = new HashSet<>();
 
@@ -86,7 +86,9 @@ public class AccountRoutes {
                 "/vipUserApi/getUserLoginInfos", "/s/", "/upgrade/check_app_version", "/upgrade/check_app_diff_version", "/update/file/",
                 "/point/value", "/userResourceApi/userValidVip", "/goodsinfo/vipinfo", "/priceOnline/media/segment", "/goodsorder/order/sidorderid",
                 "/queryEntrustAndOneTimePayStatusByUUID", "/goodsorder/order/resource/status", "/check/pointcard",
-                "/card/consumeVendor"};
+                "/card/consumeVendor",
+                "/vipcloud/favorite/upload", "/vipcloud/favorite/query", "/vipcloud/favorite/download",
+                "/vipcloud/favorite/delete", "/vipcloud/favorite/deleteall", "/vipUserApi/favoriteDownloadMulti"};
         for (String suffix : known) {
             if (path.endsWith(suffix) || (suffix.endsWith("/") && path.contains(suffix))) {
                 return suffix;
@@ -150,6 +152,18 @@ public class AccountRoutes {
                 return noDiff();
             case "/update/file/":
                 return updateFile(path);
+            case "/vipcloud/favorite/upload":
+                return uploadRecords(params);
+            case "/vipcloud/favorite/query":
+                return queryRecords(params);
+            case "/vipcloud/favorite/download":
+                return downloadRecords(params);
+            case "/vipcloud/favorite/delete":
+                return deleteRecords(params);
+            case "/vipcloud/favorite/deleteall":
+                return deleteAllRecords(params);
+            case "/vipUserApi/favoriteDownloadMulti":
+                return recordTiles(params);
             default:
                 return error(200, "202001", "not served: " + route);
         }
@@ -508,6 +522,203 @@ public class AccountRoutes {
         Answer answer = new Answer();
         answer.file = file;
         return answer;
+    }
+
+    // ---- appointments and favourites (the favourite service keeps both, per user: appointments under productCode
+    // "subscribe"; the user's WeChat binding, which an appointment needs, is the "custInfo" record)
+
+    /** Keeps the uploaded records for the token's user, one per productCode, contentType and program_id. */
+    private Answer uploadRecords(Map<String, String> params) {
+        Session session = session(params);
+        JsonArray records = jsonArray(params.get("records"));
+        if (session == null) {
+            return error(200, "300014", "not signed in");
+        }
+        if (records == null || records.size() == 0) {
+            return error(200, "300050", "no records");
+        }
+        List<JsonObject> kept = mFavoriteRecords.computeIfAbsent(session.customerId, id -> new ArrayList<>());
+        for (JsonElement element : records) {
+            JsonObject record = element.getAsJsonObject();
+            if (isEmpty(text(record, "program_id")) || isEmpty(text(record, "productCode"))) {
+                return error(200, "300051", "program_id and productCode are needed");
+            }
+            kept.removeIf(old -> sameRecord(old, record));
+            kept.add(0, record);
+        }
+        return ok();
+    }
+
+    /** The token's user's records of the programs named (programId: a comma list), productCode and contentType. */
+    private Answer queryRecords(Map<String, String> params) {
+        Session session = session(params);
+        if (session == null) {
+            return error(200, "300014", "not signed in");
+        }
+        List<String> programIds = List.of(params.getOrDefault("programId", "").split(","));
+        JsonArray found = new JsonArray();
+        for (JsonObject record : mFavoriteRecords.getOrDefault(session.customerId, new ArrayList<>())) {
+            if (programIds.contains(text(record, "program_id"))
+                    && matches(params.get("productCode"), record, "productCode")
+                    && matches(params.get("contentType"), record, "contentType")) {
+                found.add(record);
+            }
+        }
+        return records(found);
+    }
+
+    /**
+     * The token's user's records of the contents asked for ({productCode, contentType[]}); the "custInfo" record of
+     * the appointments is the user's WeChat binding of the data file, if any.
+     */
+    private Answer downloadRecords(Map<String, String> params) {
+        Session session = session(params);
+        JsonArray contents = jsonArray(params.get("contents"));
+        if (session == null) {
+            return error(200, "300014", "not signed in");
+        }
+        if (contents == null) {
+            return error(200, "300050", "no contents");
+        }
+        JsonArray found = new JsonArray();
+        for (JsonObject record : contentRecords(session, contents)) {
+            found.add(record);
+        }
+        for (JsonElement element : contents) {
+            JsonObject content = element.getAsJsonObject();
+            JsonElement openId = mData.getAsJsonObject("appointments").getAsJsonObject("wechatOpenIds")
+                    .get(String.valueOf(session.customerId));
+            if ("subscribe".equals(text(content, "productCode")) && content.has("contentType")
+                    && content.get("contentType").toString().contains("\"custInfo\"") && openId != null) {
+                JsonObject customer = new JsonObject();
+                customer.addProperty("customerId", String.valueOf(session.customerId));
+                JsonObject passback = new JsonObject();
+                passback.addProperty("productCode", "subscribe");
+                passback.addProperty("openId", openId.getAsString());
+                passback.add("customer", new JsonArray());
+                passback.getAsJsonArray("customer").add(customer);
+                JsonObject record = new JsonObject();
+                record.addProperty("program_id", "custInfo-" + session.customerId);
+                record.addProperty("productCode", "subscribe");
+                record.addProperty("contentType", "custInfo");
+                record.add("passback", passback);
+                found.add(record);
+            }
+        }
+        return records(found);
+    }
+
+    /** Removes the token's user's records named; refused when none of them is kept. */
+    private Answer deleteRecords(Map<String, String> params) {
+        Session session = session(params);
+        JsonArray records = jsonArray(params.get("records"));
+        if (session == null) {
+            return error(200, "300014", "not signed in");
+        }
+        List<JsonObject> kept = mFavoriteRecords.getOrDefault(session.customerId, new ArrayList<>());
+        boolean removed = false;
+        for (JsonElement element : records == null ? new JsonArray() : records) {
+            JsonObject record = element.getAsJsonObject();
+            removed |= kept.removeIf(old -> text(old, "program_id").equals(text(record, "program_id"))
+                    && matches(text(record, "productCode"), old, "productCode")
+                    && matches(text(record, "contentType"), old, "contentType"));
+        }
+        return removed ? ok() : error(200, "300052", "no such record");
+    }
+
+    /** Removes all the token's user's records of the contents named ({productCode, contentType[]}). */
+    private Answer deleteAllRecords(Map<String, String> params) {
+        Session session = session(params);
+        JsonArray contents = jsonArray(params.get("contents"));
+        if (session == null) {
+            return error(200, "300014", "not signed in");
+        }
+        if (contents == null) {
+            return error(200, "300050", "no contents");
+        }
+        List<JsonObject> matching = contentRecords(session, contents);
+        mFavoriteRecords.getOrDefault(session.customerId, new ArrayList<>()).removeIf(matching::contains);
+        return ok();
+    }
+
+    /** The token's user's records of the contents asked for, as the list pages' tiles (newest first). */
+    private Answer recordTiles(Map<String, String> params) {
+        Session session = session(params);
+        JsonArray contents = jsonArray(params.get("contents"));
+        if (session == null) {
+            return error(200, "300014", "not signed in");
+        }
+        if (contents == null) {
+            return error(200, "300050", "no contents");
+        }
+        JsonArray tiles = new JsonArray();
+        for (JsonObject record : contentRecords(session, contents)) {
+            JsonObject showInfo = new JsonObject();
+            showInfo.addProperty("title", text(record, "title"));
+            JsonObject recordInfo = new JsonObject();
+            for (String key : new String[]{"program_id", "contentType", "productCode", "provider", "date_watched"}) {
+                recordInfo.addProperty(key, text(record, key));
+            }
+            JsonObject tile = new JsonObject();
+            tile.addProperty("id", parseLong(text(record, "program_id")));
+            tile.addProperty("title", text(record, "title"));
+            tile.addProperty("typeCode", "1001");
+            tile.addProperty("contentType", text(record, "contentType"));
+            tile.add("showInfo", showInfo);
+            tile.add("recordInfo", recordInfo);
+            tiles.add(tile);
+        }
+        JsonObject answer = ok().json;
+        answer.add("tiles", tiles);
+        answer.addProperty("totalCount", tiles.size());
+        return answerOf(answer);
+    }
+
+    private List<JsonObject> contentRecords(Session session, JsonArray contents) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject record : mFavoriteRecords.getOrDefault(session.customerId, new ArrayList<>())) {
+            for (JsonElement element : contents) {
+                JsonObject content = element.getAsJsonObject();
+                JsonElement types = content.get("contentType");
+                boolean typeMatches = types == null || !types.isJsonArray() || types.getAsJsonArray().size() == 0
+                        || types.getAsJsonArray().contains(record.get("contentType"));
+                if (text(content, "productCode").equals(text(record, "productCode")) && typeMatches) {
+                    found.add(record);
+                    break;
+                }
+            }
+        }
+        return found;
+    }
+
+    private static Answer records(JsonArray records) {
+        JsonObject answer = ok().json;
+        answer.add("records", records);
+        answer.addProperty("totalCount", records.size());
+        return answerOf(answer);
+    }
+
+    private static boolean sameRecord(JsonObject a, JsonObject b) {
+        return text(a, "program_id").equals(text(b, "program_id")) && text(a, "productCode").equals(text(b, "productCode"))
+                && text(a, "contentType").equals(text(b, "contentType"));
+    }
+
+    /** A request value left out matches any record. */
+    private static boolean matches(String wanted, JsonObject record, String key) {
+        return isEmpty(wanted) || wanted.equals(text(record, key));
+    }
+
+    private static String text(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? "" : value.isJsonPrimitive() ? value.getAsString() : value.toString();
+    }
+
+    private static JsonArray jsonArray(String text) {
+        try {
+            return JsonParser.parseString(text).getAsJsonArray();
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     // ---- helpers

@@ -233,6 +233,8 @@ public class AccountServer {
                 target = mTls.getAddress().getPort();
             } else {
                 target = mRoutes.answers(URI.create(parts[1]).getPath()) ? getPort() : mContentPort;
+                // one request a connection: the client's next request on a kept-alive one may be for the other server
+                head = closing(head);
             }
             try (Socket out = new Socket(InetAddress.getLoopbackAddress(), target)) {
                 out.getOutputStream().write(head);
@@ -254,6 +256,18 @@ public class AccountServer {
             matched = (b == (matched % 2 == 0 ? '\r' : '\n')) ? matched + 1 : (b == '\r' ? 1 : 0);
         }
         return head.toByteArray();
+    }
+
+    /** The request head with "Connection: close" in place of the client's connection headers. */
+    private static byte[] closing(byte[] head) {
+        StringBuilder out = new StringBuilder();
+        for (String line : new String(head, StandardCharsets.ISO_8859_1).split("\r\n")) {
+            String lower = line.toLowerCase(java.util.Locale.ROOT);
+            if (!line.isEmpty() && !lower.startsWith("connection:") && !lower.startsWith("proxy-connection:")) {
+                out.append(line).append("\r\n");
+            }
+        }
+        return out.append("Connection: close\r\n\r\n").toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     private static void pipe(InputStream from, Socket to) {
