@@ -1,14 +1,10 @@
 package com.ju.vod.main.detail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,29 +14,30 @@ import com.ju.component.account.apk.SignonProviderHelper;
 import com.ju.component.account.entity.SignonInfo;
 import com.ju.component.account.main.AccountInfoManager;
 import com.ju.component.account.utils.AccountUtils;
-import com.ju.component.member.history.UserRecordActivity;
 import com.ju.juui.start.ProgramStart;
-import com.ju.router.JuUriRequest;
+import com.ju.sysmember.favorite.entity.FavoriteMediaResponse;
+import com.ju.sysmember.favorite.entity.UploadFavoriteRecordParam;
 import com.ju.vod.imp.R;
+import com.ju.vod.main.detail.manage.UserDataManage;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 23, appointments: a signed-in user (whose WeChat is bound, stubs/server/data/account.json) opens a coming-soon
- * title's detail page and presses its appointment button; the favourite service's stand-in (stubs/server/AccountServer)
- * keeps the appointment, the button shows it made, the appointment page (ju://MemberUI/member/historyCollect, tab
- * "my appointments") lists the title, and deleting it there cancels it.
+ * Job 23, appointments: a signed-in user (whose WeChat is bound for the notices, stubs/server/data/account.json) opens
+ * a coming-soon title's detail page and presses its appointment button; the favourite service's stand-in
+ * (stubs/server/AccountServer) keeps the appointment for the user and the button shows it made; pressed again, the
+ * appointment is cancelled there. (This app's record page, ju://MemberUI/member/historyCollect, has no appointment
+ * tab: UserRecordUtils.getWeiDuanJuMenuList.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.ju.juui.JuApplication.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
@@ -59,8 +56,8 @@ public class AppointmentStartTest {
     }
 
     @Test
-    public void anAppointmentIsMadeListedAndCancelled() throws Exception {
-        Activity home = ProgramStart.launch("", "");
+    public void anAppointmentIsMadeAndCancelled() throws Exception {
+        ProgramStart.launch("", "");
         signIn();
 
         Activity detail = ProgramStart.launch("ju://Vod/contentDetail",
@@ -71,13 +68,22 @@ public class AppointmentStartTest {
         detail.findViewById(R.id.layout_btn_appoint_media).performClick();
         runUntil(() -> detail.getString(R.string.vod_imp_detail_appointed).contentEquals(appoint.getText()));
         assertEquals(detail.getString(R.string.vod_imp_detail_appointed), appoint.getText().toString());
+        assertEquals("900202", appointedId());
 
-        new JuUriRequest(home, "MemberUI", "/member/historyCollect").putExtra("from", "home").putExtra("tabIndex", 2).start();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity page = Robolectric.buildActivity(UserRecordActivity.class, started).setup().windowFocusChanged(true).get();
-        runUntil(() -> shows(page.getWindow().getDecorView(), TITLE));
-        ProgramStart.print(page.getWindow().getDecorView(), "");
-        assertTrue(shows(page.getWindow().getDecorView(), TITLE));
+        // pressed again: the appointment is cancelled
+        detail.findViewById(R.id.layout_btn_appoint_media).performClick();
+        runUntil(() -> detail.getString(R.string.vod_imp_detail_appoint_order).contentEquals(appoint.getText()));
+        assertEquals(detail.getString(R.string.vod_imp_detail_appoint_order), appoint.getText().toString());
+        assertEquals("", appointedId());
+    }
+
+    /** The title's appointment state as the program queries it (the favourite service): its program id, or "". */
+    private static String appointedId() throws InterruptedException {
+        AtomicReference<FavoriteMediaResponse> state = new AtomicReference<>();
+        UserDataManage.getInstance().loadAppointStatus("900202", "1001", state::set);
+        runUntil(() -> state.get() != null);
+        UploadFavoriteRecordParam[] records = state.get().records;
+        return records == null ? "" : records[0].program_id;
     }
 
     /** The start's anonymous sign-in, then phone + code of the data file's user, as the login pages send them. */
