@@ -293,7 +293,7 @@ public class AccountComponent extends VideoDetailBaseComponent implements IAccou
                 startCollectLogin();
             } else {
                 //登錄或已經收藏狀態
-                if (!isRequest) {
+                if (isRequest) {
                     mIsCollected = false;
                 }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,8 @@ import com.ju.component.account.entity.SignonInfo;
 import com.ju.component.account.main.AccountInfoManager;
 import com.ju.component.account.utils.AccountUtils;
 import com.ju.juui.start.ProgramStart;
+import com.ju.router.JuUriRequest;
+import com.ju.vod.detail.ContentDetailActivity;
 import com.ju.sysmember.favorite.entity.FavoriteMediaResponse;
 import com.ju.sysmember.favorite.entity.UploadFavoriteRecordParam;
 import com.ju.vod.imp.R;
@@ -24,8 +27,11 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -57,11 +63,10 @@ public class AppointmentStartTest {
 
     @Test
     public void anAppointmentIsMadeAndCancelled() throws Exception {
-        ProgramStart.launch("", "");
+        Activity home = ProgramStart.launch("", "");
         signIn();
 
-        Activity detail = ProgramStart.launch("ju://Vod/contentDetail",
-                "JU_ACTIVITY_STRING_PARAMETER={\"coreData\":{\"id\":900202,\"typeCode\":\"1001\",\"productCode\":\"114\"}}");
+        Activity detail = detailPage(home, 900202);
         runUntil(() -> shows(detail.getWindow().getDecorView(), TITLE));
         TextView appoint = detail.findViewById(R.id.text_appoint_media);
         assertEquals(detail.getString(R.string.vod_imp_detail_appoint_order), appoint.getText().toString());
@@ -84,6 +89,31 @@ public class AppointmentStartTest {
         runUntil(() -> state.get() != null);
         UploadFavoriteRecordParam[] records = state.get().records;
         return records == null ? "" : records[0].program_id;
+    }
+
+    /**
+     * The detail page of a title, opened from the home page as its cards open it (ju://Vod/contentDetail with the
+     * tile), through the router's loading page; the licence alert that the program opens over its pages
+     * (PlayAuthStartTest) is left aside.
+     */
+    private static Activity detailPage(Activity home, long id) throws Exception {
+        new JuUriRequest(home, "Vod", "/contentDetail").putExtra("JU_ACTIVITY_STRING_PARAMETER",
+                "{\"coreData\":{\"id\":" + id + ",\"typeCode\":\"1001\",\"productCode\":\"114\"}}").start();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (int hop = 0; hop < 3; hop++) {
+            runUntil(() -> app.peekNextStartedActivity() != null);
+            Intent next = app.getNextStartedActivity();
+            Activity page = Robolectric.buildActivity(Class.forName(ProgramStart.hooked(next.getComponent().getClassName()))
+                    .asSubclass(Activity.class), next).setup().windowFocusChanged(true).get();
+            for (int step = 0; step < 12; step++) {
+                Thread.sleep(250);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            }
+            if (page instanceof ContentDetailActivity) {
+                return page;
+            }
+        }
+        throw new AssertionError("no detail page");
     }
 
     /** The start's anonymous sign-in, then phone + code of the data file's user, as the login pages send them. */
