@@ -88,7 +88,8 @@ public class AccountRoutes {
                 "/queryEntrustAndOneTimePayStatusByUUID", "/goodsorder/order/resource/status", "/check/pointcard",
                 "/card/consumeVendor",
                 "/vipcloud/favorite/upload", "/vipcloud/favorite/query", "/vipcloud/favorite/download",
-                "/vipcloud/favorite/delete", "/vipcloud/favorite/deleteall", "/vipUserApi/favoriteDownloadMulti"};
+                "/vipcloud/favorite/delete", "/vipcloud/favorite/deleteall", "/vipUserApi/favoriteDownloadMulti",
+                "/priceOnline/strategyRetain"};
         for (String suffix : known) {
             if (path.endsWith(suffix) || (suffix.endsWith("/") && path.contains(suffix))) {
                 return suffix;
@@ -164,6 +165,8 @@ public class AccountRoutes {
                 return deleteAllRecords(params);
             case "/vipUserApi/favoriteDownloadMulti":
                 return recordTiles(params);
+            case "/priceOnline/strategyRetain":
+                return retention(params);
             default:
                 return error(200, "202001", "not served: " + route);
         }
@@ -719,6 +722,25 @@ public class AccountRoutes {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    // ---- retention offer
+
+    /**
+     * The package page's retention offer for the product asked for: the data file's strategies, for a signed-in or
+     * anonymous token (no user holds a valid VIP, so each is offered).
+     */
+    private Answer retention(Map<String, String> params) {
+        if (session(params) == null) {
+            return error(200, "300014", "not signed in");
+        }
+        if (isEmpty(params.get("productCode"))) {
+            return error(200, "300060", "productCode is needed");
+        }
+        JsonObject answer = ok().json;
+        answer.addProperty("productcode", params.get("productCode"));
+        answer.add("retainStrategies", mData.getAsJsonObject("retention").getAsJsonArray("strategies").deepCopy());
+        return answerOf(answer);
     }
 
     // ---- helpers
