@@ -9,14 +9,15 @@
  * as CONNECT and is tunnelled to this server's TLS port, which shows the certificate of stubs/server/tls/standin.p12
  * (a self-made one, for the stand-in host names); the JVM trusts it through javax.net.ssl.trustStore
  * (stubs/server/tls/trust.p12). A plain http request is handed to this server when it answers the path, else to the
- * content server (LocalContentServer). stop() puts the earlier settings back.
+ * content server (LocalContentServer), one request a connection. stop() puts the earlier settings back.
  *
  * Sign-in (AccountRoutes): anonymous sign-in, phone + code and password sign-in checked against the data file,
  * QR login (short link, then signed in once the code is scanned: scan(link) or a GET of the link, or after the data
  * file's number of polls), token refresh, sign-out; third-party token login refuses an unknown token.
  * Member: points, experience, profile, welfare, tasks, coupons of the signed-in user. Billing: packages and prices
  * from the data file; cards and orders are checked, then answered unpaid; no user has a valid VIP; only
- * markPaid(order), a test's own call, sets a payment as made. Appointments: reserve, state, cancel, per user.
+ * markPaid(order), a test's own call, sets a payment as made; the package page's retention offer from the data file.
+ * Favourites and appointments (the favourite service): add/reserve, state, list and cancel, kept per user.
  * Update: the newest version, its size, MD5 and URL from the data file; the file itself is served.
  */
 package server;
