@@ -225,6 +225,7 @@ public class JuOrm {
             values = table.toContentValues(entity, columnsValue.columns);
         }
         values.remove(table.primaryKey.name);
+        values.remove(EntityTable.quoted(table.primaryKey.name));
         if (values.size() == 0) {
             return 0;
         }

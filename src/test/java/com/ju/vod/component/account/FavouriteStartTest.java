@@ -1,12 +1,14 @@
 package com.ju.vod.component.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ju.api.base.ICallback;
@@ -14,6 +16,7 @@ import com.ju.component.account.apk.SignonProviderHelper;
 import com.ju.component.account.entity.SignonInfo;
 import com.ju.component.account.main.AccountInfoManager;
 import com.ju.component.account.utils.AccountUtils;
+import com.ju.component.member.history.UserRecordActivity;
 import com.ju.juui.start.ProgramStart;
 import com.ju.router.JuUriRequest;
 import com.ju.vod.detail.ContentDetailActivity;
@@ -35,8 +38,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Job 22, favourites: a signed-in user presses the favourite button of a title's detail page (ju://Vod/contentDetail);
- * the favourite service's stand-in (stubs/server/AccountServer) keeps it for the user, so the page opened again shows
- * it, and pressed there it is removed.
+ * the favourite service's stand-in (stubs/server/AccountServer) keeps it for the user, so the record page's favourites
+ * list it and the detail page opened again shows it; pressed there, it is removed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.ju.juui.JuApplication.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
@@ -66,6 +69,13 @@ public class FavouriteStartTest {
         ((View) button.getParent()).performClick();
         runUntil(() -> added.contentEquals(button.getText()));
         assertEquals(added, button.getText().toString());
+
+        // the record page's favourites (ju://MemberUI/member/historyCollect, as the home page's "my favourites" opens it)
+        new JuUriRequest(sHome, "MemberUI", "/member/historyCollect").setIntentAction("com.ju.main.history.CollectActivity").start();
+        Intent records = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(UserRecordActivity.class, records).setup().windowFocusChanged(true).get();
+        runUntil(() -> shows(page.getWindow().getDecorView(), "The Long Road"));
+        assertTrue(shows(page.getWindow().getDecorView(), "The Long Road"));
 
         // the page opened again: the favourite service keeps it
         TextView again = favouriteButton();
@@ -126,6 +136,23 @@ public class FavouriteStartTest {
         }, true);
         runUntil(() -> Boolean.TRUE.equals(AccountInfoManager.getInstance().isLogin()));
         assertEquals(Boolean.TRUE, AccountInfoManager.getInstance().isLogin());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Runs the program's main-thread work while the stand-ins answer on their own threads, 10 s at most. */

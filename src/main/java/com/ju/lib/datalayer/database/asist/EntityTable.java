@@ -171,7 +171,7 @@ public final class EntityTable {
      * The column part of CREATE TABLE / ALTER TABLE ADD COLUMN.
      */
     public String columnDefinition(EntityColumn column) {
-        StringBuilder sql = new StringBuilder(column.name).append(' ').append(column.sqlType);
+        StringBuilder sql = new StringBuilder(quoted(column.name)).append(' ').append(column.sqlType);
         Conflict conflict = column.field.getAnnotation(Conflict.class);
         String onConflict = conflict == null ? "" : " ON CONFLICT " + conflict.value().getSql();
         if (column == primaryKey) {
@@ -230,13 +230,18 @@ public final class EntityTable {
             }
             if (value == null) {
                 if (onlyColumns != null) {
-                    values.putNull(column.name);
+                    values.putNull(quoted(column.name));
                 }
                 continue;
             }
-            putValue(values, column.name, value);
+            putValue(values, quoted(column.name), value);
         }
         return values;
+    }
+
+    /** A column name as SQL names it: quoted, so that a field named like an SQL keyword (isNull) stays a name. */
+    public static String quoted(String name) {
+        return '"' + name + '"';
     }
 
     /**
