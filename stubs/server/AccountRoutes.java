@@ -540,12 +540,14 @@ public class AccountRoutes {
         if (records == null || records.size() == 0) {
             return error(200, "300050", "no records");
         }
+        for (JsonElement element : records) {
+            if (isEmpty(text(element.getAsJsonObject(), "program_id")) || isEmpty(text(element.getAsJsonObject(), "productCode"))) {
+                return error(200, "300051", "program_id and productCode are needed");
+            }
+        }
         List<JsonObject> kept = mFavoriteRecords.computeIfAbsent(session.customerId, id -> new ArrayList<>());
         for (JsonElement element : records) {
             JsonObject record = element.getAsJsonObject();
-            if (isEmpty(text(record, "program_id")) || isEmpty(text(record, "productCode"))) {
-                return error(200, "300051", "program_id and productCode are needed");
-            }
             kept.removeIf(old -> sameRecord(old, record));
             kept.add(0, record);
         }
