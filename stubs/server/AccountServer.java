@@ -9,14 +9,15 @@
  * as CONNECT and is tunnelled to this server's TLS port, which shows the certificate of stubs/server/tls/standin.p12
  * (a self-made one, for the stand-in host names); the JVM trusts it through javax.net.ssl.trustStore
  * (stubs/server/tls/trust.p12). A plain http or https request is answered by this server when it knows the path, else
- * by the content server (LocalContentServer). stop() puts the earlier settings back.
+ * by the content server (LocalContentServer), one plain request a connection. stop() puts the earlier settings back.
  *
  * Sign-in (AccountRoutes): anonymous sign-in, phone + code and password sign-in checked against the data file,
  * QR login (short link, then signed in once the code is scanned: scan(link) or a GET of the link, or after the data
  * file's number of polls), token refresh, sign-out; third-party token login refuses an unknown token.
  * Member: points, experience, profile, welfare, tasks, coupons of the signed-in user. Billing: packages and prices
  * from the data file; cards and orders are checked, then answered unpaid; no user has a valid VIP; only
- * markPaid(order), a test's own call, sets a payment as made. Appointments: reserve, state, cancel, per user.
+ * markPaid(order), a test's own call, sets a payment as made; the package page's retention offer from the data file.
+ * Favourites and appointments (the favourite service): add/reserve, state, list and cancel, kept per user.
  * Update: the newest version, its size, MD5 and URL from the data file; the file itself is served.
  */
 package server;
@@ -236,6 +237,8 @@ public class AccountServer {
                 target = mTls.getAddress().getPort();
             } else {
                 target = mRoutes.answers(URI.create(parts[1]).getPath()) ? getPort() : mContentPort;
+                // one request a connection: the client's next request on a kept-alive one may be for the other server
+                head = closing(head);
             }
             try (Socket out = new Socket(InetAddress.getLoopbackAddress(), target)) {
                 out.getOutputStream().write(head);
@@ -257,6 +260,18 @@ public class AccountServer {
             matched = (b == (matched % 2 == 0 ? '\r' : '\n')) ? matched + 1 : (b == '\r' ? 1 : 0);
         }
         return head.toByteArray();
+    }
+
+    /** The request head with "Connection: close" in place of the client's connection headers. */
+    private static byte[] closing(byte[] head) {
+        StringBuilder out = new StringBuilder();
+        for (String line : new String(head, StandardCharsets.ISO_8859_1).split("\r\n")) {
+            String lower = line.toLowerCase(java.util.Locale.ROOT);
+            if (!line.isEmpty() && !lower.startsWith("connection:") && !lower.startsWith("proxy-connection:")) {
+                out.append(line).append("\r\n");
+            }
+        }
+        return out.append("Connection: close\r\n\r\n").toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     private static void pipe(InputStream from, Socket to) {
