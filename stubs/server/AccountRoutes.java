@@ -86,7 +86,10 @@ public class AccountRoutes {
                 "/vipUserApi/getUserLoginInfos", "/s/", "/upgrade/check_app_version", "/upgrade/check_app_diff_version", "/update/file/",
                 "/point/value", "/userResourceApi/userValidVip", "/goodsinfo/vipinfo", "/priceOnline/media/segment", "/goodsorder/order/sidorderid",
                 "/queryEntrustAndOneTimePayStatusByUUID", "/goodsorder/order/resource/status", "/check/pointcard",
-                "/card/consumeVendor"};
+                "/card/consumeVendor",
+                // member centre, tasks, coupons
+                "/vip/profile/baseinfo", "/vip/profile/exp/integrate", "/vip/profile/expRule",
+                "/cssactivity/secondpage/taskList"};
         for (String suffix : known) {
             if (path.endsWith(suffix) || (suffix.endsWith("/") && path.contains(suffix))) {
                 return suffix;
@@ -150,6 +153,15 @@ public class AccountRoutes {
                 return noDiff();
             case "/update/file/":
                 return updateFile(path);
+            // member centre, tasks, coupons
+            case "/vip/profile/baseinfo":
+                return memberProfile(params);
+            case "/vip/profile/exp/integrate":
+                return experienceDetails(params);
+            case "/vip/profile/expRule":
+                return experienceRule(params);
+            case "/cssactivity/secondpage/taskList":
+                return taskList(params);
             default:
                 return error(200, "202001", "not served: " + route);
         }
@@ -468,6 +480,90 @@ public class AccountRoutes {
     /** A test's own call: the payment of this sid (the pay page's uuid) or card is made. */
     public synchronized void markPaid(String sidOrCard) {
         mPaid.add(sidOrCard);
+    }
+
+    // ---- member centre, tasks, coupons (data file: "member", keyed by customer id)
+
+    /** The signed-in user's member data (the data file's "member" entry of its customer id), or null. */
+    private JsonObject memberOf(Map<String, String> params) {
+        JsonObject user = signedInUser(params);
+        JsonObject members = mData.getAsJsonObject("member").getAsJsonObject("users");
+        return user == null ? null : members.getAsJsonObject(user.get("customerId").getAsString());
+    }
+
+    /** The user's level and experience (profile/baseinfo). */
+    private Answer memberProfile(Map<String, String> params) {
+        JsonObject member = memberOf(params);
+        if (member == null) {
+            return error(200, "300014", "not signed in");
+        }
+        JsonObject answer = ok().json;
+        answer.addProperty("customerId", signedInUser(params).get("customerId").getAsLong());
+        for (Map.Entry<String, JsonElement> entry : member.getAsJsonObject("profile").entrySet()) {
+            answer.add(entry.getKey(), entry.getValue());
+        }
+        return answerOf(answer);
+    }
+
+    /** One page (pageNumber from 1, pageSize) of the user's experience records, newest first. */
+    private Answer experienceDetails(Map<String, String> params) {
+        JsonObject member = memberOf(params);
+        if (member == null) {
+            return error(200, "300014", "not signed in");
+        }
+        JsonArray records = member.getAsJsonArray("experience");
+        long size = Math.max(1, parseLong(params.get("pageSize")));
+        long from = (Math.max(1, parseLong(params.get("pageNumber"))) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (long i = from; i < records.size() && i < from + size; i++) {
+            JsonObject record = records.get((int) i).getAsJsonObject().deepCopy();
+            record.addProperty("customerId", signedInUser(params).get("customerId").getAsString());
+            page.add(record);
+        }
+        JsonObject answer = ok().json;
+        answer.add("data", page);
+        return answerOf(answer);
+    }
+
+    /** The experience rules, for a signed-in user. */
+    private Answer experienceRule(Map<String, String> params) {
+        if (memberOf(params) == null) {
+            return error(200, "300014", "not signed in");
+        }
+        JsonObject rule = mData.getAsJsonObject("member").getAsJsonObject("expRule");
+        JsonObject answer = ok().json;
+        answer.add("id", rule.get("id"));
+        answer.add("content", rule.get("content"));
+        return answerOf(answer);
+    }
+
+    /** The data file's task groups, each task with the user's finish count and reward state. */
+    private Answer taskList(Map<String, String> params) {
+        JsonObject member = memberOf(params);
+        if (member == null) {
+            JsonObject refused = new JsonObject();
+            refused.addProperty("code", "300014");
+            refused.addProperty("message", "not signed in");
+            return answerOf(refused);
+        }
+        JsonObject done = member.getAsJsonObject("tasksDone");
+        JsonArray groups = new JsonArray();
+        for (JsonElement element : mData.getAsJsonObject("member").getAsJsonArray("taskGroups")) {
+            JsonObject group = element.getAsJsonObject().deepCopy();
+            for (JsonElement task : group.getAsJsonArray("taskList")) {
+                JsonObject item = task.getAsJsonObject();
+                int count = done.has(item.get("vipTaskId").getAsString()) ? done.get(item.get("vipTaskId").getAsString()).getAsInt() : 0;
+                boolean finished = count >= item.get("frequency").getAsInt();
+                item.addProperty("finishCount", count);
+                item.addProperty("receiveStatus", finished ? 1 : 0);
+                item.addProperty("receiveStatusDesc", finished ? "Reward to collect" : "Not done");
+            }
+            groups.add(group);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", "0");
+        answer.add("taskInfoList", groups);
+        return answerOf(answer);
     }
 
     // ---- update

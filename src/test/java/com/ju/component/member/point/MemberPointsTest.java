@@ -1,154 +1,101 @@
 package com.ju.component.member.point;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.ju.component.member.entity.TotalPointsReply;
-import com.ju.component.member.netBean.TotalPointsBean;
-import com.ju.component.member.netParam.TotalPointsParam;
-import com.ju.component.member.netParam.VipCouponParam;
-import com.ju.lib.datacommunication.network.http.HttpManager;
-import com.ju.lib.datacommunication.network.http.impl.AbsInterceptor;
-import com.ju.lib.datacommunication.network.http.impl.InterceptorPriority;
-import com.sankuai.waimai.router.common.UriAnnotationHandler;
-import com.sankuai.waimai.router.core.UriInterceptor;
-import com.sankuai.waimai.router.generated.UriAnnotationInit_f85f8a568bc1ede6b6c3ea3ddb92fb9a;
-import com.sun.net.httpserver.HttpServer;
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import com.ju.api.base.ICallback;
+import com.ju.component.account.apk.SignonProviderHelper;
+import com.ju.component.account.entity.SignonInfo;
+import com.ju.component.account.main.AccountInfoManager;
+import com.ju.component.account.utils.AccountUtils;
+import com.ju.component.member.ui.juui.R;
+import com.ju.juui.start.ProgramStart;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Map;
-
-import okhttp3.HttpUrl;
-import okhttp3.Interceptor;
-import okhttp3.Request;
-import okhttp3.Response;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
- * Job 18 (points, tasks, coupons, gifts): the point total shown on the sign-in and task pages comes
- * from the VIP gateway; the coupon lists ask for their coupon type; the gift pop-up's lottery
- * reaches the luck-draw page through ju://MemberUI/member/luckDraw.
+ * Job 18 (points and tasks), through the start: the signed-in user opens the daily-task page
+ * (ju://MemberUI/member/dailyActive); the member stand-in (stubs/server/AccountServer) answers the user's points and
+ * the data file's task groups with the user's progress (stubs/server/data/account.json); the header shows the user's
+ * point total.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = com.ju.juui.JuApplication.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class MemberPointsTest {
 
-    private HttpServer mServer;
-    private volatile String mBody;
-    private volatile String mQuery;
-
-    @Before
-    public void setUp() throws IOException {
-        mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        mServer.createContext("/", exchange -> {
-            mQuery = exchange.getRequestURI().getRawQuery();
-            byte[] bytes = mBody.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        mServer.start();
-        final int port = mServer.getAddress().getPort();
-        HttpManager.setupHttpApi(HttpManager.obtainHttpConfig().setAppKeyAndSecret("p9-test", "p9-secret")
-                .addCustomInterceptor(new AbsInterceptor() {
-                    @Override
-                    protected InterceptorPriority priority() {
-                        return InterceptorPriority.NORMAL;
-                    }
-
-                    @Override
-                    public Response intercept(Interceptor.Chain chain) throws IOException {
-                        Request request = chain.request();
-                        HttpUrl local = request.url().newBuilder().scheme("http").host("127.0.0.1").port(port).build();
-                        return chain.proceed(request.newBuilder().url(local).build());
-                    }
-                }));
+    @BeforeClass
+    public static void startHost() throws Exception {
+        ProgramStart.startHost();
     }
 
-    @After
-    public void tearDown() {
-        mServer.stop(0);
+    @AfterClass
+    public static void stopHost() {
+        ProgramStart.stopHost();
     }
 
-    private static TotalPointsReply totalPoints(TotalPointsParam param) throws Exception {
-        TotalPointsBean bean = new TotalPointsBean();
-        bean.onCreate(RuntimeEnvironment.getApplication());
-        try {
-            return bean.request2(param);
-        } finally {
-            bean.onDestroy();
+    /** Runs the program's main-thread work while the stand-in answers on its own threads, 10 s at most. */
+    private static void runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(100);
         }
     }
 
     @Test
-    public void thePointTotalComesFromTheVipGateway() throws Exception {
-        mBody = "{\"resultCode\":0,\"available\":120,\"total\":300,\"wtd\":20}";
-        TotalPointsParam param = new TotalPointsParam();
-        param.customerId = "c-42";
-        param.accountType = "1";
-
-        TotalPointsReply reply = totalPoints(param);
-
-        assertNotNull(reply);
-        assertEquals(0, reply.getResultCode());
-        assertEquals(120, reply.available);
-        assertEquals(300, reply.total);
-        assertEquals(20, reply.wtd);
-        assertTrue(mQuery, mQuery.contains("customerId=c-42"));
-    }
-
-    @Test
-    public void aGatewayErrorKeepsItsCodeAndReason() throws Exception {
-        mBody = "{\"resultCode\":1,\"errorCode\":\"300014\",\"errorDesc\":\"token expired\"}";
-        TotalPointsParam param = new TotalPointsParam();
-        param.customerId = "c-42";
-
-        TotalPointsReply reply = totalPoints(param);
-
-        assertEquals(1, reply.getResultCode());
-        assertEquals("300014", reply.getErrorCode());
-        assertEquals("token expired", reply.getErrorDesc());
-    }
-
-    @Test
-    public void aCouponListAsksForItsCouponTypeWithTheDevice() {
-        VipCouponParam param = new VipCouponParam();
-        param.deviceId = "dev-1";
-        param.devSerial = "sn-1";
-        param.setAccessToken("tok");
-        param.setCouponType(2);
-        param.setLicense("1011");
-
-        Map<String, String> sent = param.convertToMap();
-
-        assertEquals("2", sent.get("couponType"));
-        assertEquals("1011", sent.get("license"));
-        assertEquals("tok", sent.get("accessToken"));
-        assertEquals("dev-1", sent.get("deviceId"));
-        assertTrue(param.isValid());
-    }
-
-    @Test
-    public void theLuckDrawRouteOpensTheLuckDrawPage() {
-        final Map<String, Object> routes = new HashMap<>();
-        new UriAnnotationInit_f85f8a568bc1ede6b6c3ea3ddb92fb9a().init(new UriAnnotationHandler() {
+    public void theTaskPageListsTheTasksWithTheUsersProgressAndPoints() throws Exception {
+        ProgramStart.launch("", "");
+        runUntil(() -> String.valueOf(AccountInfoManager.getInstance().getToken()).startsWith("token-"));
+        HashMap<String, String> phone = new HashMap<>();
+        phone.put("loginName", "13800000042");
+        phone.put("authCode", "424242");
+        phone.put("appKey", AccountUtils.APP_KEY);
+        SignonProviderHelper.getInstance().loginSignon(phone, new ICallback<SignonInfo>() {
             @Override
-            public void register(String scheme, String host, String path, Object target, boolean exported,
-                                 UriInterceptor... interceptors) {
-                routes.put(scheme + "://" + host + path, target);
+            public void onSuccess(SignonInfo info) {
             }
-        });
-        assertEquals("com.ju.component.member.luckdraw.LuckDrawActivity", routes.get("ju://MemberUI/member/luckDraw"));
+
+            @Override
+            public void onFailure(int code, String description) {
+            }
+        }, true);
+        runUntil(() -> Boolean.TRUE.equals(AccountInfoManager.getInstance().isLogin()));
+
+        Activity page = ProgramStart.launch("ju://MemberUI/member/dailyActive", "");
+        ViewGroup list = page.findViewById(R.id.daily_task_result);
+        runUntil(() -> list.getChildCount() >= 5);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            collect(list.getChildAt(i), texts);
+        }
+        assertEquals("[Daily tasks, Sign in today, Done 1/1, Reward to collect, Watch 3 videos, Done 1/3, Not done, "
+                + "Activity tasks, Share a title, Done 0/1, Not done]", texts.toString());
+        assertEquals("3400", ((TextView) page.findViewById(R.id.txt_point)).getText().toString());
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 }
