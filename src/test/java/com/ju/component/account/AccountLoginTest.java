@@ -2,77 +2,87 @@ package com.ju.component.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.os.Looper;
 
+import com.ju.api.base.ICallback;
+import com.ju.component.account.apk.SignonProviderHelper;
 import com.ju.component.account.apk.utils.AESUtil;
 import com.ju.component.account.entity.AccountCustomerInfo;
-import com.ju.component.account.entity.AccountSecretEntity;
-import com.ju.component.account.env.EnvHelper;
-import com.ju.component.account.env.SdkEnv;
+import com.ju.component.account.entity.SignonInfo;
 import com.ju.component.account.main.AccountInfoManager;
 import com.ju.component.account.utils.AccountSharedPreferencesUtils;
 import com.ju.component.account.utils.AccountUtils;
 import com.ju.component.account.utils.JsonUtil;
+import com.ju.juui.start.ProgramStart;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
 
 /**
- * Job 14 (log in): the account the component signed in keeps its state in local storage
- * (USER_INFO, encrypted JSON of AccountCustomerInfo); at the next start AccountInfoManager reads it
- * back and answers the login queries from it until the server confirms the token.
+ * Job 14 (log in), through the start: the account that the sign-in service's stand-in (stubs/server/AccountServer)
+ * signs in is kept in local storage (USER_INFO, encrypted JSON of AccountCustomerInfo), which the next start reads
+ * back (AccountInfoManager.loadLocalInfoForInit).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = com.ju.juui.JuApplication.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class AccountLoginTest {
 
-    private static AccountCustomerInfo account(String reply, String token) {
-        AccountSecretEntity secret = new AccountSecretEntity();
-        secret.reply = reply;
-        secret.token = token;
-        secret.customerId = "1001";
-        secret.subscriberId = "2002";
-        secret.name = "tester";
-        secret.validTime = 7200;
-        secret.loginTime = 1_700_000_000_000L;
-        AccountCustomerInfo info = new AccountCustomerInfo();
-        info.setCustomerInfo(secret);
-        info.setNickName("nick");
-        info.setMobilePhone("13800000000");
-        info.isOnlineData = true;
-        return info;
+    @BeforeClass
+    public static void startHost() throws Exception {
+        ProgramStart.startHost();
     }
 
-    private static void store(Context context, AccountCustomerInfo info) {
-        AccountSharedPreferencesUtils.putString(context, AccountUtils.USER_INFO,
-                AESUtil.encrypt256(JsonUtil.serialize(info)));
+    @AfterClass
+    public static void stopHost() {
+        ProgramStart.stopHost();
+    }
+
+    /** Runs the program's main-thread work while the stand-in answers on its own threads, 10 s at most. */
+    private static void runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(100);
+        }
     }
 
     @Test
-    public void storedAccountRoundTripsThroughItsJson() {
-        AccountCustomerInfo back = JsonUtil.parse(JsonUtil.serialize(account("0", "tok")), AccountCustomerInfo.class);
-        assertNotNull(back);
-        assertEquals("0", back.getReply());
-        assertEquals("tok", back.getToken());
-        assertEquals("1001", back.getCustomerId());
-        assertEquals(7200, back.getValidTime());
-        assertEquals(1_700_000_000_000L, back.getLoginTime());
-        assertEquals("13800000000", back.getMobilePhone());
-        // Only the server may say the data is online; what comes from storage never is.
-        assertEquals(false, back.isOnlineData);
-    }
+    public void theSignedInAccountIsStoredForTheNextStart() throws Exception {
+        ProgramStart.launch("", "");
+        runUntil(() -> String.valueOf(AccountInfoManager.getInstance().getToken()).startsWith("token-"));
+        HashMap<String, String> phone = new HashMap<>();
+        phone.put("loginName", "13800000042");
+        phone.put("authCode", "424242");
+        phone.put("appKey", AccountUtils.APP_KEY);
+        SignonProviderHelper.getInstance().loginSignon(phone, new ICallback<SignonInfo>() {
+            @Override
+            public void onSuccess(SignonInfo info) {
+            }
 
-    @Test
-    public void storedSignOnAnswersTheLoginQueries() {
-        Context context = RuntimeEnvironment.getApplication();
-        EnvHelper.getINSTANCE().init(new SdkEnv(context, "1", "lic"));
-        store(context, account("0", "tok-42"));
-        AccountInfoManager manager = AccountInfoManager.getInstance();
-        manager.loadLocalInfoForInit();
+            @Override
+            public void onFailure(int code, String description) {
+            }
+        }, true);
+        runUntil(() -> Boolean.TRUE.equals(AccountInfoManager.getInstance().isLogin()));
+        String token = AccountInfoManager.getInstance().getToken();
 
-        assertEquals(Boolean.TRUE, manager.isLogin());
-        assertEquals("tok-42", manager.getToken());
+        String stored = AESUtil.decrypt256(AccountSharedPreferencesUtils.getString(RuntimeEnvironment.getApplication(),
+                AccountUtils.USER_INFO, null));
+        AccountCustomerInfo info = JsonUtil.parse(stored, AccountCustomerInfo.class);
+        assertNotNull(info);
+        assertEquals("4242", info.getCustomerId());
+        assertEquals(token, info.getToken());
+        // what comes from storage is never online data: only the server may say so
+        assertEquals(false, info.isOnlineData);
     }
 }
