@@ -89,7 +89,8 @@ public class AccountRoutes {
                 "/card/consumeVendor",
                 // member centre, tasks, coupons
                 "/vip/profile/baseinfo", "/vip/profile/exp/integrate", "/vip/profile/expRule",
-                "/cssactivity/secondpage/taskList"};
+                "/cssactivity/secondpage/taskList", "/vip/1.0/point/detail", "/vip/1.0/point/rule", "/vip/center/coupon",
+                "/userResourceApi/userVip741"};
         for (String suffix : known) {
             if (path.endsWith(suffix) || (suffix.endsWith("/") && path.contains(suffix))) {
                 return suffix;
@@ -162,6 +163,14 @@ public class AccountRoutes {
                 return experienceRule(params);
             case "/cssactivity/secondpage/taskList":
                 return taskList(params);
+            case "/vip/1.0/point/detail":
+                return pointRecords(params);
+            case "/vip/1.0/point/rule":
+                return pointRule(params);
+            case "/vip/center/coupon":
+                return coupons(params);
+            case "/userResourceApi/userVip741":
+                return userVipCards(params);
             default:
                 return error(200, "202001", "not served: " + route);
         }
@@ -563,6 +572,56 @@ public class AccountRoutes {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", "0");
         answer.add("taskInfoList", groups);
+        return answerOf(answer);
+    }
+
+    /** One page (page from 0, size) of the user's point records, newest first; last: no page after it. */
+    private Answer pointRecords(Map<String, String> params) {
+        JsonObject member = memberOf(params);
+        if (member == null) {
+            return error(200, "300014", "not signed in");
+        }
+        JsonArray records = member.getAsJsonArray("pointRecords");
+        long size = Math.max(1, parseLong(params.get("size")));
+        long from = Math.max(0, parseLong(params.get("page"))) * size;
+        JsonArray page = new JsonArray();
+        for (long i = from; i < records.size() && i < from + size; i++) {
+            page.add(records.get((int) i));
+        }
+        JsonObject answer = ok().json;
+        answer.add("content", page);
+        answer.addProperty("last", from + size >= records.size());
+        return answerOf(answer);
+    }
+
+    /** The point rules, for a signed-in user. */
+    private Answer pointRule(Map<String, String> params) {
+        if (memberOf(params) == null) {
+            return error(200, "300014", "not signed in");
+        }
+        JsonObject answer = ok().json;
+        answer.add("pointRule", mData.getAsJsonObject("member").get("pointRule"));
+        return answerOf(answer);
+    }
+
+    /** The user's coupons, grouped by coupon type. */
+    private Answer coupons(Map<String, String> params) {
+        JsonObject member = memberOf(params);
+        if (member == null) {
+            return error(200, "300014", "not signed in");
+        }
+        JsonObject answer = ok().json;
+        answer.add("data", member.getAsJsonArray("coupons"));
+        return answerOf(answer);
+    }
+
+    /** The user's VIP cards on the pay manager page: none, as no user holds a VIP here. */
+    private Answer userVipCards(Map<String, String> params) {
+        if (session(params) == null) {
+            return error(200, "300014", "not signed in");
+        }
+        JsonObject answer = ok().json;
+        answer.add("data", new JsonArray());
         return answerOf(answer);
     }
 
