@@ -90,7 +90,8 @@ public class AccountRoutes {
                 // member centre, tasks, coupons
                 "/vip/profile/baseinfo", "/vip/profile/exp/integrate", "/vip/profile/expRule",
                 "/cssactivity/secondpage/taskList", "/vip/1.0/point/detail", "/vip/1.0/point/rule", "/vip/center/coupon",
-                "/userResourceApi/userVip741"};
+                "/userResourceApi/userVip741", "/cssactivity/activity/popup",
+                "/vipUserApi/getMedalRank"};
         for (String suffix : known) {
             if (path.endsWith(suffix) || (suffix.endsWith("/") && path.contains(suffix))) {
                 return suffix;
@@ -171,6 +172,10 @@ public class AccountRoutes {
                 return coupons(params);
             case "/userResourceApi/userVip741":
                 return userVipCards(params);
+            case "/cssactivity/activity/popup":
+                return giftPopup(params);
+            case "/vipUserApi/getMedalRank":
+                return medalRank(params);
             default:
                 return error(200, "202001", "not served: " + route);
         }
@@ -622,6 +627,67 @@ public class AccountRoutes {
         }
         JsonObject answer = ok().json;
         answer.add("data", new JsonArray());
+        return answerOf(answer);
+    }
+
+    /** The gift pop-up of the activity asked for (activityCode): shown to a signed-in user while the activity runs. */
+    private Answer giftPopup(Map<String, String> params) {
+        JsonObject activity = mData.getAsJsonObject("member").getAsJsonObject("giftActivities")
+                .getAsJsonObject(params.getOrDefault("activityCode", ""));
+        JsonObject popup = new JsonObject();
+        popup.addProperty("isPopupFlag", activity != null && memberOf(params) != null ? 1 : 0);
+        popup.addProperty("isRecShow", 0);
+        popup.add("activityInfo", activity);
+        JsonObject answer = new JsonObject();
+        answer.add("popupInfo", popup);
+        return answerOf(answer);
+    }
+
+    /**
+     * The medal ranking: the data file's board and its member users, by medal count; the user's own count and place,
+     * and one page (pageNum from 1, pageSize) of the ranking.
+     */
+    private Answer medalRank(Map<String, String> params) {
+        JsonObject member = memberOf(params);
+        if (member == null) {
+            return error(200, "300014", "not signed in");
+        }
+        String self = signedInUser(params).get("customerId").getAsString();
+        List<JsonObject> board = new ArrayList<>();
+        for (JsonElement entry : mData.getAsJsonObject("member").getAsJsonArray("medalBoard")) {
+            board.add(entry.getAsJsonObject().deepCopy());
+        }
+        for (JsonElement element : mData.getAsJsonArray("users")) {
+            JsonObject user = element.getAsJsonObject();
+            JsonObject data = mData.getAsJsonObject("member").getAsJsonObject("users").getAsJsonObject(user.get("customerId").getAsString());
+            if (data != null) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("customerId", user.get("customerId").getAsString());
+                entry.add("nickName", user.get("nickName"));
+                entry.add("medalNum", data.get("medals"));
+                board.add(entry);
+            }
+        }
+        board.sort((a, b) -> Integer.compare(b.get("medalNum").getAsInt(), a.get("medalNum").getAsInt()));
+        JsonObject data = new JsonObject();
+        for (int i = 0; i < board.size(); i++) {
+            board.get(i).addProperty("rank", String.valueOf(i + 1));
+            if (self.equals(board.get(i).get("customerId").getAsString())) {
+                data.addProperty("customerId", self);
+                data.addProperty("medalNum", board.get(i).get("medalNum").getAsString());
+                data.addProperty("rank", String.valueOf(i + 1));
+            }
+        }
+        long size = Math.max(1, parseLong(params.get("pageSize")));
+        long from = (Math.max(1, parseLong(params.get("pageNum"))) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (long i = from; i < board.size() && i < from + size; i++) {
+            page.add(board.get((int) i));
+        }
+        data.add("content", page);
+        data.addProperty("last", from + size >= board.size());
+        JsonObject answer = ok().json;
+        answer.add("data", data);
         return answerOf(answer);
     }
 
