@@ -91,7 +91,7 @@ public class AccountRoutes {
                 "/vip/profile/baseinfo", "/vip/profile/exp/integrate", "/vip/profile/expRule",
                 "/cssactivity/secondpage/taskList", "/vip/1.0/point/detail", "/vip/1.0/point/rule", "/vip/center/coupon",
                 "/userResourceApi/userVip741", "/cssactivity/activity/popup",
-                "/vipUserApi/getMedalRank"};
+                "/vipUserApi/getMedalRank", "/priceOnline/myVip/detail"};
         for (String suffix : known) {
             if (path.endsWith(suffix) || (suffix.endsWith("/") && path.contains(suffix))) {
                 return suffix;
@@ -176,6 +176,8 @@ public class AccountRoutes {
                 return giftPopup(params);
             case "/vipUserApi/getMedalRank":
                 return medalRank(params);
+            case "/priceOnline/myVip/detail":
+                return vipRights(params);
             default:
                 return error(200, "202001", "not served: " + route);
         }
@@ -688,6 +690,24 @@ public class AccountRoutes {
         data.addProperty("last", from + size >= board.size());
         JsonObject answer = ok().json;
         answer.add("data", data);
+        return answerOf(answer);
+    }
+
+    /** The VIPs' rights (the data file's), all of them, or those of the VIP the request names (resourceId). */
+    private Answer vipRights(Map<String, String> params) {
+        if (session(params) == null) {
+            return error(200, "300014", "not signed in");
+        }
+        long resourceId = parseLong(params.get("resourceId"));
+        JsonArray vips = new JsonArray();
+        for (JsonElement vip : mData.getAsJsonObject("member").getAsJsonArray("vipRights")) {
+            if (resourceId <= 0 || vip.getAsJsonObject().get("resourceId").getAsLong() == resourceId) {
+                vips.add(vip);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("resultCode", "0");
+        answer.add("allVipList", vips);
         return answerOf(answer);
     }
 
