@@ -90,7 +90,12 @@ public class AccountRoutes {
                 "/log/get_report_strategy",
                 "/vipcloud/favorite/upload", "/vipcloud/favorite/query", "/vipcloud/favorite/download",
                 "/vipcloud/favorite/delete", "/vipcloud/favorite/deleteall", "/vipUserApi/favoriteDownloadMulti",
-                "/priceOnline/strategyRetain"};
+                "/priceOnline/strategyRetain",
+                // member centre, tasks, coupons
+                "/vip/profile/baseinfo", "/vip/profile/exp/integrate", "/vip/profile/expRule",
+                "/cssactivity/secondpage/taskList", "/vip/1.0/point/detail", "/vip/1.0/point/rule", "/vip/center/coupon",
+                "/userResourceApi/userVip741", "/cssactivity/activity/popup",
+                "/vipUserApi/getMedalRank", "/priceOnline/myVip/detail"};
         for (String suffix : known) {
             if (path.endsWith(suffix) || (suffix.endsWith("/") && path.contains(suffix))) {
                 return suffix;
@@ -170,6 +175,29 @@ public class AccountRoutes {
                 return recordTiles(params);
             case "/priceOnline/strategyRetain":
                 return retention(params);
+            // member centre, tasks, coupons
+            case "/vip/profile/baseinfo":
+                return memberProfile(params);
+            case "/vip/profile/exp/integrate":
+                return experienceDetails(params);
+            case "/vip/profile/expRule":
+                return experienceRule(params);
+            case "/cssactivity/secondpage/taskList":
+                return taskList(params);
+            case "/vip/1.0/point/detail":
+                return pointRecords(params);
+            case "/vip/1.0/point/rule":
+                return pointRule(params);
+            case "/vip/center/coupon":
+                return coupons(params);
+            case "/userResourceApi/userVip741":
+                return userVipCards(params);
+            case "/cssactivity/activity/popup":
+                return giftPopup(params);
+            case "/vipUserApi/getMedalRank":
+                return medalRank(params);
+            case "/priceOnline/myVip/detail":
+                return vipRights(params);
             default:
                 return error(200, "202001", "not served: " + route);
         }
@@ -488,6 +516,219 @@ public class AccountRoutes {
     /** A test's own call: the payment of this sid (the pay page's uuid) or card is made. */
     public synchronized void markPaid(String sidOrCard) {
         mPaid.add(sidOrCard);
+    }
+
+    // ---- member centre, tasks, coupons (data file: "member", keyed by customer id)
+
+    /** The signed-in user's member data (the data file's "member" entry of its customer id), or null. */
+    private JsonObject memberOf(Map<String, String> params) {
+        JsonObject user = signedInUser(params);
+        JsonObject members = mData.getAsJsonObject("member").getAsJsonObject("users");
+        return user == null ? null : members.getAsJsonObject(user.get("customerId").getAsString());
+    }
+
+    /** The user's level and experience (profile/baseinfo). */
+    private Answer memberProfile(Map<String, String> params) {
+        JsonObject member = memberOf(params);
+        if (member == null) {
+            return error(200, "300014", "not signed in");
+        }
+        JsonObject answer = ok().json;
+        answer.addProperty("customerId", signedInUser(params).get("customerId").getAsLong());
+        for (Map.Entry<String, JsonElement> entry : member.getAsJsonObject("profile").entrySet()) {
+            answer.add(entry.getKey(), entry.getValue());
+        }
+        return answerOf(answer);
+    }
+
+    /** One page (pageNumber from 1, pageSize) of the user's experience records, newest first. */
+    private Answer experienceDetails(Map<String, String> params) {
+        JsonObject member = memberOf(params);
+        if (member == null) {
+            return error(200, "300014", "not signed in");
+        }
+        JsonArray records = member.getAsJsonArray("experience");
+        long size = Math.max(1, parseLong(params.get("pageSize")));
+        long from = (Math.max(1, parseLong(params.get("pageNumber"))) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (long i = from; i < records.size() && i < from + size; i++) {
+            JsonObject record = records.get((int) i).getAsJsonObject().deepCopy();
+            record.addProperty("customerId", signedInUser(params).get("customerId").getAsString());
+            page.add(record);
+        }
+        JsonObject answer = ok().json;
+        answer.add("data", page);
+        return answerOf(answer);
+    }
+
+    /** The experience rules, for a signed-in user. */
+    private Answer experienceRule(Map<String, String> params) {
+        if (memberOf(params) == null) {
+            return error(200, "300014", "not signed in");
+        }
+        JsonObject rule = mData.getAsJsonObject("member").getAsJsonObject("expRule");
+        JsonObject answer = ok().json;
+        answer.add("id", rule.get("id"));
+        answer.add("content", rule.get("content"));
+        return answerOf(answer);
+    }
+
+    /** The data file's task groups, each task with the user's finish count and reward state. */
+    private Answer taskList(Map<String, String> params) {
+        JsonObject member = memberOf(params);
+        if (member == null) {
+            JsonObject refused = new JsonObject();
+            refused.addProperty("code", "300014");
+            refused.addProperty("message", "not signed in");
+            return answerOf(refused);
+        }
+        JsonObject done = member.getAsJsonObject("tasksDone");
+        JsonArray groups = new JsonArray();
+        for (JsonElement element : mData.getAsJsonObject("member").getAsJsonArray("taskGroups")) {
+            JsonObject group = element.getAsJsonObject().deepCopy();
+            for (JsonElement task : group.getAsJsonArray("taskList")) {
+                JsonObject item = task.getAsJsonObject();
+                int count = done.has(item.get("vipTaskId").getAsString()) ? done.get(item.get("vipTaskId").getAsString()).getAsInt() : 0;
+                boolean finished = count >= item.get("frequency").getAsInt();
+                item.addProperty("finishCount", count);
+                item.addProperty("receiveStatus", finished ? 1 : 0);
+                item.addProperty("receiveStatusDesc", finished ? "Reward to collect" : "Not done");
+            }
+            groups.add(group);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", "0");
+        answer.add("taskInfoList", groups);
+        return answerOf(answer);
+    }
+
+    /** One page (page from 0, size) of the user's point records, newest first; last: no page after it. */
+    private Answer pointRecords(Map<String, String> params) {
+        JsonObject member = memberOf(params);
+        if (member == null) {
+            return error(200, "300014", "not signed in");
+        }
+        JsonArray records = member.getAsJsonArray("pointRecords");
+        long size = Math.max(1, parseLong(params.get("size")));
+        long from = Math.max(0, parseLong(params.get("page"))) * size;
+        JsonArray page = new JsonArray();
+        for (long i = from; i < records.size() && i < from + size; i++) {
+            page.add(records.get((int) i));
+        }
+        JsonObject answer = ok().json;
+        answer.add("content", page);
+        answer.addProperty("last", from + size >= records.size());
+        return answerOf(answer);
+    }
+
+    /** The point rules, for a signed-in user. */
+    private Answer pointRule(Map<String, String> params) {
+        if (memberOf(params) == null) {
+            return error(200, "300014", "not signed in");
+        }
+        JsonObject answer = ok().json;
+        answer.add("pointRule", mData.getAsJsonObject("member").get("pointRule"));
+        return answerOf(answer);
+    }
+
+    /** The user's coupons, grouped by coupon type. */
+    private Answer coupons(Map<String, String> params) {
+        JsonObject member = memberOf(params);
+        if (member == null) {
+            return error(200, "300014", "not signed in");
+        }
+        JsonObject answer = ok().json;
+        answer.add("data", member.getAsJsonArray("coupons"));
+        return answerOf(answer);
+    }
+
+    /** The user's VIP cards on the pay manager page: none, as no user holds a VIP here. */
+    private Answer userVipCards(Map<String, String> params) {
+        if (session(params) == null) {
+            return error(200, "300014", "not signed in");
+        }
+        JsonObject answer = ok().json;
+        answer.add("data", new JsonArray());
+        return answerOf(answer);
+    }
+
+    /** The gift pop-up of the activity asked for (activityCode): shown to a signed-in user while the activity runs. */
+    private Answer giftPopup(Map<String, String> params) {
+        JsonObject activity = mData.getAsJsonObject("member").getAsJsonObject("giftActivities")
+                .getAsJsonObject(params.getOrDefault("activityCode", ""));
+        JsonObject popup = new JsonObject();
+        popup.addProperty("isPopupFlag", activity != null && memberOf(params) != null ? 1 : 0);
+        popup.addProperty("isRecShow", 0);
+        popup.add("activityInfo", activity);
+        JsonObject answer = new JsonObject();
+        answer.add("popupInfo", popup);
+        return answerOf(answer);
+    }
+
+    /**
+     * The medal ranking: the data file's board and its member users, by medal count; the user's own count and place,
+     * and one page (pageNum from 1, pageSize) of the ranking.
+     */
+    private Answer medalRank(Map<String, String> params) {
+        JsonObject member = memberOf(params);
+        if (member == null) {
+            return error(200, "300014", "not signed in");
+        }
+        String self = signedInUser(params).get("customerId").getAsString();
+        List<JsonObject> board = new ArrayList<>();
+        for (JsonElement entry : mData.getAsJsonObject("member").getAsJsonArray("medalBoard")) {
+            board.add(entry.getAsJsonObject().deepCopy());
+        }
+        for (JsonElement element : mData.getAsJsonArray("users")) {
+            JsonObject user = element.getAsJsonObject();
+            JsonObject data = mData.getAsJsonObject("member").getAsJsonObject("users").getAsJsonObject(user.get("customerId").getAsString());
+            if (data != null) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("customerId", user.get("customerId").getAsString());
+                entry.add("nickName", user.get("nickName"));
+                entry.add("medalNum", data.get("medals"));
+                board.add(entry);
+            }
+        }
+        board.sort((a, b) -> Integer.compare(b.get("medalNum").getAsInt(), a.get("medalNum").getAsInt()));
+        JsonObject data = new JsonObject();
+        for (int i = 0; i < board.size(); i++) {
+            board.get(i).addProperty("rank", String.valueOf(i + 1));
+            if (self.equals(board.get(i).get("customerId").getAsString())) {
+                data.addProperty("customerId", self);
+                data.addProperty("medalNum", board.get(i).get("medalNum").getAsString());
+                data.addProperty("rank", String.valueOf(i + 1));
+            }
+        }
+        long size = Math.max(1, parseLong(params.get("pageSize")));
+        long from = (Math.max(1, parseLong(params.get("pageNum"))) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (long i = from; i < board.size() && i < from + size; i++) {
+            page.add(board.get((int) i));
+        }
+        data.add("content", page);
+        data.addProperty("last", from + size >= board.size());
+        JsonObject answer = ok().json;
+        answer.add("data", data);
+        return answerOf(answer);
+    }
+
+    /** The VIPs' rights (the data file's), all of them, or those of the VIP the request names (resourceId). */
+    private Answer vipRights(Map<String, String> params) {
+        if (session(params) == null) {
+            return error(200, "300014", "not signed in");
+        }
+        long resourceId = parseLong(params.get("resourceId"));
+        JsonArray vips = new JsonArray();
+        for (JsonElement vip : mData.getAsJsonObject("member").getAsJsonArray("vipRights")) {
+            if (resourceId <= 0 || vip.getAsJsonObject().get("resourceId").getAsLong() == resourceId) {
+                vips.add(vip);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("resultCode", "0");
+        answer.add("allVipList", vips);
+        return answerOf(answer);
     }
 
     // ---- update
