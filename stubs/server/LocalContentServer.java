@@ -216,7 +216,8 @@ public class LocalContentServer {
                 if (routed == null) {
                     sendJson(exchange, 404, error("no such endpoint: " + path));
                 } else {
-                    sendJson(exchange, 200, JsonParser.parseString(mGson.toJson(routed).replace(SERVER_PLACEHOLDER, mBaseUrl)).getAsJsonObject());
+                    // a route's answer with an error body (detail pages: an unknown short video) is a failed request
+                    sendJson(exchange, routed.has("error") ? 400 : 200, JsonParser.parseString(mGson.toJson(routed).replace(SERVER_PLACEHOLDER, mBaseUrl)).getAsJsonObject());
                 }
             }
         } finally {
@@ -406,6 +407,9 @@ class ContentRoutes {
     private static final int ACTOR_WORKS = 127;
     /** the column page's rows: the template of a plain row of tiles, as the home page's columns */
     private static final int COLUMN_TEMPLATE = 14;
+    /** detail pages: the short video clips of one page, the error code of an unknown short video */
+    private static final int SHORT_VIDEO_ROWS = 20;
+    private static final int SHORT_VIDEO_NOT_FOUND = 40401;
 
     private final JsonArray mTitles;
     private final JsonObject mAlbums;
@@ -415,6 +419,7 @@ class ContentRoutes {
     private final JsonObject mCategories;
     private final JsonArray mHotWords;
     private final JsonObject mParams;
+    private final JsonObject mDetailPages;
 
     ContentRoutes(File contentDir) throws IOException {
         mTitles = read(contentDir, "titles.json").getAsJsonArray("titles");
@@ -426,6 +431,7 @@ class ContentRoutes {
         mCategories = browse.getAsJsonObject("categories");
         mHotWords = read(contentDir, "search.json").getAsJsonArray("hotWords");
         mParams = read(contentDir, "params.json");
+        mDetailPages = read(contentDir, "details.json");
     }
 
     private static JsonObject read(File dir, String name) throws IOException {
@@ -485,7 +491,109 @@ class ContentRoutes {
         } else if (path.endsWith("/recommendApi/relatedRecommendation") && "vodAdActorDetail_DS".equals(query.get("sceneCode"))) {
             return actorWorks(query.get("id"));
         }
+        // ---- detail pages
+        if (path.endsWith("/recommendApi/relatedRecommendation") && path.contains("/v2.0.0/")) {
+            return comingSoon(query.get("sceneCode"));
+        } else if (path.endsWith("/polymerApi/v2.0.0/collection/detail") || path.endsWith("/polymerApi/v1.0.0/actorCollection/detail")
+                || path.endsWith("/searchApi/audio/vcaMediaDetail")) {
+            return shortVideo(query.get("id"), number(query.get("page"), 1));
+        } else if (path.endsWith("/polymerApi/v1.0.0/easyCollection/detail")) {
+            return aiVideo(query.get("id"));
+        } else if (path.endsWith("/detailApi/dynamicDetail") && "sportCompetitionDetail".equals(query.get("sceneCode"))) {
+            return sport(query.get("id"));
+        }
         return null;
+    }
+
+    // ---- detail pages
+
+    /**
+     * a short video collection (ShortvideoDetailRequestModule): its title and clips, one page of them; an unknown id is
+     * answered as a failed request (HTTP 400) with the error body that the module reads (error code and message)
+     */
+    private JsonObject shortVideo(String id, int page) {
+        JsonElement collection = id == null ? null : mDetailPages.getAsJsonObject("shortVideos").get(id);
+        if (collection == null) {
+            JsonObject error = new JsonObject();
+            error.addProperty("code", String.valueOf(SHORT_VIDEO_NOT_FOUND));
+            error.addProperty("message", "no short video " + id);
+            JsonObject answer = error("no short video " + id);
+            answer.addProperty("resultCode", SHORT_VIDEO_NOT_FOUND);
+            answer.add("error", error);
+            return answer;
+        }
+        JsonArray clips = collection.getAsJsonObject().getAsJsonArray("clips");
+        JsonArray videos = new JsonArray();
+        for (int i = (Math.max(page, 1) - 1) * SHORT_VIDEO_ROWS; i < clips.size() && videos.size() < SHORT_VIDEO_ROWS; i++) {
+            videos.add(tile(clips.get(i).getAsJsonObject(), i));
+        }
+        JsonObject answer = ok("videos", videos);
+        answer.addProperty("id", Long.parseLong(id));
+        answer.add("title", collection.getAsJsonObject().get("title"));
+        answer.addProperty("page", Math.max(page, 1));
+        answer.addProperty("rows", SHORT_VIDEO_ROWS);
+        answer.addProperty("videoTotal", clips.size());
+        answer.addProperty("totalCount", clips.size());
+        return answer;
+    }
+
+    /** an AI video page (AIVideoDetailBean): its channels, each with its clips as tiles; the channel bar shown */
+    private JsonObject aiVideo(String id) {
+        JsonElement page = id == null ? null : mDetailPages.getAsJsonObject("aiVideos").get(id);
+        if (page == null) {
+            return error("no AI video page " + id);
+        }
+        JsonArray channels = new JsonArray();
+        for (JsonElement element : page.getAsJsonObject().getAsJsonArray("channels")) {
+            JsonObject channel = element.getAsJsonObject().deepCopy();
+            JsonArray tiles = new JsonArray();
+            for (JsonElement clip : channel.getAsJsonArray("clips")) {
+                tiles.add(tile(clip.getAsJsonObject(), tiles.size()));
+            }
+            channel.remove("clips");
+            channel.add("tiles", tiles);
+            channels.add(channel);
+        }
+        JsonObject answer = ok("channels", channels);
+        answer.addProperty("showChannel", 1);
+        return answer;
+    }
+
+    /** a sport event (SportDetailDataLoadManager: dynamicDetail, scene sportCompetitionDetail): its tileDetail */
+    private JsonObject sport(String id) {
+        JsonElement event = id == null ? null : mDetailPages.getAsJsonObject("sports").get(id);
+        if (event == null) {
+            return error("no sport event " + id);
+        }
+        JsonObject detail = event.getAsJsonObject().deepCopy();
+        detail.addProperty("id", id);
+        detail.addProperty("videoTotal", detail.getAsJsonArray("videos").size());
+        return ok("tileDetail", detail);
+    }
+
+    /** coming soon (ComingSoonBean): the titles of the scene asked for, as one column of tiles; no further page */
+    private JsonObject comingSoon(String sceneCode) {
+        JsonElement scene = sceneCode == null ? null : mDetailPages.getAsJsonObject("comingSoon").get(sceneCode);
+        if (scene == null) {
+            return error("no coming soon scene " + sceneCode);
+        }
+        JsonArray tiles = new JsonArray();
+        for (JsonElement titleId : scene.getAsJsonObject().getAsJsonArray("titles")) {
+            JsonObject title = title(titleId.getAsString());
+            if (title != null) {
+                tiles.add(tile(title, tiles.size()));
+            }
+        }
+        JsonObject column = new JsonObject();
+        column.addProperty("id", 1);
+        column.add("title", scene.getAsJsonObject().get("title"));
+        column.addProperty("templateId", COLUMN_TEMPLATE);
+        column.add("tiles", tiles);
+        JsonArray columns = new JsonArray();
+        columns.add(column);
+        JsonObject answer = ok("columns", columns);
+        answer.addProperty("meta", "");
+        return answer;
     }
 
     private JsonObject staticParams(String sceneCodes) {
