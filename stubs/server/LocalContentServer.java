@@ -376,6 +376,7 @@ public class LocalContentServer {
  *   browse.json  albums (topic detail), tags (tag detail) and actors, each naming title ids
  *   search.json  the hot words
  *   params.json  static scene parameters, voice shortcut words, the device's H5 ability
+ *   details.json the other detail pages: coming soon scenes, short video collections, AI video pages, sport events
  *
  * GET /paramApi/v1.0/staticSecondParams?sceneCode=A,B  the scenes of the list that params.json holds
  * GET /onlineApi/audioWords                          the voice shortcut words
@@ -393,8 +394,15 @@ public class LocalContentServer {
  * GET /api/v1.0/searchApi/inputFirstSearch?keyWord=  the matching titles as result cards
  * GET /api/activityResources?sceneCode=NewTvActorDetail&id=  an actor: information and works
  * GET /recommendApi/relatedRecommendation?sceneCode=vodAdActorDetail_DS&id=  an actor's works
+ * detail pages:
+ * GET /api/v2.0.0/recommendApi/relatedRecommendation?sceneCode=  coming soon: the scene's titles, one column
+ * GET /polymerApi/v2.0.0/collection/detail?id=&page=, /polymerApi/v1.0.0/actorCollection/detail?id=,
+ *     /api/v1.2.0/searchApi/audio/vcaMediaDetail?id=   a short video collection: its title and one page of clips
+ * GET /polymerApi/v1.0.0/easyCollection/detail?id=   an AI video page: its channels and their titles
+ * GET /api/v1.1.0/detailApi/dynamicDetail?sceneCode=sportCompetitionDetail&id=  a sport event's detail
  * A title matches typed letters when its name contains them or its initials (the first letters of
- * its words) start with them, case aside. An unknown id is answered resultCode 1 with an error.
+ * its words) start with them, case aside. An unknown id is answered resultCode 1 with an error
+ * (an unknown short video: HTTP 400 with the error body its module reads).
  */
 class ContentRoutes {
     private static final String PICTURE = "{server}/img/poster.png";
@@ -537,7 +545,7 @@ class ContentRoutes {
         return answer;
     }
 
-    /** an AI video page (AIVideoDetailBean): its channels, each with its clips as tiles; the channel bar shown */
+    /** an AI video page (AIVideoDetailBean): its channels, each with its titles as tiles; the channel bar shown */
     private JsonObject aiVideo(String id) {
         JsonElement page = id == null ? null : mDetailPages.getAsJsonObject("aiVideos").get(id);
         if (page == null) {
@@ -547,10 +555,13 @@ class ContentRoutes {
         for (JsonElement element : page.getAsJsonObject().getAsJsonArray("channels")) {
             JsonObject channel = element.getAsJsonObject().deepCopy();
             JsonArray tiles = new JsonArray();
-            for (JsonElement clip : channel.getAsJsonArray("clips")) {
-                tiles.add(tile(clip.getAsJsonObject(), tiles.size()));
+            for (JsonElement titleId : channel.getAsJsonArray("titles")) {
+                JsonObject title = title(titleId.getAsString());
+                if (title != null) {
+                    tiles.add(tile(title, tiles.size()));
+                }
             }
-            channel.remove("clips");
+            channel.remove("titles");
             channel.add("tiles", tiles);
             channels.add(channel);
         }

@@ -6,71 +6,63 @@ import static org.junit.Assert.assertTrue;
 
 import com.ju.component.common.Answer;
 import com.ju.component.common.JuApplication;
-import com.ju.component.common.LocalHttp;
 import com.ju.component.common.shortvideo.bean.ShortVideoPlayInfo;
+import com.ju.juui.start.ProgramStart;
 import com.ju.plat.businessframe.base.BusinessRequest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Short video detail (ju://Common/shortvideo): the detail of a voice-searched video is loaded from
- * the search server; a failed reply carries the server's own error code to the page.
+ * Short video detail (ju://Common/shortvideo), with the program up through the start: the detail of a voice-searched
+ * video is loaded from the search server (the content server's stand-in, stubs/server/data/details.json
+ * "shortVideos"); for an id the server does not know, its failed reply carries the server's own error code and
+ * message to the page.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = com.ju.juui.JuApplication.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class ShortVideoDetailLoadTest {
 
-    private LocalHttp mServer;
-
-    @Before
-    public void setUp() throws IOException {
-        JuApplication.sContext = RuntimeEnvironment.getApplication();
-        mServer = new LocalHttp();
+    @BeforeClass
+    public static void start() throws Exception {
+        ProgramStart.startHost();
     }
 
-    @After
-    public void tearDown() {
-        mServer.stop();
+    @AfterClass
+    public static void stop() {
+        ProgramStart.stopHost();
     }
 
-    private Answer load() {
+    private static Answer load(String id) {
         ShortvideoDetailRequestModule module = new ShortvideoDetailRequestModule();
-        module.onCreate(RuntimeEnvironment.getApplication());
+        module.onCreate(JuApplication.sContext);
         Map<String, String> param = new HashMap<>();
-        param.put(ShortvideoDetailRequestModule.KEY_ID, "12345");
+        param.put(ShortvideoDetailRequestModule.KEY_ID, id);
         Answer answer = new Answer();
         module.startLoadVcaShortVideo(new BusinessRequest(1, param, answer));
         return answer;
     }
 
     @Test
-    public void detailLoadsAndKeepsTheRequestedId() {
-        mServer.body = "{\"resultCode\":0,\"id\":0}";
-        Answer answer = load();
-        assertTrue(answer.result instanceof ShortVideoPlayInfo);
-        assertEquals(12345L, ((ShortVideoPlayInfo) answer.result).id);
-        assertTrue(mServer.queries.get(0).contains("id=12345"));
-    }
+    public void detailLoadsAndAnUnknownIdGivesTheServersError() throws Exception {
+        ProgramStart.launch("", "");
+        Answer answer = load("930101");
+        assertTrue(String.valueOf(answer.result), answer.result instanceof ShortVideoPlayInfo);
+        ShortVideoPlayInfo info = (ShortVideoPlayInfo) answer.result;
+        assertEquals(930101L, info.id);
+        assertEquals("Harbour Mornings", info.title);
+        assertEquals(3, info.videos.size());
 
-    @Test
-    public void serverErrorBodyGivesItsCodeAndMessage() {
-        mServer.status = 400;
-        mServer.body = "{\"error\":{\"code\":\"40012\",\"message\":\"media offline\"}}";
-        Answer answer = load();
+        answer = load("939999");
         assertNull(answer.result);
-        assertEquals(40012, answer.errorCode);
-        assertEquals("media offline", answer.errorMessage);
-
-        mServer.body = "{}";
-        answer = load();
-        assertEquals(-1, answer.errorCode);
+        assertEquals(40401, answer.errorCode);
+        assertEquals("no short video 939999", answer.errorMessage);
     }
 }
