@@ -538,6 +538,7 @@ class ContentRoutes {
         JsonObject answer = ok("videos", videos);
         answer.addProperty("id", Long.parseLong(id));
         answer.add("title", collection.getAsJsonObject().get("title"));
+        answer.add("dynamicTitle", collection.getAsJsonObject().get("title"));
         answer.addProperty("page", Math.max(page, 1));
         answer.addProperty("rows", SHORT_VIDEO_ROWS);
         answer.addProperty("videoTotal", clips.size());

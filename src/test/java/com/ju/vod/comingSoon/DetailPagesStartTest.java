@@ -1,0 +1,113 @@
+package com.ju.vod.comingSoon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
+import com.ju.component.publicbusiness.detail.AIVideoDetailActivity;
+import com.ju.frame.mvp.util.IdHelp;
+import com.ju.juui.start.ProgramStart;
+import com.ju.middleware.app.env.template.ItemBean;
+import com.ju.vod.imp.R;
+import com.ju.vod.main.detail.ui.SportDetailActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Job 11 (other detail pages), through the start, with the program up (home page shown): coming soon lists the
+ * titles of the scene its tile names (stubs/server/data/details.json "comingSoon") and shows its error layout for a
+ * scene the server does not know; sport detail (type code 15017) shows the event's competition, teams and scores
+ * ("sports"); AI video detail shows the page's channels and their titles ("aiVideos").
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.ju.juui.JuApplication.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+public class DetailPagesStartTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        ProgramStart.startHost();
+    }
+
+    @AfterClass
+    public static void stop() {
+        ProgramStart.stopHost();
+    }
+
+    @Test
+    public void detailPagesShowWhatTheServerHolds() throws Exception {
+        ProgramStart.launch("", "");
+        Activity comingSoon = open("ju://Vod/ComingSoonActivity", "{\"nextSceneCode\":\"comingSoon\"}", ComingSoonActivity.class);
+        RecyclerView grid = comingSoon.findViewById(R.id.vertical_gridView);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            ItemBean item = (ItemBean) grid.getChildAt(i).findViewById(R.id.item_composite_view).getTag(IdHelp.getViewDataTag());
+            titles.add(item.getTag().getShowInfo().getTitle());
+        }
+        assertEquals(Arrays.asList("Night Train", "Mountain Echo", "Morning Jazz"), titles);
+        comingSoon.finish();
+
+        Activity unknown = open("ju://Vod/ComingSoonActivity", "{\"nextSceneCode\":\"noSuchScene\"}", ComingSoonActivity.class);
+        assertEquals(View.VISIBLE, unknown.findViewById(R.id.layout_error).getVisibility());
+        assertEquals(View.GONE, unknown.findViewById(R.id.vertical_gridView).getVisibility());
+        unknown.finish();
+
+        List<String> shown = texts(open("ju://Vod/sportDetail", "{\"id\":940101,\"typeCode\":\"15017\",\"productCode\":\"1\"}",
+                SportDetailActivity.class));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Harbour FC", "2", "Hill Town", "1")));
+        shown = texts(open("ju://PublicBusiness/AIVideoDetailActivity", "{\"id\":920101,\"typeCode\":\"1029\","
+                + "\"productCode\":\"1\"}", AIVideoDetailActivity.class));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Roads and rails", "The Long Road", "By the sea")));
+    }
+
+    /** the page of the route, opened with a tile of the given core data, once its answer is shown */
+    private static Activity open(String route, String coreData, Class<? extends Activity> page) throws Exception {
+        ProgramStart.launch(route, "JU_ACTIVITY_STRING_PARAMETER={\"coreData\":" + coreData + "}");
+        for (int i = 0; i < 8; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        // it may stay under the notice that the licence check shows over each page
+        Activity shown = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
+                .filter(activity -> page.isInstance(activity) && !activity.isFinishing()).findFirst().orElse(null);
+        assertNotNull("no page " + page.getName(), shown);
+        return shown;
+    }
+
+    private static List<String> texts(Activity page) {
+        List<String> out = new ArrayList<>();
+        collect(page.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
