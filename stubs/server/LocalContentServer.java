@@ -583,7 +583,7 @@ class ContentRoutes {
         return ok("tileDetail", detail);
     }
 
-    /** coming soon (ComingSoonBean): the titles of the scene asked for, as one column of tiles; no further page */
+    /** coming soon (ComingSoonBean): the titles of the scene asked for, as one column of tiles (a focused tile shows its title); no further page */
     private JsonObject comingSoon(String sceneCode) {
         JsonElement scene = sceneCode == null ? null : mDetailPages.getAsJsonObject("comingSoon").get(sceneCode);
         if (scene == null) {
@@ -600,6 +600,7 @@ class ContentRoutes {
         column.addProperty("id", 1);
         column.add("title", scene.getAsJsonObject().get("title"));
         column.addProperty("templateId", COLUMN_TEMPLATE);
+        column.addProperty("mediaTitleFocusVisible", 1);
         column.add("tiles", tiles);
         JsonArray columns = new JsonArray();
         columns.add(column);
