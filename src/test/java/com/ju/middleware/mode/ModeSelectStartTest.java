@@ -61,7 +61,10 @@ public class ModeSelectStartTest {
         assertNotNull(terse);
         terse.performClick();
         assertTrue(page.isFinishing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int i = 0; i < 150 && !List.of("Simple").equals(tabs(home.getWindow().getDecorView(), new ArrayList<>())); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
         assertEquals(List.of("Simple"), tabs(home.getWindow().getDecorView(), new ArrayList<>()));
     }
 

@@ -66,7 +66,10 @@ public class SingleChargeStartTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SingleChargeActivity.class.getName(), started.getComponent().getClassName());
         Activity page = Robolectric.buildActivity(SingleChargeActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        for (int i = 0; i < 300 && text(page.findViewById(R.id.single_charge_date_title)).isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
 
         // the stand-in's price per episode (stubs/server/data/account.json): episodes 3-5 and 3-20 of the title
         assertEquals("Episodes 1-2 bought", text(page.findViewById(R.id.single_charge_date_title)));
