@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,12 +21,15 @@ import com.ju.frame.mvp.util.IdHelp;
 import com.ju.juui.start.ProgramStart;
 import com.ju.middleware.app.env.template.ItemBean;
 import com.ju.vod.imp.R;
+import com.ju.vod.main.detail.extension.detail.plugin.view.VideoFrameLayoutContainer;
+import com.ju.vod.main.detail.focus.newsPage.NewsDetailActivity;
 import com.ju.vod.main.detail.ui.SportDetailActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -38,7 +42,8 @@ import java.util.List;
  * Job 11 (other detail pages), through the start, with the program up (home page shown): coming soon lists the
  * titles of the scene its tile names (stubs/server/data/details.json "comingSoon") and shows its error layout for a
  * scene the server does not know; sport detail (type code 15017) shows the event's competition, teams and scores
- * ("sports"); AI video detail shows the page's channels and their titles ("aiVideos").
+ * ("sports"); AI video detail shows the page's channels and their titles ("aiVideos"); ENTER on the news card of the
+ * home page (home.json, type code 10011) opens the news page playing that card.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.ju.juui.JuApplication.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
@@ -56,7 +61,18 @@ public class DetailPagesStartTest {
 
     @Test
     public void detailPagesShowWhatTheServerHolds() throws Exception {
-        ProgramStart.launch("", "");
+        Activity home = ProgramStart.launch("", "");
+        // ENTER on the news card of "New this week" (home.json): the news page plays what the card holds
+        for (int key : new int[] {KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT,
+                KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER}) {
+            ProgramStart.press(home, key);
+        }
+        Activity news = Robolectric.buildActivity(NewsDetailActivity.class, shadowOf(home.getApplication())
+                .getNextStartedActivity()).setup().windowFocusChanged(true).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        VideoFrameLayoutContainer player = news.findViewById(R.id.broad_cast_video_view);
+        assertEquals("Evening Bulletin", player.getVideoView().getVideoInfo().getTitle());
+        news.finish();
         Activity comingSoon = open("ju://Vod/ComingSoonActivity", "{\"nextSceneCode\":\"comingSoon\"}", ComingSoonActivity.class);
         RecyclerView grid = comingSoon.findViewById(R.id.vertical_gridView);
         List<String> titles = new ArrayList<>();
