@@ -41,7 +41,8 @@ import java.util.List;
  * a tag's tile opens LabelActivity, which loads the tag's detail from the content server (stubs/server/data:
  * browse.json "tags", titles.json) and lists the titles that carry the tag (its empty view for a tag it does not know);
  * ju://Common/juAlbum with an album's tile
- * opens AlbumActivity with the titles of the album's first column (browse.json "albums"); ju://Common/filterPage
+ * opens AlbumActivity with the titles of the album's first column (browse.json "albums"; its no-data tip for an album
+ * it does not know); ju://Common/filterPage
  * lists a filter page's categories and the first one's titles, and a filter value chosen on its filter category
  * narrows the grid to the titles that hold it (browse.json "filterPages", "categories"; titles.json "filters").
  */
@@ -87,6 +88,13 @@ public class LabelStartTest {
             titles.add(((TextView) row.getChildAt(i).findViewById(R.id.title_view)).getText().toString());
         }
         assertEquals(Arrays.asList("Mountain Journey", "Mountain Echo", "The Long Road"), titles);
+        // an album the server does not know: the page adds its no-data tip
+        ProgramStart.launch("ju://Common/juAlbum", "JU_ACTIVITY_STRING_PARAMETER={\"coreData\":{\"id\":709999,"
+                + "\"typeCode\":\"1004\",\"productCode\":\"1\",\"topicInfo\":{\"type\":1}}}");
+        Activity noAlbum = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
+                .filter(page -> page instanceof AlbumActivity && page.getIntent().getStringExtra("JU_ACTIVITY_STRING_PARAMETER")
+                        .contains("709999")).findFirst().orElse(null);
+        assertEquals(1, ((ViewGroup) noAlbum.findViewById(R.id.album_loading_view)).getChildCount());
         filterNarrowsTheGrid();
     }
 

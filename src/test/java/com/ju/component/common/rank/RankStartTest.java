@@ -94,6 +94,13 @@ public class RankStartTest {
         Activity recommend = Robolectric.buildActivity(DayRecommendActivity.class, started).setup().get();
         assertEquals(Arrays.asList("Night Train", "City Lights", "Mountain Echo", "The Long Road"),
                 texts(recommend.findViewById(R.id.day_recomment_view), "day_recomment_filmname"));
+        // a column the server does not know: the page shows its error tip
+        column.setColumnId("879999");
+        new JuUriRequest(home, "Common", "/recommend").putExtra("RequestBean", column).start();
+        Activity unknownColumn = Robolectric.buildActivity(DayRecommendActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        texts(unknownColumn.getWindow().getDecorView(), "day_recomment_filmname");
+        assertTrue(unknownColumn.findViewById(R.id.error_tip).isShown());
     }
 
     /** the texts of the shown TextViews of that id name under the view, once the program's requests are answered */
