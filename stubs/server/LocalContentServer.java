@@ -510,6 +510,7 @@ public class LocalContentServer {
  * GET /paramApi/v1.0/staticSecondParams?sceneCode=A,B  the scenes of the list that params.json holds
  * GET /onlineApi/audioWords                          the voice shortcut words
  * GET /onlineApi/deviceH5Ability                     the device's H5 ability
+ * GET /onlineApi/playAbility?deviceId=               the device's play ability (params.json "playAbility")
  * GET /api/topicDetail?id=                           an album: its columns with their titles' tiles
  * GET /api/v1.7.0/layoutApi/columnPage?id=, /api/columnPageForChn?tabId=  a column album: the album of that id
  * GET /api/tagDetail?tagId=                          a tag: the titles that carry it
@@ -584,6 +585,8 @@ class ContentRoutes {
             JsonObject answer = ok(null, null);
             answer.add("h5Ability", mParams.get("h5Ability"));
             return answer;
+        } else if (path.endsWith("/onlineApi/playAbility")) {
+            return playAbility(query.get("deviceId"));
         } else if (path.endsWith("/api/topicDetail")) {
             return album(query.get("id"));
         } else if (path.endsWith("/layoutApi/columnPage") || path.endsWith("/api/columnPageForChn")) {
@@ -939,6 +942,24 @@ class ContentRoutes {
         answer.addProperty("resultCode", 1);
         answer.addProperty("errorCode", 1);
         answer.addProperty("errorMsg", message);
+        return answer;
+    }
+
+    // ---- play ability
+
+    /**
+     * the device's play ability (PlayAdapter reads "ability" as JSON text): the entry of params.json "playAbility"
+     * named by the first 24 characters of the device id (the key of the program's own ability table), else its "*"
+     */
+    private JsonObject playAbility(String deviceId) {
+        if (deviceId == null || deviceId.trim().length() < 24) {
+            return error("no device id");
+        }
+        JsonObject abilities = mParams.getAsJsonObject("playAbility");
+        JsonElement ability = abilities.has(deviceId.trim().substring(0, 24))
+                ? abilities.get(deviceId.trim().substring(0, 24)) : abilities.get("*");
+        JsonObject answer = ok(null, null);
+        answer.addProperty("ability", ability.toString());
         return answer;
     }
 
