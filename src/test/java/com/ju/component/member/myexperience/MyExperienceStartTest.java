@@ -15,7 +15,12 @@ import com.ju.component.account.entity.SignonInfo;
 import com.ju.component.account.main.AccountInfoManager;
 import com.ju.component.account.utils.AccountUtils;
 import com.ju.component.member.ui.juui7.R;
+import com.ju.component.member.welfare.WelfareActivity;
 import com.ju.juui.start.ProgramStart;
+import com.ju.middleware.ui.uitemplate.cardview.opt.CompositeCardView;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -33,7 +38,8 @@ import java.util.function.BooleanSupplier;
 /**
  * Job 17 (member centre), through the start: the signed-in user opens the experience page
  * (ju://MemberUI/member/myExperience); the member stand-in (stubs/server/AccountServer) answers the user's experience
- * (profile/baseinfo) for the header and the user's experience records (stubs/server/data/account.json) for the list.
+ * (profile/baseinfo) for the header and the user's experience records (stubs/server/data/account.json) for the list;
+ * then the VIP welfare page (ju://MemberUI/member/vipWelfare) shows the cards of its scene (stubs/server/data/home.json).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.ju.juui.JuApplication.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
@@ -84,10 +90,24 @@ public class MyExperienceStartTest {
         assertEquals("[经验+20, Daily sign-in, Signed in, 2025-12-12, 经验+30, Watched 30 minutes, Watching, 2025-12-10, "
                 + "经验+1800, VIP purchase, Bought VIP, 2025-12-09]", texts.toString());
         assertEquals("经验：1850", ((TextView) page.findViewById(R.id.total_exp)).getText().toString());
+
+        // ---- welfare: the signed-in user's VIP welfare page shows its scene's columns (home.json JUUIVipWelfare)
+        ProgramStart.launch("ju://MemberUI/member/vipWelfare", "");
+        Activity welfare = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
+                .filter(WelfareActivity.class::isInstance).findFirst().orElse(null);
+        List<String> shown = new ArrayList<>();
+        runUntil(() -> {
+            shown.clear();
+            collect(welfare.getWindow().getDecorView(), shown);
+            return shown.contains("Ocean Deep");
+        });
+        assertEquals("[VIP welfare: free to watch, Mountain Journey, Ocean Deep]", shown.toString());
     }
 
     private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).length() > 0) {
+        if (view instanceof CompositeCardView && view.isShown() && ((CompositeCardView) view).getShowInfo() != null) {
+            texts.add(((CompositeCardView) view).getShowInfo().getTitle());
+        } else if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).length() > 0) {
             texts.add(((TextView) view).getText().toString());
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -165,6 +165,8 @@ public class BaseFragment extends BrandedFragment {
                 if (mEntranceTransition != null) {
                     runEntranceTransition(mEntranceTransition);
                 } else {
+                    // without a transition the scene after the entrance is entered at once
+                    runEntranceTransition(null);
                     mStateMachine.fireEvent(EVT_ENTRANCE_END);
                 }
                 return false;
