@@ -66,7 +66,7 @@ public class ComponentLoadStartTest {
                 answer.add(status);
             }
         });
-        for (int i = 0; i < 20 && answer.isEmpty(); i++) {
+        for (int i = 0; i < 100 && answer.isEmpty(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

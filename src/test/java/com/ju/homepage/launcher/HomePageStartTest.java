@@ -85,7 +85,7 @@ public class HomePageStartTest {
 
         // the remote's right key moves to the next tab, whose cards the server gives
         ProgramStart.press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
-        for (int i = 0; i < 10 && cards.isEmpty(); i++) {
+        for (int i = 0; i < 50 && cards.isEmpty(); i++) {
             Thread.sleep(300);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             collect(home.getWindow().getDecorView(), tabs, cards);

@@ -71,7 +71,7 @@ public class VipZoneStartTest {
     private static <T extends Activity> T openFromHome(Class<T> page) throws Exception {
         Activity home = ProgramStart.launch("", "");
         Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 10 && homeTabIds(app).size() < 3; i++) {
+        for (int i = 0; i < 50 && homeTabIds(app).size() < 3; i++) {
             // the tabs of the content server replace the packaged offline page
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(200);

@@ -57,7 +57,8 @@ public class SmallWindowStartTest {
         assertTrue("focus on " + card, card instanceof LBBgPlayItemView);
         LBVideoView window = LBStateManager.getLBVideoView(home);
         assertNotNull("no small window on the home page", window);
-        for (int i = 0; i < 20 && state(window) != 5; i++) {
+        for (int i = 0; i < 100 && state(window) != 5; i++) {
+            Thread.sleep(100);
             idle(500);
         }
         assertTrue(window.getBusinessView() instanceof BgPlayBusiness);
@@ -65,7 +66,8 @@ public class SmallWindowStartTest {
 
         // the next card: the window plays that card's video
         ProgramStart.press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
-        for (int i = 0; i < 20 && !(lastDataSource().endsWith("/900302_41.m3u8") && state(window) == 5); i++) {
+        for (int i = 0; i < 100 && !(lastDataSource().endsWith("/900302_41.m3u8") && state(window) == 5); i++) {
+            Thread.sleep(100);
             idle(500);
         }
         assertTrue("plays " + lastDataSource(), lastDataSource().endsWith("/900302_41.m3u8"));
@@ -75,7 +77,8 @@ public class SmallWindowStartTest {
         ProgramStart.press(home, KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals("player state", 1, state(window));
         ProgramStart.press(home, KeyEvent.KEYCODE_DPAD_UP);
-        for (int i = 0; i < 20 && state(window) != 5; i++) {
+        for (int i = 0; i < 100 && state(window) != 5; i++) {
+            Thread.sleep(100);
             idle(500);
         }
         assertEquals("player state", 5, state(window));

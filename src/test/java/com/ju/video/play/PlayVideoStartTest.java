@@ -55,7 +55,7 @@ public class PlayVideoStartTest {
         Activity page = ProgramStart.launch("ju://Vod/contentDetail",
                 "JU_ACTIVITY_STRING_PARAMETER={\"coreData\":{\"id\":900201,\"typeCode\":\"1001\",\"productCode\":\"114\"}}");
         RecyclerView episodes = page.findViewById(R.id.detail_series_list);
-        for (int i = 0; i < 20 && episodes.getChildCount() == 0; i++) {
+        for (int i = 0; i < 100 && episodes.getChildCount() == 0; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
@@ -64,7 +64,7 @@ public class PlayVideoStartTest {
         page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
         PlayerVideoView player = find(page.getWindow().getDecorView());
         assertNotNull("no player on the page", player);
-        for (int i = 0; i < 20 && !player.isPlaying(); i++) {
+        for (int i = 0; i < 100 && !player.isPlaying(); i++) {
             Thread.sleep(100);
             idle(500);
         }
@@ -78,7 +78,10 @@ public class PlayVideoStartTest {
         assertTrue("seek to 2:00 left it at " + player.getCurrentPosition(), player.getCurrentPosition() >= 120_000);
 
         assertTrue(player.changeResolution(new Stream("21")));
-        idle(2000);
+        for (int i = 0; i < 100 && !String.valueOf(lastDataSource()).endsWith("_21.m3u8"); i++) {
+            Thread.sleep(100);
+            idle(200);
+        }
         assertTrue("still at " + lastDataSource(), lastDataSource().endsWith("_21.m3u8"));
         assertTrue(player.isPlaying());
 

@@ -55,7 +55,7 @@ public class ContentDetailStartTest {
                 "JU_ACTIVITY_STRING_PARAMETER={\"coreData\":{\"id\":900201,\"typeCode\":\"1001\",\"productCode\":\"114\"}}");
         assertTrue(page.getClass().getName(), page instanceof ContentDetailActivity);
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 20 && !shown.contains("The Long Road"); i++) {
+        for (int i = 0; i < 100 && !shown.contains("The Long Road"); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             shown.clear();

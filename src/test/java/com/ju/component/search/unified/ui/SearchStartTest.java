@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenmevik.tv.vod.R;
 import com.ju.juui.start.ProgramStart;
+import com.ju.vod.detail.ContentDetailActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -80,7 +81,8 @@ public class SearchStartTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("opening a result started nothing", opened);
         Activity detail = null;
-        for (int hop = 0; opened != null && hop < 3; hop++) {
+        // pages hand on to the detail page; the licence alert the program puts in front later is not one of them
+        for (int hop = 0; opened != null && hop < 3 && !(detail instanceof ContentDetailActivity); hop++) {
             detail = Robolectric.buildActivity(
                     Class.forName(ProgramStart.hooked(opened.getComponent().getClassName())).asSubclass(Activity.class),
                     opened).setup().windowFocusChanged(true).get();
@@ -90,7 +92,7 @@ public class SearchStartTest {
         for (int i = 0; i < 8 && !shown(detail).contains("The Long Road"); i++) {
             settle();
         }
-        assertEquals("com.ju.vod.detail.ContentDetailActivity", detail.getClass().getName());
+        assertEquals(ContentDetailActivity.class.getName(), detail.getClass().getName());
         assertTrue(shown(detail).toString(), shown(detail).contains("The Long Road"));
     }
 
