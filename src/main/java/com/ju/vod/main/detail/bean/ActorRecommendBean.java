@@ -1,5 +1,6 @@
 package com.ju.vod.main.detail.bean;
 
+import com.ju.component.common.columnalbum.bean.ColumnDataResultBean;
 import com.ju.lib.utils.jsonxml.JsonUtil;
 import com.ju.lib.utils.jsonxml.JsonUtil1;
 import com.ju.middleware.data.showbean.ColumnShowBean;

@@ -9,7 +9,7 @@ import com.ju.plat.businessframe.base.IRequest;
 import com.ju.sysmember.entity.DataMediaInfo;
 import com.ju.vod.imp.R;
 import com.ju.vod.main.detail.bean.ColumnDataRequestBean;
-import com.ju.vod.main.detail.bean.ColumnDataResultBean;
+import com.ju.component.common.columnalbum.bean.ColumnDataResultBean;
 import com.ju.vod.main.detail.business.model.base.BaseModel;
 import com.ju.vod.main.detail.entity.middle.ActorDetailShowBean;
 import com.ju.vod.main.detail.manage.UserDataManage;

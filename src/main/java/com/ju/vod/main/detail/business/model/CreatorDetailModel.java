@@ -15,7 +15,7 @@ import com.ju.sysmember.favorite.entity.DownloadFavoriteParam;
 import com.ju.sysmember.favorite.entity.FavoriteMediaResponse;
 import com.ju.vod.common.detail.MainPageConstants;
 import com.ju.vod.main.detail.bean.ColumnDataRequestBean;
-import com.ju.vod.main.detail.bean.ColumnDataResultBean;
+import com.ju.component.common.columnalbum.bean.ColumnDataResultBean;
 import com.ju.vod.main.detail.business.model.base.BaseModel;
 import com.ju.vod.main.detail.entity.middle.ActorDetailShowBean;
 import com.ju.vod.main.detail.manage.AccountManage;

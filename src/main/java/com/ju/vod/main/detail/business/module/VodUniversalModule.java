@@ -18,7 +18,7 @@ import com.ju.plat.businessframe.base.IRequest;
 import com.ju.vod.common.detail.ParamUtil;
 import com.ju.vod.common.unifiedtool.UnifiedModuleRequestHelper;
 import com.ju.vod.main.detail.bean.ColumnDataRequestBean;
-import com.ju.vod.main.detail.bean.ColumnDataResultBean;
+import com.ju.component.common.columnalbum.bean.ColumnDataResultBean;
 import com.ju.vod.main.detail.bean.MoreSubscribeRequestBean;
 import com.ju.vod.main.detail.bean.ResponseMoreSubscribeBean;
 import com.ju.middleware.ui.player.entity.connect.ActorDetailResultBean;

@@ -38,7 +38,7 @@ import com.ju.vod.common.detail.ParamUtil;
 import com.ju.vod.common.detail.PraiseResponse;
 import com.ju.vod.common.detail.PraiseResultEvent;
 import com.ju.vod.main.detail.bean.ColumnDataRequestBean;
-import com.ju.vod.main.detail.bean.ColumnDataResultBean;
+import com.ju.component.common.columnalbum.bean.ColumnDataResultBean;
 import com.ju.middleware.ui.player.entity.connect.ActorDetailResultBean;
 import com.ju.vod.main.detail.entity.connect.ShortCategotyPlayInfo;
 import com.ju.vod.main.detail.entity.connect.ShortVideoPlayInfo;

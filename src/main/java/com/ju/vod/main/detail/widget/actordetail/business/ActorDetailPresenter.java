@@ -16,7 +16,7 @@ import com.ju.vod.imp.R;
 import com.ju.vod.main.detail.bean.ActorInformationBean;
 import com.ju.vod.main.detail.bean.ActorWorkBean;
 import com.ju.vod.main.detail.bean.ColumnDataRequestBean;
-import com.ju.vod.main.detail.bean.ColumnDataResultBean;
+import com.ju.component.common.columnalbum.bean.ColumnDataResultBean;
 import com.ju.vod.main.detail.business.model.ActorDetailModel;
 import com.ju.vod.main.detail.entity.middle.ActorDetailShowBean;
 import com.ju.vod.main.detail.widget.BaseWidgetPresenter;

@@ -27,7 +27,7 @@ import com.ju.video.play.model.Stream;
 import com.ju.vod.common.account.RightsAssistantUtil;
 import com.ju.vod.common.detail.PackageSelectJumpUtil;
 import com.ju.vod.main.detail.bean.ColumnDataRequestBean;
-import com.ju.vod.main.detail.bean.ColumnDataResultBean;
+import com.ju.component.common.columnalbum.bean.ColumnDataResultBean;
 import com.ju.vod.main.detail.bean.CreatorWorkBean;
 import com.ju.vod.main.detail.business.model.CreatorDetailModel;
 import com.ju.vod.main.detail.widget.basevideo.BaseVideoViewPresenter;
