@@ -120,6 +120,10 @@ public class AccountRoutes {
                 return signOut(params);
             case "/auth/refreshToken":
                 return refreshToken(params);
+            case "/auth/signInBySubId":
+                return historySignIn(params);
+            case "/vipUserApi/getUserLoginInfos":
+                return loginHistory(params);
             case "/acc/getAuthCode":
             case "/acc/checkAuthCode":
                 return authCode(params);
@@ -267,6 +271,55 @@ public class AccountRoutes {
         return signedIn(new Session(session.customerId, session.subscriberId, session.user, "refresh-" + next()), 0);
     }
 
+    /**
+     * A sign-in as an account of the device's login history (the history page's pick): the customer and subscriber
+     * ids must be those of an account of the data file's loginHistory.
+     */
+    private Answer historySignIn(Map<String, String> params) {
+        if (isEmpty(params.get("appKey")) || isEmpty(params.get("devSerial"))) {
+            return error(200, "202002", "appKey and devSerial are needed");
+        }
+        for (JsonElement element : mData.getAsJsonObject("loginHistory").getAsJsonArray("accounts")) {
+            JsonObject user = userByLoginName(text(element.getAsJsonObject(), "loginName"));
+            if (user != null && text(user, "customerId").equals(params.get("customerCode"))
+                    && text(user, "subscriberId").equals(params.get("subscriberId"))) {
+                return signedIn(userSession(user), 0);
+            }
+        }
+        return error(200, "202005", "no such account in the login history");
+    }
+
+    /**
+     * The accounts that signed in on the device asking (the data file's loginHistory, newest first, the first marked
+     * as the last sign-in): their ids, names, masked phones, sign-in times and the VIPs they hold.
+     */
+    private Answer loginHistory(Map<String, String> params) {
+        if (isEmpty(params.get("appKey")) || isEmpty(params.get("devSerial"))) {
+            return error(200, "202002", "appKey and devSerial are needed");
+        }
+        JsonArray accounts = new JsonArray();
+        for (JsonElement element : mData.getAsJsonObject("loginHistory").getAsJsonArray("accounts")) {
+            JsonObject entry = element.getAsJsonObject();
+            JsonObject user = userByLoginName(text(entry, "loginName"));
+            String phone = text(user, "mobilePhone");
+            JsonObject account = new JsonObject();
+            account.addProperty("customerCode", text(user, "customerId"));
+            account.addProperty("subscriberId", text(user, "subscriberId"));
+            account.addProperty("platFormId", text(entry, "platformId"));
+            account.addProperty("loginTime", text(entry, "loginTime"));
+            account.addProperty("nickName", text(user, "nickName"));
+            account.addProperty("mobile", phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4));
+            if (accounts.size() == 0) {
+                account.addProperty("lastLoginFlag", "1");
+            }
+            account.add("benifitList", entry.get("benefits"));
+            accounts.add(account);
+        }
+        JsonObject answer = ok().json;
+        answer.add("loginList", accounts);
+        return answerOf(answer);
+    }
+
     private Answer thirdTokenLogin(Map<String, String> params) {
         JsonArray known = mData.getAsJsonArray("thirdTokens");
         String token = params.containsKey("thirdToken") ? params.get("thirdToken") : params.get("token");
@@ -388,6 +441,7 @@ public class AccountRoutes {
         JsonObject billing = mData.getAsJsonObject("billing");
         JsonObject answer = new JsonObject();
         answer.addProperty("title", billing.get("title").getAsString());
+        answer.add("vipDialogNum", billing.get("vipDialogNum"));
         answer.addProperty("anonymous", session.user == null ? 1 : 0);
         answer.addProperty("vipCode", params.getOrDefault("vipCode", "0"));
         answer.addProperty("resourceType", parseLong(params.get("resourceType")));
