@@ -1,7 +1,8 @@
 package com.ju.component.account.ui.login.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,9 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.ju.component.account.entity.HistoryInfo;
-import com.ju.component.account.entity.HistoryResponse;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ju.component.account.main.AccountInfoManager;
 import com.ju.component.account.ui.R;
+import com.ju.component.rights.ui.activity.PackageSelectionActivity;
 import com.ju.juui.start.ProgramStart;
 import com.ju.router.JuUriRequest;
 
@@ -26,11 +29,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 /**
- * Job 14 (log in), through the start: with the program up, the login history (ju://AccountUI/vipHistoryList), opened
- * with a history reply as the package page opens it, lists the accounts of the reply.
+ * Job 14 (log in), through the start: a user who is not signed in opens the package page of a VIP that an account of
+ * the device's login history holds; the page asks the sign-in stand-in for the history (stubs/server/data/account.json,
+ * loginHistory) and opens the login history (ju://AccountUI/vipHistoryList), which lists that account; picking it
+ * signs in as it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.ju.juui.JuApplication.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
@@ -47,26 +52,42 @@ public class AccountHistoryStartTest {
     }
 
     @Test
-    public void historyListsTheAccountsOfTheReply() throws Exception {
+    public void thePackagePageListsTheDevicesLoginHistoryAndAPickSignsIn() throws Exception {
         ProgramStart.launch("", "");
         Application app = RuntimeEnvironment.getApplication();
-        HistoryInfo account = new HistoryInfo();
-        account.nickName = "Alice";
-        account.mobile = "138****0000";
-        HistoryResponse history = new HistoryResponse();
-        history.resultCode = 0;
-        history.loginList = new ArrayList<>();
-        history.loginList.add(account);
-        JuUriRequest request = new JuUriRequest(app, "AccountUI", "/vipHistoryList");
-        request.putExtra("vip_history_response", history);
+        JuUriRequest request = new JuUriRequest(app, "RightsUI", "/vipPackage");
+        request.putExtra("vipId", "1201");
         request.setIntentFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         request.start();
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Robolectric.buildActivity(PackageSelectionActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().windowFocusChanged(true);
+        Intent[] history = {null};
+        runUntil(() -> {
+            for (Intent next; history[0] == null && (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                history[0] = AccountHistoryActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+            }
+            return history[0] != null;
+        });
+        assertNotNull("the package page opened no login history", history[0]);
 
-        Activity page = Robolectric.buildActivity(AccountHistoryActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertFalse("the history page closed", page.isFinishing());
-        TextView name = page.findViewById(R.id.history_user_name);
-        assertEquals("Alice", name.getText().toString());
+        Activity page = Robolectric.buildActivity(AccountHistoryActivity.class, history[0]).setup().windowFocusChanged(true).get();
+        RecyclerView accounts = page.findViewById(R.id.history_list);
+        runUntil(() -> accounts.getChildCount() > 0);
+        assertEquals(1, accounts.getChildCount());
+        assertEquals("Lin", ((TextView) page.findViewById(R.id.history_user_name)).getText().toString());
+        assertEquals("138****0042", ((TextView) page.findViewById(R.id.history_user_phone)).getText().toString());
+
+        accounts.getChildAt(0).performClick();
+        runUntil(() -> shadowOf(page).getResultCode() == Activity.RESULT_OK);
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertTrue(AccountInfoManager.getInstance().getToken().startsWith("token-4242-"));
+    }
+
+    /** Runs the program's main-thread work while the stand-in answers on its own threads, 20 s at most. */
+    private static void runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(100);
+        }
     }
 }
