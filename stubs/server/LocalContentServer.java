@@ -503,7 +503,7 @@ public class LocalContentServer {
  * (LocalContentServer hands them here by path). Each answer is computed from the request and the
  * data files beside the server in stubs/server/data:
  *   titles.json  the titles every page lists (by id)
- *   browse.json  albums (topic detail), tags (tag detail) and actors, each naming title ids
+ *   browse.json  albums (topic detail), tags (tag detail) and actors, each naming title ids; VIP albums naming albums
  *   search.json  the hot words, the search page's guidance by app type
  *   params.json  static scene parameters, voice shortcut words, the device's H5 ability
  *   rank.json    rank pages, their categories and lists (title ids, ranked by the titles' scores); day-recommend columns
@@ -515,6 +515,8 @@ public class LocalContentServer {
  * GET /onlineApi/playAbility?deviceId=               the device's play ability (params.json "playAbility")
  * GET /api/topicDetail?id=                           an album: its columns with their titles' tiles
  * GET /api/v1.7.0/layoutApi/columnPage?id=, /api/columnPageForChn?tabId=  a column album: the album of that id
+ * GET /api/v1.7.0/layoutApi/columnPage/category?categoryId=&productCode=  a VIP album (browse.json "vipAlbums"): its
+ *     title, VIP entry and tabs, each tab an album of "albums" (its column page), in the request's product
  * GET /api/tagDetail?tagId=                          a tag: the titles that carry it
  * GET /usercenter/api/getMedias?medias=[{"id":…}]    the titles of the ids the request lists
  * GET /api/categories?categoryId=                    a filter page: its categories
@@ -559,6 +561,7 @@ class ContentRoutes {
 
     private final JsonArray mTitles;
     private final JsonObject mAlbums;
+    private final JsonObject mVipAlbums;
     private final JsonObject mTags;
     private final JsonObject mActors;
     private final JsonObject mFilterPages;
@@ -573,6 +576,7 @@ class ContentRoutes {
         mTitles = read(contentDir, "titles.json").getAsJsonArray("titles");
         JsonObject browse = read(contentDir, "browse.json");
         mAlbums = browse.getAsJsonObject("albums");
+        mVipAlbums = browse.getAsJsonObject("vipAlbums");
         mTags = browse.getAsJsonObject("tags");
         mActors = browse.getAsJsonObject("actors");
         mFilterPages = browse.getAsJsonObject("filterPages");
@@ -605,6 +609,8 @@ class ContentRoutes {
             return album(query.get("id"));
         } else if (path.endsWith("/layoutApi/columnPage") || path.endsWith("/api/columnPageForChn")) {
             return columnPage(query.containsKey("tabId") ? query.get("tabId") : query.get("id"));
+        } else if (path.endsWith("/layoutApi/columnPage/category")) {
+            return vipAlbum(query.get("categoryId"), query.get("productCode"));
         } else if (path.endsWith("/api/tagDetail")) {
             return tag(query.get("tagId"));
         } else if (path.endsWith("/api/categories")) {
@@ -818,6 +824,37 @@ class ContentRoutes {
             column.getAsJsonObject().addProperty("templateId", COLUMN_TEMPLATE);
         }
         return ok("topicInfo", topic);
+    }
+
+    /**
+     * a VIP album (ColumnPageCategoryResp): its title, subtitle and VIP entry, and its tabs (topicList), each the album
+     * the data file names (its name the tab's title; the tab's page asks the column page for it), in the product asked
+     */
+    private JsonObject vipAlbum(String categoryId, String productCode) {
+        JsonElement album = categoryId == null ? null : mVipAlbums.get(categoryId);
+        if (album == null || productCode == null || productCode.isEmpty()) {
+            return error("no VIP album " + categoryId);
+        }
+        JsonObject info = album.getAsJsonObject().deepCopy();
+        JsonArray topics = new JsonArray();
+        for (JsonElement element : info.getAsJsonArray("tabs")) {
+            JsonObject tab = element.getAsJsonObject();
+            JsonElement topic = mAlbums.get(tab.get("album").getAsString());
+            if (topic != null) {
+                JsonObject item = new JsonObject();
+                item.add("id", tab.get("id"));
+                item.add("topicId", tab.get("album"));
+                item.add("typeCode", tab.get("typeCode"));
+                item.add("title", topic.getAsJsonObject().get("name"));
+                item.addProperty("productCode", productCode);
+                item.addProperty("index", topics.size());
+                topics.add(item);
+            }
+        }
+        info.remove("tabs");
+        info.add("topicList", topics);
+        info.getAsJsonObject("vipInfo").addProperty("productCode", productCode);
+        return ok("categoryInfo", info);
     }
 
     /** an actor's detail (sceneCode NewTvActorDetail): a virtual column of its information, one of its works */
