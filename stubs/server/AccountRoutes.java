@@ -95,7 +95,7 @@ public class AccountRoutes {
                 "/vip/profile/baseinfo", "/vip/profile/exp/integrate", "/vip/profile/expRule",
                 "/cssactivity/secondpage/taskList", "/vip/1.0/point/detail", "/vip/1.0/point/rule", "/vip/center/coupon",
                 "/userResourceApi/userVip741", "/cssactivity/activity/popup",
-                "/vipUserApi/getMedalRank", "/priceOnline/myVip/detail"};
+                "/vipUserApi/getMedalRank", "/priceOnline/myVip/detail", "/vip/center/active", "/vip/1.0/medal/level/details"};
         for (String suffix : known) {
             if (path.endsWith(suffix) || (suffix.endsWith("/") && path.contains(suffix))) {
                 return suffix;
@@ -198,6 +198,10 @@ public class AccountRoutes {
                 return medalRank(params);
             case "/priceOnline/myVip/detail":
                 return vipRights(params);
+            case "/vip/center/active":
+                return levelRights(params);
+            case "/vip/1.0/medal/level/details":
+                return medalList(params, origin);
             default:
                 return error(200, "202001", "not served: " + route);
         }
@@ -710,6 +714,66 @@ public class AccountRoutes {
         data.addProperty("last", from + size >= board.size());
         JsonObject answer = ok().json;
         answer.add("data", data);
+        return answerOf(answer);
+    }
+
+    /**
+     * The rights of the level asked for (vipLevel) in the category asked for (activityCategory): those of the data
+     * file's levelRights from that level down, each marked drawn (drawedFlag) when the user has received it.
+     */
+    private Answer levelRights(Map<String, String> params) {
+        JsonObject member = memberOf(params);
+        if (member == null) {
+            return error(200, "300014", "not signed in");
+        }
+        long level = parseLong(params.get("vipLevel"));
+        long category = parseLong(params.get("activityCategory"));
+        JsonArray drawn = member.getAsJsonArray("rightsDrawn");
+        JsonArray list = new JsonArray();
+        for (JsonElement element : mData.getAsJsonObject("member").getAsJsonObject("levelRights").getAsJsonArray("activities")) {
+            JsonObject activity = element.getAsJsonObject();
+            long from = activity.get("fromLevel").getAsLong();
+            if (from <= level && activity.get("activityCategory").getAsLong() == category) {
+                JsonObject item = activity.deepCopy();
+                item.remove("fromLevel");
+                item.addProperty("startVipLevel", String.valueOf(from));
+                item.addProperty("startVipLevelName", "V" + (from - 100000));
+                item.addProperty("drawedFlag", drawn.contains(activity.get("activityCode")) ? 1 : 0);
+                item.addProperty("openFlag", 1);
+                list.add(item);
+            }
+        }
+        JsonObject answer = ok().json;
+        answer.add("activityList", list);
+        return answerOf(answer);
+    }
+
+    /**
+     * The medals of the user the request names (customerId, with its token): the data file's catalogue, each lit
+     * ("Y") when the user earned it, else "N"; one page (pageNum from 1, pageSize; 0: all).
+     */
+    private Answer medalList(Map<String, String> params, String origin) {
+        JsonObject member = memberOf(params);
+        if (member == null || !signedInUser(params).get("customerId").getAsString().equals(params.get("customerId"))) {
+            return error(200, "300014", "not signed in");
+        }
+        JsonArray earned = member.getAsJsonArray("medalsEarned");
+        JsonArray catalogue = mData.getAsJsonObject("member").getAsJsonArray("medalCatalogue");
+        long size = parseLong(params.get("pageSize")) > 0 ? parseLong(params.get("pageSize")) : catalogue.size();
+        long from = (Math.max(1, parseLong(params.get("pageNum"))) - 1) * size;
+        JsonArray medals = new JsonArray();
+        for (long i = from; i < catalogue.size() && i < from + size; i++) {
+            JsonObject medal = catalogue.get((int) i).getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("name", medal.get("name"));
+            item.add("productCode", medal.get("productCode"));
+            item.addProperty("medalPicUrl", origin + "/img/icon.png");
+            item.addProperty("inactivePic", origin + "/img/poster.png");
+            item.addProperty("status", earned.contains(medal.get("code")) ? "Y" : "N");
+            medals.add(item);
+        }
+        JsonObject answer = ok().json;
+        answer.add("medals", medals);
         return answerOf(answer);
     }
 

@@ -109,6 +109,7 @@ public class AccountCustomerInfo implements Serializable {
 
     public void setMobilePhone(String mobilePhone) {
         this.mobilePhone = mobilePhone;
+        this.disPlayPhone = getDisplayPhone(mobilePhone);
     }
 
     public int getMobilePhoneChecked() {
