@@ -67,6 +67,8 @@ public class AccountRoutes {
     private final Map<Integer, List<JsonObject>> mFavoriteRecords = new HashMap<>();
     /** payments (sids) and cards a test's own call marked paid */
     private final Set<String> mPaid = new HashSet<>();
+    /** customer id -> the privacy policy version the user agreed to (agreeProt), until withdrawn */
+    private final Map<Integer, Long> mAgreedPp = new HashMap<>();
 
     AccountRoutes(JsonObject data, File dataDir) {
         mData = data;
@@ -95,7 +97,9 @@ public class AccountRoutes {
                 "/vip/profile/baseinfo", "/vip/profile/exp/integrate", "/vip/profile/expRule",
                 "/cssactivity/secondpage/taskList", "/vip/1.0/point/detail", "/vip/1.0/point/rule", "/vip/center/coupon",
                 "/userResourceApi/userVip741", "/cssactivity/activity/popup",
-                "/vipUserApi/getMedalRank", "/priceOnline/myVip/detail"};
+                "/vipUserApi/getMedalRank", "/priceOnline/myVip/detail",
+                // user agreement and privacy policy
+                "/acc/getLatestProt", "/acc/getLatestProtNeed", "/acc/agreeProt", "/acc/withdrawProt", "/acc/protDoc/"};
         for (String suffix : known) {
             if (path.endsWith(suffix) || (suffix.endsWith("/") && path.contains(suffix))) {
                 return suffix;
@@ -128,6 +132,18 @@ public class AccountRoutes {
             case "/third/thirdTokenLogin":
             case "/third/loginOrRegistAndBind":
                 return thirdTokenLogin(params);
+            case "/third/getThirdBindInfo":
+                return thirdBindInfo(params);
+            case "/acc/getLatestProt":
+                return latestProtocols(params, -1);
+            case "/acc/getLatestProtNeed":
+                return latestProtocols(params, parseLong(params.get("ppVersion")));
+            case "/acc/agreeProt":
+                return agreeProtocol(params);
+            case "/acc/withdrawProt":
+                return withdrawProtocol(params);
+            case "/acc/protDoc/":
+                return protocolDocument(path);
             case "/qrConvert/s/genShortUrl":
                 return shortLink(body, origin);
             case "/s/":
@@ -276,6 +292,104 @@ public class AccountRoutes {
             }
         }
         return error(200, "202021", "unknown third-party token");
+    }
+
+    /**
+     * The signed-in user's binding to a third-party platform (thirdPlatformId) from the data file's "thirdBindings";
+     * a platform the user is not bound to answers 201019, the server's "not bound".
+     */
+    private Answer thirdBindInfo(Map<String, String> params) {
+        Session session = session(params);
+        if (session == null || session.user == null) {
+            return error(200, "202046", "not signed in");
+        }
+        JsonObject bindings = session.user.getAsJsonObject("thirdBindings");
+        String platform = params.get("thirdPlatformId");
+        if (bindings == null || isEmpty(platform) || !bindings.has(platform)) {
+            return error(200, "201019", "not bound to platform " + platform);
+        }
+        JsonObject answer = ok().json;
+        for (Map.Entry<String, JsonElement> entry : bindings.getAsJsonObject(platform).entrySet()) {
+            answer.add(entry.getKey(), entry.getValue());
+        }
+        return answerOf(answer);
+    }
+
+    // ---- user agreement (type 1) and privacy policy (type 2)
+
+    /**
+     * The data file's current agreements ("agreements"), with the default documents. With a stored privacy policy
+     * version (getLatestProtNeed: ppVersion), only when the data file's version is newer than both it and the one
+     * the user agreed to; otherwise an empty list.
+     */
+    private Answer latestProtocols(Map<String, String> params, long storedPp) {
+        if (isEmpty(params.get("devSerial"))) {
+            return error(200, "202002", "devSerial is needed");
+        }
+        JsonObject agreements = mData.getAsJsonObject("agreements");
+        JsonObject answer = ok().json;
+        JsonArray list = new JsonArray();
+        long current = agreements.getAsJsonObject("pp").get("version").getAsLong();
+        if (storedPp < 0 || (storedPp < current && agreedPp(params) < current)) {
+            String[] types = {"tos", "pp"};
+            for (int i = 0; i < types.length; i++) {
+                JsonObject document = agreements.getAsJsonObject(types[i]);
+                JsonObject item = new JsonObject();
+                item.addProperty("protType", i + 1);
+                item.addProperty("protVersion", document.get("version").getAsLong());
+                item.add("protUrl2", document.get("url"));
+                item.add("protSha2", document.get("sha"));
+                list.add(item);
+            }
+        }
+        answer.add("protList", list);
+        if (storedPp < 0) {
+            for (Map.Entry<String, JsonElement> entry : agreements.getAsJsonObject("default").entrySet()) {
+                answer.add(entry.getKey(), entry.getValue());
+            }
+        }
+        return answerOf(answer);
+    }
+
+    private long agreedPp(Map<String, String> params) {
+        Session session = session(params);
+        Long agreed = session == null ? null : mAgreedPp.get(session.customerId);
+        return agreed == null ? -1 : agreed;
+    }
+
+    /** The signed-in user agrees to the data file's current privacy policy version (ppVersion). */
+    private Answer agreeProtocol(Map<String, String> params) {
+        Session session = session(params);
+        if (session == null || session.user == null) {
+            return error(200, "202046", "not signed in");
+        }
+        long version = mData.getAsJsonObject("agreements").getAsJsonObject("pp").get("version").getAsLong();
+        if (parseLong(params.get("ppVersion")) != version) {
+            return error(200, "202061", "no such privacy policy version: " + params.get("ppVersion"));
+        }
+        mAgreedPp.put(session.customerId, version);
+        return ok();
+    }
+
+    /** A document of the agreements (its url in the data file): a text file of data/agreements. */
+    private Answer protocolDocument(String path) {
+        File file = new File(new File(mDataDir, "agreements"), path.substring(path.lastIndexOf('/') + 1));
+        if (!file.isFile()) {
+            return error(404, "1", "no such document");
+        }
+        Answer answer = new Answer();
+        answer.file = file;
+        return answer;
+    }
+
+    /** The signed-in user withdraws the agreement. */
+    private Answer withdrawProtocol(Map<String, String> params) {
+        Session session = session(params);
+        if (session == null || session.user == null) {
+            return error(200, "202046", "not signed in");
+        }
+        mAgreedPp.remove(session.customerId);
+        return ok();
     }
 
     private Answer customerInfo(Map<String, String> params) {
