@@ -90,6 +90,10 @@ public class AccountRoutes {
                 "/queryEntrustAndOneTimePayStatusByUUID", "/goodsorder/order/resource/status", "/check/pointcard",
                 "/card/consumeVendor",
                 "/log/get_report_strategy",
+                // the user's VIPs, rights and offers asked at start and in the background, the history sync policy
+                "/skyNetApi/eduFigureAndSystemParam", "/skyNetApi/all/vipDisplay/list", "/skyNetApi/userstatus/all/vip/list",
+                "/cssactivity/cashier/popup", "/interest/new/user/rights", "/goodsinfo/userprofile", "/vip/1.0/point/withdraw",
+                "/vipcloud/policy/view",
                 "/vipcloud/favorite/upload", "/vipcloud/favorite/query", "/vipcloud/favorite/download",
                 "/vipcloud/favorite/delete", "/vipcloud/favorite/deleteall", "/vipUserApi/favoriteDownloadMulti",
                 "/priceOnline/strategyRetain",
@@ -181,6 +185,22 @@ public class AccountRoutes {
                 return updateFile(path);
             case "/log/get_report_strategy":
                 return reportStrategy(params);
+            case "/skyNetApi/eduFigureAndSystemParam":
+                return vipInfo(params);
+            case "/skyNetApi/all/vipDisplay/list":
+                return vipDisplay();
+            case "/skyNetApi/userstatus/all/vip/list":
+                return userList(params, "vips");
+            case "/cssactivity/cashier/popup":
+                return userList(params, "data");
+            case "/interest/new/user/rights":
+                return userList(params, "resourceInfo");
+            case "/goodsinfo/userprofile":
+                return productVips(params);
+            case "/vip/1.0/point/withdraw":
+                return pointWithdraw(params);
+            case "/vipcloud/policy/view":
+                return syncPolicy(params);
             case "/vipcloud/favorite/upload":
                 return uploadRecords(params);
             case "/vipcloud/favorite/query":
@@ -975,7 +995,7 @@ public class AccountRoutes {
         xml.append("<latestVersion>").append(update.get("latestVersion").getAsString()).append("</latestVersion>");
         if (newer) {
             xml.append("<latestVersionName>").append(update.get("latestVersionName").getAsString()).append("</latestVersionName>");
-            xml.append("<description>").append(update.get("description").getAsString()).append("</description>");
+            xml.append("<versionDesc>").append(update.get("description").getAsString()).append("</versionDesc>");
             xml.append("<fileSize>").append(file.length()).append("</fileSize>");
             xml.append("<downloadUrl>").append(origin).append("/update/file/").append(file.getName()).append("</downloadUrl>");
             xml.append("<checkSum>").append(md5(file)).append("</checkSum>");
@@ -1032,6 +1052,96 @@ public class AccountRoutes {
         }
         answer.xml = xml.append("</dotExcTagList></response>").toString();
         return answer;
+    }
+
+    // ---- the user's VIPs, rights and offers; the history sync policy
+
+    /** The user's VIP info: no user holds a VIP (nothing here sells one), so no member VIP ids and no icons. */
+    private Answer vipInfo(Map<String, String> params) {
+        if (session(params) == null) {
+            return error(200, "300014", "not signed in");
+        }
+        JsonObject profile = new JsonObject();
+        profile.add("member_vipid_list", new JsonArray());
+        JsonObject vod = new JsonObject();
+        vod.add("user_profile", profile);
+        JsonObject edu = new JsonObject();
+        edu.add("icons", new JsonArray());
+        JsonObject systemParams = new JsonObject();
+        systemParams.add("vod", vod);
+        systemParams.add("edu", edu);
+        JsonObject answer = ok().json;
+        answer.add("systemParams", systemParams);
+        return answerOf(answer);
+    }
+
+    /** The VIPs' display pictures (logo, backgrounds): the data file holds none. */
+    private Answer vipDisplay() {
+        JsonObject answer = ok().json;
+        answer.add("vipList", new JsonArray());
+        return answerOf(answer);
+    }
+
+    /**
+     * A list of the token's user that no user has here: VIP cards of held VIPs, cashier offers of running
+     * activities, rights of held VIPs (no user holds a VIP, the data file names no cashier activity).
+     */
+    private Answer userList(Map<String, String> params, String name) {
+        if (session(params) == null) {
+            return error(200, "300014", "not signed in");
+        }
+        JsonObject answer = ok().json;
+        answer.add(name, new JsonArray());
+        return answerOf(answer);
+    }
+
+    /** The VIPs of the product asked for (productCode; the data file's vipRights), none of them held by the user. */
+    private Answer productVips(Map<String, String> params) {
+        if (session(params) == null) {
+            return error(200, "300014", "not signed in");
+        }
+        JsonArray vips = new JsonArray();
+        for (JsonElement element : mData.getAsJsonObject("member").getAsJsonArray("vipRights")) {
+            JsonObject vip = element.getAsJsonObject();
+            if (text(vip, "productCode").equals(params.get("productCode"))) {
+                JsonObject item = new JsonObject();
+                item.add("title", vip.get("title"));
+                item.add("productCode", vip.get("productCode"));
+                item.add("resourceId", vip.get("resourceId"));
+                item.add("resourceType", vip.get("resourceType"));
+                item.add("vipCode", vip.get("resourceId"));
+                item.addProperty("userstatus", "0");
+                vips.add(item);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("packageVipList", vips);
+        return answerOf(answer);
+    }
+
+    /** The user's points waiting to be collected: the data file holds none, so the amount is 0. */
+    private Answer pointWithdraw(Map<String, String> params) {
+        JsonObject answer = new JsonObject();
+        if (signedInUser(params) == null) {
+            answer.addProperty("code", "300014");
+            answer.addProperty("message", "not signed in");
+        } else {
+            answer.addProperty("code", "0");
+            answer.addProperty("amount", 0);
+        }
+        return answerOf(answer);
+    }
+
+    /** The sync policy of the type asked for (the data file's syncPolicies: upload and download, flag and interval). */
+    private Answer syncPolicy(Map<String, String> params) {
+        JsonObject policy = mData.getAsJsonObject("syncPolicies").getAsJsonObject(params.getOrDefault("type", ""));
+        if (policy == null) {
+            return error(200, "300050", "no policy of type " + params.get("type"));
+        }
+        JsonObject answer = ok().json;
+        answer.add("upload", policy.get("upload"));
+        answer.add("download", policy.get("download"));
+        return answerOf(answer);
     }
 
     // ---- appointments and favourites (the favourite service keeps both, per user: appointments under productCode

@@ -20,7 +20,8 @@
  * GET /rsav2/liveapi/getProductConfig the small-window config (the data file's "smallWindowConfig"), stamped with
  *                            the data file's time
  * A request whose md5 equals the current content's md5 gets resultCode 304 (unchanged).
- * PUT .../sdkcmp, POST /admin/api/log/upload, GET /media/NAME: the report server, the log server and the HLS origin
+ * PUT .../sdkcmp or the report address (data/report.json), POST /admin/api/log/upload, GET /media/NAME: the report
+ *                            server, the log server and the HLS origin
  *                            (see the reports/logs/hls block below)
  * GET /check/api/status      the net diagnosis server's status (see the diagnosis block below)
  */
@@ -377,7 +378,7 @@ public class LocalContentServer {
         }
     }
 
-    // ---- reports/logs/hls: the report server (rows PUT to ".../sdkcmp", gzip JSON), the log server (a zip archive
+    // ---- reports/logs/hls: the report server (rows PUT to ".../sdkcmp" or the bare report address, gzip JSON), the log server (a zip archive
     // POSTed as multipart field "userfile" to /admin/api/log/upload) and the HLS origin (GET /media/NAME, the files of
     // data/hls: playlists and their segments). The rows and archives received are kept for a test to read back.
 
@@ -405,7 +406,7 @@ public class LocalContentServer {
     private boolean answerReportLogOrMedia(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String method = exchange.getRequestMethod();
-        if (path != null && path.endsWith("/sdkcmp") && "PUT".equals(method)) {
+        if (path != null && (path.endsWith("/sdkcmp") || path.equals(reportPath())) && "PUT".equals(method)) {
             receiveReport(exchange);
         } else if (path != null && path.endsWith("/admin/api/log/upload") && "POST".equals(method)) {
             receiveLog(exchange);
@@ -415,6 +416,13 @@ public class LocalContentServer {
             return false;
         }
         return true;
+    }
+
+    /** the path of the report address that data/report.json names, where the rows of release app keys are PUT */
+    private String reportPath() throws IOException {
+        JsonObject report = JsonParser.parseString(new String(Files.readAllBytes(new File(mContentDir, "report.json").toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        return java.net.URI.create(report.get("reportAddress").getAsString()).getPath();
     }
 
     /** a report: a JSON list of rows, gzip-compressed when it starts with gzip's magic number */
