@@ -518,6 +518,7 @@ public class LocalContentServer {
  *   details.json the other detail pages: coming soon scenes, short video collections, AI video pages, sport events
  *
  * GET /paramApi/v1.0/staticSecondParams?sceneCode=A,B  the scenes of the list that params.json holds
+ * GET /paramApi/v1.0/getDeviceVersionAbilities      the device's abilities by version (none)
  * GET /onlineApi/audioWords                          the voice shortcut words
  * GET /onlineApi/deviceH5Ability                     the device's H5 ability
  * GET /onlineApi/playAbility?deviceId=               the device's play ability (params.json "playAbility")
@@ -605,6 +606,9 @@ class ContentRoutes {
     JsonObject answer(String path, Map<String, String> query) {
         if (path.endsWith("/paramApi/v1.0/staticSecondParams")) {
             return staticParams(query.get("sceneCode"));
+        } else if (path.endsWith("/paramApi/v1.0/getDeviceVersionAbilities")) {
+            // the device's abilities by version: params.json holds none
+            return ok("abilityList", new JsonArray());
         } else if (path.endsWith("/onlineApi/audioWords")) {
             return ok("audioWords", mParams.getAsJsonArray("audioWords"));
         } else if (path.endsWith("/onlineApi/deviceH5Ability")) {
