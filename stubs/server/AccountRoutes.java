@@ -93,6 +93,7 @@ public class AccountRoutes {
                 "/vipcloud/favorite/upload", "/vipcloud/favorite/query", "/vipcloud/favorite/download",
                 "/vipcloud/favorite/delete", "/vipcloud/favorite/deleteall", "/vipUserApi/favoriteDownloadMulti",
                 "/priceOnline/strategyRetain",
+                "/priceOnline/media/goodsInfo",
                 // member centre, tasks, coupons
                 "/vip/profile/baseinfo", "/vip/profile/exp/integrate", "/vip/profile/expRule",
                 "/cssactivity/secondpage/taskList", "/vip/1.0/point/detail", "/vip/1.0/point/rule", "/vip/center/coupon",
@@ -165,6 +166,8 @@ public class AccountRoutes {
                 return packages(params);
             case "/priceOnline/media/segment":
                 return episodePrices(params);
+            case "/priceOnline/media/goodsInfo":
+                return titlePrices(params);
             case "/goodsorder/order/sidorderid":
                 return sidOrder(params);
             case "/queryEntrustAndOneTimePayStatusByUUID":
@@ -608,6 +611,32 @@ public class AccountRoutes {
         if (from > 1) {
             answer.addProperty("buyRights", "Episodes 1-" + (from - 1) + " bought");
         }
+        answer.add("goodsPriceList", prices);
+        return answerOf(answer);
+    }
+
+    /**
+     * A single title's goods (the single pay pages, the VOD pay middle page): the data file's single title price for
+     * the title the request names (resourceId), unpaid.
+     */
+    private Answer titlePrices(Map<String, String> params) {
+        String resourceId = params.get("resourceId");
+        if (isEmpty(resourceId)) {
+            return error(200, "300040", "resourceId is needed");
+        }
+        JsonObject single = mData.getAsJsonObject("billing").getAsJsonObject("single");
+        JsonObject priceInfo = new JsonObject();
+        for (String key : new String[]{"priceId", "goodsPayName", "resourceName", "priceDesc", "price"}) {
+            priceInfo.add(key, single.get(key));
+        }
+        priceInfo.addProperty("resourceId", resourceId);
+        JsonObject goodsPrice = new JsonObject();
+        goodsPrice.addProperty("goodsSceneType", 0);
+        goodsPrice.add("priceInfo", priceInfo);
+        goodsPrice.add("finalPrice", single.get("finalPrice"));
+        JsonArray prices = new JsonArray();
+        prices.add(goodsPrice);
+        JsonObject answer = ok().json;
         answer.add("goodsPriceList", prices);
         return answerOf(answer);
     }
