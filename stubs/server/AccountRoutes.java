@@ -93,7 +93,8 @@ public class AccountRoutes {
                 "/vipcloud/favorite/upload", "/vipcloud/favorite/query", "/vipcloud/favorite/download",
                 "/vipcloud/favorite/delete", "/vipcloud/favorite/deleteall", "/vipUserApi/favoriteDownloadMulti",
                 "/priceOnline/strategyRetain",
-                "/priceOnline/media/goodsInfo",
+                "/priceOnline/media/goodsInfo", "/priceOnline/halfScreen/vipInfo", "/userResourceApi/order/openstatus",
+                "/v2.0/goodsinfo/gift/info", "/ordergiftapi/v1.0/query/goldVip/new/3rdPartyRcvUrl",
                 // member centre, tasks, coupons
                 "/vip/profile/baseinfo", "/vip/profile/exp/integrate", "/vip/profile/expRule",
                 "/cssactivity/secondpage/taskList", "/vip/1.0/point/detail", "/vip/1.0/point/rule", "/vip/center/coupon",
@@ -168,6 +169,13 @@ public class AccountRoutes {
                 return episodePrices(params);
             case "/priceOnline/media/goodsInfo":
                 return titlePrices(params);
+            case "/priceOnline/halfScreen/vipInfo":
+                return packages(params);
+            case "/userResourceApi/order/openstatus":
+            case "/v2.0/goodsinfo/gift/info":
+                return orderGifts(params);
+            case "/ordergiftapi/v1.0/query/goldVip/new/3rdPartyRcvUrl":
+                return goldVipReceipt(params);
             case "/goodsorder/order/sidorderid":
                 return sidOrder(params);
             case "/queryEntrustAndOneTimePayStatusByUUID":
@@ -639,6 +647,32 @@ public class AccountRoutes {
         JsonObject answer = ok().json;
         answer.add("goodsPriceList", prices);
         return answerOf(answer);
+    }
+
+    /**
+     * What an order opened and the gift it brought (the pay success pages): refused for an order of a payment not
+     * marked paid; a paid order opened its VIP and brought no gift.
+     */
+    private Answer orderGifts(Map<String, String> params) {
+        String orderId = params.getOrDefault("orderId", "");
+        if (session(params) == null) {
+            return error(200, "300014", "not signed in");
+        }
+        if (!orderId.startsWith("order-") || !mPaid.contains(orderId.substring("order-".length()))) {
+            return error(200, "300022", "order not paid");
+        }
+        JsonObject answer = ok().json;
+        answer.addProperty("orderId", orderId);
+        answer.add("data", new JsonObject());
+        return answerOf(answer);
+    }
+
+    /** A third-party gold VIP to receive: only a bought one, and nothing here sells one. */
+    private Answer goldVipReceipt(Map<String, String> params) {
+        if (session(params) == null) {
+            return error(200, "300014", "not signed in");
+        }
+        return error(200, "300023", "no gold VIP bought to receive");
     }
 
     /** The order a payment (the pay page's sid) made: none until a test's own call marks it paid. */
