@@ -95,6 +95,7 @@ public class AccountRoutes {
                 "/priceOnline/strategyRetain",
                 "/priceOnline/media/goodsInfo", "/priceOnline/halfScreen/vipInfo", "/userResourceApi/order/openstatus",
                 "/v2.0/goodsinfo/gift/info", "/ordergiftapi/v1.0/query/goldVip/new/3rdPartyRcvUrl",
+                "/pay/pay_permission_check",
                 // member centre, tasks, coupons
                 "/vip/profile/baseinfo", "/vip/profile/exp/integrate", "/vip/profile/expRule",
                 "/cssactivity/secondpage/taskList", "/vip/1.0/point/detail", "/vip/1.0/point/rule", "/vip/center/coupon",
@@ -176,6 +177,8 @@ public class AccountRoutes {
                 return orderGifts(params);
             case "/ordergiftapi/v1.0/query/goldVip/new/3rdPartyRcvUrl":
                 return goldVipReceipt(params);
+            case "/pay/pay_permission_check":
+                return payPermission(params);
             case "/goodsorder/order/sidorderid":
                 return sidOrder(params);
             case "/queryEntrustAndOneTimePayStatusByUUID":
@@ -665,6 +668,27 @@ public class AccountRoutes {
         answer.addProperty("orderId", orderId);
         answer.add("data", new JsonObject());
         return answerOf(answer);
+    }
+
+    /**
+     * Whether the app asking may take payments (the old pay page, XML): the signed request of an app the data file's
+     * billing.payApps names.
+     */
+    private Answer payPermission(Map<String, String> params) {
+        Answer answer = new Answer();
+        String packageName = params.get("packageName");
+        boolean known = false;
+        for (JsonElement app : mData.getAsJsonObject("billing").getAsJsonArray("payApps")) {
+            known |= app.getAsString().equals(packageName);
+        }
+        if (isEmpty(params.get("sign")) || !known) {
+            answer.xml = "<?xml version=\"1.0\" encoding=\"utf-8\"?><response><errorCode>300050</errorCode>"
+                    + "<errordesc>this app may not take payments</errordesc></response>";
+        } else {
+            answer.xml = "<?xml version=\"1.0\" encoding=\"utf-8\"?><response><resultCode>0</resultCode>"
+                    + "<resultMsg>ok</resultMsg></response>";
+        }
+        return answer;
     }
 
     /** A third-party gold VIP to receive: only a bought one, and nothing here sells one. */
