@@ -95,7 +95,7 @@ public class AccountRoutes {
                 "/priceOnline/strategyRetain",
                 "/priceOnline/media/goodsInfo", "/priceOnline/halfScreen/vipInfo", "/userResourceApi/order/openstatus",
                 "/v2.0/goodsinfo/gift/info", "/ordergiftapi/v1.0/query/goldVip/new/3rdPartyRcvUrl",
-                "/pay/pay_permission_check",
+                "/pay/pay_permission_check", "/priceOnline/floatpage/vipinfo",
                 // member centre, tasks, coupons
                 "/vip/profile/baseinfo", "/vip/profile/exp/integrate", "/vip/profile/expRule",
                 "/cssactivity/secondpage/taskList", "/vip/1.0/point/detail", "/vip/1.0/point/rule", "/vip/center/coupon",
@@ -172,6 +172,8 @@ public class AccountRoutes {
                 return titlePrices(params);
             case "/priceOnline/halfScreen/vipInfo":
                 return packages(params);
+            case "/priceOnline/floatpage/vipinfo":
+                return floatPackage(params);
             case "/userResourceApi/order/openstatus":
             case "/v2.0/goodsinfo/gift/info":
                 return orderGifts(params);
@@ -592,6 +594,19 @@ public class AccountRoutes {
             prices.add(goodsPrice);
         }
         answer.add("goodsPriceList", prices);
+        return answerOf(answer);
+    }
+
+    /** The floating VIP page's package: the first of the data file's packages, as goodsinfo/vipinfo lists it. */
+    private Answer floatPackage(Map<String, String> params) {
+        Answer packages = packages(params);
+        if (!packages.json.has("goodsPriceList")) {
+            return packages;
+        }
+        JsonObject answer = ok().json;
+        answer.add("title", packages.json.get("title"));
+        answer.addProperty("productCode", params.getOrDefault("productCode", "1"));
+        answer.add("priceRelInfo", packages.json.getAsJsonArray("goodsPriceList").get(0));
         return answerOf(answer);
     }
 
