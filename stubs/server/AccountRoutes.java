@@ -97,6 +97,9 @@ public class AccountRoutes {
                 "/vipcloud/favorite/upload", "/vipcloud/favorite/query", "/vipcloud/favorite/download",
                 "/vipcloud/favorite/delete", "/vipcloud/favorite/deleteall", "/vipUserApi/favoriteDownloadMulti",
                 "/priceOnline/strategyRetain",
+                "/priceOnline/media/goodsInfo", "/priceOnline/halfScreen/vipInfo", "/userResourceApi/order/openstatus",
+                "/v2.0/goodsinfo/gift/info", "/ordergiftapi/v1.0/query/goldVip/new/3rdPartyRcvUrl",
+                "/pay/pay_permission_check", "/priceOnline/floatpage/vipinfo",
                 // member centre, tasks, coupons
                 "/vip/profile/baseinfo", "/vip/profile/exp/integrate", "/vip/profile/expRule",
                 "/cssactivity/secondpage/taskList", "/vip/1.0/point/detail", "/vip/1.0/point/rule", "/vip/center/coupon",
@@ -169,6 +172,19 @@ public class AccountRoutes {
                 return packages(params);
             case "/priceOnline/media/segment":
                 return episodePrices(params);
+            case "/priceOnline/media/goodsInfo":
+                return titlePrices(params);
+            case "/priceOnline/halfScreen/vipInfo":
+                return packages(params);
+            case "/priceOnline/floatpage/vipinfo":
+                return floatPackage(params);
+            case "/userResourceApi/order/openstatus":
+            case "/v2.0/goodsinfo/gift/info":
+                return orderGifts(params);
+            case "/ordergiftapi/v1.0/query/goldVip/new/3rdPartyRcvUrl":
+                return goldVipReceipt(params);
+            case "/pay/pay_permission_check":
+                return payPermission(params);
             case "/goodsorder/order/sidorderid":
                 return sidOrder(params);
             case "/queryEntrustAndOneTimePayStatusByUUID":
@@ -601,6 +617,19 @@ public class AccountRoutes {
         return answerOf(answer);
     }
 
+    /** The floating VIP page's package: the first of the data file's packages, as goodsinfo/vipinfo lists it. */
+    private Answer floatPackage(Map<String, String> params) {
+        Answer packages = packages(params);
+        if (!packages.json.has("goodsPriceList")) {
+            return packages;
+        }
+        JsonObject answer = ok().json;
+        answer.add("title", packages.json.get("title"));
+        answer.addProperty("productCode", params.getOrDefault("productCode", "1"));
+        answer.add("priceRelInfo", packages.json.getAsJsonArray("goodsPriceList").get(0));
+        return answerOf(answer);
+    }
+
     /**
      * A single title's prices: the episodes asked for (episodeFrom..episodeTo) and the rest of the title
      * (episodeFrom..episodeTotal), at the data file's price per episode; the episodes before them count as bought.
@@ -630,6 +659,79 @@ public class AccountRoutes {
         }
         answer.add("goodsPriceList", prices);
         return answerOf(answer);
+    }
+
+    /**
+     * A single title's goods (the single pay pages, the VOD pay middle page): the data file's single title price for
+     * the title the request names (resourceId), unpaid.
+     */
+    private Answer titlePrices(Map<String, String> params) {
+        String resourceId = params.get("resourceId");
+        if (isEmpty(resourceId)) {
+            return error(200, "300040", "resourceId is needed");
+        }
+        JsonObject single = mData.getAsJsonObject("billing").getAsJsonObject("single");
+        JsonObject priceInfo = new JsonObject();
+        for (String key : new String[]{"priceId", "goodsPayName", "resourceName", "priceDesc", "price"}) {
+            priceInfo.add(key, single.get(key));
+        }
+        priceInfo.addProperty("resourceId", resourceId);
+        JsonObject goodsPrice = new JsonObject();
+        goodsPrice.addProperty("goodsSceneType", 0);
+        goodsPrice.add("priceInfo", priceInfo);
+        goodsPrice.add("finalPrice", single.get("finalPrice"));
+        JsonArray prices = new JsonArray();
+        prices.add(goodsPrice);
+        JsonObject answer = ok().json;
+        answer.add("goodsPriceList", prices);
+        return answerOf(answer);
+    }
+
+    /**
+     * What an order opened and the gift it brought (the pay success pages): refused for an order of a payment not
+     * marked paid; a paid order opened its VIP and brought no gift.
+     */
+    private Answer orderGifts(Map<String, String> params) {
+        String orderId = params.getOrDefault("orderId", "");
+        if (session(params) == null) {
+            return error(200, "300014", "not signed in");
+        }
+        if (!orderId.startsWith("order-") || !mPaid.contains(orderId.substring("order-".length()))) {
+            return error(200, "300022", "order not paid");
+        }
+        JsonObject answer = ok().json;
+        answer.addProperty("orderId", orderId);
+        answer.add("data", new JsonObject());
+        return answerOf(answer);
+    }
+
+    /**
+     * Whether the app asking may take payments (the old pay page, XML): the signed request of an app the data file's
+     * billing.payApps names.
+     */
+    private Answer payPermission(Map<String, String> params) {
+        Answer answer = new Answer();
+        String packageName = params.get("packageName");
+        boolean known = false;
+        for (JsonElement app : mData.getAsJsonObject("billing").getAsJsonArray("payApps")) {
+            known |= app.getAsString().equals(packageName);
+        }
+        if (isEmpty(params.get("sign")) || !known) {
+            answer.xml = "<?xml version=\"1.0\" encoding=\"utf-8\"?><response><errorCode>300050</errorCode>"
+                    + "<errordesc>this app may not take payments</errordesc></response>";
+        } else {
+            answer.xml = "<?xml version=\"1.0\" encoding=\"utf-8\"?><response><resultCode>0</resultCode>"
+                    + "<resultMsg>ok</resultMsg></response>";
+        }
+        return answer;
+    }
+
+    /** A third-party gold VIP to receive: only a bought one, and nothing here sells one. */
+    private Answer goldVipReceipt(Map<String, String> params) {
+        if (session(params) == null) {
+            return error(200, "300014", "not signed in");
+        }
+        return error(200, "300023", "no gold VIP bought to receive");
     }
 
     /** The order a payment (the pay page's sid) made: none until a test's own call marks it paid. */
