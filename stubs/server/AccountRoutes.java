@@ -83,7 +83,8 @@ public class AccountRoutes {
     private String route(String path) {
         String[] known = {"/auth/anonymousSignIn", "/auth/signIn", "/auth/getSignInfo", "/auth/signOut",
                 "/auth/refreshToken", "/auth/createSignFlagByToken", "/auth/signInBySubId", "/acc/getAuthCode",
-                "/acc/checkAuthCode", "/acc/getCustomerInfo", "/acc/checkPwd", "/third/thirdTokenLogin",
+                "/acc/checkAuthCode", "/acc/getCustomerInfo", "/acc/checkPwd", "/acc/changePwdByOldPwd",
+                "/acc/updateMobileByAuthCode", "/acc/getUserInfos", "/third/thirdTokenLogin",
                 "/third/loginOrRegistAndBind", "/third/getThirdBindInfo", "/qrConvert/s/genShortUrl", "/ssoservice/get",
                 "/vipUserApi/getUserLoginInfos", "/s/", "/upgrade/check_app_version", "/upgrade/check_app_diff_version", "/update/file/",
                 "/point/value", "/userResourceApi/userValidVip", "/goodsinfo/vipinfo", "/priceOnline/media/segment", "/goodsorder/order/sidorderid",
@@ -133,6 +134,14 @@ public class AccountRoutes {
                 return authCode(params);
             case "/acc/getCustomerInfo":
                 return customerInfo(params);
+            case "/acc/checkPwd":
+                return checkPassword(params, params.get("pwd"));
+            case "/acc/changePwdByOldPwd":
+                return changePassword(params);
+            case "/acc/updateMobileByAuthCode":
+                return updateMobile(params);
+            case "/acc/getUserInfos":
+                return usersOfPhone(params);
             case "/third/thirdTokenLogin":
             case "/third/loginOrRegistAndBind":
                 return thirdTokenLogin(params);
@@ -252,7 +261,7 @@ public class AccountRoutes {
         String password = params.get("password");
         if (!isEmpty(authCode)) {
             if (!authCode.equals(user.get("authCode").getAsString())) {
-                return error(200, "202011", "wrong verification code");
+                return error(200, "201079", "wrong verification code");
             }
         } else if (isEmpty(password) || !password.equals(user.get("password").getAsString())) {
             return error(200, "202012", "wrong password");
@@ -263,13 +272,74 @@ public class AccountRoutes {
     private Answer authCode(Map<String, String> params) {
         String phone = params.containsKey("mobilePhone") ? params.get("mobilePhone") : params.get("loginName");
         JsonObject user = userByLoginName(phone);
-        if (user == null) {
+        if (user == null && (isEmpty(phone) || signedInUser(params) == null)) {
             return error(200, "202005", "no such account");
         }
-        if (params.containsKey("authCode") && !user.get("authCode").getAsString().equals(params.get("authCode"))) {
-            return error(200, "202011", "wrong verification code");
+        String code = user != null ? user.get("authCode").getAsString() : mData.get("unboundAuthCode").getAsString();
+        if (params.containsKey("authCode") && !code.equals(params.get("authCode"))) {
+            return error(200, "201079", "wrong verification code");
         }
         return ok();
+    }
+
+    /** The signed-in user's password checked (checkPwd: pwd; changePwdByOldPwd: oldPwd); a wrong one is 201009. */
+    private Answer checkPassword(Map<String, String> params, String password) {
+        JsonObject user = signedInUser(params);
+        if (user == null) {
+            return error(200, "202046", "not signed in");
+        }
+        if (isEmpty(password) || !password.equals(user.get("password").getAsString())) {
+            return error(200, "201009", "wrong password");
+        }
+        return ok();
+    }
+
+    /** The signed-in user's password changed to newPwd, once oldPwd is right; kept while the stand-in runs. */
+    private Answer changePassword(Map<String, String> params) {
+        Answer checked = checkPassword(params, params.get("oldPwd"));
+        if (checked.json.get("resultCode").getAsInt() != 0) {
+            return checked;
+        }
+        if (isEmpty(params.get("newPwd"))) {
+            return error(200, "202002", "newPwd is needed");
+        }
+        signedInUser(params).addProperty("password", params.get("newPwd"));
+        return ok();
+    }
+
+    /**
+     * The signed-in user's phone changed to mobilePhone, a number no account holds, with the code sent to it (the data
+     * file's unboundAuthCode); kept while the stand-in runs.
+     */
+    private Answer updateMobile(Map<String, String> params) {
+        JsonObject user = signedInUser(params);
+        if (user == null) {
+            return error(200, "202046", "not signed in");
+        }
+        String phone = params.get("mobilePhone");
+        if (isEmpty(phone) || userByLoginName(phone) != null) {
+            return error(200, "201058", "phone number taken");
+        }
+        if (!mData.get("unboundAuthCode").getAsString().equals(params.get("authCode"))) {
+            return error(200, "201079", "wrong verification code");
+        }
+        user.addProperty("mobilePhone", phone);
+        return ok();
+    }
+
+    /** The accounts holding the number asked (targets): none for a free number. */
+    private Answer usersOfPhone(Map<String, String> params) {
+        JsonObject user = userByLoginName(params.get("targets"));
+        JsonArray info = new JsonArray();
+        if (user != null) {
+            JsonObject holder = new JsonObject();
+            holder.add("customerId", user.get("customerId"));
+            holder.add("mobilePhone", user.get("mobilePhone"));
+            info.add(holder);
+        }
+        JsonObject answer = ok().json;
+        answer.add("info", info);
+        return answerOf(answer);
     }
 
     private Answer signOut(Map<String, String> params) {
