@@ -135,7 +135,7 @@ public class AccountRoutes {
             case "/acc/getCustomerInfo":
                 return customerInfo(params);
             case "/acc/checkPwd":
-                return checkPassword(params, params.get("pwd"));
+                return passwordChecked(params);
             case "/acc/changePwdByOldPwd":
                 return changePassword(params);
             case "/acc/updateMobileByAuthCode":
@@ -282,7 +282,7 @@ public class AccountRoutes {
         return ok();
     }
 
-    /** The signed-in user's password checked (checkPwd: pwd; changePwdByOldPwd: oldPwd); a wrong one is 201009. */
+    /** The signed-in user's old password checked (changePwdByOldPwd: oldPwd); a wrong one is 201009. */
     private Answer checkPassword(Map<String, String> params, String password) {
         JsonObject user = signedInUser(params);
         if (user == null) {
@@ -292,6 +292,17 @@ public class AccountRoutes {
             return error(200, "201009", "wrong password");
         }
         return ok();
+    }
+
+    /** The signed-in user's password checked (checkPwd: pwd): successFlag 1 when right, 0 when wrong. */
+    private Answer passwordChecked(Map<String, String> params) {
+        JsonObject user = signedInUser(params);
+        if (user == null) {
+            return error(200, "202046", "not signed in");
+        }
+        Answer answer = ok();
+        answer.json.addProperty("successFlag", user.get("password").getAsString().equals(params.get("pwd")) ? 1 : 0);
+        return answer;
     }
 
     /** The signed-in user's password changed to newPwd, once oldPwd is right; kept while the stand-in runs. */
