@@ -269,7 +269,10 @@ public class AccountRoutes {
         return signedIn(userSession(user), 0);
     }
 
-    /** A code sent to (getAuthCode) or checked for (checkAuthCode) a user's number, or, for a signed-in user, a number no account holds (the data file's unboundAuthCode). */
+    /**
+     * A code sent to (getAuthCode) or checked for (checkAuthCode) a user's number, or, for a signed-in user, a number
+     * no account holds (the data file's unboundAuthCode).
+     */
     private Answer authCode(Map<String, String> params) {
         String phone = params.containsKey("mobilePhone") ? params.get("mobilePhone") : params.get("loginName");
         JsonObject user = userByLoginName(phone);
