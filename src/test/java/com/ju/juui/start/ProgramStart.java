@@ -84,7 +84,7 @@ public class ProgramStart {
     }
 
     /**
-     * What the TV's system does for a playing page, and this host does not by itself: windows out of touch mode, Android's MediaPlayer finds
+     * What the TV's system does for a playing page, and this host does not by itself: windows out of touch mode, free room on its flash, Android's MediaPlayer finds
      * media (ten minutes of it) behind every data source, each SurfaceView of a page gets its surface once laid out
      * (the window's compositor creates it on the TV), and each laid-out page is drawn once, so views know their
      * place on screen.
@@ -96,6 +96,8 @@ public class ProgramStart {
         sHostedApp = app;
         // a TV has no touch screen: its windows start out of touch mode, so a page's own requestFocus takes
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        // the TV's flash has room for what the program downloads (this host reports no blocks unless told)
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
                 source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(10 * 60 * 1000, 0));
         java.util.Set<View> created = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
