@@ -152,7 +152,7 @@ public class ProgramStart {
         for (String key : System.getProperty("keys", "").split(",")) {
             if (!key.isEmpty()) {
                 press(shown, android.view.KeyEvent.keyCodeFromString("KEYCODE_" + key));
-                System.out.println("key " + key + ": focus on " + shown.getWindow().getDecorView().findFocus());
+                System.out.println("key " + key + ": focus on " + keyWindow(shown).findFocus());
                 for (Intent opened; (opened = shadowOf(shown.getApplication()).getNextStartedActivity()) != null; ) {
                     System.out.println("opened: " + opened.getComponent().getClassName() + " " + opened.getExtras());
                 }
@@ -168,6 +168,10 @@ public class ProgramStart {
             System.out.println("dialog: " + dialog.getClass().getName());
             print(dialog.getWindow().getDecorView(), "");
             save(dialog.getWindow().getDecorView(), new File("target/start/dialog.png"));
+        }
+        if (keyWindow(shown) != root) {
+            System.out.println("popup:");
+            print(keyWindow(shown), "");
         }
         // and what the program then puts in front of it (its licence check runs up to 10 s after the home page shows)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
@@ -249,13 +253,31 @@ public class ProgramStart {
      */
     public static void press(Activity page, int code) throws InterruptedException {
         long now = android.os.SystemClock.uptimeMillis();
+        if (!keyWindow(page).hasWindowFocus()) {
+            ((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(keyWindow(page).getViewRootImpl()))
+                    .callWindowFocusChanged(true);
+        }
         for (int action : new int[] {android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP}) {
-            page.getWindow().getDecorView().getViewRootImpl().dispatchInputEvent(new android.view.KeyEvent(now, now, action, code, 0));
+            keyWindow(page).getViewRootImpl().dispatchInputEvent(new android.view.KeyEvent(now, now, action, code, 0));
         }
         for (int step = 0; step < 4; step++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         }
+    }
+
+    /** the window that takes the keys: the page's, or a focusable popup window shown over it (as the TV gives it the focus) */
+    public static View keyWindow(Activity page) {
+        View window = page.getWindow().getDecorView();
+        for (View shown : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            android.view.WindowManager.LayoutParams params = (android.view.WindowManager.LayoutParams) shown.getLayoutParams();
+            if (params.type == android.view.WindowManager.LayoutParams.TYPE_APPLICATION_PANEL && shown.isShown()
+                    && (params.flags & android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0
+                    && shown.getApplicationWindowToken() == page.getWindow().getDecorView().getApplicationWindowToken()) {
+                window = shown;
+            }
+        }
+        return window;
     }
 
     /**
