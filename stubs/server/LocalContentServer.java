@@ -533,6 +533,12 @@ public class LocalContentServer {
  * GET /api/v1.1.0/categoryApi/categoryFirstResult?categoryId=  a rank category: its lists, the first one ranked
  * GET /api/v1.1.0/categoryApi/categorySearch?categoryId=&searchCategoryId=  one list of a rank category, ranked
  * GET /api/columnDetail?tabId=&sidebarId=&columnId=  a day-recommend column: its titles' tiles
+ * GET /api/v1.2.0/categoryApi/categoryFirstResult?categoryId=&searchCategoryId=  a filter page (browse.json
+ *     "filterPages") as a category: its categories, the one asked for (else the default) with its titles or its filters
+ * GET /api/v1.2.0/categoryApi/categorySearch?searchCategoryId=&filterStr=[{"fieldName":…,"value":…}]&pageNum=&pageSize=
+ *     a filter category's titles holding every value chosen, one page
+ * GET /api/v1.2.0/categoryApi/categoryTwoResult?id=  a dual-category filter page: that filter page as its one sub-category
+ * GET /api/v1.2.0/categoryApi/filters?filterId=      a filter category's filters
  * GET /searchApi/mamSearch/params?appType=           the search page's guidance for that app type (search.json)
  * detail pages:
  * GET /api/v2.0.0/recommendApi/relatedRecommendation?sceneCode=  coming soon: the scene's titles, one column
@@ -650,10 +656,22 @@ class ContentRoutes {
             return actorWorks(query.get("id"));
         } else if (path.endsWith("/categoryApi/rankListAll")) {
             return rankPage(query.get("id"), query.get("categoryId"), query.get("searchCategoryId"));
+        } else if (path.endsWith("/categoryApi/categoryFirstResult") && mFilterPages.has(String.valueOf(query.get("categoryId")))) {
+            return ok("categoryInfo", filterCategoryInfo(query.get("categoryId"), query.get("searchCategoryId")));
         } else if (path.endsWith("/categoryApi/categoryFirstResult")) {
             return rankCategory(query.get("categoryId"), null);
+        } else if (path.endsWith("/categoryApi/categorySearch") && mCategories.has(String.valueOf(query.get("searchCategoryId")))) {
+            JsonObject info = new JsonObject();
+            info.add("searchResult", filterSearchResult(query.get("searchCategoryId"), query));
+            return ok("categoryInfo", info);
         } else if (path.endsWith("/categoryApi/categorySearch")) {
             return rankCategory(query.get("categoryId"), query.get("searchCategoryId"));
+        } else if (path.endsWith("/categoryApi/categoryTwoResult")) {
+            return dualCategory(query.get("id"));
+        } else if (path.endsWith("/categoryApi/filters")) {
+            JsonElement category = mCategories.get(String.valueOf(query.get("filterId")));
+            return category == null ? error("no category " + query.get("filterId"))
+                    : ok("filters", category.getAsJsonObject().get("filters"));
         } else if (path.endsWith("/api/columnDetail")) {
             return recommendColumn(query.get("columnId"));
         } else if (path.endsWith("/searchApi/mamSearch/params")) {
@@ -1211,6 +1229,95 @@ class ContentRoutes {
         info.add("searchCategorys", searchCategorys);
         info.add("searchResult", searchResult);
         return info;
+    }
+
+    // ---- filter pages in the category routes (cascade and dual-category filter pages)
+
+    /**
+     * a filter page as a category (CategoryInfoV2): its categories as search categories (typeCode 1: the filters' own,
+     * data type filters; the others their titles), and the result of the one asked for (else the default, else the first)
+     */
+    private JsonObject filterCategoryInfo(String pageId, String searchCategoryId) {
+        JsonArray categories = mFilterPages.getAsJsonObject(pageId).getAsJsonArray("categories");
+        String shown = null;
+        JsonArray searchCategorys = new JsonArray();
+        for (JsonElement element : categories) {
+            JsonObject category = element.getAsJsonObject();
+            String id = category.get("categoryId").getAsString();
+            JsonObject searchCategory = new JsonObject();
+            searchCategory.addProperty("index", searchCategorys.size());
+            searchCategory.addProperty("searchCategoryId", id);
+            searchCategory.add("title", category.get("title"));
+            searchCategory.addProperty("dataType", category.has("typeCode") ? "filters" : "tiles");
+            searchCategory.addProperty("typeCode", "");
+            searchCategorys.add(searchCategory);
+            if (id.equals(searchCategoryId) || (shown == null && category.has("default"))) {
+                shown = id;
+            }
+        }
+        if (shown == null) {
+            shown = searchCategorys.get(0).getAsJsonObject().get("searchCategoryId").getAsString();
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("categoryId", pageId);
+        info.addProperty("productCode", "1");
+        info.addProperty("typeCode", "");
+        info.add("title", mFilterPages.getAsJsonObject(pageId).get("title"));
+        info.add("searchCategorys", searchCategorys);
+        info.add("searchResult", filterSearchResult(shown, new HashMap<>()));
+        return info;
+    }
+
+    /**
+     * a filter category's result: the filters of the filters' own category (typeCode 1 of its page), else its titles,
+     * one page of them (pageNum, pageSize), holding each value that filterStr (a JSON list of fieldName and value) chooses
+     */
+    private JsonObject filterSearchResult(String categoryId, Map<String, String> query) {
+        JsonObject result = new JsonObject();
+        result.addProperty("searchCategoryId", categoryId);
+        for (Map.Entry<String, JsonElement> page : mFilterPages.entrySet()) {
+            for (JsonElement category : page.getValue().getAsJsonObject().getAsJsonArray("categories")) {
+                if (category.getAsJsonObject().get("categoryId").getAsString().equals(categoryId)
+                        && category.getAsJsonObject().has("typeCode") && !query.containsKey("filterStr")) {
+                    JsonObject filters = new JsonObject();
+                    filters.add("filters", mCategories.getAsJsonObject(categoryId).get("filters"));
+                    result.add("filtersData", filters);
+                    return result;
+                }
+            }
+        }
+        Map<String, String> asked = new HashMap<>();
+        asked.put("categoryId", categoryId);
+        int size = number(query.get("pageSize"), 30);
+        asked.put("start", String.valueOf((Math.max(number(query.get("pageNum"), 1), 1) - 1) * size));
+        asked.put("rows", String.valueOf(size));
+        if (query.get("filterStr") != null) {
+            for (JsonElement option : JsonParser.parseString(query.get("filterStr")).getAsJsonArray()) {
+                asked.put(option.getAsJsonObject().get("fieldName").getAsString(), option.getAsJsonObject().get("value").getAsString());
+            }
+        }
+        JsonObject detail = categoryDetail(asked);
+        JsonObject column = new JsonObject();
+        column.add("tiles", detail.get("tiles"));
+        column.add("totalCount", detail.get("totalCount"));
+        JsonArray columns = new JsonArray();
+        columns.add(column);
+        result.add("columns", columns);
+        return result;
+    }
+
+    /** a dual-category filter page (doubleCategory): the filter page of that id as its one sub-category */
+    private JsonObject dualCategory(String id) {
+        if (id == null || !mFilterPages.has(id)) {
+            return error("no filter page " + id);
+        }
+        JsonArray subCategories = new JsonArray();
+        subCategories.add(filterCategoryInfo(id, null));
+        JsonObject doubleCategory = new JsonObject();
+        doubleCategory.add("title", mFilterPages.getAsJsonObject(id).get("title"));
+        doubleCategory.addProperty("productCode", "1");
+        doubleCategory.add("subCategoryList", subCategories);
+        return ok("doubleCategory", doubleCategory);
     }
 
     /** a day-recommend column: its titles' tiles in the column's order, or an error for an unknown column */
