@@ -219,6 +219,17 @@ public class AppBarLayout extends LinearLayout {
             return dependency instanceof AppBarLayout;
         }
 
+        /** lays the view out as the coordinator does, then right under the bar (a new layout puts it back at the top) */
+        @Override
+        public boolean onLayoutChild(@NonNull androidx.coordinatorlayout.widget.CoordinatorLayout parent,
+                @NonNull View child, int layoutDirection) {
+            parent.onLayoutChild(child, layoutDirection);
+            for (View dependency : parent.getDependencies(child)) {
+                onDependentViewChanged(parent, child, dependency);
+            }
+            return true;
+        }
+
         @Override
         public boolean onDependentViewChanged(@NonNull androidx.coordinatorlayout.widget.CoordinatorLayout parent,
                 @NonNull View child, @NonNull View dependency) {
