@@ -1263,6 +1263,7 @@ class ContentRoutes {
         info.addProperty("productCode", "1");
         info.addProperty("typeCode", "");
         info.add("title", mFilterPages.getAsJsonObject(pageId).get("title"));
+        info.add("displayTitle", mFilterPages.getAsJsonObject(pageId).get("title"));
         info.add("searchCategorys", searchCategorys);
         info.add("searchResult", filterSearchResult(shown, new HashMap<>()));
         return info;
@@ -1297,6 +1298,14 @@ class ContentRoutes {
             }
         }
         JsonObject detail = categoryDetail(asked);
+        for (JsonElement tile : detail.getAsJsonArray("tiles")) {
+            // the report fields a result tile carries (the result list reports a click with them)
+            JsonObject logInfo = new JsonObject();
+            logInfo.addProperty("curpageid", categoryId);
+            logInfo.add("objecttype", tile.getAsJsonObject().get("typeCode"));
+            logInfo.add("objectid", tile.getAsJsonObject().get("id"));
+            tile.getAsJsonObject().add("logInfo", logInfo);
+        }
         JsonObject column = new JsonObject();
         column.add("tiles", detail.get("tiles"));
         column.add("totalCount", detail.get("totalCount"));
