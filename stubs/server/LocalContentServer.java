@@ -517,6 +517,8 @@ public class LocalContentServer {
  * GET /api/v1.7.0/layoutApi/columnPage?id=, /api/columnPageForChn?tabId=  a column album: the album of that id
  * GET /api/v1.7.0/layoutApi/columnPage/category?categoryId=&productCode=  a VIP album (browse.json "vipAlbums"): its
  *     title, VIP entry and tabs, each tab an album of "albums" (its column page), in the request's product
+ * GET /onlineApi/queryVipPackageList?productCode=  the VIP packages of a product (browse.json "vipPackages"), each
+ *     with its VIP albums as tiles
  * GET /api/tagDetail?tagId=                          a tag: the titles that carry it
  * GET /usercenter/api/getMedias?medias=[{"id":…}]    the titles of the ids the request lists
  * GET /api/categories?categoryId=                    a filter page: its categories
@@ -568,6 +570,7 @@ class ContentRoutes {
     private final JsonArray mTitles;
     private final JsonObject mAlbums;
     private final JsonObject mVipAlbums;
+    private final JsonObject mVipPackages;
     private final JsonObject mTags;
     private final JsonObject mActors;
     private final JsonObject mFilterPages;
@@ -583,6 +586,7 @@ class ContentRoutes {
         JsonObject browse = read(contentDir, "browse.json");
         mAlbums = browse.getAsJsonObject("albums");
         mVipAlbums = browse.getAsJsonObject("vipAlbums");
+        mVipPackages = browse.getAsJsonObject("vipPackages");
         mTags = browse.getAsJsonObject("tags");
         mActors = browse.getAsJsonObject("actors");
         mFilterPages = browse.getAsJsonObject("filterPages");
@@ -615,6 +619,8 @@ class ContentRoutes {
             return album(query.get("id"));
         } else if (path.endsWith("/layoutApi/columnPage") || path.endsWith("/api/columnPageForChn")) {
             return columnPage(query.containsKey("tabId") ? query.get("tabId") : query.get("id"));
+        } else if (path.endsWith("/onlineApi/queryVipPackageList")) {
+            return vipPackages(query.get("productCode"));
         } else if (path.endsWith("/layoutApi/columnPage/category")) {
             return vipAlbum(query.get("categoryId"), query.get("productCode"));
         } else if (path.endsWith("/api/tagDetail")) {
@@ -873,6 +879,47 @@ class ContentRoutes {
         info.add("topicList", topics);
         info.getAsJsonObject("vipInfo").addProperty("productCode", productCode);
         return ok("categoryInfo", info);
+    }
+
+    /**
+     * the VIP packages of a product (VipAllResponse, the VIP zone's recommend page): browse.json "vipPackages" of that
+     * product code, each package's VIP albums ("vipAlbums") as its tiles, which open the album (type code 1024)
+     */
+    private JsonObject vipPackages(String productCode) {
+        JsonElement packages = productCode == null ? null : mVipPackages.get(productCode);
+        if (packages == null) {
+            return error("no VIP packages of product " + productCode);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement element : packages.getAsJsonArray()) {
+            JsonObject vipPackage = element.getAsJsonObject().deepCopy();
+            JsonArray tiles = new JsonArray();
+            for (JsonElement albumId : vipPackage.getAsJsonArray("albums")) {
+                JsonObject album = mVipAlbums.getAsJsonObject(albumId.getAsString());
+                JsonObject showInfo = new JsonObject();
+                showInfo.add("title", album.get("title"));
+                showInfo.add("subTitle", album.get("subTitle"));
+                showInfo.addProperty("frontPic", PICTURE);
+                JsonObject vipInfo = new JsonObject();
+                vipInfo.add("vipId", album.getAsJsonObject("vipInfo").get("vipId"));
+                JsonObject tile = new JsonObject();
+                tile.addProperty("id", albumId.getAsLong());
+                tile.addProperty("typeCode", "1024");
+                tile.addProperty("productCode", productCode);
+                tile.add("title", album.get("title"));
+                tile.add("showInfo", showInfo);
+                tile.add("vipInfo", vipInfo);
+                // a TileShowBean as Gson reads it: the tile is its core data
+                JsonObject showBean = new JsonObject();
+                showBean.add("coreData", tile);
+                tiles.add(showBean);
+            }
+            vipPackage.remove("albums");
+            vipPackage.addProperty("productCode", Integer.parseInt(productCode));
+            vipPackage.add("tileShowBeans", tiles);
+            list.add(vipPackage);
+        }
+        return ok("vipPackageList", list);
     }
 
     /** an actor's detail (sceneCode NewTvActorDetail): a virtual column of its information, one of its works */
