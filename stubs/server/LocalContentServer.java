@@ -526,6 +526,8 @@ public class LocalContentServer {
  * GET /api/v1.7.0/layoutApi/columnPage?id=, /api/columnPageForChn?tabId=  a column album: the album of that id
  * GET /api/v1.7.0/layoutApi/columnPage/category?categoryId=&productCode=  a VIP album (browse.json "vipAlbums"): its
  *     title, VIP entry and tabs, each tab an album of "albums" (its column page), in the request's product
+ * GET /onlineApi/queryVipPackageList?productCode=  the VIP packages of a product (browse.json "vipPackages"), each
+ *     with its VIP albums as tiles
  * GET /api/tagDetail?tagId=                          a tag: the titles that carry it
  * GET /usercenter/api/getMedias?medias=[{"id":…}]    the titles of the ids the request lists
  * GET /api/categories?categoryId=                    a filter page: its categories
@@ -542,6 +544,12 @@ public class LocalContentServer {
  * GET /api/v1.1.0/categoryApi/categoryFirstResult?categoryId=  a rank category: its lists, the first one ranked
  * GET /api/v1.1.0/categoryApi/categorySearch?categoryId=&searchCategoryId=  one list of a rank category, ranked
  * GET /api/columnDetail?tabId=&sidebarId=&columnId=  a day-recommend column: its titles' tiles
+ * GET /api/v1.2.0/categoryApi/categoryFirstResult?categoryId=&searchCategoryId=  a filter page (browse.json
+ *     "filterPages") as a category: its categories, the one asked for (else the default) with its titles or its filters
+ * GET /api/v1.2.0/categoryApi/categorySearch?searchCategoryId=&filterStr=[{"fieldName":…,"value":…}]&pageNum=&pageSize=
+ *     a filter category's titles holding every value chosen, one page
+ * GET /api/v1.2.0/categoryApi/categoryTwoResult?id=  a dual-category filter page: that filter page as its one sub-category
+ * GET /api/v1.2.0/categoryApi/filters?filterId=      a filter category's filters
  * GET /searchApi/mamSearch/params?appType=           the search page's guidance for that app type (search.json)
  * detail pages:
  * GET /api/v2.0.0/recommendApi/relatedRecommendation?sceneCode=  coming soon: the scene's titles, one column
@@ -571,6 +579,7 @@ class ContentRoutes {
     private final JsonArray mTitles;
     private final JsonObject mAlbums;
     private final JsonObject mVipAlbums;
+    private final JsonObject mVipPackages;
     private final JsonObject mTags;
     private final JsonObject mActors;
     private final JsonObject mFilterPages;
@@ -586,6 +595,7 @@ class ContentRoutes {
         JsonObject browse = read(contentDir, "browse.json");
         mAlbums = browse.getAsJsonObject("albums");
         mVipAlbums = browse.getAsJsonObject("vipAlbums");
+        mVipPackages = browse.getAsJsonObject("vipPackages");
         mTags = browse.getAsJsonObject("tags");
         mActors = browse.getAsJsonObject("actors");
         mFilterPages = browse.getAsJsonObject("filterPages");
@@ -621,6 +631,8 @@ class ContentRoutes {
             return album(query.get("id"));
         } else if (path.endsWith("/layoutApi/columnPage") || path.endsWith("/api/columnPageForChn")) {
             return columnPage(query.containsKey("tabId") ? query.get("tabId") : query.get("id"));
+        } else if (path.endsWith("/onlineApi/queryVipPackageList")) {
+            return vipPackages(query.get("productCode"));
         } else if (path.endsWith("/layoutApi/columnPage/category")) {
             return vipAlbum(query.get("categoryId"), query.get("productCode"));
         } else if (path.endsWith("/api/tagDetail")) {
@@ -662,10 +674,22 @@ class ContentRoutes {
             return actorWorks(query.get("id"));
         } else if (path.endsWith("/categoryApi/rankListAll")) {
             return rankPage(query.get("id"), query.get("categoryId"), query.get("searchCategoryId"));
+        } else if (path.endsWith("/categoryApi/categoryFirstResult") && mFilterPages.has(String.valueOf(query.get("categoryId")))) {
+            return ok("categoryInfo", filterCategoryInfo(query.get("categoryId"), query.get("searchCategoryId")));
         } else if (path.endsWith("/categoryApi/categoryFirstResult")) {
             return rankCategory(query.get("categoryId"), null);
+        } else if (path.endsWith("/categoryApi/categorySearch") && mCategories.has(String.valueOf(query.get("searchCategoryId")))) {
+            JsonObject info = new JsonObject();
+            info.add("searchResult", filterSearchResult(query.get("searchCategoryId"), query));
+            return ok("categoryInfo", info);
         } else if (path.endsWith("/categoryApi/categorySearch")) {
             return rankCategory(query.get("categoryId"), query.get("searchCategoryId"));
+        } else if (path.endsWith("/categoryApi/categoryTwoResult")) {
+            return dualCategory(query.get("id"));
+        } else if (path.endsWith("/categoryApi/filters")) {
+            JsonElement category = mCategories.get(String.valueOf(query.get("filterId")));
+            return category == null ? error("no category " + query.get("filterId"))
+                    : ok("filters", category.getAsJsonObject().get("filters"));
         } else if (path.endsWith("/api/columnDetail")) {
             return recommendColumn(query.get("columnId"));
         } else if (path.endsWith("/searchApi/mamSearch/params")) {
@@ -867,6 +891,47 @@ class ContentRoutes {
         info.add("topicList", topics);
         info.getAsJsonObject("vipInfo").addProperty("productCode", productCode);
         return ok("categoryInfo", info);
+    }
+
+    /**
+     * the VIP packages of a product (VipAllResponse, the VIP zone's recommend page): browse.json "vipPackages" of that
+     * product code, each package's VIP albums ("vipAlbums") as its tiles, which open the album (type code 1024)
+     */
+    private JsonObject vipPackages(String productCode) {
+        JsonElement packages = productCode == null ? null : mVipPackages.get(productCode);
+        if (packages == null) {
+            return error("no VIP packages of product " + productCode);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement element : packages.getAsJsonArray()) {
+            JsonObject vipPackage = element.getAsJsonObject().deepCopy();
+            JsonArray tiles = new JsonArray();
+            for (JsonElement albumId : vipPackage.getAsJsonArray("albums")) {
+                JsonObject album = mVipAlbums.getAsJsonObject(albumId.getAsString());
+                JsonObject showInfo = new JsonObject();
+                showInfo.add("title", album.get("title"));
+                showInfo.add("subTitle", album.get("subTitle"));
+                showInfo.addProperty("frontPic", PICTURE);
+                JsonObject vipInfo = new JsonObject();
+                vipInfo.add("vipId", album.getAsJsonObject("vipInfo").get("vipId"));
+                JsonObject tile = new JsonObject();
+                tile.addProperty("id", albumId.getAsLong());
+                tile.addProperty("typeCode", "1024");
+                tile.addProperty("productCode", productCode);
+                tile.add("title", album.get("title"));
+                tile.add("showInfo", showInfo);
+                tile.add("vipInfo", vipInfo);
+                // a TileShowBean as Gson reads it: the tile is its core data
+                JsonObject showBean = new JsonObject();
+                showBean.add("coreData", tile);
+                tiles.add(showBean);
+            }
+            vipPackage.remove("albums");
+            vipPackage.addProperty("productCode", Integer.parseInt(productCode));
+            vipPackage.add("tileShowBeans", tiles);
+            list.add(vipPackage);
+        }
+        return ok("vipPackageList", list);
     }
 
     /** an actor's detail (sceneCode NewTvActorDetail): a virtual column of its information, one of its works */
@@ -1223,6 +1288,104 @@ class ContentRoutes {
         info.add("searchCategorys", searchCategorys);
         info.add("searchResult", searchResult);
         return info;
+    }
+
+    // ---- filter pages in the category routes (cascade and dual-category filter pages)
+
+    /**
+     * a filter page as a category (CategoryInfoV2): its categories as search categories (typeCode 1: the filters' own,
+     * data type filters; the others their titles), and the result of the one asked for (else the default, else the first)
+     */
+    private JsonObject filterCategoryInfo(String pageId, String searchCategoryId) {
+        JsonArray categories = mFilterPages.getAsJsonObject(pageId).getAsJsonArray("categories");
+        String shown = null;
+        JsonArray searchCategorys = new JsonArray();
+        for (JsonElement element : categories) {
+            JsonObject category = element.getAsJsonObject();
+            String id = category.get("categoryId").getAsString();
+            JsonObject searchCategory = new JsonObject();
+            searchCategory.addProperty("index", searchCategorys.size());
+            searchCategory.addProperty("searchCategoryId", id);
+            searchCategory.add("title", category.get("title"));
+            searchCategory.addProperty("dataType", category.has("typeCode") ? "filters" : "tiles");
+            searchCategory.addProperty("typeCode", "");
+            searchCategorys.add(searchCategory);
+            if (id.equals(searchCategoryId) || (shown == null && category.has("default"))) {
+                shown = id;
+            }
+        }
+        if (shown == null) {
+            shown = searchCategorys.get(0).getAsJsonObject().get("searchCategoryId").getAsString();
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("categoryId", pageId);
+        info.addProperty("productCode", "1");
+        info.addProperty("typeCode", "");
+        info.add("title", mFilterPages.getAsJsonObject(pageId).get("title"));
+        info.add("displayTitle", mFilterPages.getAsJsonObject(pageId).get("title"));
+        info.add("searchCategorys", searchCategorys);
+        info.add("searchResult", filterSearchResult(shown, new HashMap<>()));
+        return info;
+    }
+
+    /**
+     * a filter category's result: the filters of the filters' own category (typeCode 1 of its page), else its titles,
+     * one page of them (pageNum, pageSize), holding each value that filterStr (a JSON list of fieldName and value) chooses
+     */
+    private JsonObject filterSearchResult(String categoryId, Map<String, String> query) {
+        JsonObject result = new JsonObject();
+        result.addProperty("searchCategoryId", categoryId);
+        for (Map.Entry<String, JsonElement> page : mFilterPages.entrySet()) {
+            for (JsonElement category : page.getValue().getAsJsonObject().getAsJsonArray("categories")) {
+                if (category.getAsJsonObject().get("categoryId").getAsString().equals(categoryId)
+                        && category.getAsJsonObject().has("typeCode") && !query.containsKey("filterStr")) {
+                    JsonObject filters = new JsonObject();
+                    filters.add("filters", mCategories.getAsJsonObject(categoryId).get("filters"));
+                    result.add("filtersData", filters);
+                    return result;
+                }
+            }
+        }
+        Map<String, String> asked = new HashMap<>();
+        asked.put("categoryId", categoryId);
+        int size = number(query.get("pageSize"), 30);
+        asked.put("start", String.valueOf((Math.max(number(query.get("pageNum"), 1), 1) - 1) * size));
+        asked.put("rows", String.valueOf(size));
+        if (query.get("filterStr") != null) {
+            for (JsonElement option : JsonParser.parseString(query.get("filterStr")).getAsJsonArray()) {
+                asked.put(option.getAsJsonObject().get("fieldName").getAsString(), option.getAsJsonObject().get("value").getAsString());
+            }
+        }
+        JsonObject detail = categoryDetail(asked);
+        for (JsonElement tile : detail.getAsJsonArray("tiles")) {
+            // the report fields a result tile carries (the result list reports a click with them)
+            JsonObject logInfo = new JsonObject();
+            logInfo.addProperty("curpageid", categoryId);
+            logInfo.add("objecttype", tile.getAsJsonObject().get("typeCode"));
+            logInfo.add("objectid", tile.getAsJsonObject().get("id"));
+            tile.getAsJsonObject().add("logInfo", logInfo);
+        }
+        JsonObject column = new JsonObject();
+        column.add("tiles", detail.get("tiles"));
+        column.add("totalCount", detail.get("totalCount"));
+        JsonArray columns = new JsonArray();
+        columns.add(column);
+        result.add("columns", columns);
+        return result;
+    }
+
+    /** a dual-category filter page (doubleCategory): the filter page of that id as its one sub-category */
+    private JsonObject dualCategory(String id) {
+        if (id == null || !mFilterPages.has(id)) {
+            return error("no filter page " + id);
+        }
+        JsonArray subCategories = new JsonArray();
+        subCategories.add(filterCategoryInfo(id, null));
+        JsonObject doubleCategory = new JsonObject();
+        doubleCategory.add("title", mFilterPages.getAsJsonObject(id).get("title"));
+        doubleCategory.addProperty("productCode", "1");
+        doubleCategory.add("subCategoryList", subCategories);
+        return ok("doubleCategory", doubleCategory);
     }
 
     /** a day-recommend column: its titles' tiles in the column's order, or an error for an unknown column */
