@@ -540,6 +540,7 @@ public class LocalContentServer {
  *     /api/v1.2.0/searchApi/audio/vcaMediaDetail?id=   a short video collection: its title and one page of clips
  * GET /polymerApi/v1.0.0/easyCollection/detail?id=   an AI video page: its channels and their titles
  * GET /api/v1.1.0/detailApi/dynamicDetail?sceneCode=sportCompetitionDetail&id=  a sport event's detail
+ * GET /weixintv/rs/media/qrCode/MEDIA_ID?customerId=&online=  the appointment pop-up's QR: the booking link for them
  * A title matches typed letters when its name contains them or its initials (the first letters of
  * its words) start with them, case aside. An unknown id is answered resultCode 1 with an error
  * (an unknown short video: HTTP 400 with the error body its module reads).
@@ -670,8 +671,21 @@ class ContentRoutes {
             return aiVideo(query.get("id"));
         } else if (path.endsWith("/detailApi/dynamicDetail") && "sportCompetitionDetail".equals(query.get("sceneCode"))) {
             return sport(query.get("id"));
+        } else if (path.contains("/weixintv/rs/media/qrCode/")) {
+            return appointmentQrCode(path.substring(path.lastIndexOf('/') + 1), query);
         }
         return null;
+    }
+
+    /**
+     * the appointment pop-up's QR (VodUniversalModule.getAppointmentQrCode: weixintv/rs/media/qrCode/MEDIA_ID): the link
+     * that the phone opens to book the media asked for, for the customer and mode (online) of the request
+     */
+    private JsonObject appointmentQrCode(String mediaId, Map<String, String> query) {
+        JsonObject data = new JsonObject();
+        data.addProperty("qrCodeUrl", "{server}/weixintv/appointment?mediaId=" + mediaId + "&customerId="
+                + query.get("customerId") + "&online=" + query.get("online"));
+        return ok("data", data);
     }
 
     // ---- detail pages
