@@ -915,6 +915,8 @@ class ContentRoutes {
         }
         JsonObject column = virtualColumn(0, tiles);
         column.addProperty("title", "Works");
+        // the column's id (DataColumns.columnId), by which the actor page finds its works tab: the actor's
+        column.addProperty("id", id);
         JsonArray columns = new JsonArray();
         columns.add(column);
         return ok("columns", columns);
