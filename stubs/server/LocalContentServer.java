@@ -915,7 +915,7 @@ class ContentRoutes {
         }
         JsonObject column = virtualColumn(0, tiles);
         column.addProperty("title", "Works");
-        // the column's id (DataColumns.columnId), by which the actor page finds its works tab: the actor's
+        // the works column's id (DataColumns.columnId), by which the actor page finds its tab: the actor's id
         column.addProperty("id", id);
         JsonArray columns = new JsonArray();
         columns.add(column);
