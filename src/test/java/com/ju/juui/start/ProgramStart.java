@@ -103,6 +103,9 @@ public class ProgramStart {
             @Override
             public void onActivityResumed(Activity activity) {
                 View decor = activity.getWindow().getDecorView();
+                // the window's focused view, which Activity.getCurrentFocus answers on the TV (Robolectric keeps its own)
+                shadowOf(activity).setCurrentFocus(decor.findFocus());
+                decor.getViewTreeObserver().addOnGlobalFocusChangeListener((from, to) -> shadowOf(activity).setCurrentFocus(to));
                 decor.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
                     createSurfaces(decor, created);
                     if (decor.getWidth() > 0) {
