@@ -85,7 +85,7 @@ public class ProgramStart {
 
     /**
      * What the TV's system does for a playing page, and this host does not by itself: windows out of touch mode, Android's MediaPlayer finds
-     * media (ten minutes of it) behind every data source, each SurfaceView of a page gets its surface once laid out
+     * media (ten minutes of it) behind every data source and reports its first frame rendered, each SurfaceView of a page gets its surface once laid out
      * (the window's compositor creates it on the TV), and each laid-out page is drawn once, so views know their
      * place on screen.
      */
@@ -96,8 +96,13 @@ public class ProgramStart {
         sHostedApp = app;
         // a TV has no touch screen: its windows start out of touch mode, so a page's own requestFocus takes
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
-                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(10 * 60 * 1000, 0));
+        // the TV's player tells when it renders the first frame (MEDIA_INFO_VIDEO_RENDERING_START), as playback starts
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            org.robolectric.shadows.ShadowMediaPlayer.MediaInfo media =
+                    new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(10 * 60 * 1000, 0);
+            media.scheduleInfoAtOffset(1, android.media.MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            return media;
+        });
         java.util.Set<View> created = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
@@ -149,12 +154,38 @@ public class ProgramStart {
             launch("", "");
         }
         Activity shown = launch(target, System.getProperty("extras", ""));
+        // a page that a key opens comes in front and takes the next keys, as on the TV; the one it covers is paused and
+        // stopped, and is in front again when the page finishes (BACK). The licence alert that the program opens by
+        // itself over its pages (PlayAuthStartTest; BACK there ends the program) is left aside, as the job tests do.
+        java.util.ArrayDeque<Activity> behind = new java.util.ArrayDeque<>();
+        android.app.Instrumentation tv = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
         for (String key : System.getProperty("keys", "").split(",")) {
             if (!key.isEmpty()) {
                 press(shown, android.view.KeyEvent.keyCodeFromString("KEYCODE_" + key));
                 System.out.println("key " + key + ": focus on " + shown.getWindow().getDecorView().findFocus());
                 for (Intent opened; (opened = shadowOf(shown.getApplication()).getNextStartedActivity()) != null; ) {
                     System.out.println("opened: " + opened.getComponent().getClassName() + " " + opened.getExtras());
+                    if (opened.getComponent().getClassName().endsWith(".LicenseAuthAlertActivity")) {
+                        continue;
+                    }
+                    behind.push(shown);
+                    tv.callActivityOnPause(shown);
+                    tv.callActivityOnStop(shown);
+                    shown = Robolectric.buildActivity(Class.forName(hooked(opened.getComponent().getClassName()))
+                            .asSubclass(Activity.class), opened).setup().windowFocusChanged(true).get();
+                    for (int step = 0; step < 12; step++) {
+                        Thread.sleep(250);
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+                    }
+                }
+                while (shown.isFinishing() && !behind.isEmpty()) {
+                    shown = behind.pop();
+                    if (!shown.isFinishing()) {
+                        tv.callActivityOnRestart(shown);
+                        tv.callActivityOnStart(shown);
+                        tv.callActivityOnResume(shown);
+                        System.out.println("back to: " + shown.getClass().getName());
+                    }
                 }
             }
         }
