@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -65,6 +66,8 @@ public class AccountRoutes {
     private final Map<String, Integer> mPolls = new HashMap<>();
     /** customer id -> the favourite service's records: favourites, and appointments (productCode "subscribe") */
     private final Map<Integer, List<JsonObject>> mFavoriteRecords = new HashMap<>();
+    /** customer id -> the tasks (vipTaskId) whose reward the user collected */
+    private final Map<String, Set<String>> mRewarded = new HashMap<>();
     /** payments (sids) and cards a test's own call marked paid */
     private final Set<String> mPaid = new HashSet<>();
     /** customer id -> the privacy policy version the user agreed to (agreeProt), until withdrawn */
@@ -95,7 +98,8 @@ public class AccountRoutes {
                 "/priceOnline/strategyRetain",
                 // member centre, tasks, coupons
                 "/vip/profile/baseinfo", "/vip/profile/exp/integrate", "/vip/profile/expRule",
-                "/cssactivity/secondpage/taskList", "/vip/1.0/point/detail", "/vip/1.0/point/rule", "/vip/center/coupon",
+                "/cssactivity/secondpage/taskList", "/cssactivity/task/receiveReward", "/vip/1.0/point/detail", "/vip/1.0/point/rule", "/vip/center/coupon",
+                "/vip/center/getVipCoupon", "/pay/get_customer_all_coupons", "/pay/get_customer_coupon_num",
                 "/userResourceApi/userVip741", "/cssactivity/activity/popup",
                 "/vipUserApi/getMedalRank", "/priceOnline/myVip/detail", "/vip/center/active", "/vip/1.0/medal/level/details",
                 // user agreement and privacy policy
@@ -204,12 +208,20 @@ public class AccountRoutes {
                 return experienceRule(params);
             case "/cssactivity/secondpage/taskList":
                 return taskList(params);
+            case "/cssactivity/task/receiveReward":
+                return taskReward(params);
             case "/vip/1.0/point/detail":
                 return pointRecords(params);
             case "/vip/1.0/point/rule":
                 return pointRule(params);
             case "/vip/center/coupon":
                 return coupons(params);
+            case "/vip/center/getVipCoupon":
+                return vipCoupons(params);
+            case "/pay/get_customer_all_coupons":
+                return couponList(params);
+            case "/pay/get_customer_coupon_num":
+                return couponCount(params);
             case "/userResourceApi/userVip741":
                 return userVipCards(params);
             case "/cssactivity/activity/popup":
@@ -763,14 +775,57 @@ public class AccountRoutes {
                 int count = done.has(item.get("vipTaskId").getAsString()) ? done.get(item.get("vipTaskId").getAsString()).getAsInt() : 0;
                 boolean finished = count >= item.get("frequency").getAsInt();
                 item.addProperty("finishCount", count);
-                item.addProperty("receiveStatus", finished ? 1 : 0);
-                item.addProperty("receiveStatusDesc", finished ? "Reward to collect" : "Not done");
+                boolean collected = mRewarded.getOrDefault(signedInUser(params).get("customerId").getAsString(),
+                        Collections.emptySet()).contains(item.get("vipTaskId").getAsString());
+                item.addProperty("receiveStatus", collected ? 2 : finished ? 1 : 0);
+                item.addProperty("receiveStatusDesc", collected ? "Reward collected" : finished ? "Reward to collect" : "Not done");
             }
             groups.add(group);
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("code", "0");
         answer.add("taskInfoList", groups);
+        return answerOf(answer);
+    }
+
+    /** Collects a finished task's reward (vipTaskId) once: its points (rewardNum) go to the user's points. */
+    private Answer taskReward(Map<String, String> params) {
+        JsonObject user = signedInUser(params);
+        JsonObject member = memberOf(params);
+        if (member == null) {
+            return rewardRefused("300014", "not signed in");
+        }
+        String taskId = params.getOrDefault("vipTaskId", "");
+        for (JsonElement group : mData.getAsJsonObject("member").getAsJsonArray("taskGroups")) {
+            for (JsonElement element : group.getAsJsonObject().getAsJsonArray("taskList")) {
+                JsonObject task = element.getAsJsonObject();
+                if (!taskId.equals(task.get("vipTaskId").getAsString())) {
+                    continue;
+                }
+                JsonObject done = member.getAsJsonObject("tasksDone");
+                if (!done.has(taskId) || done.get(taskId).getAsInt() < task.get("frequency").getAsInt()) {
+                    return rewardRefused("300041", "task not done");
+                }
+                if (!mRewarded.computeIfAbsent(user.get("customerId").getAsString(), k -> new HashSet<>()).add(taskId)) {
+                    return rewardRefused("300042", "reward already collected");
+                }
+                JsonObject points = user.getAsJsonObject("points");
+                int reward = task.get("rewardNum").getAsInt();
+                points.addProperty("available", points.get("available").getAsInt() + reward);
+                points.addProperty("total", points.get("total").getAsInt() + reward);
+                return ok();
+            }
+        }
+        return rewardRefused("300040", "no such task");
+    }
+
+    /** A refused reward, as the reply names it: an error object with its code and message. */
+    private static Answer rewardRefused(String code, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        error.addProperty("message", message);
+        JsonObject answer = new JsonObject();
+        answer.add("error", error);
         return answerOf(answer);
     }
 
@@ -811,6 +866,77 @@ public class AccountRoutes {
         }
         JsonObject answer = ok().json;
         answer.add("data", member.getAsJsonArray("coupons"));
+        return answerOf(answer);
+    }
+
+    /** The user's VIP and point coupons of the type asked for (couponType), under "response". */
+    private Answer vipCoupons(Map<String, String> params) {
+        JsonObject member = memberOf(params);
+        if (member == null) {
+            return error(200, "300014", "not signed in");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement coupon : member.getAsJsonArray("vipCoupons")) {
+            if (coupon.getAsJsonObject().get("couponType").getAsString().equals(params.get("couponType"))) {
+                list.add(coupon);
+            }
+        }
+        JsonObject reply = ok().json;
+        reply.add("vipCouponList", list);
+        JsonObject answer = new JsonObject();
+        answer.add("response", reply);
+        return answerOf(answer);
+    }
+
+    /** The user's coupons of every type, as the account server lists them: all, or one page (pageNumber from 1, pageSize). */
+    private JsonArray accountCoupons(JsonObject member) {
+        JsonArray all = new JsonArray();
+        for (JsonElement group : member.getAsJsonArray("coupons")) {
+            for (JsonElement element : group.getAsJsonObject().getAsJsonArray("couponList")) {
+                JsonObject coupon = element.getAsJsonObject();
+                JsonObject info = new JsonObject();
+                info.add("couponValue", coupon.get("couponValue"));
+                info.add("couponUseRangeDesc", coupon.get("couponUseRangeDesc"));
+                info.add("couponUseDesc", coupon.get("couponUseDesc"));
+                info.addProperty("couponStatus", coupon.get("dynamicStatus").getAsInt());
+                info.addProperty("validStartDate", java.time.LocalDate.ofEpochDay(coupon.get("startDate").getAsLong() / 86400).toString());
+                info.addProperty("validEndDate", java.time.LocalDate.ofEpochDay(coupon.get("endDate").getAsLong() / 86400).toString());
+                all.add(info);
+            }
+        }
+        return all;
+    }
+
+    private Answer couponList(Map<String, String> params) {
+        JsonObject member = memberOf(params);
+        if (member == null) {
+            return error(200, "300014", "not signed in");
+        }
+        JsonArray all = accountCoupons(member);
+        long size = Math.max(1, parseLong(params.get("pageSize")));
+        long from = (Math.max(1, parseLong(params.get("pageNumber"))) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (long i = from; i < all.size() && i < from + size; i++) {
+            page.add(all.get((int) i));
+        }
+        JsonObject list = new JsonObject();
+        list.add("couponInfo", page);
+        JsonObject reply = ok().json;
+        reply.add("couponList", list);
+        JsonObject answer = new JsonObject();
+        answer.add("response", reply);
+        return answerOf(answer);
+    }
+
+    private Answer couponCount(Map<String, String> params) {
+        JsonObject member = memberOf(params);
+        if (member == null) {
+            return error(200, "300014", "not signed in");
+        }
+        JsonObject reply = ok().json;
+        reply.addProperty("couponNum", accountCoupons(member).size());
+        JsonObject answer = new JsonObject();
+        answer.add("response", reply);
         return answerOf(answer);
     }
 
