@@ -66,6 +66,8 @@ public class AccountRoutes {
     private final Map<String, Integer> mPolls = new HashMap<>();
     /** customer id -> the favourite service's records: favourites, and appointments (productCode "subscribe") */
     private final Map<Integer, List<JsonObject>> mFavoriteRecords = new HashMap<>();
+    /** WeChat open ids whose binding to this TV was undone (delWxMiniDevRelationByTV) */
+    private final Set<String> mUnboundOpenIds = new HashSet<>();
     /** customer id -> the tasks (vipTaskId) whose reward the user collected */
     private final Map<String, Set<String>> mRewarded = new HashMap<>();
     /** payments (sids) and cards a test's own call marked paid */
@@ -100,6 +102,9 @@ public class AccountRoutes {
                 "/vip/profile/baseinfo", "/vip/profile/exp/integrate", "/vip/profile/expRule",
                 "/cssactivity/secondpage/taskList", "/cssactivity/task/receiveReward", "/vip/1.0/point/detail", "/vip/1.0/point/rule", "/vip/center/coupon",
                 "/vip/center/getVipCoupon", "/pay/get_customer_all_coupons", "/pay/get_customer_coupon_num",
+                "/MobileMiniAppAPI/rs/common/qrCode", "/MobileMiniAppAPI/rs/getMiniUserInfosByDeviceId",
+                "/MobileMiniAppAPI/1.0/delWxMiniDevRelationByTV",
+                "/pointmall/getProductsByCategory", "/pointmall/v1/getProductDetails", "/vip/center/doActive",
                 "/userResourceApi/userVip741", "/cssactivity/activity/popup",
                 "/vipUserApi/getMedalRank", "/priceOnline/myVip/detail", "/vip/center/active", "/vip/1.0/medal/level/details",
                 // user agreement and privacy policy
@@ -222,6 +227,18 @@ public class AccountRoutes {
                 return couponList(params);
             case "/pay/get_customer_coupon_num":
                 return couponCount(params);
+            case "/vip/center/doActive":
+                return levelRightDetail(params);
+            case "/pointmall/getProductsByCategory":
+                return pointProducts(params);
+            case "/pointmall/v1/getProductDetails":
+                return pointProductDetail(params);
+            case "/MobileMiniAppAPI/rs/common/qrCode":
+                return bindQrCode(params, origin);
+            case "/MobileMiniAppAPI/rs/getMiniUserInfosByDeviceId":
+                return boundWeChatUsers(params);
+            case "/MobileMiniAppAPI/1.0/delWxMiniDevRelationByTV":
+                return unbindWeChatUser(params);
             case "/userResourceApi/userVip741":
                 return userVipCards(params);
             case "/cssactivity/activity/popup":
@@ -937,6 +954,119 @@ public class AccountRoutes {
         reply.addProperty("couponNum", accountCoupons(member).size());
         JsonObject answer = new JsonObject();
         answer.add("response", reply);
+        return answerOf(answer);
+    }
+
+    /**
+     * A level right (activityCode, the data file's levelRights) as the user sees it: open when the user's level
+     * reaches it, drawn when received; its poster and button, and the gift it holds.
+     */
+    private Answer levelRightDetail(Map<String, String> params) {
+        JsonObject member = memberOf(params);
+        if (member == null) {
+            return error(200, "300014", "not signed in");
+        }
+        for (JsonElement element : mData.getAsJsonObject("member").getAsJsonObject("levelRights").getAsJsonArray("activities")) {
+            JsonObject activity = element.getAsJsonObject();
+            if (!activity.get("activityCode").getAsString().equals(params.get("activityCode"))) {
+                continue;
+            }
+            boolean open = member.getAsJsonObject("profile").get("levelCode").getAsLong() >= activity.get("fromLevel").getAsLong();
+            boolean drawn = member.getAsJsonArray("rightsDrawn").contains(activity.get("activityCode"));
+            JsonObject answer = ok().json;
+            answer.addProperty("posterPicUrl", "http://hisense-home-launcher.hisense.ottcn.com/img/poster.png");
+            answer.addProperty("openFlag", open ? 1 : 2);
+            answer.addProperty("expiredFlag", 0);
+            answer.addProperty("drawedFlag", drawn ? 1 : 0);
+            answer.addProperty("warmUpFlag", 0);
+            answer.add("showType", activity.get("showType"));
+            answer.add("detailDesc", activity.get("activityName"));
+            answer.addProperty("buttonLabel", drawn ? "Received" : open ? "Receive now" : "Locked");
+            answer.addProperty("buttonStartUrl", "");
+            JsonArray gifts = new JsonArray();
+            JsonObject gift = new JsonObject();
+            gift.add("name", activity.get("activityName"));
+            gift.addProperty("sourceDesc", "Level right");
+            gift.addProperty("backgroundUrl", "http://hisense-home-launcher.hisense.ottcn.com/img/poster.png");
+            gifts.add(gift);
+            answer.add("drawedList", gifts);
+            return answerOf(answer);
+        }
+        return error(200, "300052", "no such activity");
+    }
+
+    /** One page (pageNum from 1, pageSize) of the point mall's products of a category (categoryId; none: all), under "response". */
+    private Answer pointProducts(Map<String, String> params) {
+        String category = params.getOrDefault("categoryId", "");
+        List<JsonElement> products = new ArrayList<>();
+        for (JsonElement product : mData.getAsJsonObject("member").getAsJsonArray("pointProducts")) {
+            if (category.isEmpty() || category.equals(product.getAsJsonObject().get("categoryId").getAsString())) {
+                products.add(product);
+            }
+        }
+        long size = Math.max(1, parseLong(params.get("pageSize")));
+        long from = (Math.max(1, parseLong(params.get("pageNum"))) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (long i = from; i < products.size() && i < from + size; i++) {
+            page.add(products.get((int) i));
+        }
+        JsonObject reply = ok().json;
+        reply.add("productList", page);
+        JsonObject answer = new JsonObject();
+        answer.add("response", reply);
+        return answerOf(answer);
+    }
+
+    /** A point mall product (productID) with its details. */
+    private Answer pointProductDetail(Map<String, String> params) {
+        for (JsonElement product : mData.getAsJsonObject("member").getAsJsonArray("pointProducts")) {
+            if (product.getAsJsonObject().get("productID").getAsString().equals(params.get("productID"))) {
+                JsonObject answer = product.getAsJsonObject().deepCopy();
+                answer.addProperty("resultCode", 0);
+                return answerOf(answer);
+            }
+        }
+        return error(200, "300051", "no such product");
+    }
+
+    /** The mini-app's binding QR code of this TV: a link on this server naming the device and the code type. */
+    private Answer bindQrCode(Map<String, String> params, String origin) {
+        JsonObject data = new JsonObject();
+        data.addProperty("url", origin + "/MobileMiniAppAPI/bind?deviceId=" + params.getOrDefault("deviceId", "")
+                + "&type=" + params.getOrDefault("type", ""));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("resultCode", 0);
+        answer.add("data", data);
+        return answerOf(answer);
+    }
+
+    /** The WeChat users bound to this TV: the signed-in user's WeChat of the data file (appointments), unless unbound. */
+    private Answer boundWeChatUsers(Map<String, String> params) {
+        JsonArray list = new JsonArray();
+        JsonObject user = signedInUser(params);
+        JsonElement openId = user == null ? null : mData.getAsJsonObject("appointments").getAsJsonObject("wechatOpenIds")
+                .get(user.get("customerId").getAsString());
+        if (openId != null && !mUnboundOpenIds.contains(openId.getAsString())) {
+            JsonObject miniUser = new JsonObject();
+            miniUser.add("openid", openId);
+            miniUser.add("nickname", user.get("nickName"));
+            miniUser.add("headimgurl", user.getAsJsonObject("thirdBindings").getAsJsonObject("2012").get("thirdUserProfile"));
+            JsonObject device = new JsonObject();
+            device.add("openid", openId);
+            device.addProperty("deviceid", params.getOrDefault("deviceId", ""));
+            device.add("miniuser", miniUser);
+            list.add(device);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("resultCode", 0);
+        answer.add("data", list);
+        return answerOf(answer);
+    }
+
+    private Answer unbindWeChatUser(Map<String, String> params) {
+        mUnboundOpenIds.add(params.getOrDefault("openId", ""));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("resultCode", 0);
         return answerOf(answer);
     }
 
