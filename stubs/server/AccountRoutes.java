@@ -68,6 +68,8 @@ public class AccountRoutes {
     private final Map<Integer, List<JsonObject>> mFavoriteRecords = new HashMap<>();
     /** WeChat open ids whose binding to this TV was undone (delWxMiniDevRelationByTV) */
     private final Set<String> mUnboundOpenIds = new HashSet<>();
+    /** customer id -> the gift products (activityId:productId) the user received */
+    private final Map<String, Set<String>> mReceivedGifts = new HashMap<>();
     /** customer id -> the tasks (vipTaskId) whose reward the user collected */
     private final Map<String, Set<String>> mRewarded = new HashMap<>();
     /** payments (sids) and cards a test's own call marked paid */
@@ -105,6 +107,7 @@ public class AccountRoutes {
                 "/MobileMiniAppAPI/rs/common/qrCode", "/MobileMiniAppAPI/rs/getMiniUserInfosByDeviceId",
                 "/MobileMiniAppAPI/1.0/delWxMiniDevRelationByTV",
                 "/pointmall/getProductsByCategory", "/pointmall/v1/getProductDetails", "/vip/center/doActive",
+                "/commonActivity/1.2/goodsList", "/commonActivity/1.0/activityList", "/commonActivity/1.2/goodsLocksend",
                 "/userResourceApi/userVip741", "/cssactivity/activity/popup",
                 "/vipUserApi/getMedalRank", "/priceOnline/myVip/detail", "/vip/center/active", "/vip/1.0/medal/level/details",
                 // user agreement and privacy policy
@@ -227,6 +230,12 @@ public class AccountRoutes {
                 return couponList(params);
             case "/pay/get_customer_coupon_num":
                 return couponCount(params);
+            case "/commonActivity/1.2/goodsList":
+                return giftGoods(params);
+            case "/commonActivity/1.0/activityList":
+                return giftActivityList(params);
+            case "/commonActivity/1.2/goodsLocksend":
+                return receiveGiftGoods(params);
             case "/vip/center/doActive":
                 return levelRightDetail(params);
             case "/pointmall/getProductsByCategory":
@@ -954,6 +963,70 @@ public class AccountRoutes {
         reply.addProperty("couponNum", accountCoupons(member).size());
         JsonObject answer = new JsonObject();
         answer.add("response", reply);
+        return answerOf(answer);
+    }
+
+    /** The products of a gift activity (activityId, the data file's giftActivities), each with the user's receive status. */
+    private Answer giftGoods(Map<String, String> params) {
+        JsonObject activity = mData.getAsJsonObject("member").getAsJsonObject("giftActivities")
+                .getAsJsonObject(params.getOrDefault("activityId", ""));
+        JsonObject user = signedInUser(params);
+        JsonArray products = new JsonArray();
+        if (activity != null && activity.has("products")) {
+            for (JsonElement element : activity.getAsJsonArray("products")) {
+                JsonObject product = element.getAsJsonObject().deepCopy();
+                boolean received = user != null && mReceivedGifts.getOrDefault(user.get("customerId").getAsString(),
+                        Collections.emptySet()).contains(params.get("activityId") + ":" + product.get("productId").getAsString());
+                product.addProperty("receiveStatus", received ? 1 : 0);
+                product.addProperty("receiveStatusDesc", received ? "Received" : "To receive");
+                product.addProperty("receiveTipDesc", received ? "Received" : "Receive now");
+                products.add(product);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("productList", products);
+        return answerOf(answer);
+    }
+
+    /** The gift activities asked for (activityList: a JSON list of activityId), with their title and poster. */
+    private Answer giftActivityList(Map<String, String> params) {
+        JsonArray list = new JsonArray();
+        JsonObject activities = mData.getAsJsonObject("member").getAsJsonObject("giftActivities");
+        try {
+            for (JsonElement asked : JsonParser.parseString(params.getOrDefault("activityList", "[]")).getAsJsonArray()) {
+                JsonObject activity = activities.getAsJsonObject(asked.getAsJsonObject().get("activityId").getAsString());
+                if (activity != null) {
+                    JsonObject info = new JsonObject();
+                    info.add("activityId", activity.get("activityId"));
+                    info.add("activityTitle", activity.get("activityTitle"));
+                    info.add("activityPoster", activity.get("activityPic"));
+                    list.add(info);
+                }
+            }
+        } catch (RuntimeException e) {
+            return error(200, "300061", "activityList is not a list of activities");
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("activityList", list);
+        return answerOf(answer);
+    }
+
+    /** The user receives a product of a gift activity, once. */
+    private Answer receiveGiftGoods(Map<String, String> params) {
+        JsonObject user = signedInUser(params);
+        JsonObject answer = new JsonObject();
+        if (user == null) {
+            answer.add("error", error(200, "300014", "not signed in").json);
+            return answerOf(answer);
+        }
+        if (!mReceivedGifts.computeIfAbsent(user.get("customerId").getAsString(), k -> new HashSet<>())
+                .add(params.get("activityId") + ":" + params.get("productId"))) {
+            answer.add("error", error(200, "300062", "already received").json);
+            return answerOf(answer);
+        }
+        answer.addProperty("receiveStatus", 1);
+        answer.addProperty("receiveDesc", "Received");
+        answer.addProperty("resourceId", params.get("activityId") + "-" + params.get("productId"));
         return answerOf(answer);
     }
 
