@@ -814,7 +814,7 @@ public class AccountRoutes {
         return answerOf(answer);
     }
 
-    /** Collects a finished task's reward (vipTaskId) once: its points (rewardNum) go to the user's points. */
+    /** Collects a finished task's reward (vipTaskId) once: its points (rewardNum) go to the user's points, with a point record. */
     private Answer taskReward(Map<String, String> params) {
         JsonObject user = signedInUser(params);
         JsonObject member = memberOf(params);
@@ -839,6 +839,18 @@ public class AccountRoutes {
                 int reward = task.get("rewardNum").getAsInt();
                 points.addProperty("available", points.get("available").getAsInt() + reward);
                 points.addProperty("total", points.get("total").getAsInt() + reward);
+                JsonObject record = new JsonObject();
+                record.addProperty("paySeqNo", "t" + taskId + "-" + System.currentTimeMillis());
+                record.add("tradeName", task.get("taskName"));
+                record.addProperty("tradeDesc", "Task reward");
+                record.addProperty("pointCount", reward);
+                record.addProperty("status", 1);
+                record.addProperty("tradeDateEpoch", System.currentTimeMillis() / 1000);
+                record.addProperty("endDate", System.currentTimeMillis() / 1000 + 365L * 86400);
+                JsonArray records = new JsonArray();
+                records.add(record);
+                records.addAll(member.getAsJsonArray("pointRecords"));
+                member.add("pointRecords", records);
                 return ok();
             }
         }
