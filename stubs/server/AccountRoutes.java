@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -65,6 +66,12 @@ public class AccountRoutes {
     private final Map<String, Integer> mPolls = new HashMap<>();
     /** customer id -> the favourite service's records: favourites, and appointments (productCode "subscribe") */
     private final Map<Integer, List<JsonObject>> mFavoriteRecords = new HashMap<>();
+    /** WeChat open ids whose binding to this TV was undone (delWxMiniDevRelationByTV) */
+    private final Set<String> mUnboundOpenIds = new HashSet<>();
+    /** customer id -> the gift products (activityId:productId) the user received */
+    private final Map<String, Set<String>> mReceivedGifts = new HashMap<>();
+    /** customer id -> the tasks (vipTaskId) whose reward the user collected */
+    private final Map<String, Set<String>> mRewarded = new HashMap<>();
     /** payments (sids) and cards a test's own call marked paid */
     private final Set<String> mPaid = new HashSet<>();
     /** customer id -> the privacy policy version the user agreed to (agreeProt), until withdrawn */
@@ -103,7 +110,12 @@ public class AccountRoutes {
                 "/pay/pay_permission_check", "/priceOnline/floatpage/vipinfo",
                 // member centre, tasks, coupons
                 "/vip/profile/baseinfo", "/vip/profile/exp/integrate", "/vip/profile/expRule",
-                "/cssactivity/secondpage/taskList", "/vip/1.0/point/detail", "/vip/1.0/point/rule", "/vip/center/coupon",
+                "/cssactivity/secondpage/taskList", "/cssactivity/task/receiveReward", "/vip/1.0/point/detail", "/vip/1.0/point/rule", "/vip/center/coupon",
+                "/vip/center/getVipCoupon", "/pay/get_customer_all_coupons", "/pay/get_customer_coupon_num",
+                "/MobileMiniAppAPI/rs/common/qrCode", "/MobileMiniAppAPI/rs/getMiniUserInfosByDeviceId",
+                "/MobileMiniAppAPI/1.0/delWxMiniDevRelationByTV",
+                "/pointmall/getProductsByCategory", "/pointmall/v1/getProductDetails", "/vip/center/doActive",
+                "/commonActivity/1.2/goodsList", "/commonActivity/1.0/activityList", "/commonActivity/1.2/goodsLocksend",
                 "/userResourceApi/userVip741", "/cssactivity/activity/popup",
                 "/vipUserApi/getMedalRank", "/priceOnline/myVip/detail", "/vip/center/active", "/vip/1.0/medal/level/details",
                 // user agreement and privacy policy
@@ -249,12 +261,38 @@ public class AccountRoutes {
                 return experienceRule(params);
             case "/cssactivity/secondpage/taskList":
                 return taskList(params);
+            case "/cssactivity/task/receiveReward":
+                return taskReward(params);
             case "/vip/1.0/point/detail":
                 return pointRecords(params);
             case "/vip/1.0/point/rule":
                 return pointRule(params);
             case "/vip/center/coupon":
                 return coupons(params);
+            case "/vip/center/getVipCoupon":
+                return vipCoupons(params);
+            case "/pay/get_customer_all_coupons":
+                return couponList(params);
+            case "/pay/get_customer_coupon_num":
+                return couponCount(params);
+            case "/commonActivity/1.2/goodsList":
+                return giftGoods(params);
+            case "/commonActivity/1.0/activityList":
+                return giftActivityList(params);
+            case "/commonActivity/1.2/goodsLocksend":
+                return receiveGiftGoods(params);
+            case "/vip/center/doActive":
+                return levelRightDetail(params);
+            case "/pointmall/getProductsByCategory":
+                return pointProducts(params);
+            case "/pointmall/v1/getProductDetails":
+                return pointProductDetail(params);
+            case "/MobileMiniAppAPI/rs/common/qrCode":
+                return bindQrCode(params, origin);
+            case "/MobileMiniAppAPI/rs/getMiniUserInfosByDeviceId":
+                return boundWeChatUsers(params);
+            case "/MobileMiniAppAPI/1.0/delWxMiniDevRelationByTV":
+                return unbindWeChatUser(params);
             case "/userResourceApi/userVip741":
                 return userVipCards(params);
             case "/cssactivity/activity/popup":
@@ -970,14 +1008,69 @@ public class AccountRoutes {
                 int count = done.has(item.get("vipTaskId").getAsString()) ? done.get(item.get("vipTaskId").getAsString()).getAsInt() : 0;
                 boolean finished = count >= item.get("frequency").getAsInt();
                 item.addProperty("finishCount", count);
-                item.addProperty("receiveStatus", finished ? 1 : 0);
-                item.addProperty("receiveStatusDesc", finished ? "Reward to collect" : "Not done");
+                boolean collected = mRewarded.getOrDefault(signedInUser(params).get("customerId").getAsString(),
+                        Collections.emptySet()).contains(item.get("vipTaskId").getAsString());
+                item.addProperty("receiveStatus", collected ? 2 : finished ? 1 : 0);
+                item.addProperty("receiveStatusDesc", collected ? "Reward collected" : finished ? "Reward to collect" : "Not done");
             }
             groups.add(group);
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("code", "0");
         answer.add("taskInfoList", groups);
+        return answerOf(answer);
+    }
+
+    /** Collects a finished task's reward (vipTaskId) once: its points (rewardNum) go to the user's points, with a point record. */
+    private Answer taskReward(Map<String, String> params) {
+        JsonObject user = signedInUser(params);
+        JsonObject member = memberOf(params);
+        if (member == null) {
+            return rewardRefused("300014", "not signed in");
+        }
+        String taskId = params.getOrDefault("vipTaskId", "");
+        for (JsonElement group : mData.getAsJsonObject("member").getAsJsonArray("taskGroups")) {
+            for (JsonElement element : group.getAsJsonObject().getAsJsonArray("taskList")) {
+                JsonObject task = element.getAsJsonObject();
+                if (!taskId.equals(task.get("vipTaskId").getAsString())) {
+                    continue;
+                }
+                JsonObject done = member.getAsJsonObject("tasksDone");
+                if (!done.has(taskId) || done.get(taskId).getAsInt() < task.get("frequency").getAsInt()) {
+                    return rewardRefused("300041", "task not done");
+                }
+                if (!mRewarded.computeIfAbsent(user.get("customerId").getAsString(), k -> new HashSet<>()).add(taskId)) {
+                    return rewardRefused("300042", "reward already collected");
+                }
+                JsonObject points = user.getAsJsonObject("points");
+                int reward = task.get("rewardNum").getAsInt();
+                points.addProperty("available", points.get("available").getAsInt() + reward);
+                points.addProperty("total", points.get("total").getAsInt() + reward);
+                JsonObject record = new JsonObject();
+                record.addProperty("paySeqNo", "t" + taskId + "-" + System.currentTimeMillis());
+                record.add("tradeName", task.get("taskName"));
+                record.addProperty("tradeDesc", "Task reward");
+                record.addProperty("pointCount", reward);
+                record.addProperty("status", 1);
+                record.addProperty("tradeDateEpoch", System.currentTimeMillis() / 1000);
+                record.addProperty("endDate", System.currentTimeMillis() / 1000 + 365L * 86400);
+                JsonArray records = new JsonArray();
+                records.add(record);
+                records.addAll(member.getAsJsonArray("pointRecords"));
+                member.add("pointRecords", records);
+                return ok();
+            }
+        }
+        return rewardRefused("300040", "no such task");
+    }
+
+    /** A refused reward, as the reply names it: an error object with its code and message. */
+    private static Answer rewardRefused(String code, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        error.addProperty("message", message);
+        JsonObject answer = new JsonObject();
+        answer.add("error", error);
         return answerOf(answer);
     }
 
@@ -1018,6 +1111,254 @@ public class AccountRoutes {
         }
         JsonObject answer = ok().json;
         answer.add("data", member.getAsJsonArray("coupons"));
+        return answerOf(answer);
+    }
+
+    /** The user's VIP and point coupons of the type asked for (couponType), under "response". */
+    private Answer vipCoupons(Map<String, String> params) {
+        JsonObject member = memberOf(params);
+        if (member == null) {
+            return error(200, "300014", "not signed in");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement coupon : member.getAsJsonArray("vipCoupons")) {
+            if (coupon.getAsJsonObject().get("couponType").getAsString().equals(params.get("couponType"))) {
+                list.add(coupon);
+            }
+        }
+        JsonObject reply = ok().json;
+        reply.add("vipCouponList", list);
+        JsonObject answer = new JsonObject();
+        answer.add("response", reply);
+        return answerOf(answer);
+    }
+
+    /** The user's coupons of every type, as the account server lists them: all, or one page (pageNumber from 1, pageSize). */
+    private JsonArray accountCoupons(JsonObject member) {
+        JsonArray all = new JsonArray();
+        for (JsonElement group : member.getAsJsonArray("coupons")) {
+            for (JsonElement element : group.getAsJsonObject().getAsJsonArray("couponList")) {
+                JsonObject coupon = element.getAsJsonObject();
+                JsonObject info = new JsonObject();
+                info.add("couponValue", coupon.get("couponValue"));
+                info.add("couponUseRangeDesc", coupon.get("couponUseRangeDesc"));
+                info.add("couponUseDesc", coupon.get("couponUseDesc"));
+                info.addProperty("couponStatus", coupon.get("dynamicStatus").getAsInt());
+                info.addProperty("validStartDate", java.time.LocalDate.ofEpochDay(coupon.get("startDate").getAsLong() / 86400).toString());
+                info.addProperty("validEndDate", java.time.LocalDate.ofEpochDay(coupon.get("endDate").getAsLong() / 86400).toString());
+                all.add(info);
+            }
+        }
+        return all;
+    }
+
+    private Answer couponList(Map<String, String> params) {
+        JsonObject member = memberOf(params);
+        if (member == null) {
+            return error(200, "300014", "not signed in");
+        }
+        JsonArray all = accountCoupons(member);
+        long size = Math.max(1, parseLong(params.get("pageSize")));
+        long from = (Math.max(1, parseLong(params.get("pageNumber"))) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (long i = from; i < all.size() && i < from + size; i++) {
+            page.add(all.get((int) i));
+        }
+        JsonObject list = new JsonObject();
+        list.add("couponInfo", page);
+        JsonObject reply = ok().json;
+        reply.add("couponList", list);
+        JsonObject answer = new JsonObject();
+        answer.add("response", reply);
+        return answerOf(answer);
+    }
+
+    private Answer couponCount(Map<String, String> params) {
+        JsonObject member = memberOf(params);
+        if (member == null) {
+            return error(200, "300014", "not signed in");
+        }
+        JsonObject reply = ok().json;
+        reply.addProperty("couponNum", accountCoupons(member).size());
+        JsonObject answer = new JsonObject();
+        answer.add("response", reply);
+        return answerOf(answer);
+    }
+
+    /** The products of a gift activity (activityId, the data file's giftActivities), each with the user's receive status. */
+    private Answer giftGoods(Map<String, String> params) {
+        JsonObject activity = mData.getAsJsonObject("member").getAsJsonObject("giftActivities")
+                .getAsJsonObject(params.getOrDefault("activityId", ""));
+        JsonObject user = signedInUser(params);
+        JsonArray products = new JsonArray();
+        if (activity != null && activity.has("products")) {
+            for (JsonElement element : activity.getAsJsonArray("products")) {
+                JsonObject product = element.getAsJsonObject().deepCopy();
+                boolean received = user != null && mReceivedGifts.getOrDefault(user.get("customerId").getAsString(),
+                        Collections.emptySet()).contains(params.get("activityId") + ":" + product.get("productId").getAsString());
+                product.addProperty("receiveStatus", received ? 1 : 0);
+                product.addProperty("receiveStatusDesc", received ? "Received" : "To receive");
+                product.addProperty("receiveTipDesc", received ? "Received" : "Receive now");
+                products.add(product);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("productList", products);
+        return answerOf(answer);
+    }
+
+    /** The gift activities asked for (activityList: a JSON list of activityId), with their title and poster. */
+    private Answer giftActivityList(Map<String, String> params) {
+        JsonArray list = new JsonArray();
+        JsonObject activities = mData.getAsJsonObject("member").getAsJsonObject("giftActivities");
+        try {
+            for (JsonElement asked : JsonParser.parseString(params.getOrDefault("activityList", "[]")).getAsJsonArray()) {
+                JsonObject activity = activities.getAsJsonObject(asked.getAsJsonObject().get("activityId").getAsString());
+                if (activity != null) {
+                    JsonObject info = new JsonObject();
+                    info.add("activityId", activity.get("activityId"));
+                    info.add("activityTitle", activity.get("activityTitle"));
+                    info.add("activityPoster", activity.get("activityPic"));
+                    list.add(info);
+                }
+            }
+        } catch (RuntimeException e) {
+            return error(200, "300061", "activityList is not a list of activities");
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("activityList", list);
+        return answerOf(answer);
+    }
+
+    /** The user receives a product of a gift activity, once. */
+    private Answer receiveGiftGoods(Map<String, String> params) {
+        JsonObject user = signedInUser(params);
+        JsonObject answer = new JsonObject();
+        if (user == null) {
+            answer.add("error", error(200, "300014", "not signed in").json);
+            return answerOf(answer);
+        }
+        if (!mReceivedGifts.computeIfAbsent(user.get("customerId").getAsString(), k -> new HashSet<>())
+                .add(params.get("activityId") + ":" + params.get("productId"))) {
+            answer.add("error", error(200, "300062", "already received").json);
+            return answerOf(answer);
+        }
+        answer.addProperty("receiveStatus", 1);
+        answer.addProperty("receiveDesc", "Received");
+        answer.addProperty("resourceId", params.get("activityId") + "-" + params.get("productId"));
+        return answerOf(answer);
+    }
+
+    /**
+     * A level right (activityCode, the data file's levelRights) as the user sees it: open when the user's level
+     * reaches it, drawn when received; its poster and button, and the gift it holds.
+     */
+    private Answer levelRightDetail(Map<String, String> params) {
+        JsonObject member = memberOf(params);
+        if (member == null) {
+            return error(200, "300014", "not signed in");
+        }
+        for (JsonElement element : mData.getAsJsonObject("member").getAsJsonObject("levelRights").getAsJsonArray("activities")) {
+            JsonObject activity = element.getAsJsonObject();
+            if (!activity.get("activityCode").getAsString().equals(params.get("activityCode"))) {
+                continue;
+            }
+            boolean open = member.getAsJsonObject("profile").get("levelCode").getAsLong() >= activity.get("fromLevel").getAsLong();
+            boolean drawn = member.getAsJsonArray("rightsDrawn").contains(activity.get("activityCode"));
+            JsonObject answer = ok().json;
+            answer.addProperty("posterPicUrl", "http://hisense-home-launcher.hisense.ottcn.com/img/poster.png");
+            answer.addProperty("openFlag", open ? 1 : 2);
+            answer.addProperty("expiredFlag", 0);
+            answer.addProperty("drawedFlag", drawn ? 1 : 0);
+            answer.addProperty("warmUpFlag", 0);
+            answer.add("showType", activity.get("showType"));
+            answer.add("detailDesc", activity.get("activityName"));
+            answer.addProperty("buttonLabel", drawn ? "Received" : open ? "Receive now" : "Locked");
+            answer.addProperty("buttonStartUrl", "");
+            JsonArray gifts = new JsonArray();
+            JsonObject gift = new JsonObject();
+            gift.add("name", activity.get("activityName"));
+            gift.addProperty("sourceDesc", "Level right");
+            gift.addProperty("backgroundUrl", "http://hisense-home-launcher.hisense.ottcn.com/img/poster.png");
+            gifts.add(gift);
+            answer.add("drawedList", gifts);
+            return answerOf(answer);
+        }
+        return error(200, "300052", "no such activity");
+    }
+
+    /** One page (pageNum from 1, pageSize) of the point mall's products of a category (categoryId; none: all), under "response". */
+    private Answer pointProducts(Map<String, String> params) {
+        String category = params.getOrDefault("categoryId", "");
+        List<JsonElement> products = new ArrayList<>();
+        for (JsonElement product : mData.getAsJsonObject("member").getAsJsonArray("pointProducts")) {
+            if (category.isEmpty() || category.equals(product.getAsJsonObject().get("categoryId").getAsString())) {
+                products.add(product);
+            }
+        }
+        long size = Math.max(1, parseLong(params.get("pageSize")));
+        long from = (Math.max(1, parseLong(params.get("pageNum"))) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (long i = from; i < products.size() && i < from + size; i++) {
+            page.add(products.get((int) i));
+        }
+        JsonObject reply = ok().json;
+        reply.add("productList", page);
+        JsonObject answer = new JsonObject();
+        answer.add("response", reply);
+        return answerOf(answer);
+    }
+
+    /** A point mall product (productID) with its details. */
+    private Answer pointProductDetail(Map<String, String> params) {
+        for (JsonElement product : mData.getAsJsonObject("member").getAsJsonArray("pointProducts")) {
+            if (product.getAsJsonObject().get("productID").getAsString().equals(params.get("productID"))) {
+                JsonObject answer = product.getAsJsonObject().deepCopy();
+                answer.addProperty("resultCode", 0);
+                return answerOf(answer);
+            }
+        }
+        return error(200, "300051", "no such product");
+    }
+
+    /** The mini-app's binding QR code of this TV: a link on this server naming the device and the code type. */
+    private Answer bindQrCode(Map<String, String> params, String origin) {
+        JsonObject data = new JsonObject();
+        data.addProperty("url", origin + "/MobileMiniAppAPI/bind?deviceId=" + params.getOrDefault("deviceId", "")
+                + "&type=" + params.getOrDefault("type", ""));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("resultCode", 0);
+        answer.add("data", data);
+        return answerOf(answer);
+    }
+
+    /** The WeChat users bound to this TV: the signed-in user's WeChat of the data file (appointments), unless unbound. */
+    private Answer boundWeChatUsers(Map<String, String> params) {
+        JsonArray list = new JsonArray();
+        JsonObject user = signedInUser(params);
+        JsonElement openId = user == null ? null : mData.getAsJsonObject("appointments").getAsJsonObject("wechatOpenIds")
+                .get(user.get("customerId").getAsString());
+        if (openId != null && !mUnboundOpenIds.contains(openId.getAsString())) {
+            JsonObject miniUser = new JsonObject();
+            miniUser.add("openid", openId);
+            miniUser.add("nickname", user.get("nickName"));
+            miniUser.add("headimgurl", user.getAsJsonObject("thirdBindings").getAsJsonObject("2012").get("thirdUserProfile"));
+            JsonObject device = new JsonObject();
+            device.add("openid", openId);
+            device.addProperty("deviceid", params.getOrDefault("deviceId", ""));
+            device.add("miniuser", miniUser);
+            list.add(device);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("resultCode", 0);
+        answer.add("data", list);
+        return answerOf(answer);
+    }
+
+    private Answer unbindWeChatUser(Map<String, String> params) {
+        mUnboundOpenIds.add(params.getOrDefault("openId", ""));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("resultCode", 0);
         return answerOf(answer);
     }
 
