@@ -103,6 +103,8 @@ public class ProgramStart {
             org.robolectric.shadows.ShadowMediaPlayer.MediaInfo media =
                     new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(10 * 60 * 1000, 0);
             media.scheduleInfoAtOffset(1, android.media.MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            // and that its buffer is filled (MEDIA_INFO_BUFFERING_END): the program shows its loading view until then
+            media.scheduleInfoAtOffset(1, android.media.MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
             return media;
         });
         java.util.Set<View> created = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());

@@ -342,8 +342,8 @@ public class BufferingChecker {
      * against the previous sample.
      */
     public void onPositionChanged(int position, int duration) {
-        checkBuffering(duration);
-        this.position = duration;
+        checkBuffering(position);
+        this.position = position;
         this.systemTime = SystemClock.uptimeMillis();
     }
 
