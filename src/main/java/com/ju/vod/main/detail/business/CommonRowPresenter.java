@@ -30,4 +30,18 @@ public class CommonRowPresenter extends Presenter{
     public void onUnbindViewHolder(ViewHolder viewHolder) {
 
     }
+
+    /**
+     * Presenters that hand out the same view are one presenter, so a View row keeps its view type
+     * however often the selector is asked, and the view never gets a second holder.
+     */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof CommonRowPresenter && ((CommonRowPresenter) other).mView == mView;
+    }
+
+    @Override
+    public int hashCode() {
+        return System.identityHashCode(mView);
+    }
 }
