@@ -15,6 +15,7 @@
  * GET /api/activityResources?sceneCode= the columns of a scene (the data file's "activityResources")
  * GET /detailApi/v1.0/vodMediaDetail/ID_… the detail of a title: title, episodes (the data file's "details", by id)
  * GET /img/NAME              a picture of the img/ folder
+ * GET /epgdata/NAME/         a web page of the epgdata/ folder (NAME/index.html)
  * the browse, search, voice and parameter requests: ContentRoutes (titles.json, browse.json,
  * search.json, params.json); a POST's form fields count as query parameters there
  * GET /rsav2/liveapi/getProductConfig the small-window config (the data file's "smallWindowConfig"), stamped with
@@ -222,6 +223,8 @@ public class LocalContentServer {
                 answerSmallWindowConfig(exchange);
             } else if (path.startsWith("/img/")) {
                 sendPicture(exchange, path.substring("/img/".length()));
+            } else if (path.startsWith("/epgdata/")) {
+                sendWebPage(exchange, path);
             } else {
                 JsonObject routed = mRoutes.answer(path, withForm(exchange, query));
                 if (routed == null) {
@@ -321,6 +324,17 @@ public class LocalContentServer {
         byte[] bytes = Files.readAllBytes(picture.toPath());
         exchange.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : "application/octet-stream");
         send(exchange, 200, bytes);
+    }
+
+    /** A web page of the epgdata/ folder: the file the path names, a folder's index.html. */
+    private void sendWebPage(HttpExchange exchange, String path) throws IOException {
+        File page = new File(mContentDir, path.substring(1) + (path.endsWith("/") ? "index.html" : ""));
+        if (path.contains("..") || !page.isFile()) {
+            sendJson(exchange, 404, error("no page " + path));
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        send(exchange, 200, Files.readAllBytes(page.toPath()));
     }
 
     private static JsonObject error(String message) {

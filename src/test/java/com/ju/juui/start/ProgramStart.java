@@ -87,7 +87,7 @@ public class ProgramStart {
      * What the TV's system does for a playing page, and this host does not by itself: windows out of touch mode, free room on its flash, Android's MediaPlayer finds
      * media (ten minutes of it) behind every data source and reports its first frame rendered, each SurfaceView of a page gets its surface once laid out
      * (the window's compositor creates it on the TV), and each laid-out page is drawn once, so views know their
-     * place on screen.
+     * place on screen; a web page that the servers answer is reported loaded to its WebView's client.
      */
     private static void hostPlayback(Application app) {
         if (app == sHostedApp) {
@@ -108,6 +108,7 @@ public class ProgramStart {
             return media;
         });
         java.util.Set<View> created = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+        java.util.Map<View, String> loaded = new java.util.WeakHashMap<>();
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityResumed(Activity activity) {
@@ -117,6 +118,7 @@ public class ProgramStart {
                 decor.getViewTreeObserver().addOnGlobalFocusChangeListener((from, to) -> shadowOf(activity).setCurrentFocus(to));
                 decor.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
                     createSurfaces(decor, created);
+                    loadPages(decor, loaded);
                     if (decor.getWidth() > 0) {
                         decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
                     }
@@ -143,6 +145,41 @@ public class ProgramStart {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 createSurfaces(((ViewGroup) view).getChildAt(i), created);
             }
+        }
+    }
+
+    /**
+     * The TV's WebView fetches the page it is asked to load and tells its client when the page has started and
+     * finished; this host's WebView loads nothing. A page asked by loadUrl that the program's servers (the stand-ins,
+     * through the JVM's proxy settings) answer is reported to the view's client, once for each URL asked.
+     */
+    private static void loadPages(View view, java.util.Map<View, String> loaded) {
+        if (view instanceof android.webkit.WebView) {
+            android.webkit.WebView web = (android.webkit.WebView) view;
+            String url = shadowOf(web).getLastLoadedUrl();
+            if (url != null && !url.equals(loaded.put(web, url)) && web.getWebViewClient() != null && answered(url)) {
+                web.getWebViewClient().onPageStarted(web, url, null);
+                web.getWebViewClient().onPageFinished(web, url);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                loadPages(((ViewGroup) view).getChildAt(i), loaded);
+            }
+        }
+    }
+
+    private static boolean answered(String url) {
+        try {
+            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
+            try {
+                return connection.getResponseCode() == 200;
+            } finally {
+                connection.disconnect();
+            }
+        } catch (java.io.IOException e) {
+            return false;
         }
     }
 
