@@ -72,6 +72,8 @@ public class AccountRoutes {
     private final Map<String, Set<String>> mReceivedGifts = new HashMap<>();
     /** customer id -> the tasks (vipTaskId) whose reward the user collected */
     private final Map<String, Set<String>> mRewarded = new HashMap<>();
+    /** customer id:task id of the sign-in tasks the user signed today (task/checkIn) */
+    private final Set<String> mSignedToday = new HashSet<>();
     /** payments (sids) and cards a test's own call marked paid */
     private final Set<String> mPaid = new HashSet<>();
     /** customer id -> the privacy policy version the user agreed to (agreeProt), until withdrawn */
@@ -118,6 +120,7 @@ public class AccountRoutes {
                 "/commonActivity/1.2/goodsList", "/commonActivity/1.0/activityList", "/commonActivity/1.2/goodsLocksend",
                 "/userResourceApi/userVip741", "/cssactivity/activity/popup",
                 "/vipUserApi/getMedalRank", "/priceOnline/myVip/detail", "/vip/center/active", "/vip/1.0/medal/level/details",
+                "/cssactivity/activity/signInfo", "/viptask/1.0/task/checkIn",
                 // user agreement and privacy policy
                 "/acc/getLatestProt", "/acc/getLatestProtNeed", "/acc/agreeProt", "/acc/withdrawProt", "/acc/protDoc/"};
         for (String suffix : known) {
@@ -305,6 +308,10 @@ public class AccountRoutes {
                 return levelRights(params);
             case "/vip/1.0/medal/level/details":
                 return medalList(params, origin);
+            case "/cssactivity/activity/signInfo":
+                return signInfo(params);
+            case "/viptask/1.0/task/checkIn":
+                return checkIn(params);
             default:
                 return error(200, "202001", "not served: " + route);
         }
@@ -1071,6 +1078,101 @@ public class AccountRoutes {
         error.addProperty("message", message);
         JsonObject answer = new JsonObject();
         answer.add("error", error);
+        return answerOf(answer);
+    }
+
+    /**
+     * A sign-in task (taskId: the data file's "signTasks"): each day's reward, the days the user signed in a row (the
+     * user's signDays, with today's) done, and whether the user signed today.
+     */
+    private Answer signInfo(Map<String, String> params) {
+        JsonObject member = memberOf(params);
+        String taskId = params.getOrDefault("taskId", "");
+        JsonObject task = mData.getAsJsonObject("member").getAsJsonObject("signTasks").getAsJsonObject(taskId);
+        if (member == null || task == null) {
+            return signRefused(member == null ? "300014" : "225001", member == null ? "not signed in" : "no such sign-in task");
+        }
+        String customerId = signedInUser(params).get("customerId").getAsString();
+        boolean today = mSignedToday.contains(customerId + ":" + taskId);
+        int days = member.has("signDays") && member.getAsJsonObject("signDays").has(taskId)
+                ? member.getAsJsonObject("signDays").get(taskId).getAsInt() : 0;
+        JsonArray rewards = task.getAsJsonArray("rewards");
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < rewards.size(); i++) {
+            JsonObject reward = rewards.get(i).getAsJsonObject().deepCopy();
+            reward.addProperty("rewardSignTaskSeq", i + 1);
+            reward.addProperty("rewardTaskId", taskId + "-" + (i + 1));
+            reward.addProperty("status", i < days ? 1 : 0);
+            reward.addProperty("customerId", customerId);
+            list.add(reward);
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("taskId", taskId);
+        info.add("taskName", task.get("taskName"));
+        info.addProperty("Online", 1);
+        info.addProperty("signedToday", today);
+        info.addProperty("checkedInYesterday", days > (today ? 1 : 0));
+        info.addProperty("keepSigningDays", rewards.size());
+        info.add("rewardSignTaskList", list);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", "0");
+        answer.add("signInfo", info);
+        return answerOf(answer);
+    }
+
+    /** Signs the user in for today (taskId), once a day: the next day's reward; points go to the user's points, with a point record. */
+    private Answer checkIn(Map<String, String> params) {
+        JsonObject member = memberOf(params);
+        String taskId = params.getOrDefault("taskId", "");
+        JsonObject task = mData.getAsJsonObject("member").getAsJsonObject("signTasks").getAsJsonObject(taskId);
+        if (member == null || task == null) {
+            return signRefused(member == null ? "300014" : "225001", member == null ? "not signed in" : "no such sign-in task");
+        }
+        JsonObject user = signedInUser(params);
+        if (!member.has("signDays")) {
+            member.add("signDays", new JsonObject());
+        }
+        JsonObject signDays = member.getAsJsonObject("signDays");
+        int days = signDays.has(taskId) ? signDays.get(taskId).getAsInt() : 0;
+        JsonArray rewards = task.getAsJsonArray("rewards");
+        if (days >= rewards.size()) {
+            return signRefused("225003", "every day of the task signed");
+        }
+        if (!mSignedToday.add(user.get("customerId").getAsString() + ":" + taskId)) {
+            return signRefused("225002", "signed in today");
+        }
+        signDays.addProperty(taskId, days + 1);
+        JsonObject reward = rewards.get(days).getAsJsonObject();
+        if (reward.get("rewardType").getAsInt() == 10) {
+            JsonObject points = user.getAsJsonObject("points");
+            int count = reward.get("rewardNum").getAsInt();
+            points.addProperty("available", points.get("available").getAsInt() + count);
+            points.addProperty("total", points.get("total").getAsInt() + count);
+            JsonObject record = new JsonObject();
+            record.addProperty("paySeqNo", "s" + taskId + "-" + (days + 1));
+            record.addProperty("tradeName", task.get("taskName").getAsString() + ", " + reward.get("rewardTaskName").getAsString());
+            record.addProperty("tradeDesc", "Sign-in reward");
+            record.addProperty("pointCount", count);
+            record.addProperty("status", 1);
+            record.addProperty("tradeDateEpoch", System.currentTimeMillis() / 1000);
+            record.addProperty("endDate", System.currentTimeMillis() / 1000 + 365L * 86400);
+            JsonArray records = new JsonArray();
+            records.add(record);
+            records.addAll(member.getAsJsonArray("pointRecords"));
+            member.add("pointRecords", records);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", "0");
+        answer.add("rewardNum", reward.get("rewardNum"));
+        answer.add("rewardTypeDesc", reward.get("rewardTypeDesc"));
+        return answerOf(answer);
+    }
+
+    /** A refused sign-in request, as the reply names it: its code and message. */
+    private static Answer signRefused(String code, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("message", message);
         return answerOf(answer);
     }
 
