@@ -88,7 +88,7 @@ public class SearchGuidanceStartTest {
         ProgramStart.launch("", "");
         Answer answer = askGuidance(10);
         ParamsResponse response = (ParamsResponse) answer.result;
-        assertTrue(String.valueOf(response), response.getParam().background.endsWith("/img/poster.png"));
+        assertTrue(String.valueOf(response), response.getParam().background.endsWith("/img/background.png"));
         assertEquals(10, response.getAppType());
 
         Answer unknown = askGuidance(1001);
