@@ -516,6 +516,7 @@ public class LocalContentServer {
  *   params.json  static scene parameters, voice shortcut words, the device's H5 ability
  *   rank.json    rank pages, their categories and lists (title ids, ranked by the titles' scores); day-recommend columns
  *   details.json the other detail pages: coming soon scenes, short video collections, AI video pages, sport events
+ *   weather.json places (province, city) with their weather now and forecast
  *
  * GET /paramApi/v1.0/staticSecondParams?sceneCode=A,B  the scenes of the list that params.json holds
  * GET /paramApi/v1.0/getDeviceVersionAbilities      the device's abilities by version (none)
@@ -558,6 +559,9 @@ public class LocalContentServer {
  * GET /polymerApi/v1.0.0/easyCollection/detail?id=   an AI video page: its channels and their titles
  * GET /api/v1.1.0/detailApi/dynamicDetail?sceneCode=sportCompetitionDetail&id=  a sport event's detail
  * GET /weixintv/rs/media/qrCode/MEDIA_ID?customerId=&online=  the appointment pop-up's QR: the booking link for them
+ * weather page:
+ * GET /1.0/weatherservice/getAreaWeatherInfo?province=&city=  the place's weather now (weather.json), published now
+ * GET /1.0/weatherservice/getAreaWeatherForecastInfo?province=&city=  the place's forecast, a day an entry from today
  * A title matches typed letters when its name contains them or its initials (the first letters of
  * its words) start with them, case aside. An unknown id is answered resultCode 1 with an error
  * (an unknown short video: HTTP 400 with the error body its module reads).
@@ -590,6 +594,7 @@ class ContentRoutes {
     private final JsonObject mRanks;
     private final JsonObject mGuidance;
     private final JsonObject mDetailPages;
+    private final JsonArray mWeatherPlaces;
 
     ContentRoutes(File contentDir) throws IOException {
         mTitles = read(contentDir, "titles.json").getAsJsonArray("titles");
@@ -606,6 +611,7 @@ class ContentRoutes {
         mRanks = read(contentDir, "rank.json");
         mGuidance = read(contentDir, "search.json").getAsJsonObject("guidance");
         mDetailPages = read(contentDir, "details.json");
+        mWeatherPlaces = read(contentDir, "weather.json").getAsJsonArray("places");
     }
 
     private static JsonObject read(File dir, String name) throws IOException {
@@ -710,7 +716,48 @@ class ContentRoutes {
         } else if (path.contains("/weixintv/rs/media/qrCode/")) {
             return appointmentQrCode(path.substring(path.lastIndexOf('/') + 1), query);
         }
+        // ---- weather page
+        if (path.endsWith("/weatherservice/getAreaWeatherInfo")) {
+            return weather(query.get("province"), query.get("city"), false);
+        } else if (path.endsWith("/weatherservice/getAreaWeatherForecastInfo")) {
+            return weather(query.get("province"), query.get("city"), true);
+        }
         return null;
+    }
+
+    /**
+     * the weather of a place of weather.json (its province and city as asked; the province may be left out): its
+     * weather now, or its forecast days; both published now. A place the data does not hold: reply 1 with an error.
+     */
+    private JsonObject weather(String province, String city, boolean forecast) {
+        String published = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new java.util.Date());
+        for (JsonElement element : mWeatherPlaces) {
+            JsonObject place = element.getAsJsonObject();
+            if (place.get("city").getAsString().equals(city)
+                    && (province == null || province.isEmpty() || place.get("province").getAsString().equals(province))) {
+                JsonObject response;
+                if (forecast) {
+                    response = new JsonObject();
+                    response.addProperty("resultCode", 0);
+                    response.add("weatherForecastList", place.get("days"));
+                } else {
+                    response = place.getAsJsonObject("now").deepCopy();
+                    response.addProperty("aqiPublishTime", published);
+                }
+                response.addProperty("publishTime", published);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("reply", 0);
+                answer.add("response", response);
+                return answer;
+            }
+        }
+        JsonObject error = new JsonObject();
+        error.addProperty("errorCode", "1");
+        error.addProperty("errorName", "no weather for " + province + " " + city);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("reply", 1);
+        answer.add("error", error);
+        return answer;
     }
 
     /**

@@ -484,14 +484,16 @@ public class WeatherForecast extends RelativeLayout implements IPanel {
 
     /**
      * Empty or null ids get the default icon. Any other id goes through
-     * MemberResManager.fetchIdOfPlugin with -1 as its fallback. weatherCaseOne catches a failed
-     * lookup.
+     * MemberResManager.fetchIdOfPlugin with the host's own drawable of that name as its fallback,
+     * which the host's resource manager answers for the host's context. weatherCaseOne catches a
+     * failed lookup.
      */
     private Drawable getWeatherIconById(String id) {
         Drawable drawable = mContext.getResources().getDrawable(R.drawable.member_ic_weather_216_99);
         if (!TextUtils.isEmpty(id)) {
-            int drawable_id = MemberResManager.fetchIdOfPlugin(mContext, "member_ic_weather_"
-                    + WEATHER_IMAGE_SIZE_BIG + "_" + id, "drawable", -1);
+            String name = "member_ic_weather_" + WEATHER_IMAGE_SIZE_BIG + "_" + id;
+            int drawable_id = MemberResManager.fetchIdOfPlugin(mContext, name, "drawable",
+                    mContext.getResources().getIdentifier(name, "drawable", mContext.getPackageName()));
             drawable = mContext.getResources().getDrawable(drawable_id);
         }
         return drawable;
