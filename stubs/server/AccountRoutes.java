@@ -117,6 +117,7 @@ public class AccountRoutes {
                 "/pointmall/getProductsByCategory", "/pointmall/v1/getProductDetails", "/vip/center/doActive",
                 "/commonActivity/1.2/goodsList", "/commonActivity/1.0/activityList", "/commonActivity/1.2/goodsLocksend",
                 "/userResourceApi/userVip741", "/cssactivity/activity/popup",
+                "/cssactivity/sportactivity/receiveReward",
                 "/vipUserApi/getMedalRank", "/priceOnline/myVip/detail", "/vip/center/active", "/vip/1.0/medal/level/details",
                 // user agreement and privacy policy
                 "/acc/getLatestProt", "/acc/getLatestProtNeed", "/acc/agreeProt", "/acc/withdrawProt", "/acc/protDoc/"};
@@ -297,6 +298,8 @@ public class AccountRoutes {
                 return userVipCards(params);
             case "/cssactivity/activity/popup":
                 return giftPopup(params);
+            case "/cssactivity/sportactivity/receiveReward":
+                return sportActivityGift(params);
             case "/vipUserApi/getMedalRank":
                 return medalRank(params);
             case "/priceOnline/myVip/detail":
@@ -1382,6 +1385,30 @@ public class AccountRoutes {
         popup.add("activityInfo", activity);
         JsonObject answer = new JsonObject();
         answer.add("popupInfo", popup);
+        return answerOf(answer);
+    }
+
+    /**
+     * The signed-in user receives the gift of a member gift activity (activityId, the data file's sportActivities):
+     * receiveStatus 1 the first time, 2 (received before) after; an activity the data does not hold is refused.
+     */
+    private Answer sportActivityGift(Map<String, String> params) {
+        JsonObject user = signedInUser(params);
+        JsonObject answer = new JsonObject();
+        if (user == null) {
+            answer.add("error", error(200, "300014", "not signed in").json);
+            return answerOf(answer);
+        }
+        String activityId = params.getOrDefault("activityId", "");
+        if (!mData.getAsJsonObject("member").getAsJsonObject("sportActivities").has(activityId)) {
+            answer.add("error", error(200, "300063", "no such activity: " + activityId).json);
+            return answerOf(answer);
+        }
+        boolean first = mReceivedGifts.computeIfAbsent(user.get("customerId").getAsString(), k -> new HashSet<>())
+                .add("sport:" + activityId);
+        answer.addProperty("receiveStatus", first ? 1 : 2);
+        answer.addProperty("receiveDesc", first ? "Received" : "Received before");
+        answer.addProperty("resourceId", "sport-" + activityId);
         return answerOf(answer);
     }
 

@@ -519,6 +519,8 @@ public class LocalContentServer {
  *   weather.json places (province, city) with their weather now and forecast
  *
  * GET /paramApi/v1.0/staticSecondParams?sceneCode=A,B  the scenes of the list that params.json holds
+ * GET /api/v1.1.0/layoutApi/secondParams?sceneCode=A,B&sceneCodeFV=C,D  those scenes, and under pageParamsFV the
+ *     versioned scenes of the second list that params.json "scenesFV" holds, each under its scene code
  * GET /paramApi/v1.0/getDeviceVersionAbilities      the device's abilities by version (none)
  * GET /onlineApi/audioWords                          the voice shortcut words
  * GET /onlineApi/deviceH5Ability                     the device's H5 ability
@@ -623,6 +625,16 @@ class ContentRoutes {
     JsonObject answer(String path, Map<String, String> query) {
         if (path.endsWith("/paramApi/v1.0/staticSecondParams")) {
             return staticParams(query.get("sceneCode"));
+        } else if (path.endsWith("/layoutApi/secondParams")) {
+            JsonObject answer = staticParams(query.get("sceneCode"));
+            JsonObject versioned = new JsonObject();
+            for (String code : String.valueOf(query.get("sceneCodeFV")).split(",")) {
+                if (mParams.getAsJsonObject("scenesFV").has(code)) {
+                    versioned.add(code, mParams.getAsJsonObject("scenesFV").get(code));
+                }
+            }
+            answer.add("pageParamsFV", versioned);
+            return answer;
         } else if (path.endsWith("/paramApi/v1.0/getDeviceVersionAbilities")) {
             // the device's abilities by version: params.json holds none
             return ok("abilityList", new JsonArray());
