@@ -1382,7 +1382,8 @@ class ContentRoutes {
     // ---- filter pages in the category routes (cascade and dual-category filter pages)
 
     /**
-     * a filter page as a category (CategoryInfoV2): its categories as search categories (typeCode 1: the filters' own,
+     * a filter page as a category (CategoryInfoV2): its categories as search categories numbered from 1, as the side bar
+     * reads them (DualSidebarLayout.focusOnSelectedItem focuses list position index - 1) (typeCode 1: the filters' own,
      * data type filters; the others their titles), and the result of the one asked for (else the default, else the first)
      */
     private JsonObject filterCategoryInfo(String pageId, String searchCategoryId) {
@@ -1393,7 +1394,7 @@ class ContentRoutes {
             JsonObject category = element.getAsJsonObject();
             String id = category.get("categoryId").getAsString();
             JsonObject searchCategory = new JsonObject();
-            searchCategory.addProperty("index", searchCategorys.size());
+            searchCategory.addProperty("index", searchCategorys.size() + 1);
             searchCategory.addProperty("searchCategoryId", id);
             searchCategory.add("title", category.get("title"));
             searchCategory.addProperty("dataType", category.has("typeCode") ? "filters" : "tiles");
