@@ -574,6 +574,8 @@ public class LocalContentServer {
  *     /api/v1.2.0/searchApi/audio/vcaMediaDetail?id=   a short video collection: its title and one page of clips
  * GET /polymerApi/v1.0.0/easyCollection/detail?id=   an AI video page: its channels and their titles
  * GET /api/v1.1.0/detailApi/dynamicDetail?sceneCode=sportCompetitionDetail&id=  a sport event's detail
+ * GET /api/v1.1.0/detailApi/dynamicDetail?sceneCode=matchDetail&id=  a sport event's match data (details.json
+ *     "sportMatches"): its events of the event's two teams in time order (time in seconds) and its statistics
  * GET /weixintv/rs/media/qrCode/MEDIA_ID?customerId=&online=  the appointment pop-up's QR: the booking link for them
  * weather page:
  * GET /1.0/weatherservice/getAreaWeatherInfo?province=&city=  the place's weather now (weather.json), published now
@@ -739,6 +741,8 @@ class ContentRoutes {
             return aiVideo(query.get("id"));
         } else if (path.endsWith("/detailApi/dynamicDetail") && "sportCompetitionDetail".equals(query.get("sceneCode"))) {
             return sport(query.get("id"));
+        } else if (path.endsWith("/detailApi/dynamicDetail") && "matchDetail".equals(query.get("sceneCode"))) {
+            return sportMatch(query.get("id"));
         } else if (path.contains("/weixintv/rs/media/qrCode/")) {
             return appointmentQrCode(path.substring(path.lastIndexOf('/') + 1), query);
         }
@@ -864,6 +868,37 @@ class ContentRoutes {
         JsonObject detail = event.getAsJsonObject().deepCopy();
         detail.addProperty("id", id);
         detail.addProperty("videoTotal", detail.getAsJsonArray("videos").size());
+        return ok("tileDetail", detail);
+    }
+
+    /**
+     * a sport event's match data (MatchDetailDialog: SportMatchDetailBean, dynamicDetail, scene matchDetail): its tileDetail's
+     * dynamic part, the events of the event's own two teams in time order and the statistics
+     */
+    private JsonObject sportMatch(String id) {
+        JsonElement event = id == null ? null : mDetailPages.getAsJsonObject("sports").get(id);
+        JsonElement match = id == null ? null : mDetailPages.getAsJsonObject("sportMatches").get(id);
+        if (event == null || match == null) {
+            return error("no match data for sport event " + id);
+        }
+        List<Long> teams = new ArrayList<>();
+        for (JsonElement team : event.getAsJsonObject().getAsJsonArray("teamInfo")) {
+            teams.add(team.getAsJsonObject().get("teamId").getAsLong());
+        }
+        List<JsonObject> events = new ArrayList<>();
+        for (JsonElement happened : match.getAsJsonObject().getAsJsonArray("events")) {
+            if (teams.contains(happened.getAsJsonObject().get("teamId").getAsLong())) {
+                events.add(happened.getAsJsonObject());
+            }
+        }
+        events.sort((one, other) -> Integer.compare(one.get("time").getAsInt(), other.get("time").getAsInt()));
+        JsonArray eventList = new JsonArray();
+        events.forEach(eventList::add);
+        JsonObject dynamic = new JsonObject();
+        dynamic.add("event", eventList);
+        dynamic.add("statistics", match.getAsJsonObject().get("statistics"));
+        JsonObject detail = new JsonObject();
+        detail.add("dynamic", dynamic);
         return ok("tileDetail", detail);
     }
 
