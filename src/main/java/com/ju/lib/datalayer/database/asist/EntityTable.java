@@ -308,13 +308,29 @@ public final class EntityTable {
         }
     }
 
+    /**
+     * Uses the no-argument constructor; an entity that has none (search history) is built through
+     * its first constructor with default arguments (null, 0, false), and fromCursor then sets its
+     * fields.
+     */
     private Object newInstance() {
         try {
-            Constructor<?> constructor = entityClass.getDeclaredConstructor();
+            Constructor<?> constructor = entityClass.getDeclaredConstructors()[0];
+            for (Constructor<?> c : entityClass.getDeclaredConstructors()) {
+                if (c.getParameterTypes().length == 0) {
+                    constructor = c;
+                }
+            }
+            Class<?>[] types = constructor.getParameterTypes();
+            Object[] args = new Object[types.length];
+            for (int i = 0; i < types.length; i++) {
+                // the type's default value: null, 0 or false
+                args[i] = java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(types[i], 1), 0);
+            }
             constructor.setAccessible(true);
-            return constructor.newInstance();
+            return constructor.newInstance(args);
         } catch (Exception e) {
-            throw new IllegalStateException("cannot create " + entityClass + " (it needs a no-argument constructor)", e);
+            throw new IllegalStateException("cannot create " + entityClass, e);
         }
     }
 
