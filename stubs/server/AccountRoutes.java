@@ -64,6 +64,10 @@ public class AccountRoutes {
     /** device serial -> the user whose scan signed it in */
     private final Map<String, JsonObject> mScannedDevices = new HashMap<>();
     private final Map<String, Integer> mPolls = new HashMap<>();
+    /** customer id -> the user's play history (the records uploaded, newest first) */
+    private final Map<Integer, List<JsonObject>> mPlayHistory = new HashMap<>();
+    /** customer id -> the version of the user's play history, raised by each change */
+    private final Map<Integer, Integer> mHistoryVersions = new HashMap<>();
     /** customer id -> the favourite service's records: favourites, and appointments (productCode "subscribe") */
     private final Map<Integer, List<JsonObject>> mFavoriteRecords = new HashMap<>();
     /** WeChat open ids whose binding to this TV was undone (delWxMiniDevRelationByTV) */
@@ -106,7 +110,9 @@ public class AccountRoutes {
                 "/vipcloud/policy/view",
                 "/vipcloud/favorite/upload", "/vipcloud/favorite/query", "/vipcloud/favorite/download",
                 "/vipcloud/favorite/delete", "/vipcloud/favorite/deleteall", "/vipUserApi/favoriteDownloadMulti",
-                "/priceOnline/strategyRetain",
+                "/vipcloud/playhistory/upload", "/vipcloud/playhistory/delete", "/vipcloud/playhistory/deletes",
+                "/vipcloud/playhistory/deleteall", "/vipUserApi/historyDownloadMulti",
+                "/priceOnline/strategyRetain", "/vipUserApi/userSinglePoint",
                 "/priceOnline/media/goodsInfo", "/priceOnline/halfScreen/vipInfo", "/userResourceApi/order/openstatus",
                 "/v2.0/goodsinfo/gift/info", "/ordergiftapi/v1.0/query/goldVip/new/3rdPartyRcvUrl",
                 "/pay/pay_permission_check", "/priceOnline/floatpage/vipinfo",
@@ -254,8 +260,20 @@ public class AccountRoutes {
                 return deleteAllRecords(params);
             case "/vipUserApi/favoriteDownloadMulti":
                 return recordTiles(params);
+            case "/vipcloud/playhistory/upload":
+                return uploadHistory(params);
+            case "/vipcloud/playhistory/delete":
+                return deleteHistory(params, singleRecord(params));
+            case "/vipcloud/playhistory/deletes":
+                return deleteHistory(params, jsonArray(params.get("records")));
+            case "/vipcloud/playhistory/deleteall":
+                return deleteAllHistory(params);
+            case "/vipUserApi/historyDownloadMulti":
+                return historyTiles(params);
             case "/priceOnline/strategyRetain":
                 return retention(params);
+            case "/vipUserApi/userSinglePoint":
+                return singlePurchases(params);
             // member centre, tasks, coupons
             case "/vip/profile/baseinfo":
                 return memberProfile(params);
@@ -817,6 +835,49 @@ public class AccountRoutes {
         prices.add(goodsPrice);
         JsonObject answer = ok().json;
         answer.add("goodsPriceList", prices);
+        return answerOf(answer);
+    }
+
+    /**
+     * The single titles the signed-in user bought (the data file's member "singlePurchases") in the scene asked for
+     * (sceneCode), as tiles with their rights' start and end: those still valid or expired within a month. A
+     * purchase's dates count from now (boughtDaysAgo, validDays).
+     */
+    private Answer singlePurchases(Map<String, String> params) {
+        JsonObject member = memberOf(params);
+        if (member == null) {
+            return error(200, "300014", "not signed in");
+        }
+        if (isEmpty(params.get("sceneCode"))) {
+            return error(200, "300040", "sceneCode is needed");
+        }
+        long now = System.currentTimeMillis() / 1000;
+        JsonArray tiles = new JsonArray();
+        for (JsonElement element : member.has("singlePurchases") ? member.getAsJsonArray("singlePurchases") : new JsonArray()) {
+            JsonObject purchase = element.getAsJsonObject();
+            long start = now - purchase.get("boughtDaysAgo").getAsLong() * 86400;
+            long end = start + purchase.get("validDays").getAsLong() * 86400;
+            if (!purchase.getAsJsonArray("scenes").contains(new com.google.gson.JsonPrimitive(params.get("sceneCode")))
+                    || end < now - 30L * 86400) {
+                continue;
+            }
+            JsonObject vipInfo = new JsonObject();
+            vipInfo.addProperty("startDateEpoch", start);
+            vipInfo.addProperty("invalidDateEpoch", end);
+            JsonObject showInfo = new JsonObject();
+            showInfo.add("title", purchase.get("title"));
+            showInfo.addProperty("frontPic", "http://hisense-home-launcher.hisense.ottcn.com/img/poster.png");
+            JsonObject tile = new JsonObject();
+            tile.add("id", purchase.get("id"));
+            tile.add("title", purchase.get("title"));
+            tile.addProperty("typeCode", "1001");
+            tile.add("productCode", purchase.get("productCode"));
+            tile.add("showInfo", showInfo);
+            tile.add("vipInfo", vipInfo);
+            tiles.add(tile);
+        }
+        JsonObject answer = ok().json;
+        answer.add("tiles", tiles);
         return answerOf(answer);
     }
 
@@ -1954,8 +2015,12 @@ public class AccountRoutes {
     }
 
     private List<JsonObject> contentRecords(Session session, JsonArray contents) {
+        return contentRecords(mFavoriteRecords.getOrDefault(session.customerId, new ArrayList<>()), contents);
+    }
+
+    private static List<JsonObject> contentRecords(List<JsonObject> records, JsonArray contents) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject record : mFavoriteRecords.getOrDefault(session.customerId, new ArrayList<>())) {
+        for (JsonObject record : records) {
             for (JsonElement element : contents) {
                 JsonObject content = element.getAsJsonObject();
                 JsonElement types = content.get("contentType");
@@ -1998,6 +2063,156 @@ public class AccountRoutes {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    // ---- play history (the favourite service keeps it per user: records as uploaded, by productCode, contentType
+    // and program id; the local ids carry the customer's "_custom" suffix, the service's compare without it)
+
+    /** Keeps the uploaded play records for the token's user, one per productCode, contentType and program id. */
+    private Answer uploadHistory(Map<String, String> params) {
+        Session session = session(params);
+        JsonArray records = jsonArray(params.get("records"));
+        if (session == null || session.user == null) {
+            return error(200, "300014", "not signed in");
+        }
+        if (records == null || records.size() == 0) {
+            return error(200, "300050", "no records");
+        }
+        List<JsonObject> kept = mPlayHistory.computeIfAbsent(session.customerId, id -> new ArrayList<>());
+        for (JsonElement element : records) {
+            JsonObject record = element.getAsJsonObject();
+            if (isEmpty(text(record, "program_id")) || isEmpty(text(record, "productCode"))) {
+                return error(200, "300051", "program_id and productCode are needed");
+            }
+            kept.removeIf(old -> sameHistory(old, text(record, "program_id"), text(record, "productCode"), text(record, "contentType")));
+            kept.add(0, record);
+        }
+        mHistoryVersions.merge(session.customerId, 1, Integer::sum);
+        return ok();
+    }
+
+    /** The one record of a single delete (its fields at the top of the request). */
+    private static JsonArray singleRecord(Map<String, String> params) {
+        JsonObject record = new JsonObject();
+        for (String key : new String[]{"programId", "provider", "productCode", "contentType"}) {
+            if (params.containsKey(key)) {
+                record.addProperty(key, params.get(key));
+            }
+        }
+        JsonArray records = new JsonArray();
+        records.add(record);
+        return records;
+    }
+
+    /**
+     * Removes the token's user's play records named (programId; productCode and contentType when given). A record
+     * the service does not hold is gone already: the delete succeeds.
+     */
+    private Answer deleteHistory(Map<String, String> params, JsonArray records) {
+        Session session = session(params);
+        if (session == null || session.user == null) {
+            return error(200, "300014", "not signed in");
+        }
+        if (records == null || records.size() == 0) {
+            return error(200, "300050", "no records");
+        }
+        for (JsonElement element : records) {
+            if (isEmpty(text(element.getAsJsonObject(), "programId"))) {
+                return error(200, "300051", "programId is needed");
+            }
+        }
+        List<JsonObject> kept = mPlayHistory.getOrDefault(session.customerId, new ArrayList<>());
+        for (JsonElement element : records) {
+            JsonObject record = element.getAsJsonObject();
+            kept.removeIf(old -> sameHistory(old, text(record, "programId"), text(record, "productCode"), text(record, "contentType")));
+        }
+        mHistoryVersions.merge(session.customerId, 1, Integer::sum);
+        return ok();
+    }
+
+    /** Removes the token's user's play records of the contents named ({productCode, contentType[]}), or all of them. */
+    private Answer deleteAllHistory(Map<String, String> params) {
+        Session session = session(params);
+        if (session == null || session.user == null) {
+            return error(200, "300014", "not signed in");
+        }
+        JsonArray contents = jsonArray(params.get("contents"));
+        List<JsonObject> kept = mPlayHistory.getOrDefault(session.customerId, new ArrayList<>());
+        if (contents == null) {
+            kept.clear();
+        } else {
+            kept.removeAll(contentRecords(kept, contents));
+        }
+        mHistoryVersions.merge(session.customerId, 1, Integer::sum);
+        return ok();
+    }
+
+    /**
+     * The token's user's play records of the contents asked for ({productCode, contentType[]}), newest first, as
+     * tiles with their record info, and the user's history version.
+     */
+    private Answer historyTiles(Map<String, String> params) throws IOException {
+        Session session = session(params);
+        JsonArray contents = jsonArray(params.get("contents"));
+        if (session == null || session.user == null) {
+            Answer refused = error(200, "300014", "not signed in");
+            refused.json.addProperty("tokenErrorCode", 1);
+            return refused;
+        }
+        if (contents == null) {
+            return error(200, "300050", "no contents");
+        }
+        JsonArray tiles = new JsonArray();
+        for (JsonObject record : contentRecords(mPlayHistory.getOrDefault(session.customerId, new ArrayList<>()), contents)) {
+            JsonObject recordInfo = new JsonObject();
+            for (String key : new String[]{"program_id", "provider", "contentType", "productCode", "episode_id", "episode_date",
+                    "date_watched", "last_position_info", "last_percentage", "last_episode_index", "wxpushsrc", "passback"}) {
+                if (record.has(key)) {
+                    recordInfo.add(key, record.get(key));
+                }
+            }
+            recordInfo.addProperty("recordStatus", "A");
+            String id = pidWithoutCustomer(text(record, "program_id"));
+            String title = !isEmpty(text(record, "title")) ? text(record, "title") : catalogueTitle(id);
+            JsonObject showInfo = new JsonObject();
+            showInfo.addProperty("title", title);
+            showInfo.addProperty("frontPic", !isEmpty(text(record, "poster_url")) ? text(record, "poster_url")
+                    : "http://hisense-home-launcher.hisense.ottcn.com/img/poster.png");
+            JsonObject tile = new JsonObject();
+            tile.addProperty("id", parseLong(id));
+            tile.addProperty("title", title);
+            tile.addProperty("typeCode", "1001");
+            tile.add("productCode", record.get("productCode"));
+            tile.add("showInfo", showInfo);
+            tile.add("recordInfo", recordInfo);
+            tiles.add(tile);
+        }
+        JsonObject answer = ok().json;
+        answer.addProperty("tokenErrorCode", 0);
+        answer.addProperty("recordVersion", String.valueOf(mHistoryVersions.getOrDefault(session.customerId, 0)));
+        answer.add("tiles", tiles);
+        return answerOf(answer);
+    }
+
+    /** A title's name in the content servers' catalogue (data/titles.json), as the service shows its records. */
+    private String catalogueTitle(String id) throws IOException {
+        JsonObject titles = JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(new File(mDataDir, "titles.json").toPath()),
+                java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement title : titles.getAsJsonArray("titles")) {
+            if (text(title.getAsJsonObject(), "id").equals(id)) {
+                return text(title.getAsJsonObject(), "title");
+            }
+        }
+        return "";
+    }
+
+    private static boolean sameHistory(JsonObject record, String programId, String productCode, String contentType) {
+        return pidWithoutCustomer(text(record, "program_id")).equals(pidWithoutCustomer(programId))
+                && matches(productCode, record, "productCode") && matches(contentType, record, "contentType");
+    }
+
+    private static String pidWithoutCustomer(String programId) {
+        return programId.replaceAll("_custom.*$", "");
     }
 
     // ---- retention offer
