@@ -78,6 +78,8 @@ public class AccountRoutes {
     private final Map<String, Set<String>> mRewarded = new HashMap<>();
     /** customer id:task id of the sign-in tasks the user signed today (task/checkIn) */
     private final Set<String> mSignedToday = new HashSet<>();
+    /** the request ids of the point mall exchanges made */
+    private final Set<String> mExchanges = new HashSet<>();
     /** payments (sids) and cards a test's own call marked paid */
     private final Set<String> mPaid = new HashSet<>();
     /** customer id -> the privacy policy version the user agreed to (agreeProt), until withdrawn */
@@ -122,7 +124,7 @@ public class AccountRoutes {
                 "/vip/center/getVipCoupon", "/pay/get_customer_all_coupons", "/pay/get_customer_coupon_num",
                 "/MobileMiniAppAPI/rs/common/qrCode", "/MobileMiniAppAPI/rs/getMiniUserInfosByDeviceId",
                 "/MobileMiniAppAPI/1.0/delWxMiniDevRelationByTV",
-                "/pointmall/getProductsByCategory", "/pointmall/v1/getProductDetails", "/vip/center/doActive",
+                "/pointmall/getProductsByCategory", "/pointmall/v1/getProductDetails", "/pointmall/v1/exchange", "/vip/center/doActive",
                 "/commonActivity/1.2/goodsList", "/commonActivity/1.0/activityList", "/commonActivity/1.2/goodsLocksend",
                 "/userResourceApi/userVip741", "/cssactivity/activity/popup",
                 "/cssactivity/sportactivity/receiveReward",
@@ -309,6 +311,8 @@ public class AccountRoutes {
                 return pointProducts(params);
             case "/pointmall/v1/getProductDetails":
                 return pointProductDetail(params);
+            case "/pointmall/v1/exchange":
+                return exchangeProduct(params);
             case "/MobileMiniAppAPI/rs/common/qrCode":
                 return bindQrCode(params, origin);
             case "/MobileMiniAppAPI/rs/getMiniUserInfosByDeviceId":
@@ -1485,6 +1489,71 @@ public class AccountRoutes {
             }
         }
         return error(200, "300051", "no such product");
+    }
+
+    /**
+     * The signed-in user exchanges points for a point mall product (productID, number): refused when the user's
+     * level is under the product's, its stock is out or the points do not reach; else the points go (with a point
+     * record), the stock goes down and the product is among the user's point coupons (couponType 1). A request id
+     * (requestUUID) is exchanged once.
+     */
+    private Answer exchangeProduct(Map<String, String> params) {
+        JsonObject member = memberOf(params);
+        if (member == null) {
+            return error(200, "300014", "not signed in");
+        }
+        JsonObject product = null;
+        for (JsonElement element : mData.getAsJsonObject("member").getAsJsonArray("pointProducts")) {
+            if (text(element.getAsJsonObject(), "productID").equals(params.get("productID"))) {
+                product = element.getAsJsonObject();
+            }
+        }
+        if (product == null) {
+            return error(200, "300051", "no such product");
+        }
+        if (isEmpty(params.get("requestUUID")) || !mExchanges.add(params.get("requestUUID"))) {
+            return error(200, "300055", "request already exchanged");
+        }
+        long number = Math.max(1, parseLong(params.get("number")));
+        long cost = parseLong(text(product, "points")) * number;
+        JsonObject points = signedInUser(params).getAsJsonObject("points");
+        if (parseLong(text(product, "levelLimitation")) > member.getAsJsonObject("profile").get("levelCode").getAsLong()) {
+            return error(200, "300056", "level too low");
+        }
+        if (parseLong(text(product, "currentStock")) < number) {
+            return error(200, "300057", "out of stock");
+        }
+        if (points.get("available").getAsLong() < cost) {
+            return error(200, "300058", "not enough points");
+        }
+        points.addProperty("available", points.get("available").getAsLong() - cost);
+        product.addProperty("currentStock", String.valueOf(parseLong(text(product, "currentStock")) - number));
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject record = new JsonObject();
+        record.addProperty("paySeqNo", "x" + params.get("requestUUID"));
+        record.addProperty("tradeName", "Point mall");
+        record.addProperty("tradeDesc", "Exchanged " + text(product, "productName"));
+        record.addProperty("pointCount", -cost);
+        record.addProperty("status", 1);
+        record.addProperty("tradeDateEpoch", now);
+        record.addProperty("endDate", 0);
+        JsonArray records = new JsonArray();
+        records.add(record);
+        records.addAll(member.getAsJsonArray("pointRecords"));
+        member.add("pointRecords", records);
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("couponType", 1);
+        coupon.add("name", product.get("productName"));
+        coupon.addProperty("startDate", java.time.LocalDate.ofEpochDay(now / 86400).toString());
+        coupon.addProperty("endDate", java.time.LocalDate.ofEpochDay(now / 86400 + 30).toString());
+        coupon.addProperty("sourceDesc", "Point mall");
+        coupon.addProperty("dynamicStatus", 0);
+        coupon.addProperty("startUrl", "");
+        member.getAsJsonArray("vipCoupons").add(coupon);
+        JsonObject answer = ok().json;
+        answer.addProperty("isNew", 0);
+        answer.add("startupUrl", product.get("address"));
+        return answerOf(answer);
     }
 
     /** The mini-app's binding QR code of this TV: a link on this server naming the device and the code type. */
