@@ -78,6 +78,8 @@ public class AccountRoutes {
     private final Map<String, Set<String>> mRewarded = new HashMap<>();
     /** customer id:task id of the sign-in tasks the user signed today (task/checkIn) */
     private final Set<String> mSignedToday = new HashSet<>();
+    /** customer id -> the contents the user likes ("itemId_itemType") */
+    private final Map<Integer, Set<String>> mPraises = new HashMap<>();
     /** the request ids of the point mall exchanges made */
     private final Set<String> mExchanges = new HashSet<>();
     /** payments (sids) and cards a test's own call marked paid */
@@ -114,6 +116,7 @@ public class AccountRoutes {
                 "/vipcloud/favorite/delete", "/vipcloud/favorite/deleteall", "/vipUserApi/favoriteDownloadMulti",
                 "/vipcloud/playhistory/upload", "/vipcloud/playhistory/delete", "/vipcloud/playhistory/deletes",
                 "/vipcloud/playhistory/deleteall", "/vipUserApi/historyDownloadMulti",
+                "/vipcloud/1.0/tv/social/content/praise", "/vipcloud/1.0/tv/social/approval/list",
                 "/priceOnline/strategyRetain", "/vipUserApi/userSinglePoint",
                 "/priceOnline/media/goodsInfo", "/priceOnline/halfScreen/vipInfo", "/userResourceApi/order/openstatus",
                 "/v2.0/goodsinfo/gift/info", "/ordergiftapi/v1.0/query/goldVip/new/3rdPartyRcvUrl",
@@ -272,6 +275,10 @@ public class AccountRoutes {
                 return deleteAllHistory(params);
             case "/vipUserApi/historyDownloadMulti":
                 return historyTiles(params);
+            case "/vipcloud/1.0/tv/social/content/praise":
+                return praise(params);
+            case "/vipcloud/1.0/tv/social/approval/list":
+                return praiseList(params);
             case "/priceOnline/strategyRetain":
                 return retention(params);
             case "/vipUserApi/userSinglePoint":
@@ -2282,6 +2289,55 @@ public class AccountRoutes {
 
     private static String pidWithoutCustomer(String programId) {
         return programId.replaceAll("_custom.*$", "");
+    }
+
+    // ---- likes of contents (the social service, per user of the token)
+
+    /** The token's user likes a content (status 1) or takes the like back (-1): itemId and itemType. */
+    private Answer praise(Map<String, String> params) {
+        Session session = session(params);
+        JsonObject answer = new JsonObject();
+        if (session == null || isEmpty(params.get("itemId")) || isEmpty(params.get("itemType"))) {
+            answer.addProperty("code", "300014");
+            answer.addProperty("message", session == null ? "not signed in" : "itemId and itemType are needed");
+            return answerOf(answer);
+        }
+        Set<String> liked = mPraises.computeIfAbsent(session.customerId, id -> new HashSet<>());
+        String idx = params.get("itemId") + "_" + params.get("itemType");
+        if ("-1".equals(params.get("status"))) {
+            liked.remove(idx);
+        } else {
+            liked.add(idx);
+        }
+        answer.addProperty("code", "0");
+        answer.addProperty("status", "success");
+        return answerOf(answer);
+    }
+
+    /** Whether the token's user likes each content asked for (idxList: "itemId_itemType", comma separated): status 1 or 0. */
+    private Answer praiseList(Map<String, String> params) {
+        Session session = session(params);
+        JsonObject answer = new JsonObject();
+        if (session == null) {
+            answer.addProperty("code", 300014);
+            answer.addProperty("message", "not signed in");
+            return answerOf(answer);
+        }
+        Set<String> liked = mPraises.getOrDefault(session.customerId, Collections.emptySet());
+        JsonArray detail = new JsonArray();
+        for (String idx : params.getOrDefault("idxList", "").split(",")) {
+            if (!idx.isEmpty()) {
+                JsonObject item = new JsonObject();
+                item.addProperty("idx", idx);
+                item.addProperty("status", liked.contains(idx) ? 1 : 0);
+                item.addProperty("contentType", idx.substring(idx.indexOf('_') + 1));
+                detail.add(item);
+            }
+        }
+        answer.addProperty("code", 0);
+        answer.addProperty("status", "success");
+        answer.add("detail", detail);
+        return answerOf(answer);
     }
 
     // ---- retention offer
