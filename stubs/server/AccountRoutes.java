@@ -64,6 +64,10 @@ public class AccountRoutes {
     /** device serial -> the user whose scan signed it in */
     private final Map<String, JsonObject> mScannedDevices = new HashMap<>();
     private final Map<String, Integer> mPolls = new HashMap<>();
+    /** customer id -> the user's play history (the records uploaded, newest first) */
+    private final Map<Integer, List<JsonObject>> mPlayHistory = new HashMap<>();
+    /** customer id -> the version of the user's play history, raised by each change */
+    private final Map<Integer, Integer> mHistoryVersions = new HashMap<>();
     /** customer id -> the favourite service's records: favourites, and appointments (productCode "subscribe") */
     private final Map<Integer, List<JsonObject>> mFavoriteRecords = new HashMap<>();
     /** WeChat open ids whose binding to this TV was undone (delWxMiniDevRelationByTV) */
@@ -74,6 +78,10 @@ public class AccountRoutes {
     private final Map<String, Set<String>> mRewarded = new HashMap<>();
     /** customer id:task id of the sign-in tasks the user signed today (task/checkIn) */
     private final Set<String> mSignedToday = new HashSet<>();
+    /** customer id -> the contents the user likes ("itemId_itemType") */
+    private final Map<Integer, Set<String>> mPraises = new HashMap<>();
+    /** the request ids of the point mall exchanges made */
+    private final Set<String> mExchanges = new HashSet<>();
     /** payments (sids) and cards a test's own call marked paid */
     private final Set<String> mPaid = new HashSet<>();
     /** customer id -> the privacy policy version the user agreed to (agreeProt), until withdrawn */
@@ -106,7 +114,10 @@ public class AccountRoutes {
                 "/vipcloud/policy/view",
                 "/vipcloud/favorite/upload", "/vipcloud/favorite/query", "/vipcloud/favorite/download",
                 "/vipcloud/favorite/delete", "/vipcloud/favorite/deleteall", "/vipUserApi/favoriteDownloadMulti",
-                "/priceOnline/strategyRetain",
+                "/vipcloud/playhistory/upload", "/vipcloud/playhistory/delete", "/vipcloud/playhistory/deletes",
+                "/vipcloud/playhistory/deleteall", "/vipUserApi/historyDownloadMulti",
+                "/vipcloud/1.0/tv/social/content/praise", "/vipcloud/1.0/tv/social/approval/list",
+                "/priceOnline/strategyRetain", "/vipUserApi/userSinglePoint",
                 "/priceOnline/media/goodsInfo", "/priceOnline/halfScreen/vipInfo", "/userResourceApi/order/openstatus",
                 "/v2.0/goodsinfo/gift/info", "/ordergiftapi/v1.0/query/goldVip/new/3rdPartyRcvUrl",
                 "/pay/pay_permission_check", "/priceOnline/floatpage/vipinfo",
@@ -116,7 +127,7 @@ public class AccountRoutes {
                 "/vip/center/getVipCoupon", "/pay/get_customer_all_coupons", "/pay/get_customer_coupon_num",
                 "/MobileMiniAppAPI/rs/common/qrCode", "/MobileMiniAppAPI/rs/getMiniUserInfosByDeviceId",
                 "/MobileMiniAppAPI/1.0/delWxMiniDevRelationByTV",
-                "/pointmall/getProductsByCategory", "/pointmall/v1/getProductDetails", "/vip/center/doActive",
+                "/pointmall/getProductsByCategory", "/pointmall/v1/getProductDetails", "/pointmall/v1/exchange", "/vip/center/doActive",
                 "/commonActivity/1.2/goodsList", "/commonActivity/1.0/activityList", "/commonActivity/1.2/goodsLocksend",
                 "/userResourceApi/userVip741", "/cssactivity/activity/popup",
                 "/cssactivity/sportactivity/receiveReward",
@@ -254,8 +265,24 @@ public class AccountRoutes {
                 return deleteAllRecords(params);
             case "/vipUserApi/favoriteDownloadMulti":
                 return recordTiles(params);
+            case "/vipcloud/playhistory/upload":
+                return uploadHistory(params);
+            case "/vipcloud/playhistory/delete":
+                return deleteHistory(params, singleRecord(params));
+            case "/vipcloud/playhistory/deletes":
+                return deleteHistory(params, jsonArray(params.get("records")));
+            case "/vipcloud/playhistory/deleteall":
+                return deleteAllHistory(params);
+            case "/vipUserApi/historyDownloadMulti":
+                return historyTiles(params);
+            case "/vipcloud/1.0/tv/social/content/praise":
+                return praise(params);
+            case "/vipcloud/1.0/tv/social/approval/list":
+                return praiseList(params);
             case "/priceOnline/strategyRetain":
                 return retention(params);
+            case "/vipUserApi/userSinglePoint":
+                return singlePurchases(params);
             // member centre, tasks, coupons
             case "/vip/profile/baseinfo":
                 return memberProfile(params);
@@ -291,6 +318,8 @@ public class AccountRoutes {
                 return pointProducts(params);
             case "/pointmall/v1/getProductDetails":
                 return pointProductDetail(params);
+            case "/pointmall/v1/exchange":
+                return exchangeProduct(params);
             case "/MobileMiniAppAPI/rs/common/qrCode":
                 return bindQrCode(params, origin);
             case "/MobileMiniAppAPI/rs/getMiniUserInfosByDeviceId":
@@ -817,6 +846,49 @@ public class AccountRoutes {
         prices.add(goodsPrice);
         JsonObject answer = ok().json;
         answer.add("goodsPriceList", prices);
+        return answerOf(answer);
+    }
+
+    /**
+     * The single titles the signed-in user bought (the data file's member "singlePurchases") in the scene asked for
+     * (sceneCode), as tiles with their rights' start and end: those still valid or expired within a month. A
+     * purchase's dates count from now (boughtDaysAgo, validDays).
+     */
+    private Answer singlePurchases(Map<String, String> params) {
+        JsonObject member = memberOf(params);
+        if (member == null) {
+            return error(200, "300014", "not signed in");
+        }
+        if (isEmpty(params.get("sceneCode"))) {
+            return error(200, "300040", "sceneCode is needed");
+        }
+        long now = System.currentTimeMillis() / 1000;
+        JsonArray tiles = new JsonArray();
+        for (JsonElement element : member.has("singlePurchases") ? member.getAsJsonArray("singlePurchases") : new JsonArray()) {
+            JsonObject purchase = element.getAsJsonObject();
+            long start = now - purchase.get("boughtDaysAgo").getAsLong() * 86400;
+            long end = start + purchase.get("validDays").getAsLong() * 86400;
+            if (!purchase.getAsJsonArray("scenes").contains(new com.google.gson.JsonPrimitive(params.get("sceneCode")))
+                    || end < now - 30L * 86400) {
+                continue;
+            }
+            JsonObject vipInfo = new JsonObject();
+            vipInfo.addProperty("startDateEpoch", start);
+            vipInfo.addProperty("invalidDateEpoch", end);
+            JsonObject showInfo = new JsonObject();
+            showInfo.add("title", purchase.get("title"));
+            showInfo.addProperty("frontPic", "http://hisense-home-launcher.hisense.ottcn.com/img/poster.png");
+            JsonObject tile = new JsonObject();
+            tile.add("id", purchase.get("id"));
+            tile.add("title", purchase.get("title"));
+            tile.addProperty("typeCode", "1001");
+            tile.add("productCode", purchase.get("productCode"));
+            tile.add("showInfo", showInfo);
+            tile.add("vipInfo", vipInfo);
+            tiles.add(tile);
+        }
+        JsonObject answer = ok().json;
+        answer.add("tiles", tiles);
         return answerOf(answer);
     }
 
@@ -1426,6 +1498,71 @@ public class AccountRoutes {
         return error(200, "300051", "no such product");
     }
 
+    /**
+     * The signed-in user exchanges points for a point mall product (productID, number): refused when the user's
+     * level is under the product's, its stock is out or the points do not reach; else the points go (with a point
+     * record), the stock goes down and the product is among the user's point coupons (couponType 1). A request id
+     * (requestUUID) is exchanged once.
+     */
+    private Answer exchangeProduct(Map<String, String> params) {
+        JsonObject member = memberOf(params);
+        if (member == null) {
+            return error(200, "300014", "not signed in");
+        }
+        JsonObject product = null;
+        for (JsonElement element : mData.getAsJsonObject("member").getAsJsonArray("pointProducts")) {
+            if (text(element.getAsJsonObject(), "productID").equals(params.get("productID"))) {
+                product = element.getAsJsonObject();
+            }
+        }
+        if (product == null) {
+            return error(200, "300051", "no such product");
+        }
+        if (isEmpty(params.get("requestUUID")) || !mExchanges.add(params.get("requestUUID"))) {
+            return error(200, "300055", "request already exchanged");
+        }
+        long number = Math.max(1, parseLong(params.get("number")));
+        long cost = parseLong(text(product, "points")) * number;
+        JsonObject points = signedInUser(params).getAsJsonObject("points");
+        if (parseLong(text(product, "levelLimitation")) > member.getAsJsonObject("profile").get("levelCode").getAsLong()) {
+            return error(200, "300056", "level too low");
+        }
+        if (parseLong(text(product, "currentStock")) < number) {
+            return error(200, "300057", "out of stock");
+        }
+        if (points.get("available").getAsLong() < cost) {
+            return error(200, "300058", "not enough points");
+        }
+        points.addProperty("available", points.get("available").getAsLong() - cost);
+        product.addProperty("currentStock", String.valueOf(parseLong(text(product, "currentStock")) - number));
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject record = new JsonObject();
+        record.addProperty("paySeqNo", "x" + params.get("requestUUID"));
+        record.addProperty("tradeName", "Point mall");
+        record.addProperty("tradeDesc", "Exchanged " + text(product, "productName"));
+        record.addProperty("pointCount", -cost);
+        record.addProperty("status", 1);
+        record.addProperty("tradeDateEpoch", now);
+        record.addProperty("endDate", 0);
+        JsonArray records = new JsonArray();
+        records.add(record);
+        records.addAll(member.getAsJsonArray("pointRecords"));
+        member.add("pointRecords", records);
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("couponType", 1);
+        coupon.add("name", product.get("productName"));
+        coupon.addProperty("startDate", java.time.LocalDate.ofEpochDay(now / 86400).toString());
+        coupon.addProperty("endDate", java.time.LocalDate.ofEpochDay(now / 86400 + 30).toString());
+        coupon.addProperty("sourceDesc", "Point mall");
+        coupon.addProperty("dynamicStatus", 0);
+        coupon.addProperty("startUrl", "");
+        member.getAsJsonArray("vipCoupons").add(coupon);
+        JsonObject answer = ok().json;
+        answer.addProperty("isNew", 0);
+        answer.add("startupUrl", product.get("address"));
+        return answerOf(answer);
+    }
+
     /** The mini-app's binding QR code of this TV: a link on this server naming the device and the code type. */
     private Answer bindQrCode(Map<String, String> params, String origin) {
         JsonObject data = new JsonObject();
@@ -1954,8 +2091,12 @@ public class AccountRoutes {
     }
 
     private List<JsonObject> contentRecords(Session session, JsonArray contents) {
+        return contentRecords(mFavoriteRecords.getOrDefault(session.customerId, new ArrayList<>()), contents);
+    }
+
+    private static List<JsonObject> contentRecords(List<JsonObject> records, JsonArray contents) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject record : mFavoriteRecords.getOrDefault(session.customerId, new ArrayList<>())) {
+        for (JsonObject record : records) {
             for (JsonElement element : contents) {
                 JsonObject content = element.getAsJsonObject();
                 JsonElement types = content.get("contentType");
@@ -1998,6 +2139,205 @@ public class AccountRoutes {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    // ---- play history (the favourite service keeps it per user: records as uploaded, by productCode, contentType
+    // and program id; the local ids carry the customer's "_custom" suffix, the service's compare without it)
+
+    /** Keeps the uploaded play records for the token's user, one per productCode, contentType and program id. */
+    private Answer uploadHistory(Map<String, String> params) {
+        Session session = session(params);
+        JsonArray records = jsonArray(params.get("records"));
+        if (session == null || session.user == null) {
+            return error(200, "300014", "not signed in");
+        }
+        if (records == null || records.size() == 0) {
+            return error(200, "300050", "no records");
+        }
+        List<JsonObject> kept = mPlayHistory.computeIfAbsent(session.customerId, id -> new ArrayList<>());
+        for (JsonElement element : records) {
+            JsonObject record = element.getAsJsonObject();
+            if (isEmpty(text(record, "program_id")) || isEmpty(text(record, "productCode"))) {
+                return error(200, "300051", "program_id and productCode are needed");
+            }
+            kept.removeIf(old -> sameHistory(old, text(record, "program_id"), text(record, "productCode"), text(record, "contentType")));
+            kept.add(0, record);
+        }
+        mHistoryVersions.merge(session.customerId, 1, Integer::sum);
+        return ok();
+    }
+
+    /** The one record of a single delete (its fields at the top of the request). */
+    private static JsonArray singleRecord(Map<String, String> params) {
+        JsonObject record = new JsonObject();
+        for (String key : new String[]{"programId", "provider", "productCode", "contentType"}) {
+            if (params.containsKey(key)) {
+                record.addProperty(key, params.get(key));
+            }
+        }
+        JsonArray records = new JsonArray();
+        records.add(record);
+        return records;
+    }
+
+    /**
+     * Removes the token's user's play records named (programId; productCode and contentType when given). A record
+     * the service does not hold is gone already: the delete succeeds.
+     */
+    private Answer deleteHistory(Map<String, String> params, JsonArray records) {
+        Session session = session(params);
+        if (session == null || session.user == null) {
+            return error(200, "300014", "not signed in");
+        }
+        if (records == null || records.size() == 0) {
+            return error(200, "300050", "no records");
+        }
+        for (JsonElement element : records) {
+            if (isEmpty(text(element.getAsJsonObject(), "programId"))) {
+                return error(200, "300051", "programId is needed");
+            }
+        }
+        List<JsonObject> kept = mPlayHistory.getOrDefault(session.customerId, new ArrayList<>());
+        for (JsonElement element : records) {
+            JsonObject record = element.getAsJsonObject();
+            kept.removeIf(old -> sameHistory(old, text(record, "programId"), text(record, "productCode"), text(record, "contentType")));
+        }
+        mHistoryVersions.merge(session.customerId, 1, Integer::sum);
+        return ok();
+    }
+
+    /** Removes the token's user's play records of the contents named ({productCode, contentType[]}), or all of them. */
+    private Answer deleteAllHistory(Map<String, String> params) {
+        Session session = session(params);
+        if (session == null || session.user == null) {
+            return error(200, "300014", "not signed in");
+        }
+        JsonArray contents = jsonArray(params.get("contents"));
+        List<JsonObject> kept = mPlayHistory.getOrDefault(session.customerId, new ArrayList<>());
+        if (contents == null) {
+            kept.clear();
+        } else {
+            kept.removeAll(contentRecords(kept, contents));
+        }
+        mHistoryVersions.merge(session.customerId, 1, Integer::sum);
+        return ok();
+    }
+
+    /**
+     * The token's user's play records of the contents asked for ({productCode, contentType[]}), newest first, as
+     * tiles with their record info, and the user's history version.
+     */
+    private Answer historyTiles(Map<String, String> params) throws IOException {
+        Session session = session(params);
+        JsonArray contents = jsonArray(params.get("contents"));
+        if (session == null || session.user == null) {
+            Answer refused = error(200, "300014", "not signed in");
+            refused.json.addProperty("tokenErrorCode", 1);
+            return refused;
+        }
+        if (contents == null) {
+            return error(200, "300050", "no contents");
+        }
+        JsonArray tiles = new JsonArray();
+        for (JsonObject record : contentRecords(mPlayHistory.getOrDefault(session.customerId, new ArrayList<>()), contents)) {
+            JsonObject recordInfo = new JsonObject();
+            for (String key : new String[]{"program_id", "provider", "contentType", "productCode", "episode_id", "episode_date",
+                    "date_watched", "last_position_info", "last_percentage", "last_episode_index", "wxpushsrc", "passback"}) {
+                if (record.has(key)) {
+                    recordInfo.add(key, record.get(key));
+                }
+            }
+            recordInfo.addProperty("recordStatus", "A");
+            String id = pidWithoutCustomer(text(record, "program_id"));
+            String title = !isEmpty(text(record, "title")) ? text(record, "title") : catalogueTitle(id);
+            JsonObject showInfo = new JsonObject();
+            showInfo.addProperty("title", title);
+            showInfo.addProperty("frontPic", !isEmpty(text(record, "poster_url")) ? text(record, "poster_url")
+                    : "http://hisense-home-launcher.hisense.ottcn.com/img/poster.png");
+            JsonObject tile = new JsonObject();
+            tile.addProperty("id", parseLong(id));
+            tile.addProperty("title", title);
+            tile.addProperty("typeCode", "1001");
+            tile.add("productCode", record.get("productCode"));
+            tile.add("showInfo", showInfo);
+            tile.add("recordInfo", recordInfo);
+            tiles.add(tile);
+        }
+        JsonObject answer = ok().json;
+        answer.addProperty("tokenErrorCode", 0);
+        answer.addProperty("recordVersion", String.valueOf(mHistoryVersions.getOrDefault(session.customerId, 0)));
+        answer.add("tiles", tiles);
+        return answerOf(answer);
+    }
+
+    /** A title's name in the content servers' catalogue (data/titles.json), as the service shows its records. */
+    private String catalogueTitle(String id) throws IOException {
+        JsonObject titles = JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(new File(mDataDir, "titles.json").toPath()),
+                java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement title : titles.getAsJsonArray("titles")) {
+            if (text(title.getAsJsonObject(), "id").equals(id)) {
+                return text(title.getAsJsonObject(), "title");
+            }
+        }
+        return "";
+    }
+
+    private static boolean sameHistory(JsonObject record, String programId, String productCode, String contentType) {
+        return pidWithoutCustomer(text(record, "program_id")).equals(pidWithoutCustomer(programId))
+                && matches(productCode, record, "productCode") && matches(contentType, record, "contentType");
+    }
+
+    private static String pidWithoutCustomer(String programId) {
+        return programId.replaceAll("_custom.*$", "");
+    }
+
+    // ---- likes of contents (the social service, per user of the token)
+
+    /** The token's user likes a content (status 1) or takes the like back (-1): itemId and itemType. */
+    private Answer praise(Map<String, String> params) {
+        Session session = session(params);
+        JsonObject answer = new JsonObject();
+        if (session == null || isEmpty(params.get("itemId")) || isEmpty(params.get("itemType"))) {
+            answer.addProperty("code", "300014");
+            answer.addProperty("message", session == null ? "not signed in" : "itemId and itemType are needed");
+            return answerOf(answer);
+        }
+        Set<String> liked = mPraises.computeIfAbsent(session.customerId, id -> new HashSet<>());
+        String idx = params.get("itemId") + "_" + params.get("itemType");
+        if ("-1".equals(params.get("status"))) {
+            liked.remove(idx);
+        } else {
+            liked.add(idx);
+        }
+        answer.addProperty("code", "0");
+        answer.addProperty("status", "success");
+        return answerOf(answer);
+    }
+
+    /** Whether the token's user likes each content asked for (idxList: "itemId_itemType", comma separated): status 1 or 0. */
+    private Answer praiseList(Map<String, String> params) {
+        Session session = session(params);
+        JsonObject answer = new JsonObject();
+        if (session == null) {
+            answer.addProperty("code", 300014);
+            answer.addProperty("message", "not signed in");
+            return answerOf(answer);
+        }
+        Set<String> liked = mPraises.getOrDefault(session.customerId, Collections.emptySet());
+        JsonArray detail = new JsonArray();
+        for (String idx : params.getOrDefault("idxList", "").split(",")) {
+            if (!idx.isEmpty()) {
+                JsonObject item = new JsonObject();
+                item.addProperty("idx", idx);
+                item.addProperty("status", liked.contains(idx) ? 1 : 0);
+                item.addProperty("contentType", idx.substring(idx.indexOf('_') + 1));
+                detail.add(item);
+            }
+        }
+        answer.addProperty("code", 0);
+        answer.addProperty("status", "success");
+        answer.add("detail", detail);
+        return answerOf(answer);
     }
 
     // ---- retention offer
