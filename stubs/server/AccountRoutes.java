@@ -1456,6 +1456,10 @@ public class AccountRoutes {
             JsonObject gift = new JsonObject();
             gift.add("name", activity.get("activityName"));
             gift.addProperty("sourceDesc", "Level right");
+            // a gift of the right (drawedType 30), valid for 30 days from today
+            gift.addProperty("drawedType", 30);
+            gift.addProperty("startDate", java.time.LocalDate.now().toString());
+            gift.addProperty("endDate", java.time.LocalDate.now().plusDays(30).toString());
             gift.addProperty("backgroundUrl", "http://hisense-home-launcher.hisense.ottcn.com/img/poster.png");
             gifts.add(gift);
             answer.add("drawedList", gifts);
