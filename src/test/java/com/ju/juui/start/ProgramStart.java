@@ -96,6 +96,14 @@ public class ProgramStart {
         sHostedApp = app;
         // a TV has no touch screen: its windows start out of touch mode, so a page's own requestFocus takes
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        // the TV has the VOD package installed, the program's SuperApp build, which the program's jumps open pages in
+        android.content.pm.PackageInfo vod = new android.content.pm.PackageInfo();
+        vod.packageName = "com.fenmevik.tv.vod";
+        vod.applicationInfo = new android.content.pm.ApplicationInfo();
+        vod.applicationInfo.packageName = vod.packageName;
+        vod.applicationInfo.metaData = new android.os.Bundle();
+        vod.applicationInfo.metaData.putString("package_version", "SuperApp");
+        shadowOf(app.getPackageManager()).installPackage(vod);
         // the TV's flash has room for what the program downloads (this host reports no blocks unless told)
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
         // the TV's player tells when it renders the first frame (MEDIA_INFO_VIDEO_RENDERING_START), as playback starts
@@ -125,6 +133,11 @@ public class ProgramStart {
                 });
             }
 
+            @Override
+            public void onActivityPreCreated(Activity activity, android.os.Bundle state) {
+                outOfTouchMode(activity);
+            }
+
             @Override public void onActivityCreated(Activity activity, android.os.Bundle state) { }
             @Override public void onActivityStarted(Activity activity) { }
             @Override public void onActivityPaused(Activity activity) { }
@@ -134,9 +147,48 @@ public class ProgramStart {
         });
     }
 
+    /**
+     * A view not yet in a window (a page's own requestFocus in onCreate) takes its touch mode from the framework's
+     * default, a touch screen's in this host: the page's views read the TV's, none.
+     */
+    private static void outOfTouchMode(Activity activity) {
+        android.content.res.Resources shown = activity.getResources();
+        int touchMode = shown.getIdentifier("config_defaultInTouchMode", "bool", "android");
+        android.content.res.Resources tv = new android.content.res.Resources(shown.getClassLoader()) {
+            @Override
+            public boolean getBoolean(int id) {
+                return id != touchMode && super.getBoolean(id);
+            }
+        };
+        tv.setImpl(shown.getImpl());
+        setField(android.view.ContextThemeWrapper.class, "mResources", activity, tv);
+    }
+
+    private static void setField(Class<?> type, String name, Object owner, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(owner, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static void createSurfaces(View view, java.util.Set<View> created) {
         if (view instanceof android.view.SurfaceView && view.getWidth() > 0 && created.add(view)) {
-            org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((android.view.SurfaceView) view).getFakeSurfaceHolder();
+            // the compositor's surface, which the player takes from the holder (this host's holder hands out none)
+            org.robolectric.shadows.ShadowSurfaceView shadow = shadowOf((android.view.SurfaceView) view);
+            android.view.Surface surface = new android.view.Surface(new android.graphics.SurfaceTexture(0));
+            org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = new org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder() {
+                @Override
+                public android.view.Surface getSurface() {
+                    return surface;
+                }
+            };
+            for (android.view.SurfaceHolder.Callback callback : shadow.getFakeSurfaceHolder().getCallbacks()) {
+                holder.addCallback(callback);
+            }
+            setField(org.robolectric.shadows.ShadowSurfaceView.class, "fakeSurfaceHolder", shadow, holder);
             for (android.view.SurfaceHolder.Callback callback : new java.util.ArrayList<>(holder.getCallbacks())) {
                 callback.surfaceCreated(holder);
             }
@@ -223,6 +275,7 @@ public class ProgramStart {
                     }
                 }
                 while (shown.isFinishing() && !behind.isEmpty()) {
+                    close(shown);
                     shown = behind.pop();
                     if (!shown.isFinishing()) {
                         tv.callActivityOnRestart(shown);
@@ -233,6 +286,7 @@ public class ProgramStart {
                 }
             }
         }
+        close(shown);
         View root = shown.getWindow().getDecorView();
         System.out.println("screen: " + shown.getClass().getName() + (shown.isFinishing() ? " (finishing)" : ""));
         print(root, "");
@@ -244,7 +298,7 @@ public class ProgramStart {
             print(dialog.getWindow().getDecorView(), "");
             save(dialog.getWindow().getDecorView(), new File("target/start/dialog.png"));
         }
-        if (keyWindow(shown) != root) {
+        if (keyWindow(shown) != root && (dialog == null || keyWindow(shown) != dialog.getWindow().getDecorView())) {
             System.out.println("popup:");
             print(keyWindow(shown), "");
         }
@@ -297,11 +351,19 @@ public class ProgramStart {
             assertNotNull("the route started no activity: " + target, intent);
         } else if (intent.getComponent() == null) {
             intent.setComponent(intent.resolveActivity(app.getPackageManager()));
-            assertNotNull("no activity answers " + target, intent.getComponent());
+            if (intent.getComponent() == null && target.startsWith("action:")) {
+                // an action that no activity answers is a broadcast (a voice command of the speech service): the
+                // manifest's receivers take it, and the start follows the page they open
+                app.sendBroadcast(intent);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+                intent = shadowOf(app).getNextStartedActivity();
+            }
+            assertNotNull("no activity answers " + target, intent == null ? null : intent.getComponent());
         }
-        // started as the TV's launcher starts it: its task in front
+        // started as the TV's launcher starts it: its task in front (the program's, where the page runs, whichever
+        // package the caller named)
         android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
-        task.topActivity = intent.getComponent();
+        task.topActivity = new android.content.ComponentName(app, intent.getComponent().getClassName());
         shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE))
                 .setTasks(java.util.Collections.singletonList(task));
         Activity shown = null;
@@ -316,9 +378,33 @@ public class ProgramStart {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             }
             intent = shadowOf(app).getNextStartedActivity();
+            // the licence alert that the program opens by itself over a TARGET is left aside, as after a key
+            while (!target.isEmpty() && intent != null && intent.getComponent().getClassName().endsWith(".LicenseAuthAlertActivity")) {
+                intent = shadowOf(app).getNextStartedActivity();
+            }
         }
         assertNotNull(shown);
         return shown;
+    }
+
+    /**
+     * A page that finished itself leaves the screen as on the TV (Robolectric leaves that to its caller): paused if in
+     * front, stopped, destroyed, its window removed, so that the program does what it does on leaving.
+     */
+    private static void close(Activity page) {
+        if (!page.isFinishing() || page.isDestroyed()) {
+            return;
+        }
+        android.app.Instrumentation tv = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        if (page.isResumed()) {
+            tv.callActivityOnPause(page);
+            tv.callActivityOnStop(page);
+        }
+        tv.callActivityOnDestroy(page);
+        if (page.getWindow().getDecorView().isAttachedToWindow()) {
+            page.getWindowManager().removeViewImmediate(page.getWindow().getDecorView());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -341,14 +427,23 @@ public class ProgramStart {
         }
     }
 
-    /** the window that takes the keys: the page's, or a focusable popup window shown over it (as the TV gives it the focus) */
+    /**
+     * the window that takes the keys: the page's, or a focusable popup window or dialog shown over it (as the TV gives
+     * it the focus)
+     */
     public static View keyWindow(Activity page) {
         View window = page.getWindow().getDecorView();
         for (View shown : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
             android.view.WindowManager.LayoutParams params = (android.view.WindowManager.LayoutParams) shown.getLayoutParams();
-            if (params.type == android.view.WindowManager.LayoutParams.TYPE_APPLICATION_PANEL && shown.isShown()
-                    && (params.flags & android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0
-                    && shown.getApplicationWindowToken() == page.getWindow().getDecorView().getApplicationWindowToken()) {
+            boolean popup = params.type == android.view.WindowManager.LayoutParams.TYPE_APPLICATION_PANEL
+                    && shown.getApplicationWindowToken() == page.getWindow().getDecorView().getApplicationWindowToken();
+            // a dialog's window carries the page's token; the home page's start cover, a dialog on a thread of its own,
+            // goes on the TV once drawn a few times, which this host's windows are not: it is left aside
+            boolean dialog = params.type == android.view.WindowManager.LayoutParams.TYPE_APPLICATION
+                    && params.token == page.getWindow().getAttributes().token
+                    && shown.getHandler() != null && shown.getHandler().getLooper() == Looper.getMainLooper();
+            if ((popup || dialog) && shown.isShown()
+                    && (params.flags & android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
                 window = shown;
             }
         }
