@@ -13,7 +13,8 @@
  * GET /api/sideBar?tabId=    the side bars of one tab
  * GET /api/columns?sidebarId= the columns (cards) of one side bar
  * GET /api/activityResources?sceneCode= the columns of a scene (the data file's "activityResources")
- * GET /detailApi/v1.0/vodMediaDetail/ID_… the detail of a title: title, episodes (the data file's "details", by id)
+ * GET /detailApi/v1.0/vodMediaDetail/ID_… the detail of a title: title, episodes (the data file's "details", by id; for
+ *                            another title of titles.json or of a card, one video computed from it: ContentRoutes.titleDetail)
  * GET /img/NAME              a picture of the img/ folder
  * GET /epgdata/NAME/         a web page of the epgdata/ folder (NAME/index.html)
  * the browse, search, voice and parameter requests: ContentRoutes (titles.json, browse.json,
@@ -211,7 +212,7 @@ public class LocalContentServer {
             } else if (path.contains("/detailApi/v1.0/vodMediaDetail/")) {
                 // the last path segment is ID_VIDEOID_PAGE (VideoDetailRequestModule)
                 String id = path.substring(path.lastIndexOf('/') + 1).split("_")[0];
-                JsonElement detail = mDetails.get(id);
+                JsonElement detail = mDetails.has(id) ? mDetails.get(id) : mRoutes.titleDetail(id, findTile(id));
                 if (detail == null || !detail.isJsonObject()) {
                     sendJson(exchange, 200, error("no detail " + id));
                 } else {
@@ -310,6 +311,23 @@ public class LocalContentServer {
             JsonObject sideBar = findById(tab.getAsJsonObject().getAsJsonArray("sideBars"), sideBarId);
             if (sideBar != null) {
                 return sideBar;
+            }
+        }
+        return null;
+    }
+
+    /** the first card of the tabs' columns that names a title (type code 1001) of that id, or null */
+    private JsonObject findTile(String id) {
+        for (JsonElement tab : mTabs) {
+            for (JsonElement sideBar : tab.getAsJsonObject().getAsJsonArray("sideBars")) {
+                for (JsonElement column : sideBar.getAsJsonObject().getAsJsonArray("columns")) {
+                    for (JsonElement tile : column.getAsJsonObject().getAsJsonArray("tiles")) {
+                        JsonObject card = tile.getAsJsonObject();
+                        if (card.get("id").getAsString().equals(id) && "1001".equals(card.get("typeCode").getAsString())) {
+                            return card;
+                        }
+                    }
+                }
             }
         }
         return null;
@@ -531,6 +549,7 @@ public class LocalContentServer {
  *   rank.json    rank pages, their categories and lists (title ids, ranked by the titles' scores); day-recommend columns
  *   details.json the other detail pages: coming soon scenes, short video collections, AI video pages, sport events
  *   weather.json places (province, city) with their weather now and forecast
+ *   verify.json  the verify page's device models, versions, kinds of tasks and tasks, regions and cities
  *
  * GET /paramApi/v1.0/staticSecondParams?sceneCode=A,B  the scenes of the list that params.json holds
  * GET /api/v1.1.0/layoutApi/secondParams?sceneCode=A,B&sceneCodeFV=C,D  those scenes, and under pageParamsFV the
@@ -556,6 +575,7 @@ public class LocalContentServer {
  * GET /api/v1.0/searchApi/inputFirstSearch?keyWord=  the matching titles as result cards
  * GET /api/activityResources?sceneCode=NewTvActorDetail&id=  an actor: information and works
  * GET /recommendApi/relatedRecommendation?sceneCode=vodAdActorDetail_DS&id=  an actor's works
+ * GET /api/v1.1.0/recommendApi/relatedRecommendation?id=  (other scenes) a title's related titles: those sharing a tag
  * GET /api/v1.1.0/categoryApi/rankListAll?id=&categoryId=&searchCategoryId=  a rank page (rank.json): its categories,
  *     the one asked for (else the first) with its lists and the list asked for (else the first) ranked by score
  * GET /api/v1.1.0/categoryApi/categoryFirstResult?categoryId=  a rank category: its lists, the first one ranked
@@ -571,12 +591,21 @@ public class LocalContentServer {
  * detail pages:
  * GET /api/v2.0.0/recommendApi/relatedRecommendation?sceneCode=  coming soon: the scene's titles, one column
  * GET /polymerApi/v2.0.0/collection/detail?id=&page=, /polymerApi/v1.0.0/actorCollection/detail?id=,
- *     /api/v1.2.0/searchApi/audio/vcaMediaDetail?id=   a short video collection: its title and one page of clips
- * GET /polymerApi/v1.0.0/easyCollection/detail?id=   an AI video page: its channels and their titles
+ *     /api/v1.2.0/searchApi/audio/vcaMediaDetail?id=   a short video collection: its title and one page of clips, each
+ *     with its play parameters
+ * GET /polymerApi/v1.0.0/easyCollection/detail?id=   an AI video page: its channels and their titles, each with the
+ *     play way of its first video
  * GET /api/v1.1.0/detailApi/dynamicDetail?sceneCode=sportCompetitionDetail&id=  a sport event's detail
  * GET /api/v1.1.0/detailApi/dynamicDetail?sceneCode=matchDetail&id=  a sport event's match data (details.json
  *     "sportMatches"): its events of the event's two teams in time order (time in seconds) and its statistics
  * GET /weixintv/rs/media/qrCode/MEDIA_ID?customerId=&online=  the appointment pop-up's QR: the booking link for them
+ * verify page (verify.json):
+ * GET /cmsserviceapi/auditapi/device/list            the device models
+ * GET /cmsserviceapi/auditapi/version/list?featureCode=  the versions of that model (every model's for none)
+ * GET /ospopapi/dict/simple/tvProcessDefine          the kinds of tasks (process codes)
+ * GET /ospopapi/tvtask/queryView?processCode=&page=&size=  one page (from 0) of the tasks of a kind
+ * GET /1.0/bas/ip/areaPaging?pageNumber=&pageSize=   one page (from 0) of the regions
+ * GET /1.0/bas/ip/getAreaListByParentCode?parentCode=  the cities of a region
  * weather page:
  * GET /1.0/weatherservice/getAreaWeatherInfo?province=&city=  the place's weather now (weather.json), published now
  * GET /1.0/weatherservice/getAreaWeatherForecastInfo?province=&city=  the place's forecast, a day an entry from today
@@ -598,6 +627,10 @@ class ContentRoutes {
     /** detail pages: the short video clips of one page, the error code of an unknown short video */
     private static final int SHORT_VIDEO_ROWS = 20;
     private static final int SHORT_VIDEO_NOT_FOUND = 40401;
+    /** verify page: the rows of a list's page when the request names no size */
+    private static final int VERIFY_ROWS = 50;
+    /** the length of every video of the HLS origin, in seconds (the player finds ten minutes of media behind it) */
+    private static final int MEDIA_SECONDS = 600;
 
     private final JsonArray mTitles;
     private final JsonObject mAlbums;
@@ -613,6 +646,7 @@ class ContentRoutes {
     private final JsonObject mGuidance;
     private final JsonObject mDetailPages;
     private final JsonArray mWeatherPlaces;
+    private final JsonObject mVerify;
 
     ContentRoutes(File contentDir) throws IOException {
         mTitles = read(contentDir, "titles.json").getAsJsonArray("titles");
@@ -630,6 +664,7 @@ class ContentRoutes {
         mGuidance = read(contentDir, "search.json").getAsJsonObject("guidance");
         mDetailPages = read(contentDir, "details.json");
         mWeatherPlaces = read(contentDir, "weather.json").getAsJsonArray("places");
+        mVerify = read(contentDir, "verify.json");
     }
 
     private static JsonObject read(File dir, String name) throws IOException {
@@ -707,6 +742,8 @@ class ContentRoutes {
             return actor(query.get("id"));
         } else if (path.endsWith("/recommendApi/relatedRecommendation") && "vodAdActorDetail_DS".equals(query.get("sceneCode"))) {
             return actorWorks(query.get("id"));
+        } else if (path.endsWith("/recommendApi/relatedRecommendation") && !path.contains("/v2.0.0/")) {
+            return related(query.get("id"));
         } else if (path.endsWith("/categoryApi/rankListAll")) {
             return rankPage(query.get("id"), query.get("categoryId"), query.get("searchCategoryId"));
         } else if (path.endsWith("/categoryApi/categoryFirstResult") && mFilterPages.has(String.valueOf(query.get("categoryId")))) {
@@ -745,6 +782,26 @@ class ContentRoutes {
             return sportMatch(query.get("id"));
         } else if (path.contains("/weixintv/rs/media/qrCode/")) {
             return appointmentQrCode(path.substring(path.lastIndexOf('/') + 1), query);
+        }
+        // ---- verify page
+        if (path.endsWith("/cmsserviceapi/auditapi/device/list")) {
+            return rows(mVerify.getAsJsonArray("devices"));
+        } else if (path.endsWith("/cmsserviceapi/auditapi/version/list")) {
+            return rows(verifyVersions(query.get("featureCode")));
+        } else if (path.endsWith("/ospopapi/dict/simple/tvProcessDefine")) {
+            JsonArray processes = new JsonArray();
+            for (JsonElement code : mVerify.getAsJsonArray("processes")) {
+                JsonObject process = new JsonObject();
+                process.add("value", code);
+                processes.add(process);
+            }
+            return rows(processes);
+        } else if (path.endsWith("/ospopapi/tvtask/queryView")) {
+            return verifyTasks(query.get("processCode"), number(query.get("page"), 0), number(query.get("size"), VERIFY_ROWS));
+        } else if (path.endsWith("/bas/ip/areaPaging")) {
+            return verifyRegions(number(query.get("pageNumber"), 0), number(query.get("pageSize"), VERIFY_ROWS));
+        } else if (path.endsWith("/bas/ip/getAreaListByParentCode")) {
+            return verifyCities(query.get("parentCode"));
         }
         // ---- weather page
         if (path.endsWith("/weatherservice/getAreaWeatherInfo")) {
@@ -801,6 +858,85 @@ class ContentRoutes {
         return ok("data", data);
     }
 
+    // ---- verify page (VerifyEntranceActivityV2 through VerifyModule)
+
+    private static JsonObject rows(JsonArray rows) {
+        return ok("rows", rows);
+    }
+
+    /** the versions of the device model of that feature code; every model's for none */
+    private JsonArray verifyVersions(String featureCode) {
+        JsonArray versions = new JsonArray();
+        for (Map.Entry<String, JsonElement> model : mVerify.getAsJsonObject("versions").entrySet()) {
+            if (featureCode == null || featureCode.isEmpty() || model.getKey().equals(featureCode)) {
+                versions.addAll(model.getValue().getAsJsonArray());
+            }
+        }
+        return versions;
+    }
+
+    /** one page (counted from 0) of the tasks of a kind (process code) */
+    private JsonObject verifyTasks(String processCode, int page, int size) {
+        List<JsonElement> tasks = new ArrayList<>();
+        for (JsonElement task : mVerify.getAsJsonArray("tasks")) {
+            if (task.getAsJsonObject().get("processCode").getAsString().equals(processCode)) {
+                tasks.add(task);
+            }
+        }
+        JsonArray rows = new JsonArray();
+        for (int i = Math.max(page, 0) * size; i < tasks.size() && rows.size() < size; i++) {
+            rows.add(tasks.get(i));
+        }
+        return rows(rows);
+    }
+
+    /** a region or city as the area service lists it (AreaModel): its level and its parent's code */
+    private static JsonObject area(JsonObject area, int level, String parentCode) {
+        JsonObject model = area.deepCopy();
+        model.remove("cities");
+        model.addProperty("level", level);
+        model.addProperty("parentCode", parentCode);
+        return model;
+    }
+
+    /** one page (counted from 0) of the regions (level 2), with their number; code 2201200 is the service's success */
+    private JsonObject verifyRegions(int page, int size) {
+        JsonArray regions = mVerify.getAsJsonArray("areas");
+        JsonArray data = new JsonArray();
+        for (int i = Math.max(page, 0) * size; i < regions.size() && data.size() < size; i++) {
+            data.add(area(regions.get(i).getAsJsonObject(), 2, ""));
+        }
+        JsonObject detail = new JsonObject();
+        detail.addProperty("totalSize", regions.size());
+        detail.add("data", data);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 2201200);
+        answer.addProperty("status", "SUCCESS");
+        answer.add("detail", detail);
+        return answer;
+    }
+
+    /** the cities of the region of that code (status SUCCESS), or an error for a code no region has */
+    private JsonObject verifyCities(String parentCode) {
+        for (JsonElement element : mVerify.getAsJsonArray("areas")) {
+            JsonObject region = element.getAsJsonObject();
+            if (region.get("code").getAsString().equals(parentCode)) {
+                JsonArray cities = new JsonArray();
+                for (JsonElement city : region.getAsJsonArray("cities")) {
+                    cities.add(area(city.getAsJsonObject(), 3, parentCode));
+                }
+                JsonObject cityInfo = new JsonObject();
+                cityInfo.add("parentRegion", area(region, 2, ""));
+                cityInfo.add("childrenRegionSet", cities);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("status", "SUCCESS");
+                answer.add("cityInfo", cityInfo);
+                return answer;
+            }
+        }
+        return error("no region " + parentCode);
+    }
+
     // ---- detail pages
 
     /**
@@ -821,7 +957,12 @@ class ContentRoutes {
         JsonArray clips = collection.getAsJsonObject().getAsJsonArray("clips");
         JsonArray videos = new JsonArray();
         for (int i = (Math.max(page, 1) - 1) * SHORT_VIDEO_ROWS; i < clips.size() && videos.size() < SHORT_VIDEO_ROWS; i++) {
-            videos.add(tile(clips.get(i).getAsJsonObject(), i));
+            JsonObject clip = tile(clips.get(i).getAsJsonObject(), i);
+            JsonObject vodInfo = new JsonObject();
+            vodInfo.add("playParams", playParams(clip.get("id").getAsString()));
+            vodInfo.addProperty("timeLength", MEDIA_SECONDS);
+            clip.add("vodInfo", vodInfo);
+            videos.add(clip);
         }
         JsonObject answer = ok("videos", videos);
         answer.addProperty("id", Long.parseLong(id));
@@ -847,7 +988,15 @@ class ContentRoutes {
             for (JsonElement titleId : channel.getAsJsonArray("titles")) {
                 JsonObject title = title(titleId.getAsString());
                 if (title != null) {
-                    tiles.add(tile(title, tiles.size()));
+                    // the title's first video plays (AIVideoDetailActivity: DetailVideoInfoUtils.getPositivePlayWay)
+                    JsonObject tile = tile(title, tiles.size());
+                    JsonArray playWays = new JsonArray();
+                    playWays.add(playParams(firstVideoId(titleId.getAsString())));
+                    JsonArray videoIds = new JsonArray();
+                    videoIds.add(Long.parseLong(firstVideoId(titleId.getAsString())));
+                    tile.add("positiveStartPlayWays", playWays);
+                    tile.add("positiveStartVideoIds", videoIds);
+                    tiles.add(tile);
                 }
             }
             channel.remove("titles");
@@ -900,6 +1049,102 @@ class ContentRoutes {
         JsonObject detail = new JsonObject();
         detail.add("dynamic", dynamic);
         return ok("tileDetail", detail);
+    }
+
+    /**
+     * the detail (VodContentDetailResp) of a title that home.json "details" does not hold: its entry of titles.json, else
+     * the card given (a home page card of that id); one video, the title's first (firstVideoId), playing 1080P from the
+     * HLS origin; null for a title that neither names
+     */
+    JsonElement titleDetail(String id, JsonObject card) {
+        JsonObject title = title(id);
+        String name = title != null ? title.get("title").getAsString() : card != null ? card.get("title").getAsString() : null;
+        if (name == null) {
+            return null;
+        }
+        JsonObject playWay = new JsonObject();
+        playWay.addProperty("id", 41);
+        playWay.addProperty("name", "1080P");
+        playWay.addProperty("video_quality", "41");
+        playWay.addProperty("video_play_url", "{server}/media/" + firstVideoId(id) + "_41.m3u8");
+        playWay.addProperty("video_play_param", "{}");
+        JsonArray playWays = new JsonArray();
+        playWays.add(playWay);
+        JsonObject video = new JsonObject();
+        video.addProperty("id", firstVideoId(id));
+        video.addProperty("video_id", firstVideoId(id));
+        video.addProperty("title", name);
+        video.addProperty("series", 1);
+        video.add("play_ways", playWays);
+        JsonArray videos = new JsonArray();
+        videos.add(video);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("id", id);
+        detail.addProperty("title", name);
+        detail.addProperty("summary", title != null ? title.get("summary").getAsString() : "");
+        detail.addProperty("image_post_url", PICTURE);
+        detail.addProperty("buyType", 0);
+        detail.addProperty("is_fee", 0);
+        detail.addProperty("is_series", 0);
+        detail.addProperty("show_detail", 1);
+        detail.addProperty("total", 1);
+        detail.addProperty("video_total", 1);
+        detail.add("videos", videos);
+        return detail;
+    }
+
+    /** a title's first video, as the details number them: the title's id and 01 */
+    private static String firstVideoId(String titleId) {
+        return titleId + "01";
+    }
+
+    /** a video's play parameters (DataPreloadInfo): 1080P from the HLS origin, URL media (vendor 1032), its length */
+    private static JsonObject playParams(String videoId) {
+        JsonObject params = new JsonObject();
+        params.addProperty("id", "1032");
+        params.addProperty("name", "1080P");
+        params.addProperty("video_quality", "41");
+        params.addProperty("video_play_url", "{server}/media/" + videoId + "_41.m3u8");
+        params.addProperty("video_play_param", "{}");
+        params.addProperty("video_id", Long.parseLong(videoId));
+        params.addProperty("series", 1);
+        params.addProperty("timeLength", MEDIA_SECONDS);
+        params.addProperty("time_length", MEDIA_SECONDS);
+        return params;
+    }
+
+    /**
+     * related titles (RelatedRecommendEntity, the detail page's rows and full-screen menu): the other titles of
+     * titles.json that share a tag with the one asked for, as one column of tiles; no further page
+     */
+    private JsonObject related(String id) {
+        JsonObject asked = id == null ? null : title(id);
+        if (asked == null) {
+            return error("no title " + id);
+        }
+        JsonArray tiles = new JsonArray();
+        for (JsonElement element : mTitles) {
+            JsonObject title = element.getAsJsonObject();
+            boolean shares = false;
+            for (JsonElement tag : title.getAsJsonArray("tags")) {
+                shares |= asked.getAsJsonArray("tags").contains(tag);
+            }
+            if (shares && !title.get("id").getAsString().equals(id)) {
+                tiles.add(tile(title, tiles.size()));
+            }
+        }
+        JsonObject column = new JsonObject();
+        column.addProperty("id", Long.parseLong(id));
+        column.addProperty("title", "Related");
+        column.addProperty("type", 4);
+        column.addProperty("titleVisible", 1);
+        column.addProperty("templateId", COLUMN_TEMPLATE);
+        column.add("tiles", tiles);
+        JsonArray columns = new JsonArray();
+        columns.add(column);
+        JsonObject answer = ok("columns", columns);
+        answer.addProperty("meta", "no_more_data");
+        return answer;
     }
 
     /** coming soon (ComingSoonBean): the titles of the scene asked for, as one column of tiles (a focused tile shows its title); no further page */
