@@ -575,7 +575,8 @@ public class LocalContentServer {
  * GET /api/v1.0/searchApi/inputFirstSearch?keyWord=  the matching titles as result cards
  * GET /api/activityResources?sceneCode=NewTvActorDetail&id=  an actor: information and works
  * GET /recommendApi/relatedRecommendation?sceneCode=vodAdActorDetail_DS&id=  an actor's works
- * GET /api/v1.1.0/recommendApi/relatedRecommendation?id=  (other scenes) a title's related titles: those sharing a tag
+ * GET /api/v1.1.0/recommendApi/relatedRecommendation?sceneCode=juplayletVodRelatedRec&id= (and the VOD detail's other
+ *     scenes, RELATED_SCENES)  a title's related titles: those sharing a tag
  * GET /api/v1.1.0/categoryApi/rankListAll?id=&categoryId=&searchCategoryId=  a rank page (rank.json): its categories,
  *     the one asked for (else the first) with its lists and the list asked for (else the first) ranked by score
  * GET /api/v1.1.0/categoryApi/categoryFirstResult?categoryId=  a rank category: its lists, the first one ranked
@@ -629,6 +630,12 @@ class ContentRoutes {
     private static final int SHORT_VIDEO_NOT_FOUND = 40401;
     /** verify page: the rows of a list's page when the request names no size */
     private static final int VERIFY_ROWS = 50;
+    /**
+     * the VOD detail's recommendation scenes: its rows (RelatedManager), its full-screen menu (BottomMenuManager) and the
+     * broadcast pick (VideoSeriesManager.loadBroadcast)
+     */
+    private static final List<String> RELATED_SCENES = Arrays.asList("juplayletVodRelatedRec", "juplayletVodPureRelatedRec",
+            "newTvBroadcast");
     /** the length of every video of the HLS origin, in seconds (the player finds ten minutes of media behind it) */
     private static final int MEDIA_SECONDS = 600;
 
@@ -742,7 +749,7 @@ class ContentRoutes {
             return actor(query.get("id"));
         } else if (path.endsWith("/recommendApi/relatedRecommendation") && "vodAdActorDetail_DS".equals(query.get("sceneCode"))) {
             return actorWorks(query.get("id"));
-        } else if (path.endsWith("/recommendApi/relatedRecommendation") && !path.contains("/v2.0.0/")) {
+        } else if (path.endsWith("/recommendApi/relatedRecommendation") && RELATED_SCENES.contains(query.get("sceneCode"))) {
             return related(query.get("id"));
         } else if (path.endsWith("/categoryApi/rankListAll")) {
             return rankPage(query.get("id"), query.get("categoryId"), query.get("searchCategoryId"));
