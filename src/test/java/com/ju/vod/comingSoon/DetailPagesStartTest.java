@@ -91,15 +91,21 @@ public class DetailPagesStartTest {
         List<String> shown = texts(open("ju://Vod/sportDetail", "{\"id\":940101,\"typeCode\":\"15017\",\"productCode\":\"1\"}",
                 SportDetailActivity.class));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Harbour FC", "2", "Hill Town", "1")));
+        // read as it shows: once its video plays, the page goes full screen and hides its lists (AUTO_FULL_SCREEN_DELAY)
         shown = texts(open("ju://PublicBusiness/AIVideoDetailActivity", "{\"id\":920101,\"typeCode\":\"1029\","
-                + "\"productCode\":\"1\"}", AIVideoDetailActivity.class));
+                + "\"productCode\":\"1\"}", AIVideoDetailActivity.class, 0));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Roads and rails", "The Long Road", "By the sea")));
     }
 
     /** the page of the route, opened with a tile of the given core data, once its answer is shown */
     private static Activity open(String route, String coreData, Class<? extends Activity> page) throws Exception {
+        return open(route, coreData, page, 8);
+    }
+
+    /** as above, after the given seconds more */
+    private static Activity open(String route, String coreData, Class<? extends Activity> page, int seconds) throws Exception {
         ProgramStart.launch(route, "JU_ACTIVITY_STRING_PARAMETER={\"coreData\":" + coreData + "}");
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < seconds; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
