@@ -61,6 +61,8 @@ import java.time.Duration;
 public class ProgramStart {
 
     private static final int MAX_HOPS = 5;
+    /** the pages that the last launch's pages covered, the latest first */
+    private static final java.util.ArrayDeque<Activity> COVERED = new java.util.ArrayDeque<>();
 
     private static LocalContentServer sContentServer;
     private static AccountServer sAccountServer;
@@ -253,7 +255,7 @@ public class ProgramStart {
         // a page that a key opens comes in front and takes the next keys, as on the TV; the one it covers is paused and
         // stopped, and is in front again when the page finishes (BACK). The licence alert that the program opens by
         // itself over its pages (PlayAuthStartTest; BACK there ends the program) is left aside, as the job tests do.
-        java.util.ArrayDeque<Activity> behind = new java.util.ArrayDeque<>();
+        java.util.ArrayDeque<Activity> behind = new java.util.ArrayDeque<>(COVERED);
         android.app.Instrumentation tv = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
         for (String key : System.getProperty("keys", "").split(",")) {
             if (!key.isEmpty()) {
@@ -276,10 +278,12 @@ public class ProgramStart {
                 }
                 while (shown.isFinishing() && !behind.isEmpty()) {
                     close(shown);
+                    Activity finished = shown;
                     shown = behind.pop();
                     if (!shown.isFinishing()) {
                         tv.callActivityOnRestart(shown);
                         tv.callActivityOnStart(shown);
+                        returnResult(finished, shown);
                         tv.callActivityOnResume(shown);
                         System.out.println("back to: " + shown.getClass().getName());
                     }
@@ -367,8 +371,15 @@ public class ProgramStart {
         shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE))
                 .setTasks(java.util.Collections.singletonList(task));
         Activity shown = null;
+        COVERED.clear();
         for (int hop = 0; intent != null && hop < MAX_HOPS; hop++) {
             System.out.println("start: " + intent);
+            if (shown != null && !shown.isFinishing()) {
+                // covered by the page it opens, as on the TV: paused and stopped, in front again when that one finishes
+                COVERED.push(shown);
+                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(shown);
+                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnStop(shown);
+            }
             Class<? extends Activity> type = Class.forName(hooked(intent.getComponent().getClassName())).asSubclass(Activity.class);
             // in front, as on the TV: its window has the focus
             shown = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
@@ -405,6 +416,30 @@ public class ProgramStart {
             page.getWindowManager().removeViewImmediate(page.getWindow().getDecorView());
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A page that another started for a result hands it back as on the TV (Robolectric leaves that to its caller): the
+     * page it covered gets it, before it resumes.
+     */
+    private static void returnResult(Activity finished, Activity caller) throws Exception {
+        Object tv = shadowOf(androidx.test.platform.app.InstrumentationRegistry.getInstrumentation());
+        java.lang.reflect.Method started = tv.getClass().getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent.class);
+        started.setAccessible(true);
+        Object request;
+        try {
+            request = started.invoke(tv, finished.getIntent());
+        } catch (java.lang.reflect.InvocationTargetException notStartedHere) {
+            return;
+        }
+        Field code = request.getClass().getDeclaredField("requestCode");
+        code.setAccessible(true);
+        if (code.getInt(request) >= 0) {
+            System.out.println("result " + shadowOf(finished).getResultCode() + " to: " + caller.getClass().getName());
+            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                    shadowOf(finished).getResultIntent());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /**
