@@ -577,6 +577,8 @@ public class LocalContentServer {
  * GET /recommendApi/relatedRecommendation?sceneCode=vodAdActorDetail_DS&id=  an actor's works
  * GET /api/v1.1.0/recommendApi/relatedRecommendation?sceneCode=juplayletVodRelatedRec&id= (and the VOD detail's other
  *     scenes, RELATED_SCENES)  a title's related titles: those sharing a tag
+ * GET /api/v1.1.0/recommendApi/relatedRecommendation?sceneCode=vodVipBannerRelatedRec&id=  the same, for the float
+ *     package page (as recommendationInfo)
  * GET /api/v1.1.0/categoryApi/rankListAll?id=&categoryId=&searchCategoryId=  a rank page (rank.json): its categories,
  *     the one asked for (else the first) with its lists and the list asked for (else the first) ranked by score
  * GET /api/v1.1.0/categoryApi/categoryFirstResult?categoryId=  a rank category: its lists, the first one ranked
@@ -751,6 +753,8 @@ class ContentRoutes {
             return actorWorks(query.get("id"));
         } else if (path.endsWith("/recommendApi/relatedRecommendation") && RELATED_SCENES.contains(query.get("sceneCode"))) {
             return related(query.get("id"));
+        } else if (path.endsWith("/recommendApi/relatedRecommendation") && "vodVipBannerRelatedRec".equals(query.get("sceneCode"))) {
+            return packageRelated(query.get("id"));
         } else if (path.endsWith("/categoryApi/rankListAll")) {
             return rankPage(query.get("id"), query.get("categoryId"), query.get("searchCategoryId"));
         } else if (path.endsWith("/categoryApi/categoryFirstResult") && mFilterPages.has(String.valueOf(query.get("categoryId")))) {
@@ -1152,6 +1156,20 @@ class ContentRoutes {
         JsonObject answer = ok("columns", columns);
         answer.addProperty("meta", "no_more_data");
         return answer;
+    }
+
+    /** the float package page's recommendations (RelatedRecommendEntity.recommendationInfo): the title's related titles */
+    private JsonObject packageRelated(String id) {
+        JsonObject related = related(id);
+        if (!related.has("columns")) {
+            return related;
+        }
+        JsonArray tiles = related.getAsJsonArray("columns").get(0).getAsJsonObject().getAsJsonArray("tiles");
+        JsonObject info = new JsonObject();
+        info.addProperty("id", id);
+        info.addProperty("totalSize", tiles.size());
+        info.add("tiles", tiles);
+        return ok("recommendationInfo", info);
     }
 
     /** coming soon (ComingSoonBean): the titles of the scene asked for, as one column of tiles (a focused tile shows its title); no further page */
