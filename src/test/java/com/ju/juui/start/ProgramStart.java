@@ -295,9 +295,11 @@ public class ProgramStart {
         System.out.println("screen: " + shown.getClass().getName() + (shown.isFinishing() ? " (finishing)" : ""));
         print(root, "");
         save(root, new File("target/start/screen.png"));
-        // a page that shows its content in a dialog: the dialog's window, over the page
+        // a page that shows its content in a dialog: the dialog's window, over the page (not the home page's start
+        // cover, on a thread of its own, which goes on the TV once drawn a few times; see keyWindow)
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && dialog.getWindow().getDecorView().getHandler() != null
+                && dialog.getWindow().getDecorView().getHandler().getLooper() == Looper.getMainLooper()) {
             System.out.println("dialog: " + dialog.getClass().getName());
             print(dialog.getWindow().getDecorView(), "");
             save(dialog.getWindow().getDecorView(), new File("target/start/dialog.png"));
