@@ -161,12 +161,13 @@ def link(aars):
             if rtype in types:
                 f.write('%s:%s/%s = 0x%08x\n' % (manifest_package, rtype, name, value))
     rdir = os.path.join(T, 'generated-sources', 'r')
-    shutil.rmtree(rdir, ignore_errors=True)
-    os.makedirs(rdir)
+    fresh = os.path.join(T, 'r-fresh')
+    shutil.rmtree(fresh, ignore_errors=True)
+    os.makedirs(fresh)
     extra = sorted(set(aar_packages + r_users(kept)) - {APP_PACKAGE, manifest_package})
     cmd = tool + ['link', '-o', os.path.join(T, 'resources.apk'), '-I', FRAMEWORK,
                   '--manifest', os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml'),
-                  '--stable-ids', ids, '--java', rdir, '--custom-package', APP_PACKAGE, '--output-text-symbols', os.path.join(T, 'R.txt'),
+                  '--stable-ids', ids, '--java', fresh, '--custom-package', APP_PACKAGE, '--output-text-symbols', os.path.join(T, 'R.txt'),
                   '--extra-packages', ':'.join(extra), '--auto-add-overlay', '--no-version-vectors',
                   '--allow-reserved-package-id', '--min-sdk-version', '21', '--target-sdk-version', '34']
     assets = os.path.join(ROOT, 'src', 'main', 'assets')
@@ -178,6 +179,25 @@ def link(aars):
         cmd += ['-R', app_out]
     run(cmd)
     check(pins)
+    sync(fresh, rdir)
+
+
+def sync(fresh, rdir):
+    """Only R sources whose text changed are written, so the compiler keeps what it built before."""
+    written = set()
+    for d, _, files in os.walk(fresh):
+        for f in files:
+            rel = os.path.relpath(os.path.join(d, f), fresh)
+            written.add(rel)
+            new, old = os.path.join(fresh, rel), os.path.join(rdir, rel)
+            if not os.path.exists(old) or open(new, 'rb').read() != open(old, 'rb').read():
+                os.makedirs(os.path.dirname(old), exist_ok=True)
+                shutil.copyfile(new, old)
+    for d, _, files in os.walk(rdir):
+        for f in files:
+            if os.path.relpath(os.path.join(d, f), rdir) not in written:
+                os.remove(os.path.join(d, f))
+    shutil.rmtree(fresh)
 
 
 def check(pins):
