@@ -47,7 +47,7 @@ import java.time.Duration;
  * tree with its texts and saves a PNG of it (target/start/screen.png).
  *
  * <pre>
- * mvn -q test -Dtest=ProgramStart [-Dstart=TARGET] [-Dextras=key=value;key=value] [-Dkeys=KEY,KEY] [-Dstart.log=true]
+ * mvn -q test -Dtest=ProgramStart [-Dstart=TARGET] [-Dextras=key=value;key:bool=true;key:int=1;key:long=1] [-Dkeys=KEY,KEY] [-Dstart.log=true]
  * TARGET: an activity class name, a ju://host/path route, or action:ACTION (an implicit intent); keys: the remote's
  * keys pressed on the page shown (names of KeyEvent.KEYCODE_*: DPAD_DOWN, DPAD_CENTER, BACK…); start.log prints the
  * program's log
@@ -335,7 +335,17 @@ public class ProgramStart {
         for (String pair : extras.split(";")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
-                intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+                // key:bool=, key:int=, key:long= give the typed extras that the program's callers put; a key alone, text
+                String key = pair.substring(0, eq), value = pair.substring(eq + 1);
+                if (key.endsWith(":bool")) {
+                    intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
+                } else if (key.endsWith(":int")) {
+                    intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
+                } else if (key.endsWith(":long")) {
+                    intent.putExtra(key.substring(0, key.length() - 5), Long.parseLong(value));
+                } else {
+                    intent.putExtra(key, value);
+                }
             }
         }
         if (target.startsWith("ju://")) {
@@ -346,9 +356,8 @@ public class ProgramStart {
             Object request = Class.forName("com.ju.router.JuUriRequest")
                     .getConstructor(android.content.Context.class, String.class, String.class)
                     .newInstance(app, host, target.substring(("ju://" + host).length()));
-            for (String key : intent.getExtras() == null ? new java.util.HashSet<String>() : intent.getExtras().keySet()) {
-                request.getClass().getMethod("putExtra", String.class, String.class)
-                        .invoke(request, key, intent.getStringExtra(key));
+            if (intent.getExtras() != null) {
+                request.getClass().getMethod("putExtras", android.os.Bundle.class).invoke(request, intent.getExtras());
             }
             // started from outside an activity, as another app starts it: in a new task
             request.getClass().getMethod("setIntentFlags", int.class).invoke(request, Intent.FLAG_ACTIVITY_NEW_TASK);
