@@ -538,12 +538,24 @@ public class AccountRoutes {
         return answerOf(answer);
     }
 
+    /**
+     * A third-party token (thirdAccessToken of thirdPlatformId) that the data file's "thirdTokens" lists for a user
+     * signs that user in, with the reply of a phone sign-in, its fields also under loginInfo (as ThirdLoginResult
+     * reads them); any other token is refused.
+     */
     private Answer thirdTokenLogin(Map<String, String> params) {
         JsonArray known = mData.getAsJsonArray("thirdTokens");
-        String token = params.containsKey("thirdToken") ? params.get("thirdToken") : params.get("token");
+        String token = params.get("thirdAccessToken");
         for (JsonElement element : known) {
-            if (element.getAsString().equals(token)) {
-                return error(200, "202020", "third-party sign-in is not served");
+            JsonObject listed = element.getAsJsonObject();
+            JsonObject user = userByLoginName(text(listed, "user"));
+            if (text(listed, "token").equals(token) && text(listed, "platform").equals(params.get("thirdPlatformId"))
+                    && user != null) {
+                Answer answer = signedIn(userSession(user), 0);
+                JsonObject info = answer.json.deepCopy();
+                info.add("tokenExpireTime", info.get("tokenExpiredTime"));
+                answer.json.add("loginInfo", info);
+                return answer;
             }
         }
         return error(200, "202021", "unknown third-party token");

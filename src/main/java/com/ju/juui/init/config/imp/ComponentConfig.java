@@ -15,6 +15,8 @@ import com.ju.middleware.api.PlatComponentContextHolder;
 import com.ju.middleware.api.service.version.IApiVersionService;
 import com.ju.middleware.component.ComponentHelper;
 import com.ju.middleware.helper.license.LicenseHelper;
+import com.ju.video.plugin.FactoryManager;
+import com.ju.video.vendor.wasu.ComponentWasuRegister;
 import com.ju.vod.ComponentVodRegister;
 import com.ju.vod.api.VodEnv;
 
@@ -46,6 +48,8 @@ public class ComponentConfig extends AbsComponentConfig {
         ComponentAccountUIRegister.register(mPluginName, mBinder, new AccountUiEnv(context, apiVersion, context.getApplication(), LicenseHelper.LICENSE_CODE));
         ComponentRightsUIRegister.register(mPluginName, mBinder, new RightsUiEnv(context, apiVersion, null, LicenseHelper.LICENSE_CODE));
         ComponentPublicBusinessRegister.register(mPluginName, mBinder, new PublicBusinessEnv(context, apiVersion));
+        // the partner's sign-in kit plugin (licence 1015), a stand-in in stubs/ that ships with the build
+        ComponentWasuRegister.register(FactoryManager.PLUGIN_NAME_WASU);
 
     }
 
