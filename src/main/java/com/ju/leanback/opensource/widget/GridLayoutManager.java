@@ -583,6 +583,14 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
             extraLayoutSpace[0] = Math.max(extraLayoutSpace[0], space);
             extraLayoutSpace[1] = Math.max(extraLayoutSpace[1], space);
         }
+        // the focused item stays laid out while it is still outside the grid (its scroll to it not done yet)
+        View focused = getFocusedChild();
+        if (focused != null) {
+            extraLayoutSpace[0] = Math.max(extraLayoutSpace[0], isVertical() ? getPaddingTop() - getDecoratedTop(focused)
+                    : getPaddingLeft() - getDecoratedLeft(focused));
+            extraLayoutSpace[1] = Math.max(extraLayoutSpace[1], isVertical() ? getDecoratedBottom(focused) - getHeight()
+                    + getPaddingBottom() : getDecoratedRight(focused) - getWidth() + getPaddingRight());
+        }
     }
 
     @Override
