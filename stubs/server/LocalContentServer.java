@@ -1141,7 +1141,13 @@ class ContentRoutes {
                 shares |= asked.getAsJsonArray("tags").contains(tag);
             }
             if (shares && !title.get("id").getAsString().equals(id)) {
-                tiles.add(tile(title, tiles.size()));
+                // each related tile with its log fields, which the detail page's cards need to be opened (VideoCardViewHolder)
+                JsonObject logInfo = new JsonObject();
+                logInfo.add("objecttype", title.get("typeCode"));
+                logInfo.add("objectid", title.get("id"));
+                JsonObject tile = tile(title, tiles.size());
+                tile.add("logInfo", logInfo);
+                tiles.add(tile);
             }
         }
         JsonObject column = new JsonObject();
