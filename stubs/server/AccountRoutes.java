@@ -127,6 +127,8 @@ public class AccountRoutes {
                 "/vip/center/getVipCoupon", "/pay/get_customer_all_coupons", "/pay/get_customer_coupon_num",
                 "/MobileMiniAppAPI/rs/common/qrCode", "/MobileMiniAppAPI/rs/getMiniUserInfosByDeviceId",
                 "/MobileMiniAppAPI/1.0/delWxMiniDevRelationByTV",
+                // the appointment pop-up's QR (weixintv/rs/media/qrCode/MEDIA_ID) and the booking link it names
+                "/weixintv/rs/media/qrCode/", "/weixintv/appointment",
                 "/pointmall/getProductsByCategory", "/pointmall/v1/getProductDetails", "/pointmall/v1/exchange", "/vip/center/doActive",
                 "/commonActivity/1.2/goodsList", "/commonActivity/1.0/activityList", "/commonActivity/1.2/goodsLocksend",
                 "/userResourceApi/userVip741", "/cssactivity/activity/popup",
@@ -322,6 +324,10 @@ public class AccountRoutes {
                 return exchangeProduct(params);
             case "/MobileMiniAppAPI/rs/common/qrCode":
                 return bindQrCode(params, origin);
+            case "/weixintv/rs/media/qrCode/":
+                return appointmentQrCode(path.substring(path.lastIndexOf('/') + 1), params, origin);
+            case "/weixintv/appointment":
+                return book(params);
             case "/MobileMiniAppAPI/rs/getMiniUserInfosByDeviceId":
                 return boundWeChatUsers(params);
             case "/MobileMiniAppAPI/1.0/delWxMiniDevRelationByTV":
@@ -1956,6 +1962,58 @@ public class AccountRoutes {
 
     // ---- appointments and favourites (the favourite service keeps both, per user: appointments under productCode
     // "subscribe"; the user's WeChat binding, which an appointment needs, is the "custInfo" record)
+
+    /**
+     * The appointment pop-up's QR (VodUniversalModule.getAppointmentQrCode): the booking link on this server that the
+     * phone opens, for the media, customer and mode (online) of the request and its content type (a media of the
+     * pop-up names none: a VOD title, 1001, the type of the program's own VOD appointments).
+     */
+    private Answer appointmentQrCode(String mediaId, Map<String, String> params, String origin) {
+        JsonObject data = new JsonObject();
+        data.addProperty("qrCodeUrl", origin + "/weixintv/appointment?mediaId=" + mediaId + "&customerId="
+                + params.get("customerId") + "&online=" + params.get("online") + "&contentType="
+                + params.getOrDefault("contentType", "1001"));
+        JsonObject answer = ok().json;
+        answer.add("data", data);
+        return answerOf(answer);
+    }
+
+    /**
+     * The booking link opened on the phone (GET, from the pop-up's QR): keeps the appointment (productCode
+     * "subscribe") of the media for the customer named, as the program's own appointment keeps it (AppointManager:
+     * its passback names the customer and the user's WeChat of the data file); a customer no user of the data file
+     * is refused.
+     */
+    private Answer book(Map<String, String> params) throws IOException {
+        String customerId = params.getOrDefault("customerId", "");
+        String mediaId = params.getOrDefault("mediaId", "");
+        boolean known = false;
+        for (JsonElement user : mData.getAsJsonArray("users")) {
+            known |= text(user.getAsJsonObject(), "customerId").equals(customerId);
+        }
+        if (!known || isEmpty(mediaId)) {
+            return error(200, "300050", "no such customer or media");
+        }
+        JsonObject customer = new JsonObject();
+        customer.addProperty("customerId", customerId);
+        JsonObject passback = new JsonObject();
+        passback.addProperty("productCode", params.get("online"));
+        JsonElement openId = mData.getAsJsonObject("appointments").getAsJsonObject("wechatOpenIds").get(customerId);
+        passback.addProperty("openId", openId == null ? "" : openId.getAsString());
+        passback.add("customer", new JsonArray());
+        passback.getAsJsonArray("customer").add(customer);
+        JsonObject record = new JsonObject();
+        record.addProperty("program_id", mediaId);
+        record.addProperty("productCode", "subscribe");
+        record.addProperty("contentType", params.getOrDefault("contentType", ""));
+        record.addProperty("title", catalogueTitle(mediaId));
+        record.addProperty("date_watched", String.valueOf(System.currentTimeMillis() / 1000));
+        record.add("passback", passback);
+        List<JsonObject> kept = mFavoriteRecords.computeIfAbsent(Integer.parseInt(customerId), id -> new ArrayList<>());
+        kept.removeIf(old -> sameRecord(old, record));
+        kept.add(0, record);
+        return ok();
+    }
 
     /** Keeps the uploaded records for the token's user, one per productCode, contentType and program_id. */
     private Answer uploadRecords(Map<String, String> params) {

@@ -17,7 +17,8 @@
  * Member: points, experience, profile, welfare, tasks, coupons of the signed-in user. Billing: packages and prices
  * from the data file; cards and orders are checked, then answered unpaid; no user has a valid VIP; only
  * markPaid(order), a test's own call, sets a payment as made; the package page's retention offer from the data file.
- * Favourites and appointments (the favourite service): add/reserve, state, list and cancel, kept per user.
+ * Favourites and appointments (the favourite service): add/reserve, state, list and cancel, kept per user; the
+ * appointment pop-up's QR names a booking link here, which, opened (the phone's GET), keeps the appointment.
  * Update: the newest version, its size, MD5 and URL from the data file; the file itself is served.
  */
 package server;

@@ -601,7 +601,6 @@ public class LocalContentServer {
  * GET /api/v1.1.0/detailApi/dynamicDetail?sceneCode=sportCompetitionDetail&id=  a sport event's detail
  * GET /api/v1.1.0/detailApi/dynamicDetail?sceneCode=matchDetail&id=  a sport event's match data (details.json
  *     "sportMatches"): its events of the event's two teams in time order (time in seconds) and its statistics
- * GET /weixintv/rs/media/qrCode/MEDIA_ID?customerId=&online=  the appointment pop-up's QR: the booking link for them
  * verify page (verify.json):
  * GET /cmsserviceapi/auditapi/device/list            the device models
  * GET /cmsserviceapi/auditapi/version/list?featureCode=  the versions of that model (every model's for none)
@@ -791,8 +790,6 @@ class ContentRoutes {
             return sport(query.get("id"));
         } else if (path.endsWith("/detailApi/dynamicDetail") && "matchDetail".equals(query.get("sceneCode"))) {
             return sportMatch(query.get("id"));
-        } else if (path.contains("/weixintv/rs/media/qrCode/")) {
-            return appointmentQrCode(path.substring(path.lastIndexOf('/') + 1), query);
         }
         // ---- verify page
         if (path.endsWith("/cmsserviceapi/auditapi/device/list")) {
@@ -856,17 +853,6 @@ class ContentRoutes {
         answer.addProperty("reply", 1);
         answer.add("error", error);
         return answer;
-    }
-
-    /**
-     * the appointment pop-up's QR (VodUniversalModule.getAppointmentQrCode: weixintv/rs/media/qrCode/MEDIA_ID): the link
-     * that the phone opens to book the media asked for, for the customer and mode (online) of the request
-     */
-    private JsonObject appointmentQrCode(String mediaId, Map<String, String> query) {
-        JsonObject data = new JsonObject();
-        data.addProperty("qrCodeUrl", "{server}/weixintv/appointment?mediaId=" + mediaId + "&customerId="
-                + query.get("customerId") + "&online=" + query.get("online"));
-        return ok("data", data);
     }
 
     // ---- verify page (VerifyEntranceActivityV2 through VerifyModule)

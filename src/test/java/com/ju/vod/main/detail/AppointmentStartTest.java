@@ -4,20 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.ImageView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.ju.api.base.ICallback;
 import com.ju.component.account.apk.SignonProviderHelper;
 import com.ju.component.account.entity.SignonInfo;
 import com.ju.component.account.main.AccountInfoManager;
 import com.ju.component.account.utils.AccountUtils;
 import com.ju.juui.start.ProgramStart;
-import com.ju.router.JuUriRequest;
-import com.ju.vod.detail.ContentDetailActivity;
 import com.ju.sysmember.favorite.entity.FavoriteMediaResponse;
 import com.ju.sysmember.favorite.entity.UploadFavoriteRecordParam;
 import com.ju.vod.imp.R;
@@ -27,12 +28,11 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
@@ -40,16 +40,16 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Job 23, appointments: a signed-in user (whose WeChat is bound for the notices, stubs/server/data/account.json) opens
- * a coming-soon title's detail page and presses its appointment button; the favourite service's stand-in
- * (stubs/server/AccountServer) keeps the appointment for the user and the button shows it made; pressed again, the
- * appointment is cancelled there. (This app's record page, ju://MemberUI/member/historyCollect, has no appointment
- * tab: UserRecordUtils.getWeiDuanJuMenuList.)
+ * the appointment pop-up of a coming-soon title through the program's route (ju://Vod/AppointmentFloatingPage; this
+ * app's detail pages show no appointment button) and scans its QR: the phone opens the booking link it names, and the
+ * favourite service's stand-in (stubs/server/AccountServer) keeps the appointment for the user, as the program's own
+ * appointment-state query reports. The program's own cancel (UserDataManage.deleteAppointStatus) cancels it there.
+ * (This app's record page, ju://MemberUI/member/historyCollect, has no appointment tab:
+ * UserRecordUtils.getWeiDuanJuMenuList.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.ju.juui.JuApplication.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class AppointmentStartTest {
-
-    private static final String TITLE = "Harbour Lights";
 
     @BeforeClass
     public static void startHost() throws Exception {
@@ -63,23 +63,33 @@ public class AppointmentStartTest {
 
     @Test
     public void anAppointmentIsMadeAndCancelled() throws Exception {
-        Activity home = ProgramStart.launch("", "");
+        ProgramStart.launch("", "");
         signIn();
+        assertEquals("", appointedId());
 
-        Activity detail = detailPage(home, 900202);
-        runUntil(() -> shows(detail.getWindow().getDecorView(), TITLE));
-        TextView appoint = detail.findViewById(R.id.text_appoint_media);
-        assertEquals(detail.getString(R.string.vod_imp_detail_appoint_order), appoint.getText().toString());
-        detail.findViewById(R.id.layout_btn_appoint_media).performClick();
-        runUntil(() -> detail.getString(R.string.vod_imp_detail_appointed).contentEquals(appoint.getText()));
-        assertEquals(detail.getString(R.string.vod_imp_detail_appointed), appoint.getText().toString());
+        Activity popUp = ProgramStart.launch("ju://Vod/AppointmentFloatingPage",
+                "JU_ACTIVITY_STRING_PARAMETER={\"coreData\":{\"id\":\"900202\",\"typeCode\":\"1001\"}}");
+        ImageView qr = popUp.findViewById(R.id.iv_qrcode);
+        runUntil(() -> qr.getDrawable() instanceof BitmapDrawable);
+        // the phone scans the QR and opens its booking link
+        HttpURLConnection phone = (HttpURLConnection) new URL(link(((BitmapDrawable) qr.getDrawable()).getBitmap())).openConnection();
+        assertEquals(200, phone.getResponseCode());
         assertEquals("900202", appointedId());
 
-        // pressed again: the appointment is cancelled
-        detail.findViewById(R.id.layout_btn_appoint_media).performClick();
-        runUntil(() -> detail.getString(R.string.vod_imp_detail_appoint_order).contentEquals(appoint.getText()));
-        assertEquals(detail.getString(R.string.vod_imp_detail_appoint_order), appoint.getText().toString());
+        // cancelled as the program cancels an appointment
+        AtomicReference<Integer> cancelled = new AtomicReference<>();
+        UserDataManage.getInstance().deleteAppointStatus("900202", "1001", cancelled::set);
+        runUntil(() -> cancelled.get() != null);
+        assertEquals(Integer.valueOf(0), cancelled.get());
         assertEquals("", appointedId());
+    }
+
+    /** The text of a QR code's picture, as a phone reads it. */
+    private static String link(Bitmap picture) throws Exception {
+        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels)))).getText();
     }
 
     /** The title's appointment state as the program queries it (the favourite service): its program id, or "". */
@@ -89,31 +99,6 @@ public class AppointmentStartTest {
         runUntil(() -> state.get() != null);
         UploadFavoriteRecordParam[] records = state.get().records;
         return records == null ? "" : records[0].program_id;
-    }
-
-    /**
-     * The detail page of a title, opened from the home page as its cards open it (ju://Vod/contentDetail with the
-     * tile), through the router's loading page; the licence alert that the program opens over its pages
-     * (PlayAuthStartTest) is left aside.
-     */
-    private static Activity detailPage(Activity home, long id) throws Exception {
-        new JuUriRequest(home, "Vod", "/contentDetail").putExtra("JU_ACTIVITY_STRING_PARAMETER",
-                "{\"coreData\":{\"id\":" + id + ",\"typeCode\":\"1001\",\"productCode\":\"114\"}}").start();
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        for (int hop = 0; hop < 3; hop++) {
-            runUntil(() -> app.peekNextStartedActivity() != null);
-            Intent next = app.getNextStartedActivity();
-            Activity page = Robolectric.buildActivity(Class.forName(ProgramStart.hooked(next.getComponent().getClassName()))
-                    .asSubclass(Activity.class), next).setup().windowFocusChanged(true).get();
-            for (int step = 0; step < 12; step++) {
-                Thread.sleep(250);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            }
-            if (page instanceof ContentDetailActivity) {
-                return page;
-            }
-        }
-        throw new AssertionError("no detail page");
     }
 
     /** The start's anonymous sign-in, then phone + code of the data file's user, as the login pages send them. */
@@ -142,22 +127,5 @@ public class AppointmentStartTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(100);
         }
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }
