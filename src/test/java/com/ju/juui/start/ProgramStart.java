@@ -49,7 +49,7 @@ import java.time.Duration;
  * <pre>
  * mvn -q test -Dtest=ProgramStart [-Dstart=TARGET] [-Dextras=key=value;key:bool=true;key:int=1;key:long=1] [-Dkeys=KEY,KEY] [-Dstart.log=true]
  * TARGET: an activity class name, a ju://host/path route, or action:ACTION (an implicit intent); keys: the remote's
- * keys pressed on the page shown (names of KeyEvent.KEYCODE_*: DPAD_DOWN, DPAD_CENTER, BACK…); start.log prints the
+ * keys pressed on the page shown (names of KeyEvent.KEYCODE_*: DPAD_DOWN, DPAD_CENTER, BACK…; WAIT: a second, no key); start.log prints the
  * program's log
  * </pre>
  * The program's servers are answered by stubs/server/LocalContentServer on 127.0.0.1 (surefire's argLine names the
@@ -258,7 +258,13 @@ public class ProgramStart {
         java.util.ArrayDeque<Activity> behind = new java.util.ArrayDeque<>(COVERED);
         android.app.Instrumentation tv = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
         for (String key : System.getProperty("keys", "").split(",")) {
-            if (!key.isEmpty()) {
+            if (key.equals("WAIT")) {
+                // a second passes with no key, as a viewer waits (pages that act after a time without keys)
+                for (int step = 0; step < 4; step++) {
+                    Thread.sleep(100);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+                }
+            } else if (!key.isEmpty()) {
                 press(shown, android.view.KeyEvent.keyCodeFromString("KEYCODE_" + key));
                 System.out.println("key " + key + ": focus on " + keyWindow(shown).findFocus());
                 for (Intent opened; (opened = shadowOf(shown.getApplication()).getNextStartedActivity()) != null; ) {
