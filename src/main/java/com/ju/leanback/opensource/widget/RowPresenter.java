@@ -443,6 +443,7 @@ public abstract class RowPresenter extends Presenter {
         if (vh.mHeaderViewHolder != null && vh.getRow() != null) {
             mHeaderPresenter.onBindViewHolder(vh.mHeaderViewHolder, item);
         }
+        updateHeaderViewVisibility(vh);
     }
 
     @Override
