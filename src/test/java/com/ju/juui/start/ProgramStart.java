@@ -291,6 +291,8 @@ public class ProgramStart {
                         tv.callActivityOnStart(shown);
                         returnResult(finished, shown);
                         tv.callActivityOnResume(shown);
+                        // and its fragments, as the TV's resume does after onResume
+                        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, shown, "onPostResume");
                         System.out.println("back to: " + shown.getClass().getName());
                     }
                 }
