@@ -1788,6 +1788,22 @@ public class AccountRoutes {
         File file = new File(mDataDir, update.get("file").getAsString());
         long current = parseLong(params.get("currentVersion"));
         boolean newer = update.get("latestVersion").getAsLong() > current;
+        if ("1".equals(params.get("format"))) {
+            // format 1 (the app's own strategy check, UpgradeStrategyBean): the same answer in JSON; the cloud SDK asks 0, XML
+            JsonObject response = new JsonObject();
+            response.addProperty("resultCode", 0);
+            response.addProperty("updateFlag", newer ? 1 : 0);
+            response.add("latestVersion", update.get("latestVersion"));
+            if (newer) {
+                response.add("versionDesc", update.get("description"));
+                response.addProperty("fileSize", file.length());
+                response.addProperty("downloadUrl", origin + "/update/file/" + file.getName());
+                response.addProperty("checkSum", md5(file));
+            }
+            JsonObject json = new JsonObject();
+            json.add("response", response);
+            return answerOf(json);
+        }
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><response>");
         xml.append("<resultCode>0</resultCode><updateFlag>").append(newer ? 1 : 0).append("</updateFlag>");
         xml.append("<latestVersion>").append(update.get("latestVersion").getAsString()).append("</latestVersion>");

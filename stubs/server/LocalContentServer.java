@@ -544,7 +544,7 @@ public class LocalContentServer {
  * data files beside the server in stubs/server/data:
  *   titles.json  the titles every page lists (by id)
  *   browse.json  albums (topic detail), tags (tag detail) and actors, each naming title ids; VIP albums naming albums
- *   search.json  the hot words, the search page's guidance by app type
+ *   search.json  the hot words, the titles recommended where a search finds none, the search page's guidance by app type
  *   params.json  static scene parameters, voice shortcut words, the device's H5 ability
  *   rank.json    rank pages, their categories and lists (title ids, ranked by the titles' scores); day-recommend columns
  *   details.json the other detail pages: coming soon scenes, short video collections, AI video pages, sport events
@@ -573,6 +573,8 @@ public class LocalContentServer {
  * GET /api/v1.0/searchApi/originWord                 the hot words
  * GET /api/v1.0/searchApi/suggestionWord?keyWord=    names of the titles that match the typed letters
  * GET /api/v1.0/searchApi/inputFirstSearch?keyWord=  the matching titles as result cards
+ * GET /api/v1.0/searchApi/unionSearchDefault?page=&pageSize=  the titles recommended where a search finds none
+ *     (search.json "recommended"), one page (from 1) as one column of tiles
  * GET /api/activityResources?sceneCode=NewTvActorDetail&id=  an actor: information and works
  * GET /recommendApi/relatedRecommendation?sceneCode=vodAdActorDetail_DS&id=  an actor's works
  * GET /api/v1.1.0/recommendApi/relatedRecommendation?sceneCode=juplayletVodRelatedRec&id= (and the VOD detail's other
@@ -650,6 +652,7 @@ class ContentRoutes {
     private final JsonObject mFilterPages;
     private final JsonObject mCategories;
     private final JsonArray mHotWords;
+    private final JsonArray mSearchRecommended;
     private final JsonObject mParams;
     private final JsonObject mRanks;
     private final JsonObject mGuidance;
@@ -668,6 +671,7 @@ class ContentRoutes {
         mFilterPages = browse.getAsJsonObject("filterPages");
         mCategories = browse.getAsJsonObject("categories");
         mHotWords = read(contentDir, "search.json").getAsJsonArray("hotWords");
+        mSearchRecommended = read(contentDir, "search.json").getAsJsonArray("recommended");
         mParams = read(contentDir, "params.json");
         mRanks = read(contentDir, "rank.json");
         mGuidance = read(contentDir, "search.json").getAsJsonObject("guidance");
@@ -747,6 +751,8 @@ class ContentRoutes {
             return words(words);
         } else if (path.endsWith("/searchApi/inputFirstSearch")) {
             return searchResult(query.get("keyWord"));
+        } else if (path.endsWith("/searchApi/unionSearchDefault")) {
+            return searchRecommended(number(query.get("page"), 1), number(query.get("pageSize"), mSearchRecommended.size()));
         } else if (path.endsWith("/api/activityResources") && "NewTvActorDetail".equals(query.get("sceneCode"))) {
             return actor(query.get("id"));
         } else if (path.endsWith("/recommendApi/relatedRecommendation") && "vodAdActorDetail_DS".equals(query.get("sceneCode"))) {
@@ -1486,6 +1492,25 @@ class ContentRoutes {
             tabs.add(tab);
         }
         return ok("tabLists", tabs);
+    }
+
+    /** the titles recommended where a search finds none (RelatedRecommendEntity): one page (from 1), one column of tiles */
+    private JsonObject searchRecommended(int page, int size) {
+        JsonArray tiles = new JsonArray();
+        for (int i = Math.max(page - 1, 0) * size; i < mSearchRecommended.size() && tiles.size() < size; i++) {
+            JsonObject title = title(mSearchRecommended.get(i).getAsString());
+            if (title != null) {
+                tiles.add(tile(title, tiles.size()));
+            }
+        }
+        JsonObject column = new JsonObject();
+        column.addProperty("id", 1);
+        column.addProperty("title", "Recommended");
+        column.addProperty("templateId", COLUMN_TEMPLATE);
+        column.add("tiles", tiles);
+        JsonArray columns = new JsonArray();
+        columns.add(column);
+        return ok("columns", columns);
     }
 
     private List<JsonObject> matching(String keyWord) {
