@@ -76,7 +76,7 @@ public class VipZoneStartTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(200);
         }
-        assertEquals(Arrays.asList(101L, 102L, 103L), homeTabIds(app));
+        assertEquals(Arrays.asList(101L, 102L, 103L, 106L), homeTabIds(app));
         while (shadowOf(app).getNextStartedActivity() != null) {
             // what the start has opened so far
         }
@@ -109,6 +109,6 @@ public class VipZoneStartTest {
 
         // VipZoneRepository's store, read again at the next start
         assertTrue(Arrays.asList(SharedPreferencesUtils.getString(app, "vip_zone_list", "").split("&")).contains("vod4kZone"));
-        assertEquals(Arrays.asList(101L, 102L, 103L, 104L), homeTabIds(app));
+        assertEquals(Arrays.asList(101L, 102L, 103L, 106L, 104L), homeTabIds(app));
     }
 }

@@ -46,7 +46,7 @@ public class ModeSelectStartTest {
     @Test
     public void pickingAServedModeChangesTheHomeTabs() throws Exception {
         Activity home = ProgramStart.launch("", "");
-        assertEquals(List.of("Featured", "Movies", "Kids"), tabs(home.getWindow().getDecorView(), new ArrayList<>()));
+        assertEquals(List.of("Featured", "Movies", "Kids", "Mine"), tabs(home.getWindow().getDecorView(), new ArrayList<>()));
         Activity page = ProgramStart.launch("ju://Middleware/mode_select", "");
         assertTrue(page.getClass().getName(), page instanceof ModeSelectActivity);
         List<ModeSelectCardView> cards = new ArrayList<>();

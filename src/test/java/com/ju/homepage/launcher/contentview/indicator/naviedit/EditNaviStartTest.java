@@ -79,7 +79,7 @@ public class EditNaviStartTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(200);
         }
-        assertEquals(Arrays.asList(101L, 102L, 103L), homeTabIds(app));
+        assertEquals(Arrays.asList(101L, 102L, 103L, 106L), homeTabIds(app));
         while (shadowOf(app).getNextStartedActivity() != null) {
             // what the start has opened so far
         }
@@ -123,7 +123,8 @@ public class EditNaviStartTest {
         order.put(102L, 0);
         order.put(101L, 1);
         order.put(103L, 2);
+        order.put(106L, 3);
         assertEquals(order, FileProcess.readObjectFromFile(stored.getPath(), UserOrderData.class).userOrders);
-        assertEquals(Arrays.asList(102L, 101L, 103L), homeTabIds(app));
+        assertEquals(Arrays.asList(102L, 101L, 103L, 106L), homeTabIds(app));
     }
 }
