@@ -107,6 +107,8 @@ public class AccountRoutes {
                 "/point/value", "/userResourceApi/userValidVip", "/goodsinfo/vipinfo", "/priceOnline/media/segment", "/goodsorder/order/sidorderid",
                 "/queryEntrustAndOneTimePayStatusByUUID", "/goodsorder/order/resource/status", "/check/pointcard",
                 "/card/consumeVendor",
+                // the old pay page's poll policy and its order's status; the member page's purchase records
+                "/payorder/query/getPollPolicy", "/payorder/query/queryPayStatus", "/uc/open/consumeFlows",
                 "/log/get_report_strategy",
                 // the user's VIPs, rights and offers asked at start and in the background, the history sync policy
                 "/skyNetApi/eduFigureAndSystemParam", "/skyNetApi/all/vipDisplay/list", "/skyNetApi/userstatus/all/vip/list",
@@ -224,7 +226,13 @@ public class AccountRoutes {
             case "/goodsorder/order/sidorderid":
                 return sidOrder(params);
             case "/queryEntrustAndOneTimePayStatusByUUID":
-                return payStatus(params);
+                return payStatus(params.get("uuid"));
+            case "/payorder/query/getPollPolicy":
+                return pollPolicy();
+            case "/payorder/query/queryPayStatus":
+                return payStatus(params.get("outTradeNo"));
+            case "/uc/open/consumeFlows":
+                return consumeFlows(params);
             case "/goodsorder/order/resource/status":
                 return orderStatus(params);
             case "/check/pointcard":
@@ -950,11 +958,13 @@ public class AccountRoutes {
         return answerOf(answer);
     }
 
-    /** The pay status of the pay page's uuid (sid): waiting (1) until a test's own call marks it paid (2). */
-    private Answer payStatus(Map<String, String> params) {
-        String uuid = params.get("uuid");
+    /**
+     * The pay status of the pay page's uuid (sid) or the old pay page's order (outTradeNo): waiting (1) until a test's
+     * own call marks it paid (2).
+     */
+    private Answer payStatus(String uuid) {
         if (isEmpty(uuid)) {
-            return error(200, "300021", "uuid is needed");
+            return error(200, "300021", "uuid or order is needed");
         }
         boolean paid = mPaid.contains(uuid);
         JsonObject status = ok().json;
@@ -966,6 +976,30 @@ public class AccountRoutes {
         status.add("paySucOrders", orders);
         JsonObject answer = new JsonObject();
         answer.add("response", status);
+        return answerOf(answer);
+    }
+
+    /** The old pay page's poll policy: the data file's billing.pollPolicy (seconds of delay and interval, times). */
+    private Answer pollPolicy() {
+        JsonObject policy = mData.getAsJsonObject("billing").getAsJsonObject("pollPolicy");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("resultCode", "0");
+        for (String field : new String[] {"delay", "interval", "maxTimes"}) {
+            reply.add(field, policy.get(field));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("response", reply);
+        return answerOf(answer);
+    }
+
+    /** The signed-in user's purchase records (the member's consumeFlows), newest first as the data file lists them. */
+    private Answer consumeFlows(Map<String, String> params) {
+        JsonObject member = memberOf(params);
+        if (member == null) {
+            return error(200, "300014", "not signed in");
+        }
+        JsonObject answer = ok().json;
+        answer.add("consumeFlowList", member.has("consumeFlows") ? member.get("consumeFlows") : new JsonArray());
         return answerOf(answer);
     }
 
@@ -1504,8 +1538,9 @@ public class AccountRoutes {
 
     /**
      * The signed-in user exchanges points for a point mall product (productID, number): refused when the user's
-     * level is under the product's, its stock is out or the points do not reach; else the points go (with a point
-     * record), the stock goes down and the product is among the user's point coupons (couponType 1). A request id
+     * level is under the product's, its stock is out or the points do not reach; else the points go (available and
+     * the total the program shows, with a point record), the stock goes down and the product is among the user's point
+     * coupons (couponType 1); the answer's startupUrl is the product's address, the page that uses it. A request id
      * (requestUUID) is exchanged once.
      */
     private Answer exchangeProduct(Map<String, String> params) {
@@ -1538,6 +1573,7 @@ public class AccountRoutes {
             return error(200, "300058", "not enough points");
         }
         points.addProperty("available", points.get("available").getAsLong() - cost);
+        points.addProperty("total", points.get("total").getAsLong() - cost);
         product.addProperty("currentStock", String.valueOf(parseLong(text(product, "currentStock")) - number));
         long now = System.currentTimeMillis() / 1000;
         JsonObject record = new JsonObject();

@@ -4,7 +4,7 @@ import com.zalmevik.hitv.hicloud.bean.global.BaseInfo;
 
 /**
  * Has no LoganSquare annotations. PollPolicyResponse reads it only through the type converter
- * registered for this class.
+ * registered for this class (PollPolicyReplyConverter, registered in RightsUiApiImp.initialize).
  */
 public class PollPolicyReply extends ChcaDataReply {
 

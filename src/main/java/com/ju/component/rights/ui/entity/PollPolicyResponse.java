@@ -9,7 +9,7 @@ import java.io.Serializable;
 public class PollPolicyResponse implements Serializable {
 
     /**
-     * Parsing fails unless a LoganSquare type converter for PollPolicyReply is registered first.
+     * Read through the LoganSquare type converter of PollPolicyReply (PollPolicyReplyConverter).
      */
     @JsonField
     public PollPolicyReply response;

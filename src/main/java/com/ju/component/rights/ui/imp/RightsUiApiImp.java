@@ -8,12 +8,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.bluelinelabs.logansquare.LoganSquare;
 import com.ju.api.base.ICallback;
 import com.ju.component.ComponentRepository;
 import com.ju.component.account.api.listen.IUserLoginStatusChangeListener;
 import com.ju.component.account.entity.AccountSecretEntity;
 import com.ju.component.account.entity.ThirdBindInfoReply;
 import com.ju.component.rights.main.RightsAssistantUtil;
+import com.ju.component.rights.ui.entity.PollPolicyReply;
+import com.ju.component.rights.ui.entity.PollPolicyReplyConverter;
 import com.ju.component.rights.ui.tools.PaymentTools;
 import com.ju.component.rights.ui.utils.PackageTools;
 import com.ju.component.rights.ui.utils.PaymentUtil;
@@ -63,6 +66,8 @@ public class RightsUiApiImp implements IRightsUiApi {
     @Override
     public void initialize(RightsUiEnv env) {
         LogUtil.i(TAG, "initialize");
+        // the pay page's poll policy (PollPolicyResponse) reads its reply only through this converter
+        LoganSquare.registerTypeConverter(PollPolicyReply.class, new PollPolicyReplyConverter());
         // The Rights component is obtained first so it is built before the UI modules register.
         ComponentRepository.getComponent("Rights")
                 .getImp();
