@@ -303,6 +303,13 @@ public class ProgramStart {
         System.out.println("screen: " + shown.getClass().getName() + (shown.isFinishing() ? " (finishing)" : ""));
         print(root, "");
         save(root, new File("target/start/screen.png"));
+        // the toasts shown on the way, as the TV shows them over the pages
+        for (android.widget.Toast toast : shadowOf(shown.getApplication()).getShownToasts()) {
+            System.out.println("toast:");
+            if (toast.getView() != null) {
+                print(toast.getView(), "  ");
+            }
+        }
         // a page that shows its content in a dialog: the dialog's window, over the page (not the home page's start
         // cover, on a thread of its own, which goes on the TV once drawn a few times; see keyWindow)
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
