@@ -246,16 +246,23 @@ public class ProgramStart {
     @Test
     public void start() throws Exception {
         String target = System.getProperty("start", "");
+        Activity home = null;
         if (!target.isEmpty()) {
             // pages open once the program's system init is complete, which comes with its home page (AbstractActivity):
             // the program runs, as on the TV, before another page or app asks for TARGET
-            launch("", "");
+            home = launch("", "");
+            // covered by the page asked for, as on the TV: paused and stopped, in front again when that one finishes
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnStop(home);
         }
         Activity shown = launch(target, System.getProperty("extras", ""));
         // a page that a key opens comes in front and takes the next keys, as on the TV; the one it covers is paused and
         // stopped, and is in front again when the page finishes (BACK). The licence alert that the program opens by
         // itself over its pages (PlayAuthStartTest; BACK there ends the program) is left aside, as the job tests do.
         java.util.ArrayDeque<Activity> behind = new java.util.ArrayDeque<>(COVERED);
+        if (home != null && home != shown && !home.isFinishing()) {
+            behind.addLast(home);
+        }
         android.app.Instrumentation tv = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
         for (String key : System.getProperty("keys", "").split(",")) {
             if (key.equals("WAIT")) {
