@@ -98,13 +98,14 @@ public class SearchRecommendView extends ConstraintLayout {
                 mRecyclerView.updateHeaderView(hasDataItem);
                 mRecyclerView.getAdapter().notifyDataSetChanged();
                 // Posted so the focus step runs after the adapter change. Descendants are
-                // unblocked first. Dropping focusability while the container is focused makes it
-                // give up focus.
+                // unblocked first and the container stops taking focus itself; if it held focus,
+                // its first item takes it.
                 mRecyclerView.post(() -> {
                     setDescendantFocusability(FOCUS_BEFORE_DESCENDANTS);
-                    if (isFocused()) {
+                    boolean focused = isFocused();
+                    setFocusable(false);
+                    if (focused) {
                         requestFocus();
-                        setFocusable(false);
                         LogUtil.i(TAG, "loadRecommend: recommendView requestFocus");
                     }
                     // Stop, then start, so tracing begins afresh for the new list.
@@ -132,9 +133,10 @@ public class SearchRecommendView extends ConstraintLayout {
             });
             mRecyclerView.post(() -> {
                 setDescendantFocusability(FOCUS_BEFORE_DESCENDANTS);
-                if (isFocused()) {
+                boolean focused = isFocused();
+                setFocusable(false);
+                if (focused) {
                     requestFocus();
-                    setFocusable(false);
                     LogUtil.i(TAG, "loadRecommend: recommendView requestFocus");
                 }
                 mRecyclerView.stopTrace();
