@@ -106,6 +106,8 @@ public class ProgramStart {
         vod.applicationInfo.metaData = new android.os.Bundle();
         vod.applicationInfo.metaData.putString("package_version", "SuperApp");
         shadowOf(app.getPackageManager()).installPackage(vod);
+        // the TV is past its first setup (the program brings its home page back only then)
+        android.provider.Settings.Global.putInt(app.getContentResolver(), android.provider.Settings.Global.DEVICE_PROVISIONED, 1);
         // the TV's flash has room for what the program downloads (this host reports no blocks unless told)
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
         // the TV's player tells when it renders the first frame (MEDIA_INFO_VIDEO_RENDERING_START), as playback starts
@@ -274,6 +276,9 @@ public class ProgramStart {
             } else if (!key.isEmpty()) {
                 press(shown, android.view.KeyEvent.keyCodeFromString("KEYCODE_" + key));
                 System.out.println("key " + key + ": focus on " + keyWindow(shown).findFocus());
+            }
+            // the pages that the key, or the time waited, opened and closed
+            if (!key.isEmpty()) {
                 for (Intent opened; (opened = shadowOf(shown.getApplication()).getNextStartedActivity()) != null; ) {
                     System.out.println("opened: " + opened.getComponent().getClassName() + " " + opened.getExtras());
                     if (opened.getComponent().getClassName().endsWith(".LicenseAuthAlertActivity")) {
@@ -386,6 +391,19 @@ public class ProgramStart {
             request.getClass().getMethod("start").invoke(request);
             intent = shadowOf(app).getNextStartedActivity();
             assertNotNull("the route started no activity: " + target, intent);
+        } else if (!target.isEmpty() && intent.getComponent() != null
+                && android.app.Service.class.isAssignableFrom(Class.forName(target))) {
+            // a service of the manifest, started as the system starts it (for another app, or for the program's own
+            // restart): it runs, and the start follows the page that it opens (StartMainProcessService: after 10.5 s)
+            Robolectric.buildService(Class.forName(target).asSubclass(android.app.Service.class), intent).create()
+                    .startCommand(0, 1);
+            // (the licence alert that the program opens by itself meanwhile is left aside, as below)
+            for (int step = 0; step < 60 && ((intent = shadowOf(app).getNextStartedActivity()) == null
+                    || intent.getComponent().getClassName().endsWith(".LicenseAuthAlertActivity")); step++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            }
+            assertNotNull("the service opened no page: " + target, intent);
         } else if (intent.getComponent() == null) {
             intent.setComponent(intent.resolveActivity(app.getPackageManager()));
             if (intent.getComponent() == null && target.startsWith("action:")) {
