@@ -12,8 +12,10 @@ import com.ju.api.base.ICallback;
 import com.ju.api.component.IComponentContext;
 import com.ju.base.data.pay.MakeOrderItem;
 import com.ju.component.account.api.IAccountApi;
+import com.ju.component.common.membership.utils.UserDataManage;
 import com.ju.component.publicbusiness.detail.utils.RightsManage;
 import com.ju.component.rights.ui.entity.MoreVipCardInfo;
+import com.ju.component.userdata.entity.SettingParam;
 import com.ju.component.userdata.main.history.HistoryManager;
 import com.ju.homepage.data.source.AccountRepository;
 import com.ju.homepage.data.source.RightRepository;
@@ -183,13 +185,16 @@ public class MiddlewareEnv implements IMiddlewareEnv {
 
     @Override
     public SettingInfo getSettingData(SettingInfo info) {
-        LogUtil.d(TAG, "getSettingData: not answered by this host");
-        return null;
+        SettingParam param = new SettingParam(SettingParam.SceneCode.GET_ONE);
+        param.settingInfo = info;
+        return UserDataManage.getInstance().getSettingData(param);
     }
 
     @Override
     public void setSettingData(SettingInfo info) {
-        LogUtil.d(TAG, "setSettingData: not answered by this host");
+        SettingParam param = new SettingParam(SettingParam.SceneCode.SET_ONE);
+        param.settingInfo = info;
+        UserDataManage.getInstance().setSettingData(param, null);
     }
 
     @Override
