@@ -260,7 +260,7 @@ implements ICinemaSettingContact.ICinemaSettingView, View.OnFocusChangeListener 
                 --mSkipPosition;
                 refreshSkipUi(mSkipPosition);
                 // The new skip position is saved on every press; there is no confirm step.
-                SettingUtil.changePlayCrop(mSkipPosition);
+                SettingUtil.setSkipStatus(mSkipPosition, this);
             }
         } else if (mDefinitionLayout.hasFocus()) {
             if (mDefinitionPosition > 0) {
@@ -283,7 +283,7 @@ implements ICinemaSettingContact.ICinemaSettingView, View.OnFocusChangeListener 
             if (mSkipPosition < mSkipArray.length - 1) {
                 ++mSkipPosition;
                 refreshSkipUi(mSkipPosition);
-                SettingUtil.changePlayCrop(mSkipPosition);
+                SettingUtil.setSkipStatus(mSkipPosition, this);
             }
         } else if (mDefinitionLayout.hasFocus()) {
             if (mDefinitionPosition < mDefinitionArray.length - 1) {

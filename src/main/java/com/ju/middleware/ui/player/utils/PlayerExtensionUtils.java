@@ -241,7 +241,7 @@ public class PlayerExtensionUtils {
         SettingInfo settingInfo = new SettingInfo();
         settingInfo.setProductCode("TVUserSetting");
         settingInfo.setContentType("videoPlay");
-        settingInfo.setProvider("ExampleVendor");
+        settingInfo.setProvider(SettingInfo.DEFAULT_PROVIDER);
         // The program id tells the settings apart: "2" for clarity, "1" for display size, "4" for
         // crop. Each one posts a different event type (1, 3 and 2).
         settingInfo.setProgramId("2");
@@ -260,7 +260,7 @@ public class PlayerExtensionUtils {
         SettingInfo settingInfo = new SettingInfo();
         settingInfo.setProductCode("TVUserSetting");
         settingInfo.setContentType("videoPlay");
-        settingInfo.setProvider("ExampleVendor");
+        settingInfo.setProvider(SettingInfo.DEFAULT_PROVIDER);
         settingInfo.setProgramId("1");
         settingInfo.setPassback(choice);
         //通知后台
@@ -278,7 +278,7 @@ public class PlayerExtensionUtils {
         SettingInfo settingInfo = new SettingInfo();
         settingInfo.setProductCode("TVUserSetting");
         settingInfo.setContentType("videoPlay");
-        settingInfo.setProvider("ExampleVendor");
+        settingInfo.setProvider(SettingInfo.DEFAULT_PROVIDER);
         settingInfo.setProgramId("4");
         settingInfo.setPassback(choice);
         //通知后台
