@@ -270,6 +270,9 @@ public abstract class PlayerWrapper<S, M, V, P, E extends IError> implements IPl
         LogUtil.i(TAG, "setMedia: ", this, " ", mediaInfo);
         mTargetInfo.setMediaInfo(mediaInfo);
         mHTInfo.setMediaInfo(mediaInfo);
+        if (mStatistics != null) {
+            mStatistics.mediaChanged(mediaInfo);
+        }
         IHTCallback htCallback = mHTCallback;
         if (htCallback != null) {
             htCallback.onHTInfoChanged(this, mHTInfo);
@@ -512,6 +515,9 @@ public abstract class PlayerWrapper<S, M, V, P, E extends IError> implements IPl
         mTargetInfo.state = 5;
         mHTInfo.reset();
         mHTInfo.setMediaInfo(mediaInfo);
+        if (mStatistics != null) {
+            mStatistics.mediaChanged(mediaInfo);
+        }
         mPlayerInfo.firstFrameStart = false;
         mPrePosition = -1;
         prepareFixMedia(new MediaInfo(mediaInfo));
@@ -814,6 +820,9 @@ public abstract class PlayerWrapper<S, M, V, P, E extends IError> implements IPl
         final int serial = ++mPrepareSerial;
         mPlayerInfo.media.set(media);
         onStateChanged(2, 0);
+        if (mStatistics != null) {
+            mStatistics.fixMedia(true);
+        }
         if (!needFixMediaAsync()) {
             onMediaFixed(serial, fixMedia(media));
             return;
@@ -859,6 +868,9 @@ public abstract class PlayerWrapper<S, M, V, P, E extends IError> implements IPl
             LogUtil.w(TAG, "media fixed, but the player has stopped or moved on: ", this);
             return;
         }
+        if (mStatistics != null) {
+            mStatistics.fixMedia(false);
+        }
         if (media == null) {
             LogUtil.e(TAG, "fix media failed: ", this);
             onStateChanged(-1, -3);
@@ -871,6 +883,9 @@ public abstract class PlayerWrapper<S, M, V, P, E extends IError> implements IPl
         }
         mBufferingChecker.resetState();
         onStateChanged(3, 0);
+        if (mStatistics != null) {
+            mStatistics.playerCreate();
+        }
         _prepare(media);
     }
 
@@ -989,6 +1004,9 @@ public abstract class PlayerWrapper<S, M, V, P, E extends IError> implements IPl
         mPlayerInfo.state = state;
         mPlayerInfo.error.set(error);
         mBufferingChecker.onPlayerStateChanged(state);
+        if (mStatistics != null) {
+            mStatistics.stateChanged(state, mPlayerInfo.position);
+        }
         switch (state) {
             case 5:
                 _resumeUpdatePosition(0);
@@ -1034,6 +1052,9 @@ public abstract class PlayerWrapper<S, M, V, P, E extends IError> implements IPl
 
     protected void onSeekStateChanged(boolean isSeeking) {
         mPlayerInfo.seeking = isSeeking;
+        if (mStatistics != null) {
+            mStatistics.seekChanged(isSeeking, mPlayerInfo.position);
+        }
         if (isSeeking) {
             mBufferingChecker.seek();
             _resumeUpdateSeekingPosition(getMsgUpdatePositionInterval());
@@ -1054,6 +1075,9 @@ public abstract class PlayerWrapper<S, M, V, P, E extends IError> implements IPl
     protected void onFirstFrameStart() {
         mPlayerInfo.firstFrameStart = true;
         mBufferingChecker.onFirstFrameStart();
+        if (mStatistics != null) {
+            mStatistics.firstFrame(false, mPlayerInfo.position);
+        }
         IPlayerCallback callback = mCallback;
         if (callback != null) {
             callback.onFirstFrameStart(this, true);
@@ -1063,6 +1087,9 @@ public abstract class PlayerWrapper<S, M, V, P, E extends IError> implements IPl
     protected void onVideoSizeChanged(int width, int height) {
         mPlayerInfo.videoWidth = width;
         mPlayerInfo.videoHeight = height;
+        if (mStatistics != null) {
+            mStatistics.videoSizeChanged(width, height);
+        }
         IPlayerCallback callback = mCallback;
         if (callback != null) {
             callback.onVideoSizeChanged(this, width, height);
@@ -1072,6 +1099,9 @@ public abstract class PlayerWrapper<S, M, V, P, E extends IError> implements IPl
     protected void onBufferingChanged(boolean isBuffering, int msgType, int extra) {
         mPlayerInfo.buffering = isBuffering;
         mPlayerInfo.bufferingPercent = extra;
+        if (mStatistics != null) {
+            mStatistics.loadingChanged(isBuffering, mPlayerInfo.position);
+        }
         IPlayerCallback callback = mCallback;
         if (callback != null) {
             callback.onBufferingChanged(this, isBuffering, extra);
@@ -1082,6 +1112,9 @@ public abstract class PlayerWrapper<S, M, V, P, E extends IError> implements IPl
         mPlayerInfo.duration = duration;
         mPlayerInfo.position = position;
         mBufferingChecker.onPositionChanged(position, duration);
+        if (mStatistics != null) {
+            mStatistics.onPositionChanged(position);
+        }
         IPlayerCallback callback = mCallback;
         if (callback != null) {
             callback.onPositionChanged(this, duration, position);
@@ -1134,6 +1167,9 @@ public abstract class PlayerWrapper<S, M, V, P, E extends IError> implements IPl
         }
         mStreamInfo.setSwitching(stream);
         mPlayerInfo.switching = true;
+        if (mStatistics != null) {
+            mStatistics.switchStream(mPlayerInfo.position);
+        }
         IStreamCallback callback = mStreamCallback;
         if (callback != null) {
             callback.onStreamSwitching(this, stream);
@@ -1146,6 +1182,9 @@ public abstract class PlayerWrapper<S, M, V, P, E extends IError> implements IPl
         }
         mStreamInfo.setSwitched(stream);
         mPlayerInfo.switching = false;
+        if (mStatistics != null) {
+            mStatistics.streamChanged(stream);
+        }
         IStreamCallback callback = mStreamCallback;
         if (callback != null) {
             callback.onStreamSwitched(this, stream);
@@ -1176,11 +1215,17 @@ public abstract class PlayerWrapper<S, M, V, P, E extends IError> implements IPl
     @Override
     public void onReleaseBegin(Object player) {
         LogUtil.i(TAG, "release begin: ", player, " of ", this);
+        if (mStatistics != null) {
+            mStatistics.releaseLastPlayer(getLicense(), true);
+        }
     }
 
     @Override
     public void onReleaseEnd(Object player, int reason) {
         LogUtil.i(TAG, "release end: ", player, " of ", this, " reason=", reason);
+        if (mStatistics != null) {
+            mStatistics.releaseLastPlayer(getLicense(), false);
+        }
     }
 
     @Override
