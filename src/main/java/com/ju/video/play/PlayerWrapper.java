@@ -566,6 +566,9 @@ public abstract class PlayerWrapper<S, M, V, P, E extends IError> implements IPl
             return true;
         }
         S stream = fixStream(new Stream(streamToSwitch));
+        if (mStatistics != null) {
+            mStatistics.switchStream(mPlayerInfo.position);
+        }
         onStreamSwitching(streamToSwitch);
         return _streamSwitch(stream);
     }
@@ -1167,9 +1170,6 @@ public abstract class PlayerWrapper<S, M, V, P, E extends IError> implements IPl
         }
         mStreamInfo.setSwitching(stream);
         mPlayerInfo.switching = true;
-        if (mStatistics != null) {
-            mStatistics.switchStream(mPlayerInfo.position);
-        }
         IStreamCallback callback = mStreamCallback;
         if (callback != null) {
             callback.onStreamSwitching(this, stream);
