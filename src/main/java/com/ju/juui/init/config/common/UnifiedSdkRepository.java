@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.ju.api.component.IComponentContext;
 import com.ju.lib.utils.log.LogUtil;
 import com.ju.middleware.api.service.app.IAppInfoService;
+import com.ju.middleware.api.service.version.IApiVersionService;
 import com.ju.video.common.Vod40Adapter;
 import com.ju.video.sdk.SDKManager;
 
@@ -13,7 +14,8 @@ import java.util.Map;
 
 /**
  * Initialises the unified player SDK with the app's init parameters: the app key of the customer
- * (from IAppInfoService) and, when given, the plugin info version.
+ * (from IAppInfoService), the api version (IApiVersionService; the SDK's "appVersion") and, when
+ * given, the plugin info version.
  */
 public final class UnifiedSdkRepository {
 
@@ -31,6 +33,10 @@ public final class UnifiedSdkRepository {
         IAppInfoService appInfoService = context.getService(IAppInfoService.class);
         if (appInfoService != null && appInfoService.getAppInfo() != null) {
             initMap.put("AppKey", appInfoService.getAppInfo().appKey);
+        }
+        IApiVersionService apiVersionService = context.getService(IApiVersionService.class);
+        if (apiVersionService != null && apiVersionService.getApiVersion() != null) {
+            initMap.put("appVersion", apiVersionService.getApiVersion());
         }
         if (!TextUtils.isEmpty(pluginInfoVersion)) {
             initMap.put("PluginInfoVersion", pluginInfoVersion);
