@@ -1,12 +1,18 @@
 package com.ju.component.member.setting.widget;
 
 import android.content.Context;
+import android.view.View;
 
 import com.ju.component.member.columnalbum.widget.base.BaseJuCommonWidget;
 import com.ju.component.member.columnalbum.widget.base.usecase.UseCaseHandler;
+import com.ju.component.member.setting.widget.card.SettingCardView;
+import com.ju.component.member.setting.widget.card.bean.Card;
 import com.ju.component.member.setting.widget.card.bean.CardListRow;
 import com.ju.component.member.setting.widget.usecase.GetSetting;
 import com.ju.component.member.setting.widget.usecase.SetSetting;
+import com.ju.leanback.opensource.widget.ArrayObjectAdapter;
+import com.ju.leanback.opensource.widget.Row;
+import com.ju.leanback.opensource.widget.RowPresenter;
 import com.ju.lib.utils.log.LogUtil;
 import com.ju.middleware.data.showbean.TileShowBean;
 
@@ -44,6 +50,26 @@ public class SettingWidget extends BaseJuCommonWidget<SettingContract.Presenter>
     public void loadNextPage() {
         // The settings come in one page.
         LogUtil.i(TAG, "loadNextPage");
+    }
+
+    /**
+     * An option card chosen: the row's setting (one SettingInfo shared by the row's cards) takes the
+     * card's option value, is saved, and the row is drawn again so the chosen card shows as checked.
+     * True lets the page's own hook run after it (the privacy page's location upload).
+     */
+    @Override
+    public boolean onItemClicked(View holder, Object item, RowPresenter.ViewHolder vh, Row row) {
+        if (!(holder instanceof SettingCardView) || !(item instanceof Card) || ((Card) item).getSettingInfo() == null) {
+            return false;
+        }
+        Card card = (Card) item;
+        card.getSettingInfo().setPassback(card.getOptionValues());
+        getPresenter().setOne(card.getSettingInfo());
+        if (row instanceof CardListRow && ((CardListRow) row).getAdapter() instanceof ArrayObjectAdapter) {
+            ArrayObjectAdapter adapter = (ArrayObjectAdapter) ((CardListRow) row).getAdapter();
+            adapter.notifyArrayItemRangeChanged(0, adapter.size());
+        }
+        return true;
     }
 
     @Override
