@@ -1122,6 +1122,12 @@ public abstract class PlayerWrapper<S, M, V, P, E extends IError> implements IPl
         if (callback != null) {
             callback.onPositionChanged(this, duration, position);
         }
+        if (mPlayerInfo.previewing && mPlayerInfo.previewLimit > 0 && position >= mPlayerInfo.previewLimit
+                && mTargetInfo.state != 6) {
+            // the preview's end: the player stops at its limit and tells its callers (INFO_PREVIEW_LIMIT)
+            pause();
+            onInfoMessage(3, "PREVIEW_COMPLETE");
+        }
     }
 
     protected void onSpeedChanged(int speed) {

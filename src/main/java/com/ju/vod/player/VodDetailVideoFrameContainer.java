@@ -640,7 +640,8 @@ public class VodDetailVideoFrameContainer extends BaseVideoFrameContainer {
     public void onPreviewComplete() {
         super.onPreviewComplete();
         IPlayerUiCallback callback = getUiCallback();
-        if (callback != null) {
+        // the base has told its data listener: the page's callback is told once
+        if (callback != null && callback != mDataCallBackListener) {
             callback.onPreviewComplete();
         }
     }
