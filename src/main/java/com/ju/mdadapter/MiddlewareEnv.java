@@ -11,10 +11,24 @@ import android.view.View;
 import com.ju.api.base.ICallback;
 import com.ju.api.component.IComponentContext;
 import com.ju.base.data.pay.MakeOrderItem;
+import com.ju.component.ComponentRepository;
 import com.ju.component.account.api.IAccountApi;
+import com.ju.component.account.api.listen.IUserLoginStatusChangeListener;
+import com.ju.component.account.apk.SignonProviderHelper;
+import com.ju.component.account.entity.AccountSecretEntity;
 import com.ju.component.publicbusiness.detail.utils.RightsManage;
+import com.ju.component.rights.api.IRightsApi;
+import com.ju.component.rights.api.IRightsChangeListener;
+import com.ju.component.rights.entity.MakeOrderParam;
 import com.ju.component.rights.ui.entity.MoreVipCardInfo;
+import com.ju.component.rights.utils.RightsImpUtils;
+import com.ju.component.userdata.api.IAppoint;
+import com.ju.component.userdata.api.IUserDataApi;
+import com.ju.component.userdata.entity.AppointParam;
+import com.ju.component.userdata.entity.HistoryParam;
 import com.ju.component.userdata.main.history.HistoryManager;
+import com.ju.homepage.HomePageApiImp;
+import com.ju.homepage.api.IHomePageApi;
 import com.ju.homepage.data.source.AccountRepository;
 import com.ju.homepage.data.source.RightRepository;
 import com.ju.homepage.launcher.LauncherActivity;
@@ -44,22 +58,40 @@ import com.ju.syscommon.entity.LogInfo;
 import com.ju.syscommon.entity.ResourceRightsInfo;
 import com.ju.sysmember.entity.DataHistoryInfo;
 import com.ju.sysmember.entity.SettingInfo;
+import com.ju.sysmember.favorite.entity.AppointPassback;
 import com.ju.sysonline.homepage.entity.DataTab;
+import com.ju.vod.main.detail.manage.MemberManage;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * This app's helper behind com.ju.middleware.app.env.MiddlewareEnv (handed over by MyPlatEnvConfig).
- * It answers the jumps (third-party and social jumps), the account's login state and names, the
- * resource rights, vip card, watch history and home page questions from the app's own repositories. The other
- * abilities of IMiddlewareEnv are not answered by this host: they log and give the "unknown" answer
- * that MiddlewareEnv documents (false, 0, null, or nothing done).
+ * It answers from the app's own components: the jumps (third-party and social jumps), the account (login state,
+ * names, the login page, the SMS code, login observers), the rights (resource rights, vip card, VIP corner marks,
+ * rights observers, single orders), the watch history, the home page's tabs, the appointments and the member's daily
+ * task. These are not answered by this host; they log and give the "unknown" answer that MiddlewareEnv documents
+ * (false, 0, null, or nothing done):
+ * - what the user bought or holds (hasVipRights, chargeIsVip, isResourceBought, isDetailBuyedStatus, getVodBuyed*,
+ *   getVodTrade*, isKidResourceBought, isSingleKnowledgeBought, hasEduVipRights, hasFitnessVipRights, getEduVipInfo)
+ *   and the VIP card listeners: no purchase succeeds here, so "none" is the answer;
+ * - isHiLoginThirdLogout (no third-party logout state is kept), isPortrait and isSensorChanging (a landscape TV
+ *   without a sensor), getExtraHeight (0: no extra title lines), showSignalView and getAppInfo (the TV system's input
+ *   panel and the launcher's app list), hasVideoCache (no cloud backup is kept);
+ * - ToBuyBy* (the LB carousel's pay page for a made order is not traced to a page of this app);
+ * - what nothing calls: the callback form of getLastHistoryByProduct, getStartAppExt (read only by jumps nothing
+ *   calls), getGameFlag, logoutOtherDevices, getCustomerThirdMobilePhone, clearSocialInviteNum,
+ *   beginContentClickReport, getVipCardInfos, handleMenuKeyV2, processMenuKey, getIntegratedPlatformStatus,
+ *   getVerifyMode.
  */
 public class MiddlewareEnv implements IMiddlewareEnv {
 
     private static final String TAG = "MdAdapterEnv";
 
     private final IComponentContext mComponentContext;
+
+    /** The WeChat open id of the signed-in user's appointment binding, as the last scan state query found it. */
+    private String mOpenId;
 
     public MiddlewareEnv(IComponentContext componentContext) throws JuPlatException {
         if (componentContext == null) {
@@ -70,6 +102,14 @@ public class MiddlewareEnv implements IMiddlewareEnv {
 
     private Context getContext() {
         return mComponentContext.getApplication();
+    }
+
+    private HistoryManager history(Context context) {
+        return HistoryManager.getInstance(context != null ? context : getContext());
+    }
+
+    private IAppoint<AppointParam> appoint() {
+        return ((IUserDataApi) ComponentRepository.getComponent("UserData").getImp()).appoint();
     }
 
     @Override
@@ -86,12 +126,12 @@ public class MiddlewareEnv implements IMiddlewareEnv {
 
     @Override
     public void sendMobileAuthCode(String mobile, ICallback<Boolean> callback) {
-        LogUtil.d(TAG, "sendMobileAuthCode: not answered by this host");
+        SignonProviderHelper.getInstance().sendMobileAuthCode(mobile, callback);
     }
 
     @Override
     public void checkMobileAuthCode(String mobile, String verifyCode, ICallback<Boolean> callback) {
-        LogUtil.d(TAG, "checkMobileAuthCode: not answered by this host");
+        SignonProviderHelper.getInstance().checkMobileAuthCode(mobile, verifyCode, callback);
     }
 
     @Override
@@ -114,7 +154,7 @@ public class MiddlewareEnv implements IMiddlewareEnv {
 
     @Override
     public void showHisenseLogin(Context context, String className, String packageName, Bundle extras) {
-        LogUtil.d(TAG, "showHisenseLogin: not answered by this host");
+        RightsImpUtils.jumpLoginPage(context);
     }
 
     @Override
@@ -155,8 +195,7 @@ public class MiddlewareEnv implements IMiddlewareEnv {
 
     @Override
     public boolean isSinglePackageLoginStatus(String fatherSourcePkg) {
-        LogUtil.d(TAG, "isSinglePackageLoginStatus: not answered by this host");
-        return false;
+        return AccountRepository.getInstance(getContext()).isLogin();
     }
 
     @Override
@@ -194,7 +233,15 @@ public class MiddlewareEnv implements IMiddlewareEnv {
 
     @Override
     public void getHistoryListById(Context context, HistoryCallbackListener callbackListener, List<HistoryCallParam> params) {
-        LogUtil.d(TAG, "getHistoryListById: not answered by this host");
+        HistoryParam param = new HistoryParam();
+        param.historyParamList = new ArrayList<>();
+        for (HistoryCallParam callParam : params) {
+            HistoryParam one = new HistoryParam();
+            one.product = callParam.getProduct();
+            one.id = callParam.getId();
+            param.historyParamList.add(one);
+        }
+        callbackListener.onSuccess(history(context).getHistoryListById(param), null);
     }
 
     @Override
@@ -214,12 +261,32 @@ public class MiddlewareEnv implements IMiddlewareEnv {
 
     @Override
     public void registerRightsObserver(IRightsObserver observer, Handler callbackHandler) {
-        LogUtil.d(TAG, "registerRightsObserver: not answered by this host");
+        RightRepository.getInstance(getContext()).registerRightsChangeListener(new IRightsChangeListener() {
+            @Override
+            public Handler getCallbackHandler() {
+                return callbackHandler;
+            }
+
+            @Override
+            public void onChange() {
+                observer.onChanged();
+            }
+        });
     }
 
     @Override
     public void registerAccountInfoObserver(IAccountInfoObserver accountInfoObserver, Handler callbackHandler) {
-        LogUtil.d(TAG, "registerAccountInfoObserver: not answered by this host");
+        AccountRepository.getInstance(getContext()).registerLoginStatusChangeListener(new IUserLoginStatusChangeListener() {
+            @Override
+            public Handler getCallbackHandler() {
+                return callbackHandler;
+            }
+
+            @Override
+            public void customerLoginStatusNotifyChange(AccountSecretEntity entity, int loginStatus) {
+                accountInfoObserver.onChanged();
+            }
+        });
     }
 
     @Override
@@ -244,14 +311,18 @@ public class MiddlewareEnv implements IMiddlewareEnv {
 
     @Override
     public List<DataHistoryInfo> getLastHistoryList(Context context, int[] sourceTypes, int resultNum) {
-        LogUtil.d(TAG, "getLastHistoryList: not answered by this host");
-        return null;
+        HistoryParam param = new HistoryParam();
+        param.products = sourceTypes;
+        param.expectCount = resultNum;
+        return history(context).getLastHistoryByProduct(param);
     }
 
     @Override
     public DataHistoryInfo getLastHistoryByProduct(Context context, int productContentType) {
-        LogUtil.d(TAG, "getLastHistoryByProduct: not answered by this host");
-        return null;
+        HistoryParam param = new HistoryParam();
+        param.products = new int[]{productContentType};
+        List<DataHistoryInfo> list = history(context).getLastHistoryByProduct(param);
+        return list == null || list.isEmpty() ? null : list.get(0);
     }
 
     @Override
@@ -261,29 +332,43 @@ public class MiddlewareEnv implements IMiddlewareEnv {
 
     @Override
     public List<DataHistoryInfo> getHistoryListByProductContentTypes(Context context, int sourceType) {
-        LogUtil.d(TAG, "getHistoryListByProductContentTypes: not answered by this host");
-        return null;
+        HistoryParam param = new HistoryParam();
+        param.product = sourceType;
+        return history(context).getHistoryListByProductDesc(param);
     }
 
     @Override
     public List<DataHistoryInfo> getHistoryListByProductDesc(Context context, int sourceType, int sort) {
-        LogUtil.d(TAG, "getHistoryListByProductDesc: not answered by this host");
-        return null;
+        HistoryParam param = new HistoryParam();
+        param.product = sourceType;
+        param.recordCount = sort;
+        return history(context).getHistoryListByProductDesc(param);
     }
 
     @Override
     public void requestSubscribeState(List<String> idList, String type, IAppointStateCallBack backListener) {
-        LogUtil.d(TAG, "requestSubscribeState: not answered by this host");
+        AppointParam.GetAppointStateParam param = new AppointParam.GetAppointStateParam();
+        param.programIdList = idList;
+        param.contentType = type;
+        appoint().asyncGet(param, backListener::onHandleResult);
     }
 
     @Override
-    public void subscribe(String idList, String type, String jsonString, IAppointStateCallBack backListener) {
-        LogUtil.d(TAG, "subscribe: not answered by this host");
+    public void subscribe(String id, String productCode, String contentType, IAppointStateCallBack backListener) {
+        AppointParam.AppointOneParam param = new AppointParam.AppointOneParam();
+        param.programId = id;
+        param.productCode = productCode;
+        param.contentType = contentType;
+        param.openId = mOpenId;
+        appoint().asyncSet(param, backListener::onHandleResult);
     }
 
     @Override
     public void unsubscribe(String idList, String type, IAppointStateCallBack backListener) {
-        LogUtil.d(TAG, "unsubscribe: not answered by this host");
+        AppointParam.DeleteOneParam param = new AppointParam.DeleteOneParam();
+        param.programId = idList;
+        param.contentType = type;
+        appoint().asyncDelete(param, backListener::onHandleResult);
     }
 
     @Override
@@ -349,8 +434,16 @@ public class MiddlewareEnv implements IMiddlewareEnv {
 
     @Override
     public MakeOrderItem makeOrder(String productId, String productName, VipPrice vipPrice, String vendorId) {
-        LogUtil.d(TAG, "makeOrder: not answered by this host");
-        return null;
+        MakeOrderParam param = new MakeOrderParam();
+        param.vipId = productId;
+        param.resourceType = productName;
+        param.packageVipId = vendorId;
+        param.priceId = vipPrice.getPriceId();
+        param.discountId = vipPrice.getDiscountId();
+        param.price = vipPrice.getPrice();
+        param.payFee = vipPrice.getPayFee();
+        IRightsApi rightsApi = RightRepository.getInstance(getContext()).getRightsApi();
+        return rightsApi != null ? rightsApi.getCommonRights().makeOrder(param) : null;
     }
 
     @Override
@@ -365,31 +458,34 @@ public class MiddlewareEnv implements IMiddlewareEnv {
 
     @Override
     public List<DataTab> getTabInfo(boolean isShow) {
-        LogUtil.d(TAG, "getTabInfo: not answered by this host");
-        return null;
+        IHomePageApi home = HomePageApiImp.getThis();
+        return home != null ? home.<DataTab>getTabInfo(isShow) : null;
     }
 
     @Override
     public DataTab getTabDesktopTabInfo(long moduleId) {
-        LogUtil.d(TAG, "getTabDesktopTabInfo: not answered by this host");
-        return null;
+        IHomePageApi home = HomePageApiImp.getThis();
+        return home != null ? home.<DataTab>getTabDesktopTabInfo(moduleId) : null;
     }
 
     @Override
     public void addTab2MainPage(long tabid, boolean needUpdataHomeTabInfo) {
-        LogUtil.d(TAG, "addTab2MainPage: not answered by this host");
+        IHomePageApi home = HomePageApiImp.getThis();
+        if (home != null) {
+            home.addTab2MainPage(tabid, needUpdataHomeTabInfo);
+        }
     }
 
     @Override
     public DataTab getOverLimitTabInfo(long moduleId) {
-        LogUtil.d(TAG, "getOverLimitTabInfo: not answered by this host");
-        return null;
+        IHomePageApi home = HomePageApiImp.getThis();
+        return home != null ? home.<DataTab>getOverLimitTabInfo(moduleId) : null;
     }
 
     @Override
     public DataTab getOverLimitTabInfo(long moduleId, List<Long> duration) {
-        LogUtil.d(TAG, "getOverLimitTabInfo: not answered by this host");
-        return null;
+        IHomePageApi home = HomePageApiImp.getThis();
+        return home != null ? home.<DataTab>getOverLimitTabInfo(moduleId, duration) : null;
     }
 
     @Override
@@ -400,18 +496,20 @@ public class MiddlewareEnv implements IMiddlewareEnv {
 
     @Override
     public CommonVipInfo chargeRightsIsNeedRefresh(CommonSenateParam param) {
-        LogUtil.d(TAG, "chargeRightsIsNeedRefresh: not answered by this host");
-        return null;
+        IRightsApi rightsApi = RightRepository.getInstance(getContext()).getRightsApi();
+        return rightsApi != null ? rightsApi.getCommonRights().getMarkVipInfo(param) : null;
     }
 
     @Override
     public void addOnDataChangeListener(AppointStateObserver listener) {
-        LogUtil.d(TAG, "addOnDataChangeListener: not answered by this host");
+        IAppoint.OnDataChangeListener onChange = (sceneCode, result) -> listener.onChange(sceneCode, null);
+        listener.mListener = onChange;
+        appoint().addOnDataChangeListener(onChange);
     }
 
     @Override
     public void removeOnDataChangeListener(AppointStateObserver listener) {
-        LogUtil.d(TAG, "removeOnDataChangeListener: not answered by this host");
+        appoint().removeOnDataChangeListener((IAppoint.OnDataChangeListener) listener.mListener);
     }
 
     @Override
@@ -421,8 +519,8 @@ public class MiddlewareEnv implements IMiddlewareEnv {
     }
 
     @Override
-    public void playDailyTaskHasDone(int tempVipTaskId, String param, String userId, String action) {
-        LogUtil.d(TAG, "playDailyTaskHasDone: not answered by this host");
+    public void playDailyTaskHasDone(int position, String episodeId, String productCode, String contentType) {
+        MemberManage.getInstance().playDailyTaskhasDone(position, episodeId, productCode, contentType);
     }
 
     @Override
@@ -432,7 +530,12 @@ public class MiddlewareEnv implements IMiddlewareEnv {
 
     @Override
     public void getOrScanState(IAppointStateCallBack callback) {
-        LogUtil.d(TAG, "getOrScanState: not answered by this host");
+        appoint().asyncGet(new AppointParam.GetQrScanStateParam(), result -> {
+            if (result instanceof AppointPassback) {
+                mOpenId = ((AppointPassback) result).openId;
+            }
+            callback.onHandleResult(result);
+        });
     }
 
     @Override
