@@ -137,6 +137,8 @@ public class AccountRoutes {
                 "/cssactivity/sportactivity/receiveReward",
                 "/vipUserApi/getMedalRank", "/priceOnline/myVip/detail", "/vip/center/active", "/vip/1.0/medal/level/details",
                 "/cssactivity/activity/signInfo", "/viptask/1.0/task/checkIn",
+                // a watch event of the daily tasks
+                "/vip/1.0/event/report",
                 // user agreement and privacy policy
                 "/acc/getLatestProt", "/acc/getLatestProtNeed", "/acc/agreeProt", "/acc/withdrawProt", "/acc/protDoc/"};
         for (String suffix : known) {
@@ -358,6 +360,8 @@ public class AccountRoutes {
                 return signInfo(params);
             case "/viptask/1.0/task/checkIn":
                 return checkIn(params);
+            case "/vip/1.0/event/report":
+                return eventReport(params);
             default:
                 return error(200, "202001", "not served: " + route);
         }
@@ -1153,6 +1157,26 @@ public class AccountRoutes {
         answer.addProperty("code", "0");
         answer.add("taskInfoList", groups);
         return answerOf(answer);
+    }
+
+    /** A watch event (vip/1.0/event/report): one more done of the daily task whose eventCode it names, up to its frequency. */
+    private Answer eventReport(Map<String, String> params) {
+        JsonObject member = memberOf(params);
+        if (member == null) {
+            return error(200, "300014", "not signed in");
+        }
+        for (JsonElement group : mData.getAsJsonObject("member").getAsJsonArray("taskGroups")) {
+            for (JsonElement element : group.getAsJsonObject().getAsJsonArray("taskList")) {
+                JsonObject task = element.getAsJsonObject();
+                if (task.has("eventCode") && task.get("eventCode").getAsString().equals(params.get("eventCode"))) {
+                    JsonObject done = member.getAsJsonObject("tasksDone");
+                    String id = task.get("vipTaskId").getAsString();
+                    int count = done.has(id) ? done.get(id).getAsInt() : 0;
+                    done.addProperty(id, Math.min(count + 1, task.get("frequency").getAsInt()));
+                }
+            }
+        }
+        return ok();
     }
 
     /** Collects a finished task's reward (vipTaskId) once: its points (rewardNum) go to the user's points, with a point record. */
