@@ -419,7 +419,7 @@ public class MainPageAllData {
         if (HiCollectionUtils.isNotEmpty(mTabInfoList)) {
             for (int i = 0; i < mTabInfoList.size(); i++) {
                 TabIndicatorInfo tab = mTabInfoList.get(i);
-                if (tab.mTabId == tabId || TextUtils.equals(tab.mTabTypeName, typeName)) {
+                if (tab.mTabId == tabId || (typeName != null && TextUtils.equals(tab.mTabTypeName, typeName))) {
                     if (!onlyInUIData)
                         return tab;
                     else if (mCurUiData != null && mCurUiData.containsTab(tab))
