@@ -338,10 +338,10 @@ public class MiddlewareEnv implements IMiddlewareEnv {
     }
 
     @Override
-    public List<DataHistoryInfo> getHistoryListByProductDesc(Context context, int sourceType, int sort) {
+    public List<DataHistoryInfo> getHistoryListByProductDesc(Context context, int sourceType, int recordCount) {
         HistoryParam param = new HistoryParam();
         param.product = sourceType;
-        param.recordCount = sort;
+        param.recordCount = recordCount;
         return history(context).getHistoryListByProductDesc(param);
     }
 
