@@ -1466,7 +1466,16 @@ class ContentRoutes {
     private JsonObject searchResult(String keyWord) {
         JsonArray tiles = new JsonArray();
         for (JsonObject title : matching(keyWord)) {
-            tiles.add(tile(title, tiles.size()));
+            JsonObject tile = tile(title, tiles.size());
+            if (title.has("subscribeTime")) {
+                // a title coming soon (its release time) is the search's accurate result: a full-row card, booked from it
+                tile.getAsJsonObject("showInfo").addProperty("fullRowCard", 1);
+                tile.getAsJsonObject("showInfo").add("subscribeTime", title.get("subscribeTime"));
+                JsonObject vodInfo = new JsonObject();
+                vodInfo.addProperty("mtype", 1);
+                tile.add("vodInfo", vodInfo);
+            }
+            tiles.add(tile);
         }
         JsonArray tabs = new JsonArray();
         if (tiles.size() > 0) {

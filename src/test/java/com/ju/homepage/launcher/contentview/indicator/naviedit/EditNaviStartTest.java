@@ -108,7 +108,9 @@ public class EditNaviStartTest {
         EditNaviActivity editor = openFromHome(EditNaviActivity.class);
         Application app = RuntimeEnvironment.getApplication();
 
+        // The first focus is on the tab that can be added (the served Journeys); down reaches the home page's tabs.
         // OK on the focused first tab starts moving it, right moves it, OK ends; back asks, OK saves.
+        ProgramStart.press(editor, KeyEvent.KEYCODE_DPAD_DOWN);
         key(editor, KeyEvent.KEYCODE_DPAD_CENTER);
         key(editor, KeyEvent.KEYCODE_DPAD_RIGHT);
         key(editor, KeyEvent.KEYCODE_DPAD_CENTER);
