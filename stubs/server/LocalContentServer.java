@@ -573,6 +573,7 @@ public class LocalContentServer {
  * GET /api/v1.0/searchApi/originWord                 the hot words
  * GET /api/v1.0/searchApi/suggestionWord?keyWord=    names of the titles that match the typed letters
  * GET /api/v1.0/searchApi/inputFirstSearch?keyWord=  the matching titles as result cards
+ *     (a title coming soon, one with a subscribeTime, as the full-row result with its appointment)
  * GET /api/v1.0/searchApi/unionSearchDefault?page=&pageSize=  the titles recommended where a search finds none
  *     (search.json "recommended"), one page (from 1) as one column of tiles
  * GET /api/activityResources?sceneCode=NewTvActorDetail&id=  an actor: information and works
