@@ -52,7 +52,7 @@ public class HomePageContentServerTest {
         MainPageResponse page = homePage.getMainPageNetworkData("beijing", null, 0);
         assertNotNull(page);
         assertEquals(0, page.resultCode);
-        assertEquals(6, page.tabLists.length);
+        assertEquals(7, page.tabLists.length);
         assertEquals("Featured", page.tabLists[0].tabName);
         long tabId = page.tabLists[0].tabId;
         long sideBarId = page.tabLists[0].sideBars[0].sideBarId;
@@ -79,6 +79,6 @@ public class HomePageContentServerTest {
         // the second request carries the cached md5, the server answers 304 and the cached page stays
         MainPageResponse second = homePage.getMainPageNetworkData("beijing", null, 0);
         assertSame(first, second);
-        assertEquals(6, second.tabLists.length);
+        assertEquals(7, second.tabLists.length);
     }
 }
