@@ -573,6 +573,7 @@ public class LocalContentServer {
  * GET /api/v1.0/searchApi/originWord                 the hot words
  * GET /api/v1.0/searchApi/suggestionWord?keyWord=    names of the titles that match the typed letters
  * GET /api/v1.0/searchApi/inputFirstSearch?keyWord=  the matching titles as result cards
+ *     (a title coming soon, one with a subscribeTime, as the full-row result with its appointment)
  * GET /api/v1.0/searchApi/unionSearchDefault?page=&pageSize=  the titles recommended where a search finds none
  *     (search.json "recommended"), one page (from 1) as one column of tiles
  * GET /api/activityResources?sceneCode=NewTvActorDetail&id=  an actor: information and works
@@ -1466,7 +1467,16 @@ class ContentRoutes {
     private JsonObject searchResult(String keyWord) {
         JsonArray tiles = new JsonArray();
         for (JsonObject title : matching(keyWord)) {
-            tiles.add(tile(title, tiles.size()));
+            JsonObject tile = tile(title, tiles.size());
+            if (title.has("subscribeTime")) {
+                // a title coming soon (its release time) is the search's accurate result: a full-row card, booked from it
+                tile.getAsJsonObject("showInfo").addProperty("fullRowCard", 1);
+                tile.getAsJsonObject("showInfo").add("subscribeTime", title.get("subscribeTime"));
+                JsonObject vodInfo = new JsonObject();
+                vodInfo.addProperty("mtype", 1);
+                tile.add("vodInfo", vodInfo);
+            }
+            tiles.add(tile);
         }
         JsonArray tabs = new JsonArray();
         if (tiles.size() > 0) {
