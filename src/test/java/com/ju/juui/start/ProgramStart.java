@@ -334,6 +334,7 @@ public class ProgramStart {
         if (keyWindow(shown) != root && (dialog == null || keyWindow(shown) != dialog.getWindow().getDecorView())) {
             System.out.println("popup:");
             print(keyWindow(shown), "");
+            save(keyWindow(shown), new File("target/start/popup.png"));
         }
         // and what the program then puts in front of it (its licence check runs up to 10 s after the home page shows)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
