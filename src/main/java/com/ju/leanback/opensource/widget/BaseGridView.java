@@ -137,6 +137,7 @@ public abstract class BaseGridView extends RecyclerView {
 
     private long mKeyScrollTime;
     private long mLastKeyScrollTime;
+    private long mLastKeyEventTime;
 
     private float mScrollTimeFactor = 1f;
     private Interpolator mScrollInterpolator;
@@ -653,10 +654,13 @@ public abstract class BaseGridView extends RecyclerView {
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (mKeyScrollTime > 0 && event.getAction() == KeyEvent.ACTION_DOWN && isArrowKey(event.getKeyCode())) {
             long now = SystemClock.uptimeMillis();
-            if (now - mLastKeyScrollTime < mKeyScrollTime) {
+            // the press let through last, dispatched again (a page that hands it to the grid before the window does),
+            // is no new press
+            if (now - mLastKeyScrollTime < mKeyScrollTime && event.getEventTime() != mLastKeyEventTime) {
                 return true;
             }
             mLastKeyScrollTime = now;
+            mLastKeyEventTime = event.getEventTime();
         }
         if (mOnKeyInterceptListener != null && mOnKeyInterceptListener.onInterceptKeyEvent(event)) {
             return true;
