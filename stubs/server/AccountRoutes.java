@@ -84,6 +84,10 @@ public class AccountRoutes {
     private final Set<String> mExchanges = new HashSet<>();
     /** payments (sids) and cards a test's own call marked paid */
     private final Set<String> mPaid = new HashSet<>();
+    /** customer id -> the user's point mall exchanges (pointmall/v1/exchange), newest first */
+    private final Map<Integer, List<JsonObject>> mExchangeHistory = new HashMap<>();
+    /** customer id -> the privacy codes the user set on (setUserPrivacy "code:1"; "code:0" sets one off) */
+    private final Map<Integer, Set<Integer>> mPrivacyOn = new HashMap<>();
     /** customer id -> the privacy policy version the user agreed to (agreeProt), until withdrawn */
     private final Map<Integer, Long> mAgreedPp = new HashMap<>();
 
@@ -132,6 +136,7 @@ public class AccountRoutes {
                 // the appointment pop-up's QR (weixintv/rs/media/qrCode/MEDIA_ID) and the booking link it names
                 "/weixintv/rs/media/qrCode/", "/weixintv/appointment",
                 "/pointmall/getProductsByCategory", "/pointmall/v1/getProductDetails", "/pointmall/v1/exchange", "/vip/center/doActive",
+                "/pointmall/v1/getExchangeHistory", "/acc/getUserPrivacy", "/acc/setUserPrivacy",
                 "/commonActivity/1.2/goodsList", "/commonActivity/1.0/activityList", "/commonActivity/1.2/goodsLocksend",
                 "/userResourceApi/userVip741", "/cssactivity/activity/popup",
                 "/cssactivity/sportactivity/receiveReward",
@@ -330,6 +335,12 @@ public class AccountRoutes {
                 return pointProductDetail(params);
             case "/pointmall/v1/exchange":
                 return exchangeProduct(params);
+            case "/pointmall/v1/getExchangeHistory":
+                return exchangeHistory(params);
+            case "/acc/getUserPrivacy":
+                return userPrivacy(params);
+            case "/acc/setUserPrivacy":
+                return setUserPrivacy(params);
             case "/MobileMiniAppAPI/rs/common/qrCode":
                 return bindQrCode(params, origin);
             case "/weixintv/rs/media/qrCode/":
@@ -1615,10 +1626,78 @@ public class AccountRoutes {
         coupon.addProperty("dynamicStatus", 0);
         coupon.addProperty("startUrl", "");
         member.getAsJsonArray("vipCoupons").add(coupon);
+        JsonObject exchange = new JsonObject();
+        exchange.addProperty("tradeDate", now * 1000);
+        exchange.add("productName", product.get("productName"));
+        exchange.add("productID", product.get("productID"));
+        exchange.addProperty("consumePoints", cost);
+        exchange.add("address", product.get("address"));
+        mExchangeHistory.computeIfAbsent(session(params).customerId, id -> new ArrayList<>()).add(0, exchange);
         JsonObject answer = ok().json;
         answer.addProperty("isNew", 0);
         answer.add("startupUrl", product.get("address"));
         return answerOf(answer);
+    }
+
+    /**
+     * One page (pageNumber from 1, pageSize) of the signed-in user's point mall exchanges, newest first, under
+     * productList: trade date (ms), product name, points spent.
+     */
+    private Answer exchangeHistory(Map<String, String> params) {
+        if (memberOf(params) == null) {
+            return error(200, "300014", "not signed in");
+        }
+        List<JsonObject> exchanges = mExchangeHistory.getOrDefault(session(params).customerId, Collections.emptyList());
+        long size = Math.max(1, parseLong(params.get("pageSize")));
+        long from = (Math.max(1, parseLong(params.get("pageNumber"))) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (long i = from; i < exchanges.size() && i < from + size; i++) {
+            page.add(exchanges.get((int) i));
+        }
+        JsonObject answer = ok().json;
+        answer.add("productList", page);
+        return answerOf(answer);
+    }
+
+    /** The privacy codes the signed-in user set on (info), as the setting pages read them. */
+    private Answer userPrivacy(Map<String, String> params) {
+        JsonObject user = signedInUser(params);
+        if (user == null) {
+            return error(200, "202046", "not signed in");
+        }
+        JsonArray info = new JsonArray();
+        for (Integer code : mPrivacyOn.getOrDefault(user.get("customerId").getAsInt(), Collections.emptySet())) {
+            info.add(code);
+        }
+        JsonObject answer = ok().json;
+        answer.add("info", info);
+        return answerOf(answer);
+    }
+
+    /** The signed-in user's privacy settings (privacyCode: "code:1" on, "code:0" off, several comma-separated). */
+    private Answer setUserPrivacy(Map<String, String> params) {
+        JsonObject user = signedInUser(params);
+        if (user == null) {
+            return error(200, "202046", "not signed in");
+        }
+        String privacyCode = params.get("privacyCode");
+        if (isEmpty(privacyCode)) {
+            return error(200, "202002", "privacyCode is needed");
+        }
+        Set<Integer> on = mPrivacyOn.computeIfAbsent(user.get("customerId").getAsInt(), id -> new java.util.TreeSet<>());
+        for (String setting : privacyCode.split(",")) {
+            String[] parts = setting.trim().split(":");
+            if (parts.length < 2) {
+                return error(200, "202002", "bad privacyCode " + privacyCode);
+            }
+            int code = (int) parseLong(parts[0]);
+            if ("1".equals(parts[1])) {
+                on.add(code);
+            } else {
+                on.remove(code);
+            }
+        }
+        return userPrivacy(params);
     }
 
     /** The mini-app's binding QR code of this TV: a link on this server naming the device and the code type. */

@@ -58,6 +58,7 @@ import com.ju.middleware.api.service.system.vip.IVipStaticDataService;
 import com.ju.middleware.app.env.template.ItemBean;
 import com.ju.middleware.data.showbean.ColumnShowBean;
 import com.ju.middleware.data.showbean.TileShowBean;
+import com.ju.middleware.helper.jump.in.JumpBuilder;
 import com.ju.middleware.helper.jump.in.ThirdPartnerEntry;
 import com.ju.middleware.helper.jump.social.SocialJump;
 import com.ju.middleware.helper.license.LicenseManager;
@@ -499,7 +500,7 @@ public class MemberUtils {
         // give 2, 8003210 gives 3, and everything else gives 0.
         int tabType = 0;
         //是否为收藏
-        if (!TextUtils.isEmpty(action) && "com.ju.main.history.CollectActivity".equals(action)) {
+        if (!TextUtils.isEmpty(action) && JumpBuilder.ADJUST_ACTION("com.ju.main.history.CollectActivity").equals(action)) {
             tabType = 1;
         } else if ("8003135".equals(typeCode) || "53008023".equals(typeCode) ||
                 "8003201".equals(typeCode) ||

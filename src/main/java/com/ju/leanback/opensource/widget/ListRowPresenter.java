@@ -110,6 +110,12 @@ public class ListRowPresenter extends RowPresenter {
         }
     }
 
+    /**
+     * Paddings of the grid of an expanded, selected row.
+     */
+    private int sExpandedSelectedRowTopPadding;
+    private int sExpandedRowNoHovercardBottomPadding;
+
     private int mNumRows = 1;
     private int mRowHeight;
     private int mExpandedRowHeight;
@@ -228,6 +234,16 @@ public class ListRowPresenter extends RowPresenter {
             if (view != null) {
                 selectChildView(vh, view, true);
             }
+        }
+    }
+
+    @Override
+    protected void onRowViewExpanded(RowPresenter.ViewHolder holder, boolean expanded) {
+        super.onRowViewExpanded(holder, expanded);
+        ViewHolder vh = (ViewHolder) holder;
+        if (expanded && holder.isSelected()) {
+            vh.mGridView.setPadding(vh.mGridView.getPaddingLeft(), sExpandedSelectedRowTopPadding,
+                    vh.mGridView.getPaddingRight(), sExpandedRowNoHovercardBottomPadding);
         }
     }
 
