@@ -1569,7 +1569,8 @@ public class AccountRoutes {
      * The signed-in user exchanges points for a point mall product (productID, number): refused when the user's
      * level is under the product's, its stock is out or the points do not reach; else the points go (available and
      * the total the program shows, with a point record), the stock goes down and the product is among the user's point
-     * coupons (couponType 1); the answer's startupUrl is the product's address, the page that uses it. A request id
+     * coupons (couponType 1) and first among its exchanges (getExchangeHistory); the answer's startupUrl is the
+     * product's address, the page that uses it. A request id
      * (requestUUID) is exchanged once.
      */
     private Answer exchangeProduct(Map<String, String> params) {

@@ -9,9 +9,10 @@ package com.ju.video.vendor.wasu;
 import android.app.Activity;
 import android.webkit.WebView;
 
+import com.ju.device.ability.DeviceAbility;
+import com.ju.middleware.app.env.MiddlewareEnv;
 import com.ju.video.ext.IWasuExt;
 import com.ju.video.play.model.WasuPlanItem;
-import com.ju.video.stat.Tools;
 
 import java.util.ArrayList;
 
@@ -41,13 +42,13 @@ public class WasuExt implements IWasuExt {
 
     @Override
     public String getDeviceId() {
-        return Tools.getDeviceId();
+        return DeviceAbility.INFO.getDeviceId(MiddlewareEnv.getInstance().getAppContext());
     }
 
     /** The kit registers this TV (its device id) once it is inited. */
     @Override
     public String getTvId() {
-        return isInitRegisterSuccess() ? "wasu-tv-" + Tools.getDeviceId() : "";
+        return isInitRegisterSuccess() ? "wasu-tv-" + getDeviceId() : "";
     }
 
     @Override

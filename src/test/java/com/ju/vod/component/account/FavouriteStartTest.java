@@ -18,6 +18,7 @@ import com.ju.component.account.main.AccountInfoManager;
 import com.ju.component.account.utils.AccountUtils;
 import com.ju.component.member.history.UserRecordActivity;
 import com.ju.juui.start.ProgramStart;
+import com.ju.middleware.helper.jump.in.JumpBuilder;
 import com.ju.router.JuUriRequest;
 import com.ju.vod.detail.ContentDetailActivity;
 import com.ju.vod.imp.R;
@@ -70,8 +71,10 @@ public class FavouriteStartTest {
         runUntil(() -> added.contentEquals(button.getText()));
         assertEquals(added, button.getText().toString());
 
-        // the record page's favourites (ju://MemberUI/member/historyCollect, as the home page's "my favourites" opens it)
-        new JuUriRequest(sHome, "MemberUI", "/member/historyCollect").setIntentAction("com.ju.main.history.CollectActivity").start();
+        // the record page's favourites (ju://MemberUI/member/historyCollect, as the home page's "my favourites" opens it:
+        // JumpRouter hands the request the prefixed action)
+        new JuUriRequest(sHome, "MemberUI", "/member/historyCollect")
+                .setIntentAction(JumpBuilder.ADJUST_ACTION("com.ju.main.history.CollectActivity")).start();
         Intent records = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity page = Robolectric.buildActivity(UserRecordActivity.class, records).setup().windowFocusChanged(true).get();
         runUntil(() -> shows(page.getWindow().getDecorView(), "The Long Road"));
