@@ -78,7 +78,9 @@ public class AccountHistoryStartTest {
         assertEquals("138****0042", ((TextView) page.findViewById(R.id.history_user_phone)).getText().toString());
 
         accounts.getChildAt(0).performClick();
-        runUntil(() -> shadowOf(page).getResultCode() == Activity.RESULT_OK);
+        // the reply and the stored sign-in come on their own threads: both are waited for
+        runUntil(() -> shadowOf(page).getResultCode() == Activity.RESULT_OK
+                && String.valueOf(AccountInfoManager.getInstance().getToken()).startsWith("token-4242-"));
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertTrue(AccountInfoManager.getInstance().getToken().startsWith("token-4242-"));
     }
