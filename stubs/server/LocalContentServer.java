@@ -1134,13 +1134,7 @@ class ContentRoutes {
                 shares |= asked.getAsJsonArray("tags").contains(tag);
             }
             if (shares && !title.get("id").getAsString().equals(id)) {
-                // each related tile with its log fields, which the detail page's cards need to be opened (VideoCardViewHolder)
-                JsonObject logInfo = new JsonObject();
-                logInfo.add("objecttype", title.get("typeCode"));
-                logInfo.add("objectid", title.get("id"));
-                JsonObject tile = tile(title, tiles.size());
-                tile.add("logInfo", logInfo);
-                tiles.add(tile);
+                tiles.add(loggedTile(title, tiles.size()));
             }
         }
         JsonObject column = new JsonObject();
@@ -1155,6 +1149,39 @@ class ContentRoutes {
         JsonObject answer = ok("columns", columns);
         answer.addProperty("meta", "no_more_data");
         return answer;
+    }
+
+    /**
+     * the popular titles: those of titles.json that are already out (no subscribeTime), highest score first, each a tile
+     * with its log fields as related() gives them, under the product code asked for (null: the title's own)
+     */
+    private JsonArray popular(String productCode) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement element : mTitles) {
+            if (!element.getAsJsonObject().has("subscribeTime")) {
+                out.add(element.getAsJsonObject());
+            }
+        }
+        out.sort((a, b) -> Double.compare(b.get("score").getAsDouble(), a.get("score").getAsDouble()));
+        JsonArray tiles = new JsonArray();
+        for (JsonObject title : out) {
+            JsonObject tile = loggedTile(title, tiles.size());
+            if (productCode != null) {
+                tile.addProperty("productCode", productCode);
+            }
+            tiles.add(tile);
+        }
+        return tiles;
+    }
+
+    /** a tile with its log fields, which the detail page's cards need to be opened (VideoCardViewHolder) */
+    private static JsonObject loggedTile(JsonObject title, int index) {
+        JsonObject logInfo = new JsonObject();
+        logInfo.add("objecttype", title.get("typeCode"));
+        logInfo.add("objectid", title.get("id"));
+        JsonObject tile = tile(title, index);
+        tile.add("logInfo", logInfo);
+        return tile;
     }
 
     /** the float package page's recommendations (RelatedRecommendEntity.recommendationInfo): the title's related titles */
