@@ -1083,7 +1083,7 @@ public abstract class PlayerWrapper<S, M, V, P, E extends IError> implements IPl
         }
         IPlayerCallback callback = mCallback;
         if (callback != null) {
-            callback.onFirstFrameStart(this, true);
+            callback.onFirstFrameStart(this, false);
         }
     }
 

@@ -110,15 +110,10 @@ public class ProgramStart {
         android.provider.Settings.Global.putInt(app.getContentResolver(), android.provider.Settings.Global.DEVICE_PROVISIONED, 1);
         // the TV's flash has room for what the program downloads (this host reports no blocks unless told)
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
-        // the TV's player tells when it renders the first frame (MEDIA_INFO_VIDEO_RENDERING_START), as playback starts
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            org.robolectric.shadows.ShadowMediaPlayer.MediaInfo media =
-                    new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(10 * 60 * 1000, 0);
-            media.scheduleInfoAtOffset(1, android.media.MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
-            // and that its buffer is filled (MEDIA_INFO_BUFFERING_END): the program shows its loading view until then
-            media.scheduleInfoAtOffset(1, android.media.MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
-            return media;
-        });
+        // the TV's player finds ten minutes of media behind each source; it tells its first frame and filled buffer
+        // whenever a prepared media starts (HostMediaPlayer)
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source ->
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(10 * 60 * 1000, 0));
         java.util.Set<View> created = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
         java.util.Map<View, String> loaded = new java.util.WeakHashMap<>();
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {

@@ -33,7 +33,7 @@ import java.time.Duration;
 /**
  * Job 7: OK on an episode of the detail page plays it from the served play ways, through the proxy stand-in and the
  * host's MediaPlayer: it plays, its position advances with the clock, a seek moves it, another definition opens that
- * definition's url, and leaving the page writes a history entry.
+ * definition's url where it was, and leaving the page writes a history entry.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.ju.juui.JuApplication.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
@@ -73,9 +73,9 @@ public class PlayVideoStartTest {
         idle(5000);
         assertTrue("position stands at " + start, player.getCurrentPosition() >= start + 4000);
 
-        player.seekTo(120_000);
+        player.seekTo(50_000);
         idle(500);
-        assertTrue("seek to 2:00 left it at " + player.getCurrentPosition(), player.getCurrentPosition() >= 120_000);
+        assertTrue("seek to 0:50 left it at " + player.getCurrentPosition(), player.getCurrentPosition() >= 50_000);
 
         assertTrue(player.changeResolution(new Stream("21")));
         for (int i = 0; i < 100 && !String.valueOf(lastDataSource()).endsWith("_21.m3u8"); i++) {
@@ -83,6 +83,11 @@ public class PlayVideoStartTest {
             idle(200);
         }
         assertTrue("still at " + lastDataSource(), lastDataSource().endsWith("_21.m3u8"));
+        for (int i = 0; i < 50 && player.getCurrentPosition() < 50_000; i++) {
+            Thread.sleep(100);
+            idle(200);
+        }
+        assertTrue("the switch went back to " + player.getCurrentPosition(), player.getCurrentPosition() >= 50_000);
         assertTrue(player.isPlaying());
 
         page.finish();
