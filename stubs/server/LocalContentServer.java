@@ -579,7 +579,8 @@ public class LocalContentServer {
  * GET /api/activityResources?sceneCode=NewTvActorDetail&id=  an actor: information and works
  * GET /recommendApi/relatedRecommendation?sceneCode=vodAdActorDetail_DS&id=  an actor's works
  * GET /api/v1.1.0/recommendApi/relatedRecommendation?sceneCode=juplayletVodRelatedRec&id= (and the VOD detail's other
- *     scenes, RELATED_SCENES)  a title's related titles: those sharing a tag
+ *     scenes, RELATED_SCENES)  a title's related titles: those sharing a tag; for an id titles.json doesn't hold, the
+ *     popular titles
  * GET /api/v1.1.0/recommendApi/relatedRecommendation?sceneCode=vodVipBannerRelatedRec&id=  the same, for the float
  *     package page (as recommendationInfo)
  * GET /api/v1.1.0/categoryApi/rankListAll?id=&categoryId=&searchCategoryId=  a rank page (rank.json): its categories,
@@ -635,11 +636,11 @@ class ContentRoutes {
     /** verify page: the rows of a list's page when the request names no size */
     private static final int VERIFY_ROWS = 50;
     /**
-     * the VOD detail's recommendation scenes: its rows (RelatedManager), its full-screen menu (BottomMenuManager) and the
-     * broadcast pick (VideoSeriesManager.loadBroadcast)
+     * the VOD detail's recommendation scenes: its rows (RelatedManager), its full-screen menu (BottomMenuManager), the
+     * broadcast pick (VideoSeriesManager.loadBroadcast) and the offline view's row (FilmOfflineView)
      */
     private static final List<String> RELATED_SCENES = Arrays.asList("juplayletVodRelatedRec", "juplayletVodPureRelatedRec",
-            "newTvBroadcast");
+            "newTvBroadcast", "vodRelatedRec");
     /** the length of every video of the HLS origin, in seconds (the player finds ten minutes of media behind it) */
     private static final int MEDIA_SECONDS = 600;
 
@@ -1119,15 +1120,17 @@ class ContentRoutes {
 
     /**
      * related titles (RelatedRecommendEntity, the detail page's rows and full-screen menu): the other titles of
-     * titles.json that share a tag with the one asked for, as one column of tiles; no further page
+     * titles.json that share a tag with the one asked for (an id it doesn't hold: the popular titles), as one column of
+     * tiles; no further page
      */
     private JsonObject related(String id) {
         JsonObject asked = id == null ? null : title(id);
-        if (asked == null) {
+        if (id == null) {
             return error("no title " + id);
         }
-        JsonArray tiles = new JsonArray();
-        for (JsonElement element : mTitles) {
+        // a title titles.json doesn't hold: nothing to relate it to, so the popular titles
+        JsonArray tiles = asked == null ? popular(null) : new JsonArray();
+        for (JsonElement element : asked == null ? new JsonArray() : mTitles) {
             JsonObject title = element.getAsJsonObject();
             boolean shares = false;
             for (JsonElement tag : title.getAsJsonArray("tags")) {
