@@ -595,6 +595,8 @@ public class LocalContentServer {
  * GET /api/v1.2.0/categoryApi/filters?filterId=      a filter category's filters
  * GET /searchApi/mamSearch/params?appType=           the search page's guidance for that app type (search.json)
  * detail pages:
+ * GET /api/v2.0.0/recommendApi/relatedRecommendation?sceneCode=newTvExitRetentionRec&productCode=  the home page's quit
+ *     dialog: the popular titles (out, highest score first, logged tiles), one column, in that product code
  * GET /api/v2.0.0/recommendApi/relatedRecommendation?sceneCode=  coming soon: the scene's titles, one column
  * GET /polymerApi/v2.0.0/collection/detail?id=&page=, /polymerApi/v1.0.0/actorCollection/detail?id=,
  *     /api/v1.2.0/searchApi/audio/vcaMediaDetail?id=   a short video collection: its title and one page of clips, each
@@ -786,7 +788,9 @@ class ContentRoutes {
             return guidance == null ? error("no guidance for app type " + query.get("appType")) : ok("param", guidance);
         }
         // ---- detail pages
-        if (path.endsWith("/recommendApi/relatedRecommendation") && path.contains("/v2.0.0/")) {
+        if (path.endsWith("/recommendApi/relatedRecommendation") && "newTvExitRetentionRec".equals(query.get("sceneCode"))) {
+            return exitRetention(query.get("productCode"));
+        } else if (path.endsWith("/recommendApi/relatedRecommendation") && path.contains("/v2.0.0/")) {
             return comingSoon(query.get("sceneCode"));
         } else if (path.endsWith("/polymerApi/v2.0.0/collection/detail") || path.endsWith("/polymerApi/v1.0.0/actorCollection/detail")
                 || path.endsWith("/searchApi/audio/vcaMediaDetail")) {
@@ -1196,6 +1200,17 @@ class ContentRoutes {
         info.addProperty("totalSize", tiles.size());
         info.add("tiles", tiles);
         return ok("recommendationInfo", info);
+    }
+
+    /** the home page's quit dialog (SignalResultResp): the popular titles, one column, in the product code asked for */
+    private JsonObject exitRetention(String productCode) {
+        JsonObject column = new JsonObject();
+        column.addProperty("id", 1);
+        column.addProperty("templateId", COLUMN_TEMPLATE);
+        column.add("tiles", popular(productCode));
+        JsonArray columns = new JsonArray();
+        columns.add(column);
+        return ok("columns", columns);
     }
 
     /** coming soon (ComingSoonBean): the titles of the scene asked for, as one column of tiles (a focused tile shows its title); no further page */
