@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ju.homepage.launcher.contentview.indicator.TabIndicatorItemView;
+import com.ju.homepage.launcher.contentview.viewpager.pageview.common.view.TemplateRecyclerView;
 import com.ju.juui.start.ProgramStart;
 import com.ju.middleware.ui.uitemplate.cardview.opt.CompositeCardView;
 
@@ -83,6 +84,19 @@ public class HomePageStartTest {
         cards.clear();
         tabs.clear();
 
+        // the list reloaded as after the verify page: back at its top while it has no rows, its first row stays under
+        // the tabs when the rows come in (the grid's waiting selection keeps to it)
+        TemplateRecyclerView list = shownList(home.getWindow().getDecorView());
+        int[] before = new int[2];
+        int[] after = new int[2];
+        list.getLayoutManager().findViewByPosition(0).getLocationOnScreen(before);
+        ArrayList<com.ju.middleware.ui.uitemplate.base.template.TemplateWrapper> rows = new ArrayList<>(list.getAdapterData());
+        list.reset();
+        list.updateRecyclerView(rows, true, false, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.getLayoutManager().findViewByPosition(0).getLocationOnScreen(after);
+        assertEquals(before[1], after[1]);
+
         // the remote's right key moves to the next tab, whose cards the server gives
         ProgramStart.press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
         for (int i = 0; i < 50 && cards.isEmpty(); i++) {
@@ -132,6 +146,19 @@ public class HomePageStartTest {
             names.add(next.getComponent().getClassName());
         }
         return names;
+    }
+
+    private static TemplateRecyclerView shownList(View view) {
+        if (view instanceof TemplateRecyclerView && view.isShown()) {
+            return (TemplateRecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TemplateRecyclerView list = shownList(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> tabs, List<String> cards) {

@@ -48,6 +48,7 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
     private int mDispatchedPosition = RecyclerView.NO_POSITION;
     private int mPrimaryScrollExtra;
     private boolean mPendingSelection;
+    private boolean mFocusPositionRemoved;
     private boolean mPendingSmoothSelection;
     private boolean mInSelection;
 
@@ -615,6 +616,7 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
     @Override
     public void onLayoutCompleted(RecyclerView.State state) {
         super.onLayoutCompleted(state);
+        mFocusPositionRemoved = false;
         if (mPendingSelection && mFocusPosition != RecyclerView.NO_POSITION) {
             final View view = findViewByPosition(mFocusPosition);
             if (view != null) {
@@ -663,7 +665,7 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
     @Override
     public void onItemsAdded(RecyclerView recyclerView, int positionStart, int itemCount) {
         super.onItemsAdded(recyclerView, positionStart, itemCount);
-        if (mFocusPosition != RecyclerView.NO_POSITION && positionStart <= mFocusPosition) {
+        if (selectionLaidOut() && positionStart <= mFocusPosition) {
             mFocusPosition += itemCount;
             mDispatchedPosition = RecyclerView.NO_POSITION;
         }
@@ -672,9 +674,10 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
     @Override
     public void onItemsRemoved(RecyclerView recyclerView, int positionStart, int itemCount) {
         super.onItemsRemoved(recyclerView, positionStart, itemCount);
-        if (mFocusPosition != RecyclerView.NO_POSITION && positionStart <= mFocusPosition) {
+        if (selectionLaidOut() && positionStart <= mFocusPosition) {
             if (positionStart + itemCount > mFocusPosition) {
                 mFocusPosition = positionStart;
+                mFocusPositionRemoved = true;
             } else {
                 mFocusPosition -= itemCount;
             }
@@ -685,11 +688,20 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
     @Override
     public void onItemsMoved(RecyclerView recyclerView, int from, int to, int itemCount) {
         super.onItemsMoved(recyclerView, from, to, itemCount);
-        if (mFocusPosition != RecyclerView.NO_POSITION && from <= mFocusPosition
+        if (selectionLaidOut() && from <= mFocusPosition
                 && mFocusPosition < from + itemCount) {
             mFocusPosition = to + (mFocusPosition - from);
             mDispatchedPosition = RecyclerView.NO_POSITION;
         }
+    }
+
+    /**
+     * As leanback's grid: row changes move the selection only while it names a laid-out row (none waits to be laid
+     * out, and the selected row was not removed since the last layout).
+     */
+    private boolean selectionLaidOut() {
+        return mFocusPosition != RecyclerView.NO_POSITION && !mPendingSelection && !mFocusPositionRemoved
+                && getChildCount() > 0;
     }
 
     @Override
