@@ -26,6 +26,8 @@
  *                            server, the log server and the HLS origin
  *                            (see the reports/logs/hls block below)
  * GET /check/api/status      the net diagnosis server's status (see the diagnosis block below)
+ * GET /api/welcomeBack?deviceId= the welcome-back hint: a device's first ask none (resultCode 0, no columns); a later
+ *                            one the data file's "welcomeBack" over one column of the popular titles (product code 1)
  */
 package server;
 
@@ -73,6 +75,9 @@ public class LocalContentServer {
     private final ContentRoutes mRoutes;
     private final JsonObject mSystemParams;
     private final JsonObject mSmallWindowConfig;
+    private final JsonObject mWelcomeBack;
+    /** the devices that asked for the welcome-back hint before (by the id the request carries) */
+    private final java.util.Set<String> mWelcomedDevices = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private final long mDataTime;
     private final HttpServer mServer;
     private final ExecutorService mExecutor;
@@ -94,6 +99,7 @@ public class LocalContentServer {
         mRoutes = new ContentRoutes(contentDir);
         mSystemParams = data.has("systemParams") ? data.getAsJsonObject("systemParams") : new JsonObject();
         mSmallWindowConfig = data.has("smallWindowConfig") ? data.getAsJsonObject("smallWindowConfig") : null;
+        mWelcomeBack = data.has("welcomeBack") ? data.getAsJsonObject("welcomeBack") : new JsonObject();
         mDataTime = new File(contentDir, DATA_FILE).lastModified();
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 16);
         mExecutor = Executors.newFixedThreadPool(4, runnable -> {
@@ -222,6 +228,8 @@ public class LocalContentServer {
                 }
             } else if (path.endsWith("/rsav2/liveapi/getProductConfig")) {
                 answerSmallWindowConfig(exchange);
+            } else if (path.endsWith("/api/welcomeBack")) {
+                sendJson(exchange, 200, welcomeBack(query.get("deviceId")));
             } else if (path.startsWith("/img/")) {
                 sendPicture(exchange, path.substring("/img/".length()));
             } else if (path.startsWith("/epgdata/")) {
@@ -251,6 +259,25 @@ public class LocalContentServer {
         response.addProperty("resultCode", 0);
         response.addProperty("lastUpdateTime", mDataTime / 1000);
         sendJson(exchange, 200, response);
+    }
+
+    /**
+     * The welcome-back hint: resultCode 0 and no columns on a device's first ask (nothing to welcome it back to); on
+     * a later one the data file's words and background over its column of the popular titles, each a VOD tile.
+     */
+    private JsonObject welcomeBack(String deviceId) {
+        JsonObject response = new JsonObject();
+        response.addProperty("resultCode", 0);
+        if (!mWelcomedDevices.add(String.valueOf(deviceId))) {
+            JsonObject column = mWelcomeBack.getAsJsonObject("column").deepCopy();
+            column.add("tiles", mRoutes.popular("1"));
+            JsonArray columns = new JsonArray();
+            columns.add(column);
+            response.add("columns", columns);
+            response.add("welcomeBackWords", mWelcomeBack.get("words"));
+            response.add("welcomeBackBg", mWelcomeBack.get("background"));
+        }
+        return JsonParser.parseString(mGson.toJson(response).replace(SERVER_PLACEHOLDER, mBaseUrl)).getAsJsonObject();
     }
 
     /**
@@ -1155,7 +1182,7 @@ class ContentRoutes {
      * the popular titles: those of titles.json that are already out (no subscribeTime), highest score first, each a tile
      * with its log fields as related() gives them, under the product code asked for (null: the title's own)
      */
-    private JsonArray popular(String productCode) {
+    JsonArray popular(String productCode) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement element : mTitles) {
             if (!element.getAsJsonObject().has("subscribeTime")) {
