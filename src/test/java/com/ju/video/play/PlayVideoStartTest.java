@@ -83,12 +83,12 @@ public class PlayVideoStartTest {
             idle(200);
         }
         assertTrue("still at " + lastDataSource(), lastDataSource().endsWith("_21.m3u8"));
-        for (int i = 0; i < 50 && player.getCurrentPosition() < 50_000; i++) {
+        for (int i = 0; i < 50 && !(player.isPlaying() && player.getCurrentPosition() >= 50_000); i++) {
             Thread.sleep(100);
             idle(200);
         }
-        assertTrue("the switch went back to " + player.getCurrentPosition(), player.getCurrentPosition() >= 50_000);
         assertTrue(player.isPlaying());
+        assertTrue("the switch went back to " + player.getCurrentPosition(), player.getCurrentPosition() >= 50_000);
 
         page.finish();
         idle(2000);
