@@ -398,6 +398,7 @@ public class UniversalServiceImpl extends UniversalService {
         if (params.containsKey("appSecret")) {
             String appSecret = params.get("appSecret");
             AppSecretCipher cipher = new AppSecretCipher();
+            params = new HashMap<String, String>(params);
             params.put("appSecret",cipher.encrypt(appSecret,aesKey,aesValue));
         }
 
