@@ -186,14 +186,14 @@ public class UpgradeServiceSignMd5Impl extends UpgradeServiceSignMd5 {
 
         buildQueryString(tempParams);
 
-        // 设置签名头，请求体仍使用原始参数
+        // 设置签名头，请求体使用参与签名的参数
         HashMap<String, String> headers = new HashMap<String, String>();
         headers.put("X-Sign-For", HiCloudKey.encyptMapMD5(tempParams));
 
         return executePostString(
                 this.httpApi,
                 buildUrl(domainName, requestPath, isHttps),
-                params,
+                tempParams,
                 new XmlSignature(),
                 "<?xml version=\"1.0\" encoding=\"utf-8\"?><response><resultCode>1</resultCode><errorCode>000000</errorCode><errorDesc>networkError</errorDesc><error_code>000000</error_code><error_name>networkError</error_name></response>",
                 networkErrorName, headers);
@@ -226,7 +226,7 @@ public class UpgradeServiceSignMd5Impl extends UpgradeServiceSignMd5 {
         return executePostForm(
                 httpApi,
                 buildUrl(domainName,requestPath,isHttps),
-                params,
+                tempParams,
                 new XmlSignature(),
                 "<?xml version=\"1.0\" encoding=\"utf-8\"?><response><resultCode>1</resultCode><errorCode>000000</errorCode><errorDesc>networkError</errorDesc><error_code>000000</error_code><error_name>networkError</error_name></response>",
                 networkErrorName, headers);
