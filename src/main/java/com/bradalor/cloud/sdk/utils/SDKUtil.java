@@ -219,7 +219,7 @@ public class SDKUtil {
                 String key = iterator.next();
                 Object obj = jsonObject.get(key);
                 if(obj != null){
-                    String value = (String) obj;
+                    String value = String.valueOf(obj);
                     map.put(key, value);
                 }else{
                     map.put(key, "");
