@@ -656,11 +656,12 @@ public class CinesenseNotification implements Parcelable {
         // flag means the object's own parcel data follows directly.
         if (parcel.readInt() != 0) {
             try {
-                // If the bitmap cannot be rebuilt, the error is logged and the image stays null.
-                // The rest of the notification is still read.
+                // If the bitmap cannot be rebuilt, the error is logged and rethrown, since the
+                // parcel position after a partial read is unknown.
                 toastImage = Bitmap.CREATOR.createFromParcel(parcel);
             } catch (RuntimeException e) {
                 Log.e(TAG, "Could not create toast bitmap from parcel", e);
+                throw e;
             }
         }
         if (parcel.readInt() != 0) {
@@ -668,11 +669,12 @@ public class CinesenseNotification implements Parcelable {
                 dialogImage = Bitmap.CREATOR.createFromParcel(parcel);
             } catch (RuntimeException e) {
                 Log.e(TAG, "Could not create dialog bitmap from parcel", e);
+                throw e;
             }
         }
         if (parcel.readInt() != 0) {
-            // Unlike the bitmaps, a failure rebuilding the intent or remote views is not caught
-            // here and propagates out of the constructor and CREATOR.
+            // A failure rebuilding the intent or remote views is not caught here and propagates
+            // out of the constructor and CREATOR.
             actionIntent = Intent.CREATOR.createFromParcel(parcel);
         }
 
@@ -967,6 +969,8 @@ public class CinesenseNotification implements Parcelable {
                 return "IMMEDIATE_ACTION_INPUT_SOURCE_DETECTED";
             case TYPE_IMMEDIATE_ACTION_NO_NETWORK_CONNECTION_APP:
                 return "IMMEDIATE_ACTION_NO_NETWORK_CONNECTION_APP";
+            case TYPE_IMMEDIATE_ACTION_PERSONALIZATION_TOAST:
+                return "IMMEDIATE_ACTION_PERSONALIZATION_TOAST";
 
             case TYPE_SMART_REMINDER_PERSONAL_CONTENT_RECOMMENDATION:
                 return "SMART_REMINDER_PERSONAL_CONTENT_RECOMMENDATION";
