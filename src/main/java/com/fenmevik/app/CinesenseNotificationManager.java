@@ -220,6 +220,15 @@ public class CinesenseNotificationManager {
             return bRet;
         }
 
+        if (null != notification) {
+            if (null != notification.toastImage) {
+                notification.toastImage = scaleBitMap(notification.toastImage);
+            }
+            if (null != notification.dialogImage) {
+                notification.dialogImage = scaleBitMap(notification.dialogImage);
+            }
+        }
+
         ApplicationInfo pkgInfo = mContext.getApplicationInfo();
         try {
             bRet = service.updateNotification(pkgInfo, tag, id, notification, flags);
@@ -371,8 +380,9 @@ public class CinesenseNotificationManager {
 
         Log.i(TAG, "decoding with ratio " + iRatio + " width = " + width + " height = " + height);
 
-        int decodeWidth = (int) (width * iRatio);
-        int decodeHeight = (int) (height * iRatio);
+        float sideRatio = (float) Math.sqrt(iRatio);
+        int decodeWidth = Math.max(1, (int) (width * sideRatio));
+        int decodeHeight = Math.max(1, (int) (height * sideRatio));
 
         try {
             bitmap = Bitmap.createScaledBitmap(src, decodeWidth, decodeHeight, true);
