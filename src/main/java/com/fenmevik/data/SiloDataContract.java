@@ -128,10 +128,15 @@ public class SiloDataContract {
                     }
                     bitmapConfig = configs[configIndex];
                     dataBuffer.rewind();
-                    // Every config other than RGB_565 is taken as 4 bytes per pixel.
+                    // ALPHA_8 is 1 byte per pixel, RGB_565 is 2 and RGBA_F16 is 8; every other
+                    // config is taken as 4 bytes per pixel.
                     int bpp = 4;
                     if (bitmapConfig == Bitmap.Config.RGB_565) {
                         bpp = 2;
+                    } else if (bitmapConfig == Bitmap.Config.ALPHA_8) {
+                        bpp = 1;
+                    } else if (bitmapConfig == Bitmap.Config.RGBA_F16) {
+                        bpp = 8;
                     }
                     if ((width > 0) && (height > 0)) {
                         // A long prevents int overflow for large images. Example: 100x50 at 4
