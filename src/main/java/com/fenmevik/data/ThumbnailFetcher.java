@@ -544,7 +544,7 @@ public class ThumbnailFetcher {
 
         @Override
         public int remainingCapacity() {
-            return mDequeue.size();
+            return Integer.MAX_VALUE;
         }
 
         @Override
@@ -565,7 +565,7 @@ public class ThumbnailFetcher {
             if (mDequeue.isEmpty()) {
                 throw new NoSuchElementException("empty stack");
             }
-            return mDequeue.pollLast();
+            return mDequeue.peekLast();
         }
 
         @Override
