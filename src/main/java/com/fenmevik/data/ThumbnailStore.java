@@ -62,7 +62,7 @@ public class ThumbnailStore {
      */
     public static synchronized ThumbnailStore getDefaultStore(Context context) {
         // getDir creates the directory when it is absent, so the base path exists after this call.
-        final File dir = context.getDir(DEFAULT_DIR, Context.MODE_WORLD_READABLE);
+        final File dir = context.getDir(DEFAULT_DIR, Context.MODE_PRIVATE);
         final Map<File, ThumbnailStore> stores = sDefaultThumbnailStore;
         if (!stores.containsKey(dir)) {
             final ThumbnailStore storage = new ThumbnailStore(dir.getAbsolutePath());
@@ -204,8 +204,13 @@ public class ThumbnailStore {
                     if (f.isDirectory()) {
                         mDirs.add(f.getPath());
                     } else {
-                        long id = getIdFromFile(file);
-                        // Files whose name yields id 0 are skipped.
+                        long id;
+                        try {
+                            id = getIdFromFile(file);
+                        } catch (NumberFormatException e) {
+                            continue;
+                        }
+                        // Files whose name yields id 0 or is not numeric are skipped.
                         if (id > 0) {
                             more = true;
                             mIds.add(id);
