@@ -18,13 +18,14 @@ import com.fenmevik.tv.service.ISourceRemoteService;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AccessoryManager extends BaseManager {
     private static AccessoryManager mAccessoryManager = null;
     private IAccessoryRemoteService mAccessoryRemoteService;
     private IConfigurationRemoteService mConfigurationRemoteService;
     private ISourceRemoteService mSourceRemoteService;
-    private List<IAccessoryListener> mListeners = new ArrayList<IAccessoryListener>();
+    private List<IAccessoryListener> mListeners = new CopyOnWriteArrayList<IAccessoryListener>();
 
     private static final String TAG = "AccessoryManager";
     /**
