@@ -19,6 +19,7 @@ import com.fenmevik.tv.service.handlers.TvNative;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Picture settings facade. Most get/set pairs call ConfigOptionManager with a fixed integer key. A
@@ -48,7 +49,7 @@ public class PictureManager extends BaseManager {
      * Listeners notified by ServiceObserver. addListener keeps this list free of nulls and
      * duplicates.
      */
-    private List<ICaptureScreenShotStatusListener> mCpatureScreenShotStatueListeners = new ArrayList<ICaptureScreenShotStatusListener>();
+    private List<ICaptureScreenShotStatusListener> mCpatureScreenShotStatueListeners = new CopyOnWriteArrayList<ICaptureScreenShotStatusListener>();
     private IPictureServiceObserver mServiceObserver = new ServiceObserver();
     public static final long EXTIRATIONTIME = 15000;
 
@@ -1011,9 +1012,9 @@ public class PictureManager extends BaseManager {
         public void onCaptureScreenShotStatusChanged(int status) {
             Log.d(TAG, "#### onCaptureScreenShotStatusChanged status=" + status);
 
-            // This iterates the live listener list, so a listener must not add or remove listeners
-            // from inside the callback. An exception thrown by one listener stops notification of
-            // the rest.
+            // This iterates a snapshot of the listener list, so listeners added or removed meanwhile
+            // take effect from the next status change. An exception thrown by one listener stops
+            // notification of the rest.
             for (ICaptureScreenShotStatusListener l : mCpatureScreenShotStatueListeners) {
                 Log.d(TAG, "#### notify onCaptureScreenShotStatusChanged status=" + status);
                 l.onCaptureScreenShotStatusChanged(status);
