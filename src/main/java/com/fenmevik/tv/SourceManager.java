@@ -1089,7 +1089,7 @@ public class SourceManager extends BaseManager
 
             // The add methods never store null, so every listener in the list is called in
             // registration order.
-            for (IInputSourceChangeListener listener : mChangeListeners)
+            for (IInputSourceChangeListener listener : new ArrayList<IInputSourceChangeListener>(mChangeListeners))
             {
                 if (listener != null)
                 {
@@ -1102,7 +1102,7 @@ public class SourceManager extends BaseManager
         public void onCurrentInputSourceStatusChanged(int sourceId, int status)
         {
             Log.d(TAG, "get notify onInputSourceStatusChanged: source: " + sourceId + ", status: " + status);
-            for (IInputSourceChangeListener listener : mChangeListeners)
+            for (IInputSourceChangeListener listener : new ArrayList<IInputSourceChangeListener>(mChangeListeners))
             {
                 // A listener that throws stops delivery to the listeners after it for this event.
                 listener.onCurrentInputSourceStatusChanged(sourceId, status);
@@ -1113,7 +1113,7 @@ public class SourceManager extends BaseManager
         public void onInputSourceSignalDetected(int sourceId, boolean isConnected)
         {
             Log.d(TAG, "get notify onInputSourceDetected: source: " + sourceId + ", isConnected: " + isConnected);
-            for (IInputSourceChangeListener listener : mChangeListeners)
+            for (IInputSourceChangeListener listener : new ArrayList<IInputSourceChangeListener>(mChangeListeners))
             {
                 listener.onInputSourceSignalDetected(sourceId, isConnected);
             }
@@ -1123,7 +1123,7 @@ public class SourceManager extends BaseManager
         public void onMHLStateChanged(int state, boolean eback_path)
         {
             Log.d(TAG, "get notify onMHLStatusChanged: source: " + state + ", status: " + eback_path);
-            for (IMHLStatusChangeListener listener : mMHLChangeListeners)
+            for (IMHLStatusChangeListener listener : new ArrayList<IMHLStatusChangeListener>(mMHLChangeListeners))
             {
                 listener.onMHLStateChanged(state, eback_path);
             }
