@@ -35,6 +35,7 @@ import com.fenmevik.tv.system.ILightSensorStatusListener;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SystemManager extends BaseManager {
 
@@ -45,15 +46,15 @@ public class SystemManager extends BaseManager {
     private ISystemRemoteService mSystemRemoteService;
     private ISystemServiceObserver mServiceObserver;
     private OnSleepTimerExpirationWarningListener mOnSleepTimerExpirationWarningListener = null;
-    private List<IExternalCommandListener> mOnReadFromExternalControlListeners = new ArrayList<IExternalCommandListener>();
-    private List<IExternalCommandListenerExternal> mOnReadFromExternalControlListenersExternal = new ArrayList<IExternalCommandListenerExternal>();
-    private List<IHilinkListener> mhilinkStatusListeners = new ArrayList<IHilinkListener>();
-    private List<I3dGlassStatusListener> m3dGlassStatusListeners = new ArrayList<I3dGlassStatusListener>();
-    private List<IDolbyVisionStatusListener> mDolbyVisionStatusListeners = new ArrayList<IDolbyVisionStatusListener>();
-    private List<IHdrStatusListener> mHdrStatusListeners = new ArrayList<IHdrStatusListener>();
-    private List<ISensorErrorStatusListener> mSensorErrorStatusListeners = new ArrayList<ISensorErrorStatusListener>();
-    private List<IEnergyTestEndListener> mEnergyTestEndListeners = new ArrayList<IEnergyTestEndListener>();
-    private List<ILightSensorStatusListener> mLightSensorStatusListeners = new ArrayList<ILightSensorStatusListener>();
+    private List<IExternalCommandListener> mOnReadFromExternalControlListeners = new CopyOnWriteArrayList<IExternalCommandListener>();
+    private List<IExternalCommandListenerExternal> mOnReadFromExternalControlListenersExternal = new CopyOnWriteArrayList<IExternalCommandListenerExternal>();
+    private List<IHilinkListener> mhilinkStatusListeners = new CopyOnWriteArrayList<IHilinkListener>();
+    private List<I3dGlassStatusListener> m3dGlassStatusListeners = new CopyOnWriteArrayList<I3dGlassStatusListener>();
+    private List<IDolbyVisionStatusListener> mDolbyVisionStatusListeners = new CopyOnWriteArrayList<IDolbyVisionStatusListener>();
+    private List<IHdrStatusListener> mHdrStatusListeners = new CopyOnWriteArrayList<IHdrStatusListener>();
+    private List<ISensorErrorStatusListener> mSensorErrorStatusListeners = new CopyOnWriteArrayList<ISensorErrorStatusListener>();
+    private List<IEnergyTestEndListener> mEnergyTestEndListeners = new CopyOnWriteArrayList<IEnergyTestEndListener>();
+    private List<ILightSensorStatusListener> mLightSensorStatusListeners = new CopyOnWriteArrayList<ILightSensorStatusListener>();
 
     private AudioManager mSystemAudioManager;
 
@@ -1624,7 +1625,7 @@ public class SystemManager extends BaseManager {
 
     public boolean cloneHotelMenu() {
         try {
-            if (checkServiceBound(mSystemRemoteService)) {
+            if (checkServiceBound(mSystemRemoteService) && checkServiceBound(mSourceRemoteService)) {
                 if (mSystemRemoteService.cloneHotelMenu()) {
                      int currentInputSource = mSourceRemoteService.getCurrentInputSource();
                      if(checkServiceBound(mAtvRemoteService)) {
@@ -1668,7 +1669,7 @@ public class SystemManager extends BaseManager {
 
     public boolean loadHotelMenu() {
          try {
-            if (checkServiceBound(mSystemRemoteService)) {
+            if (checkServiceBound(mSystemRemoteService) && checkServiceBound(mSourceRemoteService)) {
                 if (mSystemRemoteService.loadHotelMenu()) {
                     int currentInputSource = mSourceRemoteService.getCurrentInputSource();
                     if(checkServiceBound(mAtvRemoteService)) {
