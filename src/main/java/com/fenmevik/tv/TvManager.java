@@ -331,10 +331,11 @@ public final class TvManager {
     }
 
     /**
-     * Compares by identity. mCasManager is not part of this check.
+     * Compares by identity. Every manager field is part of this check.
      */
     public synchronized boolean holdsManager(Object managerObj) {
       return (mAtvManager==managerObj) || (mDtvManager==managerObj) || (mAudioManager==managerObj)
+          || (mCasManager==managerObj)
           || (mPictureManager==managerObj) || (mSourceManager==managerObj)
           || (mSystemManager==managerObj) || (mCiManager==managerObj)
           || (mAccessoryManager==managerObj) || (mCamManager==managerObj)
@@ -367,12 +368,14 @@ public final class TvManager {
         mResourceManager = null;
       } else if (mAccessoryManager==managerObj) {
         mAccessoryManager = null;
+      } else if (mCasManager==managerObj) {
+        mCasManager = null;
       }
 
       // Once every manager is gone, drop this holder from the map
       if (mAtvManager==null&&mDtvManager==null&&mAudioManager==null&&mPictureManager==null
           &&mSourceManager==null&&mSystemManager==null&&mCiManager==null&&mCamManager==null&&mPvrManager==null
-          &&mAccessoryManager==null&&mResourceManager==null) {
+          &&mAccessoryManager==null&&mResourceManager==null&&mCasManager==null) {
         // A null Context means the weak key is already collected and WeakHashMap has dropped the
         // entry, so there is nothing to remove.
         Context context = mContextRef.get();
@@ -433,6 +436,10 @@ public final class TvManager {
       if (mAccessoryManager!=null) {
         mAccessoryManager.disconnect();
         managerWasDisconnected(mAccessoryManager);
+      }
+      if (mCasManager!=null) {
+        mCasManager.disconnect();
+        managerWasDisconnected(mCasManager);
       }
     }
 
