@@ -174,9 +174,14 @@ public class ConfigOptionManager {
                 ConfigValue instance = ConfigValue.getInstance(ConfigValue.ConfigValueType.TYPE_STRING);
 
                 if (configValue.getByteArrayValue() != null) {
-                    // Decodes the whole array with the platform default charset, so the resulting
-                    // String has one char per decoded byte, up to its full length.
-                    instance.setStringValue(new String(configValue.getByteArrayValue()));
+                    // Decodes the bytes before the first null byte with the platform default
+                    // charset, so unused buffer bytes are not part of the resulting String.
+                    byte[] bytes = configValue.getByteArrayValue();
+                    int length = 0;
+                    while (length < bytes.length && bytes[length] != 0) {
+                        length++;
+                    }
+                    instance.setStringValue(new String(bytes, 0, length));
                 }
 
                 configValue = instance;
