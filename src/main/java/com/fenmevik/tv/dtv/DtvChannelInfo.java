@@ -157,8 +157,9 @@ public final class DtvChannelInfo extends AbstractChannelInfo {
     }
 
     public int setRemoteControlKeyId(int id) {
+        int old = mRemoteControlKeyID;
         mRemoteControlKeyID = id;
-        return id;
+        return old;
     }
 
     public int getBranchId() {
