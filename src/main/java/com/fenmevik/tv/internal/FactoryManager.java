@@ -802,8 +802,12 @@ public class FactoryManager extends BaseManager {
     public boolean setChannelList(String city)
     {
         // Only the five names put in the constructor map to an index. Any other name makes get
-        // return null, and unboxing that to int throws NullPointerException.
-        return presetChannelList(cityNames.get(city));
+        // return null, and false is returned.
+        Integer index = cityNames.get(city);
+        if (index == null) {
+            return false;
+        }
+        return presetChannelList(index);
     }
 
     /**
@@ -878,6 +882,7 @@ public class FactoryManager extends BaseManager {
                     // overwritten by a later success.
                     dtvResult = mDtvRemoteService.cleanChannel();
                 }
+                mDtvRemoteService.setDtvStandardType(dtvOriginal);
             } else {
                 Log.e(TAG, "The DtvRemoteService object is null,");
             }
@@ -1844,6 +1849,8 @@ public class FactoryManager extends BaseManager {
          */
         private volatile int mUninstalledCount = 0;
         private volatile int mCleanedCount = 0;
+        private final Object mCountLock = new Object();
+        private boolean mCompletionReported = false;
         private Context mContext;
         private boolean mNeedUninstallNonSystemPackage;
         private IFactoryCleanAppsListener mListener;
@@ -1856,6 +1863,17 @@ public class FactoryManager extends BaseManager {
             mNeedUninstallNonSystemPackage = uninstall;
             mListener = listener;
             mCleanList = new ArrayList<String>();
+        }
+
+        private boolean isCompletionDue(int cleanTotal, int uninstallTotal) {
+            synchronized (mCountLock) {
+                if (mCompletionReported || mCleanedCount != cleanTotal
+                        || mUninstalledCount != uninstallTotal) {
+                    return false;
+                }
+                mCompletionReported = true;
+                return true;
+            }
         }
 
         /*
@@ -1939,7 +1957,10 @@ public class FactoryManager extends BaseManager {
                     // The clear runs asynchronously, and its result arrives only through the
                     // observer. An exception here is logged, and no callback comes for that
                     // package.
-                    am.clearApplicationUserData(packageName, new sizeobserver(size, numberClean));
+                    sizeobserver observer = new sizeobserver(size, numberClean);
+                    if (!am.clearApplicationUserData(packageName, observer)) {
+                        observer.onRemoveCompleted(packageName, false);
+                    }
 
 
                 } catch (Exception e) {
@@ -1969,7 +1990,9 @@ public class FactoryManager extends BaseManager {
                                     + packageName + ", e = " + e);
                         }
                     } else {
-                        mUninstalledCount++;
+                        synchronized (mCountLock) {
+                            mUninstalledCount++;
+                        }
                     }
                 }
             } else {
@@ -1981,7 +2004,7 @@ public class FactoryManager extends BaseManager {
             // Completion is checked here and again in each observer callback, because the clear
             // and delete callbacks can arrive before or after this loop ends. Whichever call sees
             // both counters at their totals sends notifyCompleted.
-            if(mCleanedCount == numberClean && mUninstalledCount == size) {
+            if(isCompletionDue(numberClean, size)) {
                 Log.i(TAG, "clean app completed");
                 if (mListener != null) {
                     mListener.notifyCompleted();
@@ -2011,7 +2034,9 @@ public class FactoryManager extends BaseManager {
                 // log below runs either way.
                 if (mListener != null) {
 
-                    mUninstalledCount++;
+                    synchronized (mCountLock) {
+                        mUninstalledCount++;
+                    }
 
                     // update progress bar
                     if (responseCode == PackageManager.DELETE_SUCCEEDED) {
@@ -2029,7 +2054,7 @@ public class FactoryManager extends BaseManager {
                         mListener.notifyError(packageName, responseCode);
                     }
 
-                    if(mCleanedCount == packageNumberSize && mUninstalledCount == packageSize1) {
+                    if(isCompletionDue(packageNumberSize, packageSize1)) {
                         Log.i(TAG, "clean app completed");
                         mListener.notifyCompleted();
                     }
@@ -2050,6 +2075,8 @@ public class FactoryManager extends BaseManager {
 
             public int packageNumberSize;
 
+            private boolean mCounted = false;
+
             public sizeobserver(int packageSize, int packageNumberSize){
                 this.packageSize = packageSize;
                 this.packageNumberSize = packageNumberSize;
@@ -2059,8 +2086,15 @@ public class FactoryManager extends BaseManager {
             public void onRemoveCompleted(String packageName, boolean succeeded) throws RemoteException {
 
                 // This counts every clear callback, whether it succeeded or failed, so the
-                // completion check still fires after a failed clear.
-                mCleanedCount++;
+                // completion check still fires after a failed clear. A package is counted once,
+                // also when a refused clear is both reported by the system and returned false.
+                synchronized (mCountLock) {
+                    if (mCounted) {
+                        return;
+                    }
+                    mCounted = true;
+                    mCleanedCount++;
+                }
 
                 if (mListener != null) {
 
@@ -2081,7 +2115,7 @@ public class FactoryManager extends BaseManager {
                                 CLEAN_DATA_ERROR);
                     }
 
-                    if(mCleanedCount == packageNumberSize && mUninstalledCount == packageSize) {
+                    if(isCompletionDue(packageNumberSize, packageSize)) {
                         Log.i(TAG, "clean app completed");
                         mListener.notifyCompleted();
                     }
