@@ -75,10 +75,10 @@ public class JLog {
     private static boolean isLoggable(LOG_TAG tag, String msg, int level) {
         String truncatedMsg = null;
         if (msg != null) {
-            // Tags longer than 23 characters are cut to the first 22. A 30-character msg is
-            // checked as its first 22 characters.
+            // Tags longer than 23 characters are cut to the first 23. A 30-character msg is
+            // checked as its first 23 characters.
             truncatedMsg = (msg.length() > MAX_TAG_LENGTH) ?
-                    msg.substring(0, MAX_TAG_LENGTH - 1) : msg;
+                    msg.substring(0, MAX_TAG_LENGTH) : msg;
         }
         // Any one of FENMEVIK, the enum tag or the cut msg being loggable at this level is enough to
         // log.
