@@ -22,6 +22,7 @@ import iflytek.voice.iir.IIRResult;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
@@ -346,7 +347,7 @@ public class MSCJar {
 			mLastReptCount = mCodeArray[0];
 		}
 
-    	if (!mIsSetParams) {
+    	if (!mIsSetParams && mSpeechRecognizer != null) {
         	String params = null;
             if (mAudioFormat == AUDIO_FORMAT_ICO) {
                 params = "subject=iat,svad=0,sch=0,jsorec=0,ptt=0,plain_result=true,"
@@ -360,8 +361,8 @@ public class MSCJar {
             }
     		mSpeechRecognizer.setParameter("params", params);
     	}
-    	mSpeechRecognizer.setParameter("dwa", "wpgs");
     	if (mSpeechRecognizer != null) {
+    		mSpeechRecognizer.setParameter("dwa", "wpgs");
     		if (!mSpeechRecognizer.isListening()) {
     			mSpeechRecognizer.cancel();
     		}
@@ -389,7 +390,7 @@ public class MSCJar {
 		if (mIIR) {
 	    	if (mAudioFormat == AUDIO_FORMAT_PCM) {
 	    		// encode PCM in 640-byte frames, keeping any partial frame for the next call
-	    		int totalNum = 0;
+	    		int totalNum = offset;
 	        	// Example: 1000 bytes with no carry encode one 640-byte frame and keep 360. A
 	        	// following 500-byte call tops those 360 up with 280 new bytes, encodes, and keeps
 	        	// the last 220.
@@ -434,7 +435,7 @@ public class MSCJar {
 	    	} else if (mAudioFormat == AUDIO_FORMAT_ICO) {
 	    		// A copy is pushed because the recognizer may still be given the caller's buffer
 	    		// afterwards.
-	    		mIIRManager.pushData(buffer.clone());
+	    		mIIRManager.pushData(Arrays.copyOfRange(buffer, offset, offset + length));
 	    	}
     	}
     	
@@ -443,13 +444,13 @@ public class MSCJar {
     		if (mAudioFormat == AUDIO_FORMAT_PCM) {
     			if (m_streamAudioLog != null) {
     				try {
-    				 	m_streamAudioLog.write(buffer.clone());
+    				 	m_streamAudioLog.write(buffer, offset, length);
     				 } catch (Exception e) {
     				}
     			}
         	} else if (mAudioFormat == AUDIO_FORMAT_ICO) {
         		// decode ICO in 40-byte frames, keeping any partial frame for the next call
-        		int totalNum = 0;
+        		int totalNum = offset;
 	        	int surplusNum = length;
 	        	byte[] decodeData = new byte[40];
 	        	int dirtyBytesNum = 0;
@@ -523,6 +524,14 @@ public class MSCJar {
 		}
     	if (mIIR) {
     		mIIRManager.stop();
+    	}
+    	if (m_streamAudioLog != null) {
+    		try {
+    			m_streamAudioLog.close();
+    		} catch (Exception e) {
+    			
+    		}
+    		m_streamAudioLog = null;
     	}
     	mListener = null;
     }
