@@ -30,12 +30,12 @@ public class IrCodeDataAssist {
 		
 		if (zeroLen != 0) {
 			zeroBytes = new byte[zeroLen*2];
-			in.read(zeroBytes, 0, zeroBytes.length);
+			in.readFully(zeroBytes, 0, zeroBytes.length);
 		}
 		
 		if (oneLen != 0) {
 			oneBytes = new byte[oneLen*2];
-			in.read(oneBytes, 0, oneBytes.length);
+			in.readFully(oneBytes, 0, oneBytes.length);
 		}
 		
 		// Every section descriptor is read before any section body, so the bodies follow in
@@ -67,12 +67,12 @@ public class IrCodeDataAssist {
 			if ((irSecInfo.type & 0x80) != 0) {
 				// raw wave data section
 				bitBytes = new byte[irSecInfo.len*2];
-				in.read(bitBytes);
+				in.readFully(bitBytes);
 				bos.write(bitBytes);
 			} else {
 				// bit-coded section, each bit expands to the zero or one pattern
 				bitBytes = new byte[(irSecInfo.len+7)/8];
-				in.read(bitBytes);
+				in.readFully(bitBytes);
 				
 				for (int i = 0; i < irSecInfo.len; i++) {
 					int byteIndex = i / 8;
@@ -110,7 +110,7 @@ public class IrCodeDataAssist {
 		int waveLen 	= 0x0000FFFF & ((int)Short.reverseBytes(in.readShort()));
 		
 		byte irCodeBytes[] = new byte[waveLen * 2];
-		in.read(irCodeBytes);
+		in.readFully(irCodeBytes);
 	
 		irCodeDataInfo.freq = dataClock;
 		irCodeDataInfo.irCodeBytes = irCodeBytes;
