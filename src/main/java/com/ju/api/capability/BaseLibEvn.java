@@ -136,9 +136,11 @@ public class BaseLibEvn {
                     return defaultValue;
                   }
                   // getIdentifier returns 0 when nothing matches, not defaultValue.
-                  return context
-                      .getResources()
-                      .getIdentifier(name, defType, context.getPackageName());
+                  int id =
+                      context
+                          .getResources()
+                          .getIdentifier(name, defType, context.getPackageName());
+                  return id != 0 ? id : defaultValue;
                 }
 
                 // The default has no styleable lookup and always hands back the given default.
