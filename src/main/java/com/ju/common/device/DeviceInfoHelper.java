@@ -34,7 +34,7 @@ public class DeviceInfoHelper {
 
     private static final String  TAG = "DeviceInfoHelper";
 
-    private static DeviceInfoHelper INSTANCE;
+    private static volatile DeviceInfoHelper INSTANCE;
 
     /**
      * Only the context from the first call is kept; contexts passed on later calls are ignored.
