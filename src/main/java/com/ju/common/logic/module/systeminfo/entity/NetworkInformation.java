@@ -72,7 +72,7 @@ public class NetworkInformation implements Serializable {
     public String toString() {
         return "NetworkInformation{" +
                 "lastConnect=" + lastConnect +
-                "isConnect=" + isConnect +
+                ", isConnect=" + isConnect +
                 ", connectType=" + connectType +
                 ", wifiState=" + wifiState +
                 ", netName='" + netName + '\'' +
