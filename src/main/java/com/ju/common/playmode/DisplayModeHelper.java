@@ -74,6 +74,7 @@ public class DisplayModeHelper {
                         new Throwable(DisplayModeData.DISPLAY_MODE_URI + " is null!").printStackTrace();
                         return;
                     }
+                    client.release();
                     ContentValues values = new ContentValues();
                     // An empty or null id is stored as "0".
                     String programId = "0";
@@ -123,7 +124,7 @@ public class DisplayModeHelper {
                             values.put(DisplayModeData.AI_LEVEL_INDEX, videoInfo.getAiLevelIndex());
                             // 单引号转义，避免拼接的条件被破坏
                             String where = DisplayModeData.TABLE_NAME + "."+ DisplayModeData.PROGRAM_ID + " = '"
-                                + String.valueOf(videoInfo.getProgramId()).replace("'", "''")
+                                + programId.replace("'", "''")
                                 + "' AND " + DisplayModeData.TABLE_NAME + "."+ DisplayModeData.END_TIME + " = 0";
                             // Closes every row for this program whose END_TIME is still 0, writing
                             // the end time and the current fields.
