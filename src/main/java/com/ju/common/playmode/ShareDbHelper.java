@@ -201,7 +201,6 @@ public class ShareDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        super.onDowngrade(db, oldVersion, newVersion);
         db.execSQL("DROP TABLE IF EXISTS vip_package");
         db.execSQL("DROP TABLE IF EXISTS display_mode_data");
         db.execSQL("DROP TABLE IF EXISTS wechat_preference");
