@@ -204,7 +204,9 @@ public class AccountApiImp implements IAccountApi {
 
 
         // Set before EnvHelper.init so the env it receives carries the plugin version.
-        accountEnv.sdkEnv.pluginVersion = MiddlewareEnv.getInstance().getPluginInfoVersion();
+        if (accountEnv.sdkEnv != null) {
+            accountEnv.sdkEnv.pluginVersion = MiddlewareEnv.getInstance().getPluginInfoVersion();
+        }
         EnvHelper.getINSTANCE().init(accountEnv.sdkEnv);
 
         if (accountEnv.sdkEnv != null && accountEnv.sdkEnv.context != null) {
@@ -586,7 +588,11 @@ public class AccountApiImp implements IAccountApi {
      * s: the 3 s one is dropped, the 6 s one is accepted.
      */
     private void registerTokenStateEvent() {
-        AccountComponentContext.getInstance().getComponentContext().getService(IEventDistributionService.class).register(new ISubscriber<RefreshTokenEvent>() {
+        IEventDistributionService eventService = AccountComponentContext.getInstance().getComponentContext().getService(IEventDistributionService.class);
+        if (eventService == null) {
+            return;
+        }
+        eventService.register(new ISubscriber<RefreshTokenEvent>() {
             @Override
             public void onEvent(RefreshTokenEvent refreshTokenEvent) {
                 LogUtil.i(TAG, "RefreshTokenEvent");
