@@ -883,7 +883,9 @@ public class SignonProviderHelper {
                             }
                             return;
                         }
-                        AccountInfoManager.getInstance().setMobilePhone(mobilePhone, 1);
+                        if (data.resultCode == 0) {
+                            AccountInfoManager.getInstance().setMobilePhone(mobilePhone, 1);
+                        }
                         if (callback != null) {
                             if (data.resultCode == 0) {
                                 callback.onSuccess(true);
@@ -1870,6 +1872,9 @@ public class SignonProviderHelper {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (needBack && (data == null || data.resultCode != 0)) {
+                            SDKUtils.sendToHomeFlagBroadcast(mContext, false);
+                        }
                         if (data == null) {
                             if (callback != null) {
                                 callback.onFailure(100027, "content is null");
