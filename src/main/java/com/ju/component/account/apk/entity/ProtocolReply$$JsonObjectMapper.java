@@ -122,6 +122,8 @@ public final class ProtocolReply$$JsonObjectMapper extends JsonMapper<ProtocolRe
         jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
         jsonGenerator.writeString(entry.getValue());
+        } else {
+        jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
