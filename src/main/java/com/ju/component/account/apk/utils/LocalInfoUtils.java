@@ -31,9 +31,12 @@ public class LocalInfoUtils {
                 ContentProviderClient client = context.getContentResolver()
                         .acquireUnstableContentProviderClient(AccountUtils.AccountProvider.URI_BC_CODE);
                 if (client != null) {
-                    cursor = client.query(AccountUtils.AccountProvider.URI_BC_CODE,
-                            null, null, null, null);
-                    client.release();
+                    try {
+                        cursor = client.query(AccountUtils.AccountProvider.URI_BC_CODE,
+                                null, null, null, null);
+                    } finally {
+                        client.release();
+                    }
                 } else {
                     ALog.i("getBcode client is null");
                 }
@@ -71,11 +74,14 @@ public class LocalInfoUtils {
                         ContentProviderClient client = context.getContentResolver()
                                 .acquireUnstableContentProviderClient(AccountUtils.AccountProvider.URI_UPDATE_LOGIN_INFO);
                         if (client != null) {
-                            client.update(AccountUtils.AccountProvider.URI_UPDATE_LOGIN_INFO,
-                                    new ContentValues(),
-                                    "refreshToken=? and loginName=? and psw=? and customerId=? and subscriberId=?",
-                                    new String[]{accessToken, "", "", customerId, subscriberId});
-                            client.release();
+                            try {
+                                client.update(AccountUtils.AccountProvider.URI_UPDATE_LOGIN_INFO,
+                                        new ContentValues(),
+                                        "refreshToken=? and loginName=? and psw=? and customerId=? and subscriberId=?",
+                                        new String[]{accessToken, "", "", customerId, subscriberId});
+                            } finally {
+                                client.release();
+                            }
                         } else {
                             ALog.i("updateLoginInfo client is null");
                         }
@@ -133,8 +139,11 @@ public class LocalInfoUtils {
                 ALog.i("getRefreshToken client is null");
                 return result;
             }
-            cursor = client.query(AccountUtils.AccountProvider.URI_GET_REFRESHTOKEN, null, "", null, null);
-            client.release();
+            try {
+                cursor = client.query(AccountUtils.AccountProvider.URI_GET_REFRESHTOKEN, null, "", null, null);
+            } finally {
+                client.release();
+            }
             if (cursor != null && cursor.getCount() > 0) {
                 if (cursor.moveToFirst()) {
                     int columnIndex = cursor.getColumnIndex("RefreshToken");
@@ -185,11 +194,14 @@ public class LocalInfoUtils {
                         ContentProviderClient client = context.getContentResolver()
                                 .acquireUnstableContentProviderClient(AccountUtils.AccountProvider.URI_UPDATE_REFRESHTOKEN);
                         if (client != null) {
-                            client.update(AccountUtils.AccountProvider.URI_UPDATE_REFRESHTOKEN,
-                                    new ContentValues(),
-                                    "refreshToken=?",
-                                    new String[]{content});
-                            client.release();
+                            try {
+                                client.update(AccountUtils.AccountProvider.URI_UPDATE_REFRESHTOKEN,
+                                        new ContentValues(),
+                                        "refreshToken=?",
+                                        new String[]{content});
+                            } finally {
+                                client.release();
+                            }
                         } else {
                             ALog.i("updateRefreshToken client is null");
                         }
@@ -214,9 +226,12 @@ public class LocalInfoUtils {
                 ContentProviderClient client = context.getContentResolver()
                         .acquireUnstableContentProviderClient(AccountUtils.AccountProvider.URI_GET_UUID);
                 if (client != null) {
-                    cursor = client.query(AccountUtils.AccountProvider.URI_GET_UUID,
-                            null, null, null, null);
-                    client.release();
+                    try {
+                        cursor = client.query(AccountUtils.AccountProvider.URI_GET_UUID,
+                                null, null, null, null);
+                    } finally {
+                        client.release();
+                    }
                 } else {
                     ALog.i("getUUID client is null");
                 }
@@ -266,7 +281,7 @@ public class LocalInfoUtils {
             for (NetworkInterface intf : interfaces) {
                 List<InetAddress> addrs = Collections.list(intf.getInetAddresses());
                 for (InetAddress addr : addrs) {
-                    if (addr.isLoopbackAddress()) {
+                    if (!addr.isLoopbackAddress()) {
                         return addr.getHostAddress();
                     }
                 }
@@ -287,11 +302,14 @@ public class LocalInfoUtils {
                 ContentProviderClient client = context.getContentResolver()
                         .acquireUnstableContentProviderClient(AccountUtils.AccountProvider.URI_UPDATE_DEVID);
                 if (client != null) {
-                    client.update(AccountUtils.AccountProvider.URI_UPDATE_DEVID,
-                            new ContentValues(),
-                            "deviceId=?",
-                            new String[]{content});
-                    client.release();
+                    try {
+                        client.update(AccountUtils.AccountProvider.URI_UPDATE_DEVID,
+                                new ContentValues(),
+                                "deviceId=?",
+                                new String[]{content});
+                    } finally {
+                        client.release();
+                    }
                 } else {
                     ALog.i("updateDeviceId client is null");
                 }
@@ -313,9 +331,12 @@ public class LocalInfoUtils {
                 ContentProviderClient client = context.getContentResolver()
                         .acquireUnstableContentProviderClient(AccountUtils.AccountProvider.URI_GET_DEVID);
                 if (client != null) {
-                    cursor = client.query(AccountUtils.AccountProvider.URI_GET_DEVID,
-                            null, "", null, null);
-                    client.release();
+                    try {
+                        cursor = client.query(AccountUtils.AccountProvider.URI_GET_DEVID,
+                                null, "", null, null);
+                    } finally {
+                        client.release();
+                    }
                 } else {
                     ALog.i("getValidDevId client is null");
                 }
