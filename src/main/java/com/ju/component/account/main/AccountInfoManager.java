@@ -1100,6 +1100,14 @@ public class AccountInfoManager {
             public void onFailure(int errorCode, String errorDesc) {
                 ALog.i("getCustomerDetail onFailure");
                 dealFailAction(callback);
+                if (bindcallback != null) {
+                    mNotifyHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            bindcallback.onFailure(errorCode, errorDesc);
+                        }
+                    });
+                }
             }
         });
     }
