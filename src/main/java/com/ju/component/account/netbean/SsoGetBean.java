@@ -8,7 +8,7 @@ public class SsoGetBean extends AbsAccountGetRequestBean<SsoGetReply, SsoGetPara
 
     @Override
     protected String getUrl(SsoGetParam ssoGetParam) {
-        return "http://single-signon.example/ssoservice/get";
+        return "https://single-signon.example/ssoservice/get";
     }
 
 }
