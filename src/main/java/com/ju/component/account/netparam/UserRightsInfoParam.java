@@ -14,6 +14,6 @@ public class UserRightsInfoParam extends BaseParam {
      * A null field prints as 'null' inside the quotes, which looks the same as the string "null".
      */
     public String toString() {
-        return "LoginSelectSceneParam{sceneCodeFV='" + this.sceneCodeFV + '\'' + ", productCode='" + this.productCode + '\'' + '}';
+        return "UserRightsInfoParam{sceneCodeFV='" + this.sceneCodeFV + '\'' + ", productCode='" + this.productCode + '\'' + '}';
     }
 }
