@@ -125,6 +125,8 @@ public final class LoginSelectSceneResp$$JsonObjectMapper extends JsonMapper<Log
                 jsonGenerator.writeFieldName(entry2.getKey().toString());
                 if (entry2.getValue() != null) {
                     jsonGenerator.writeString(entry2.getValue());
+                } else {
+                    jsonGenerator.writeNull();
                 }
             }
             jsonGenerator.writeEndObject();
