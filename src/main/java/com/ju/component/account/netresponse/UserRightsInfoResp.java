@@ -38,7 +38,7 @@ public class UserRightsInfoResp implements Serializable {
         }
     }
 
-    public static class LoginOrderConfig {
+    public static class LoginOrderConfig implements Serializable {
         /**
          * Null when the key is absent or its value is not an array. Elements that are not objects
          * appear as null entries.
@@ -54,7 +54,7 @@ public class UserRightsInfoResp implements Serializable {
         }
     }
 
-    public static class VipImageConfigDTO {
+    public static class VipImageConfigDTO implements Serializable {
         public String benefitsKey;
         public String benefitsImage;
 
@@ -67,7 +67,7 @@ public class UserRightsInfoResp implements Serializable {
         }
     }
 
-    public static class  AgreeMethodFVDTO{
+    public static class  AgreeMethodFVDTO implements Serializable {
         public String userAgreementReminderMethod;
 
         @Override
