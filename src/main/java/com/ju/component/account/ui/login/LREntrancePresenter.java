@@ -409,7 +409,9 @@ public class LREntrancePresenter extends BasePresenter<LREntranceContact.ILREntr
             String customerId) {
 
         Intent intent = new Intent();
-        intent.putExtras(mBundle);
+        if (mBundle != null) {
+            intent.putExtras(mBundle);
+        }
         intent.putExtra("Reply", reply);
         intent.putExtra("Token", token);
         intent.putExtra("ValidTime", validTime);
@@ -478,6 +480,9 @@ public class LREntrancePresenter extends BasePresenter<LREntranceContact.ILREntr
         this.mBundle = bundle;
         this.isCallBackNow = isCallBackNow;
         initBundle();
+        if (mBundle != null && (TextUtils.isEmpty(appKey) || TextUtils.isEmpty(appSecret))) {
+            return;
+        }
         if (KUGOU_TYPE != mThirdLoginType && MIGU_TYPE != mThirdLoginType) {
             AccountInfoManager.getInstance().register(mAccountInfoChangeListener);
         }
