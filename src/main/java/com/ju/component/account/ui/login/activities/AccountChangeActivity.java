@@ -143,14 +143,15 @@ public class AccountChangeActivity extends AccountShakeActivity {
 
                     @Override
                     public void onFailure(int errorCode, String errorDesc) {
-                        // On failure only a toast is shown. No result is set and the activity is
-                        // not finished here.
+                        // On failure a toast is shown and the activity finishes with no result
+                        // set.
                         AccountReportManager.getInstance().reportException("080", "040", "history login failed" +
                                 ", errorCode is " + errorCode + ", from history " + isHistory);
                         LogUtil.i(TAG, "errorCode = ", errorCode, " errorDesc = ", errorDesc);
                         if (mContext != null) {
                             JuToast.showToast(mContext, "数据或服务异常", 0);
                         }
+                        finish();
                     }
                 });
                 commonDialog.safeDismiss();
