@@ -729,7 +729,8 @@ public class AccountEntranceActivity extends AccountShakeActivity<IAccountEntran
                 isBindFinish = true;
                 // Without a rights dependency the bind end alone is enough. With one, it waits
                 // until onChange has set isRightsChange.
-                if ((isDependRights && isRightsChange) || !isDependRights) {
+                if (((isDependRights && isRightsChange) || !isDependRights)
+                        && Boolean.TRUE.equals(AccountInfoManager.getInstance().isLogin())) {
                     finishActivity();
                 }
             }
