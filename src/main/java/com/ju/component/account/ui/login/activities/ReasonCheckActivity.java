@@ -214,7 +214,7 @@ public class ReasonCheckActivity extends AccountShakeActivity implements Reasons
     }
 
     private void deleteAccount() {
-        // The home flag is raised before the request. onFailure lowers it again.
+        // The home flag is raised before the request. onFailure and a null reply lower it again.
         AccountUiHelp.sendToHomeFlagBroadcast(mContext, true);
         // mConfirmCode comes from the preceding check result and may be null if that result
         // carried none.
@@ -225,6 +225,7 @@ public class ReasonCheckActivity extends AccountShakeActivity implements Reasons
                     LogUtil.i(TAG, "ACCOUNT_DELETE result :", result.toString());
                     deleteLocalAccount();
                 } else {
+                    AccountUiHelp.sendToHomeFlagBroadcast(mContext, false);
                     showTip(getString(R.string.account_ui_external_buy_error));
                 }
             }
