@@ -147,9 +147,10 @@ public class WithDrawAgreeActivity extends AccountShakeActivity {
                                         } else {
                                             withDrawProt();
                                         }
-                                        break;
+                                        return;
                                     }
                                 }
+                                withDrawProt();
                             } else {
                                 withDrawProt();
                             }
