@@ -1,6 +1,7 @@
 package com.ju.component.account.ui.login.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,6 +74,7 @@ public class KeyBoardAdapterNew extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.account_key_item_new, parent, false);
 			holder.content_text = (TextView) convertView.findViewById(R.id.content_text);
+			holder.defaultTextSize = holder.content_text.getTextSize();
 			holder.del_img = (TextView) convertView.findViewById(R.id.del_img);
 			holder.focus_layout = (RelativeLayout) convertView.findViewById(R.id.focus_layout);
 			convertView.setTag(holder);
@@ -90,6 +92,8 @@ public class KeyBoardAdapterNew extends BaseAdapter {
 			// into a number, for example 54 px at density 1.5 gives 36.
 			if ("清空".equals(keys[position])) {
 				holder.content_text.setTextSize(px2dp(context, context.getResources().getDimensionPixelOffset(R.dimen.dimen_36)));
+			} else {
+				holder.content_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTextSize);
 			}
 		}
 		final ViewHolder finalHolder = holder;
@@ -145,6 +149,7 @@ public class KeyBoardAdapterNew extends BaseAdapter {
 		RelativeLayout focus_layout;
 		TextView del_img;
 		TextView content_text;
+		float defaultTextSize;
 	}
 
 	/**
