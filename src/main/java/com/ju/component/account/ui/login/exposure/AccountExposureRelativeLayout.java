@@ -38,6 +38,7 @@ public class AccountExposureRelativeLayout extends RelativeLayout implements IEx
 
 	public AccountExposureRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
+		init(context);
 	}
 
 	/**
