@@ -253,7 +253,6 @@ public abstract class AccountErrorBaseFragment extends AccountBaseFragment<IAcco
         // Receiver and listener are registered in onCreate and released in onDestroyView.
         initReceiver();
         AccountInfoManager.getInstance().register(mLoginChangeListener);
-        report200002(MAIN_PAGE_TYPE,DEFAULT,mParentType,mParentId);
         if (mBundle != null) {
             mMainTitle = mBundle.getString("errorTitle");
             if (TextUtils.isEmpty(mMainTitle) && getContext() != null) {
@@ -297,6 +296,7 @@ public abstract class AccountErrorBaseFragment extends AccountBaseFragment<IAcco
             ," mCenterScanPageTip is ",mCenterScanPageTip," mProductCode is ",mProductCode ," mParentType is ",mParentType
                     ," mParentId is ",mParentId," mStage is ",mStage," longQrApi is ",mLongQrApi);
         }
+        report200002(MAIN_PAGE_TYPE,DEFAULT,mParentType,mParentId);
     }
 
     @Override
@@ -312,19 +312,20 @@ public abstract class AccountErrorBaseFragment extends AccountBaseFragment<IAcco
             public void run() {
                 if (!TextUtils.isEmpty(mQrParamsString)) {
                     try {
-                        mParseMap = JsonUtil.parseMap(mQrParamsString, String.class);
-                        mQrId = mParseMap.get("sid");
-                        // If the user already reached the QR page, draw now. Otherwise
-                        // firstBtnClick draws from mParseMap later.
-                        if (mMode == MODE_SCAN) {
-                            mHandler.post(new Runnable() {
-                                @Override
-                                public void run() {
+                        final Map<String,String> parseMap = JsonUtil.parseMap(mQrParamsString, String.class);
+                        final String qrId = parseMap.get("sid");
+                        // Results are published on the main thread. If the user already reached
+                        // the QR page, draw now. Otherwise firstBtnClick draws from mParseMap later.
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mParseMap = parseMap;
+                                mQrId = qrId;
+                                if (mMode == MODE_SCAN) {
                                     mAccountQrView.updateQrImg(mParseMap);
                                 }
-                            });
-
-                        }
+                            }
+                        });
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
