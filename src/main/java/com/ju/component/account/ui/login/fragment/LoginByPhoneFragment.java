@@ -297,8 +297,8 @@ public class LoginByPhoneFragment extends BaseNumFragmentNew {
                 } else {
                     MyLog.d("errorCode = ", String.valueOf(errorCode), "errorDesc = ", errorDesc);
                     errorMsg = errorDesc;
-                    if (errorCode == 201076){
-                        errorMsg = getString(R.string.account_ui_send_mobile_verify_frequently);
+                    if (errorCode == 201076 && mContext != null){
+                        errorMsg = mContext.getResources().getString(R.string.account_ui_send_mobile_verify_frequently);
                     }
                     mErrorTip.setText(errorMsg);
                 }
