@@ -240,7 +240,9 @@ public class LoginByPswFragment extends AccountBaseFragment {
             }
             if (getActivity() != null) {
                 Intent intent = new Intent();
-                intent.putExtras(mBundle);
+                if (mBundle != null) {
+                    intent.putExtras(mBundle);
+                }
                 // Hands the bundle back to the caller as RESULT_OK and closes this screen.
                 getActivity().setResult(Activity.RESULT_OK, intent);
                 getActivity().finish();
