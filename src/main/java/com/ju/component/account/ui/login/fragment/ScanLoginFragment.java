@@ -370,6 +370,9 @@ public class ScanLoginFragment extends AccountBaseFragment implements ILoginPoll
         }
         // A new 32-character hex id is made on every call, including refreshes. The poll manager
         // is rebuilt with it, so polling always follows the code currently shown.
+        if (mPollManager != null) {
+            mPollManager.stopPoll();
+        }
         mQrQueryCode = UUID.randomUUID().toString().replace("-", "");
         mPollManager = new LoginPollManager(mContext, this, mQrQueryCode);
         HashMap<String, String> params = new HashMap<>();
@@ -465,12 +468,16 @@ public class ScanLoginFragment extends AccountBaseFragment implements ILoginPoll
             MyLog.i("initQrData--activity is finishing");
             return;
         }
-        // A null bitmap means the request failed. The previous image stays and no polling starts.
+        // A null bitmap means the request failed. The previous image stays, no polling starts,
+        // and the refresh panel is shown.
         if (bitmap != null) {
             mQrCodeImg.setImageBitmap(bitmap);
             if (mPollManager != null) {
                 mPollManager.startPoll();
             }
+        } else {
+            mRefreshQr.setVisibility(View.VISIBLE);
+            mRefresh.requestFocus();
         }
     }
 
