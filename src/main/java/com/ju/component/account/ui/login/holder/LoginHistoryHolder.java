@@ -236,12 +236,13 @@ public class LoginHistoryHolder extends RecyclerView.ViewHolder {
         // layout's visibility.
         buildNamePhone(info);
 
-        // With an empty profileUrl no load starts and the image view keeps whatever it showed
-        // before.
+        // With an empty profileUrl no load starts and the image view shows the default image.
         if (!TextUtils.isEmpty(info.profileUrl)) {
             GlideUtils.loadImageView(itemView.getContext(), info.profileUrl,
                     R.drawable.resource_account_default_img, mUserImg,
                     new ICropCircleTransformation(itemView.getContext()));
+        } else {
+            mUserImg.setImageResource(R.drawable.resource_account_default_img);
         }
     }
 
