@@ -156,10 +156,12 @@ public class VipAccountHistoryHolder extends RecyclerView.ViewHolder{
         buildVipInfoView(info);
         MyLog.d("updateView position is ",getLayoutPosition());
         buildNamePhone(info);
-        // With an empty profileUrl the image view is left as it was.
+        // With an empty profileUrl the image view shows the default image.
         if(!TextUtils.isEmpty(info.profileUrl)){
             GlideUtils.loadImageView(itemView.getContext(),info.profileUrl, R.drawable.resource_account_default_img,
                     mUserImg,new ITransformation[]{new ICropCircleTransformation(itemView.getContext())});
+        }else {
+            mUserImg.setImageResource(R.drawable.resource_account_default_img);
         }
     }
 
