@@ -42,7 +42,7 @@ public class LoginHistoryPresenter extends BasePresenter<IAccountHistoryContract
 
     public LoginHistoryPresenter(Context context, IAccountHistoryContract.IAccountHistoryView iView) {
         super(context, iView);
-        // Network callbacks and the pool worker may run off the main thread, so all view updates
+        // Network callbacks may run off the main thread, so all view updates and list changes
         // go through this main-looper handler.
         mHandler = new Handler(Looper.getMainLooper());
     }
@@ -115,12 +115,12 @@ public class LoginHistoryPresenter extends BasePresenter<IAccountHistoryContract
     }
 
     /**
-     * On the pool thread, removes the first entry with this customer code from mInfos. It then
+     * On the main thread, removes the first entry with this customer code from mInfos. It then
      * closes the page if the list is now empty, or redraws it otherwise.
      */
     private void buildDeleteData(final String customerCode) {
         LogUtil.d(TAG, "customerCode is ", customerCode);
-        AThreadPoolUtil.getInstance().execute(new Runnable() {
+        mHandler.post(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < mInfos.size(); i++) {
