@@ -125,6 +125,7 @@ public class T9SubView extends FrameLayout implements View.OnKeyListener {
         } else if (showList.size() == 3) {
             topView.setVisibility(View.INVISIBLE);
             bottomView.setVisibility(View.INVISIBLE);
+            rightView.setVisibility(View.VISIBLE);
 
             leftView.setText(showList.get(0));
             middleView.setText(showList.get(1));
