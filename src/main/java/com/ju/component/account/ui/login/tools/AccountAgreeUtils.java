@@ -223,12 +223,17 @@ public class AccountAgreeUtils {
                 LogUtil.d(TAG, "currentActivity is not ready");
                 if (sHandler != null) {
                     // Only one retry is pending at a time: a newer reply replaces any queued one,
-                    // so the latest reply wins. The retry re-enters through checkProtocolUpdate,
-                    // so a reply rebuilt from cache is also re-checked by checkPpVersion on retry.
+                    // so the latest reply wins. The retry re-enters checkHomeActivityShown with
+                    // the same callback, so each caller's own handling runs once the page is ready.
                     if (sHandler.hasMessages(MSG_SHOW_DIALOG))
                         sHandler.removeMessages(MSG_SHOW_DIALOG);
 
-                    Message message = sHandler.obtainMessage();
+                    Message message = Message.obtain(sHandler, new Runnable() {
+                        @Override
+                        public void run() {
+                            checkHomeActivityShown(reply, callback);
+                        }
+                    });
                     message.what = MSG_SHOW_DIALOG;
                     message.obj = reply;
                     // Retries every 2000 ms until the launcher activity is current and has window
