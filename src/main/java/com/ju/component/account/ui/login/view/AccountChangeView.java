@@ -95,6 +95,7 @@ public class AccountChangeView extends RelativeLayout {
                     transformation);
         } else {
             // Without a URL, the default image is set as the background, not as the image source.
+            mVipImageHeader.setImageDrawable(null);
             mVipImageHeader.setBackgroundResource(R.drawable.resource_account_default_img);
         }
         mVipTextNickName.setText(historyInfo.nickName);
