@@ -276,6 +276,7 @@ public class AccountQrView extends RelativeLayout {
             updateQrImg(qr);
             if (mHandler != null) {
                 // After showTime the refresh button is shown and takes focus.
+                mHandler.removeMessages(MSG_SHOW_REFRESH_QR_BTN);
                 mHandler.sendEmptyMessageDelayed(MSG_SHOW_REFRESH_QR_BTN, showTime);
             }
         }
