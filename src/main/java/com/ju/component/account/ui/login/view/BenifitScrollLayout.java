@@ -52,6 +52,7 @@ public class BenifitScrollLayout extends RelativeLayout {
     private List<BenifitInfo> mInfos = new ArrayList<>();
     private Map<String, Drawable> mHolderPicMap = new HashMap<>();
     private HistoryVipItemDecoration mVipItemDecoration;
+    private VipItemDecoration mHorizontalDecoration;
     private int mCurrentIndex = 0;
     private int mScrollCount = 1;
     private int mCount;
@@ -79,14 +80,19 @@ public class BenifitScrollLayout extends RelativeLayout {
                     if (mStatus == LinearLayoutManager.VERTICAL) {
                         mLayoutManager.smoothScrollToPosition(mBenifitListView, null, mCurrentIndex);
                     } else {
-                        // findViewByPosition returns null when the next item is not laid out. The
-                        // resulting exception is caught and that tick is skipped. The child's left
+                        // findViewByPosition returns null when the next item is not laid out; the
+                        // layout manager then scrolls to that position instead. The child's left
                         // edge is used as a relative scroll distance, which brings the child to
                         // the start.
-                        int x = mLayoutManager.findViewByPosition(mCurrentIndex).getLeft();
-                        LogUtil.d(TAG, "x is ", x);
-                        //水平方向的去计算X位置
-                        scrollTo(x, 0, 1000, new LinearInterpolator());
+                        View next = mLayoutManager.findViewByPosition(mCurrentIndex);
+                        if (next == null) {
+                            mLayoutManager.smoothScrollToPosition(mBenifitListView, null, mCurrentIndex);
+                        } else {
+                            int x = next.getLeft();
+                            LogUtil.d(TAG, "x is ", x);
+                            //水平方向的去计算X位置
+                            scrollTo(x, 0, 1000, new LinearInterpolator());
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -132,8 +138,9 @@ public class BenifitScrollLayout extends RelativeLayout {
         mStatus = status;
         // 构建好之后才能去添加
         mHolderPicMap.clear();
-        if (status == LinearLayoutManager.HORIZONTAL) {// 横向滑动
-            mBenifitListView.addItemDecoration(new VipItemDecoration());
+        if (status == LinearLayoutManager.HORIZONTAL && mHorizontalDecoration == null) {// 横向滑动
+            mHorizontalDecoration = new VipItemDecoration();
+            mBenifitListView.addItemDecoration(mHorizontalDecoration);
         }
         initScrollView();
         setBackgroundResource(backgroundId);
@@ -278,6 +285,15 @@ public class BenifitScrollLayout extends RelativeLayout {
     private class BenifitAdapter extends RecyclerView.Adapter<ScrollBaseHolder> {
         private MyPosterTarget mPosterTarget;
 
+        private boolean isBoundTo(ScrollBaseHolder holder, String picUrl) {
+            int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION || mInfos == null || mInfos.isEmpty()) {
+                return false;
+            }
+            BenifitInfo info = mInfos.get(pos % mInfos.size());
+            return info != null && TextUtils.equals(info.vipPicUrl, picUrl);
+        }
+
         @Override
         public int getItemCount() {
             if (mInfos != null) {
@@ -362,6 +378,10 @@ public class BenifitScrollLayout extends RelativeLayout {
                                     public void onLoadSuccess(Drawable drawable) {
                                         // Cached so later binds show the picture immediately.
                                         mHolderPicMap.put(benifitInfo.vipPicUrl, drawable);
+                                        if (!isBoundTo(holder, benifitInfo.vipPicUrl)) {
+                                            notifyDataSetChanged();
+                                            return;
+                                        }
                                         holder.vipName.setVisibility(View.GONE);
                                         holder.vipPic.setVisibility(View.VISIBLE);
                                         holder.vipPic.setImageDrawable(drawable);
@@ -370,6 +390,9 @@ public class BenifitScrollLayout extends RelativeLayout {
                                     @Override
                                     public void onLoadFailed() {
                                         LogUtil.d(TAG, "onLoadFailed");
+                                        if (!isBoundTo(holder, benifitInfo.vipPicUrl)) {
+                                            return;
+                                        }
                                         holder.vipPic.setVisibility(View.GONE);
                                         holder.vipName.setVisibility(View.VISIBLE);
                                     }
