@@ -35,6 +35,7 @@ public class InputPhoneForLogOffView extends BaseNumRelativeLayout implements Vi
 
     public InputPhoneForLogOffView(Context context) {
         super(context, null);
+        init(context);
     }
 
     public InputPhoneForLogOffView(Context context, AttributeSet attrs) {
@@ -44,6 +45,7 @@ public class InputPhoneForLogOffView extends BaseNumRelativeLayout implements Vi
 
     public InputPhoneForLogOffView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
     private void init(Context context) {
