@@ -46,6 +46,7 @@ public class InputPwdView extends RelativeLayout implements View.OnClickListener
 
     public InputPwdView(Context context) {
         super(context, null);
+        init(context);
     }
 
     public InputPwdView(Context context, AttributeSet attrs) {
@@ -55,6 +56,7 @@ public class InputPwdView extends RelativeLayout implements View.OnClickListener
 
     public InputPwdView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
     private void init(Context context) {
@@ -78,7 +80,7 @@ public class InputPwdView extends RelativeLayout implements View.OnClickListener
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (mPwdNumEdit != null){
-                    mPwdNumEdit.setAreaBg( count>0 ? true : false);
+                    mPwdNumEdit.setAreaBg( s.length()>0 ? true : false);
                 }
             }
 
@@ -162,7 +164,7 @@ public class InputPwdView extends RelativeLayout implements View.OnClickListener
         }
         boolean hasNum = pswNum.matches(".*\\d+.*");
         boolean hasLetter = pswNum.matches(".*[a-zA-Z]+.*");
-        boolean hasSign = pswNum.matches(".*[#$%^&*()~!\\\\-_=+@'|<>,.?/:;`\\[\\]{}\"]+.*");
+        boolean hasSign = pswNum.matches(".*[#$%^&*()~!\\\\\\-_=+@'|<>,.?/:;`\\[\\]{}\"]+.*");
         LogUtil.i(TAG, "hasNum is ", hasNum, " hasLetter is ", hasLetter, " hasSign is ", hasSign);
         if ((hasNum && hasLetter) ||
                 (hasNum && hasSign) ||
