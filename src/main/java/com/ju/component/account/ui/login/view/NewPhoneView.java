@@ -35,6 +35,7 @@ public class NewPhoneView extends BaseNumRelativeLayout implements View.OnClickL
 
     public NewPhoneView(Context context) {
         super(context, null);
+        init(context);
     }
 
     public NewPhoneView(Context context, AttributeSet attrs) {
@@ -44,6 +45,7 @@ public class NewPhoneView extends BaseNumRelativeLayout implements View.OnClickL
 
     public NewPhoneView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        init(context);
     }
 
     private void init(Context context) {
