@@ -166,6 +166,10 @@ public class SendAuthCodeView extends BaseNumRelativeLayout implements View.OnCl
     }
 
     private void initTimer() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+
         // 表示正处于计数状态
         mBtnGetAuthCode.setTag(Boolean.valueOf(true));
 
