@@ -166,6 +166,9 @@ public class SendAuthForCancelView extends BaseNumRelativeLayout implements View
         mBtnGetAuthCode.setTag(true);
         mBtnGetAuthCode.setEnabled(false);
         mBtnGetAuthCode.setFocusable(false);
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         // 60 s with 1 s ticks. The label truncates, so 59 999 ms shows "59s后重新发送".
         mTimer = new CountDownTimer(60000, 1000) {
             @Override
