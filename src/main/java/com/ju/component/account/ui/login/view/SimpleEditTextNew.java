@@ -3,6 +3,7 @@ package com.ju.component.account.ui.login.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
+import android.text.InputFilter;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -53,6 +54,9 @@ public class SimpleEditTextNew extends ConstraintLayout implements View.OnFocusC
         editHintText = mTypedArray.getString(R.styleable.accountsimpleedittext_account_edit_hint_text);
         editTextSize = mTypedArray.getDimension(R.styleable.accountsimpleedittext_account_edit_text_size, getResources().getDimension(R.dimen.dimen_48));
         editTextMaxLength = mTypedArray.getInt(R.styleable.accountsimpleedittext_account_edit_text_max_length, getResources().getDimensionPixelOffset(R.dimen.dimen_50));
+        if (mTypedArray.hasValue(R.styleable.accountsimpleedittext_account_edit_text_max_length)) {
+            editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(editTextMaxLength)});
+        }
         // The TypedArray is recycled here, so mTypedArray must not be read after init.
         mTypedArray.recycle();
         editText.setOnFocusChangeListener(this);
