@@ -45,6 +45,7 @@ public class UserLoginHeaderView extends RelativeLayout {
         LayoutInflater mLayoutInflater = LayoutInflater.from(getContext());
         // The layout is attached to this view, so btn_agree becomes its child.
         mLayoutInflater.inflate(R.layout.account_login_agree_privacy_head_view, this);
+        mBtnAgree = (FocusButton) findViewById(R.id.btn_agree);
 
         // Children may draw outside their own and this view's bounds.
         this.setClipToPadding(false);
@@ -55,7 +56,7 @@ public class UserLoginHeaderView extends RelativeLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        // mBtnAgree is looked up only here, and setContent depends on it.
+        // mBtnAgree is also looked up in init, and setContent depends on it.
         mBtnAgree = (FocusButton) findViewById(R.id.btn_agree);
         //添加 hover
         JuHoverHelper.bindHoverEventOnView(getContext(), mBtnAgree);
