@@ -188,6 +188,9 @@ public class LoginSelectFragment extends AccountBaseFragment implements LoginSel
         checkDefFocus();
         // Cleared before start() so the re-posted selection can swap fragments.
         mStopped = false;
+        if (mMainFragment != null && mRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+            commitMainFragment();
+        }
         mSetSelectionRunnable.start();
     }
 
@@ -347,7 +350,7 @@ public class LoginSelectFragment extends AccountBaseFragment implements LoginSel
 
             @Override
             public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                mRootView.setBackground(getContext().getResources().getDrawable(R.drawable.account_login_select_bg));
+                mRootView.setBackground(mRootView.getResources().getDrawable(R.drawable.account_login_select_bg));
             }
 
             @Override
@@ -731,7 +734,7 @@ public class LoginSelectFragment extends AccountBaseFragment implements LoginSel
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         recyclerView.removeOnScrollListener(this);
                         // Commits only if the fragment has not stopped in the meantime. Otherwise
-                        // the swap is dropped, and the pending selection is re-run from onStart.
+                        // the swap is dropped, and onStart commits the main fragment.
                         if (!mStopped) {
                             commitMainFragment();
                         }
