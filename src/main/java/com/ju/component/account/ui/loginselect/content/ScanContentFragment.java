@@ -51,6 +51,8 @@ public class ScanContentFragment extends LoginBaseContentFragment implements ILo
 
     //是否已停止轮询
     private boolean hasStop;
+    //当前二维码是否已显示且未失效
+    private boolean mQrReady;
 
     private Button mRefresh;
     //二维码刷新图片
@@ -170,6 +172,7 @@ public class ScanContentFragment extends LoginBaseContentFragment implements ILo
         // 32 hex characters. It is sent with the URL request and given to a new poll manager, so
         // each refresh polls only its own code.
         mQrQueryCode = UUID.randomUUID().toString().replace("-", "");
+        mQrReady = false;
         // Replaces the previous manager. Later start and stop calls act only on this one.
         mPollManager = new LoginPollManager(mContext, this, mQrQueryCode);
 
@@ -275,6 +278,7 @@ public class ScanContentFragment extends LoginBaseContentFragment implements ILo
 
         if (null != bitmap) {
             mQrCodeImg.setImageBitmap(bitmap);
+            mQrReady = true;
 
             // Polling starts only once a QR image is shown. A failed load shows the failed icon
             // and does not poll.
@@ -339,6 +343,7 @@ public class ScanContentFragment extends LoginBaseContentFragment implements ILo
         // The code has expired. The refresh overlay is shown, polling stops, and focus moves to
         // the refresh button so it can be pressed from a remote. The host is also told to take
         // focus.
+        mQrReady = false;
         mRefreshQr.setVisibility(View.VISIBLE);
         if (mRefreshContent != null) {
             mRefreshContent.setText("二维码已失效");
@@ -356,11 +361,13 @@ public class ScanContentFragment extends LoginBaseContentFragment implements ILo
     @Override
     public void onStart() {
         super.onStart();
-        // Polling resumes only after onStop paused it. On the first start the QR load starts
-        // polling itself.
+        // Polling resumes only after onStop paused it, and only for a shown, unexpired code. On
+        // the first start the QR load starts polling itself.
         if (hasStop) {
             hasStop = false;
-            startPoll();
+            if (mQrReady) {
+                startPoll();
+            }
         }
     }
 
