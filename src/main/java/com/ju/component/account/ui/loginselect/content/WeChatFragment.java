@@ -55,6 +55,7 @@ public class WeChatFragment extends LoginBaseContentFragment implements ILoginPo
 
     private CountDownTimer mPollingThirdTimer;// 轮询定时器
     private boolean hasStop = false;
+    private boolean mQrValid = false;// 当前二维码可轮询
 
     // 请求二维码URL参数
     private String mServerCode;
@@ -314,6 +315,7 @@ public class WeChatFragment extends LoginBaseContentFragment implements ILoginPo
             LogUtil.i(TAG, "initQrData--activity is finishing");
             return;
         }
+        mQrValid = bmp != null;
         if (bmp != null) {
             mQrCodeImg.setImageBitmap(bmp);
             // A failed or empty QR shows the failure icon and never starts polling.
@@ -364,6 +366,7 @@ public class WeChatFragment extends LoginBaseContentFragment implements ILoginPo
         }
         // Polling stays stopped after expiry until the user refreshes, which builds a new code and
         // poll manager.
+        mQrValid = false;
         stopPoll();
         initLoginTip();
         // 二维码失效自动获取焦点
@@ -380,7 +383,9 @@ public class WeChatFragment extends LoginBaseContentFragment implements ILoginPo
         // loaded.
         if (hasStop) {
             hasStop = false;
-            startPoll();
+            if (mQrValid) {
+                startPoll();
+            }
         }
     }
 
