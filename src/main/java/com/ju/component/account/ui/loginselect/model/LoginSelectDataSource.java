@@ -27,6 +27,7 @@ public class LoginSelectDataSource implements ILoginSelectDataSource {
     private static final String TAG = "account-LoginSelectDataSource";
     private AccountHistoryInfo mHistoryInfo;
     private LoginSelectSceneInfo mLoginSelectSceneInfo;
+    private volatile int mRound;
     private final Context mContext;
     private static final int NORMAL_STYLE_SIZE = 3;
 
@@ -38,6 +39,7 @@ public class LoginSelectDataSource implements ILoginSelectDataSource {
     @Override
     public void loadLoginSelectInfo(boolean showHistory, boolean historyChanged, ICallback<LoginSelectInfo> callback) {
         //1、先加载历史接口
+        final int round = ++mRound;
         mHistoryInfo = null;
         // Both results are cleared so that notifyChange waits for this round's two answers.
         mLoginSelectSceneInfo = null;
@@ -63,6 +65,9 @@ public class LoginSelectDataSource implements ILoginSelectDataSource {
 
                         // resultCode is 0 even when no history record exists, so the merge still
                         // goes ahead. A null historyInfo only hides the history entry.
+                        if (round != mRound) {
+                            return;
+                        }
                         mHistoryInfo = new AccountHistoryInfo(0, historyInfo);
                         notifyChange(showHistory, historyChanged, callback);
                     }
@@ -70,6 +75,9 @@ public class LoginSelectDataSource implements ILoginSelectDataSource {
                     @Override
                     public void onFailure(int i, String s) {
                         LogUtil.e(TAG, "loadLoginSelectInfo, requestHistory, i:", i, ", s:", s);
+                        if (round != mRound) {
+                            return;
+                        }
                         // A failed history lookup is treated like an empty history, not as an
                         // error.
                         mHistoryInfo = new AccountHistoryInfo(0, null);
@@ -82,6 +90,9 @@ public class LoginSelectDataSource implements ILoginSelectDataSource {
             @Override
             public void onSuccess(LoginSelectSceneResp sceneResp) {
                 LogUtil.d(TAG, "loadLoginSelectInfo, getSceneCode resp:", sceneResp);
+                if (round != mRound) {
+                    return;
+                }
                 // A null sceneResp here makes the merge use the default order.
                 mLoginSelectSceneInfo = new LoginSelectSceneInfo(0, sceneResp);
                 notifyChange(showHistory, historyChanged, callback);
@@ -90,6 +101,9 @@ public class LoginSelectDataSource implements ILoginSelectDataSource {
             @Override
             public void onFailure(int i, String s) {
                 LogUtil.d(TAG, "loadLoginSelectInfo, getSceneCode i:", i, ", s:", s);
+                if (round != mRound) {
+                    return;
+                }
                 mLoginSelectSceneInfo = new LoginSelectSceneInfo(0, null);
                 notifyChange(showHistory, historyChanged, callback);
             }
