@@ -40,6 +40,7 @@ public class AccountFocusButton extends AppCompatTextView {
         // Drawn after super.onDraw, so the highlight lies over the text. It is drawn for selection
         // as well as focus.
         if (isFocused() || isSelected()) {
+            mDrawable.setBounds(getScrollX(), getScrollY(), getScrollX() + getWidth(), getScrollY() + getHeight());
             mDrawable.draw(canvas);
         }
     }
