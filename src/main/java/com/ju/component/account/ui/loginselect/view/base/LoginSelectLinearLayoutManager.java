@@ -104,7 +104,7 @@ public class LoginSelectLinearLayoutManager extends LinearLayoutManager {
             final int parentCenterY = ((parentBottom - parentTop) / 2);
             // Example: height 1080 gives centre 540. A child at top 600 with rect height 120 has
             // centre 660, so dy is 120.
-            final int childCenterY = childTop + rect.height() / 2;
+            final int childCenterY = childTop + rect.top + rect.height() / 2;
             final int dy = childCenterY - parentCenterY;
             if (dy != 0) {
                 // Fast scroll jumps at once; otherwise the scroll is animated.
