@@ -28,6 +28,9 @@ class ComponentAccountUI extends BaseComponent<AccountUiApiImp> {
                 try {
                     wait();
                 } catch (IllegalArgumentException | IllegalMonitorStateException | InterruptedException e) {
+                    if (e instanceof InterruptedException) {
+                        Thread.currentThread().interrupt();
+                    }
                     e.printStackTrace();
                 }
             }
