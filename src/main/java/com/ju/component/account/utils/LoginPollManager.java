@@ -157,6 +157,9 @@ public class LoginPollManager {
         SignonProviderHelper.getInstance().poolSSO(mRandomId, new ICallback<SsoGetReply>() {
             @Override
             public void onSuccess(SsoGetReply reply) {
+                if (!mIsLoginPolling) {
+                    return;
+                }
                 // exists == "T" means the login is confirmed. qrExists alone only means the code
                 // was scanned.
                 if (reply != null && reply.getResultCode() == 0 && "T".equals(reply.exists)) {
@@ -185,7 +188,6 @@ public class LoginPollManager {
                     }
 
                     getSSoInfo();
-                    mSsoCount = 0;
                 } else {
                     // A scan without confirmation still counts toward the retry limit.
                     if (reply != null && reply.getResultCode() == 0 && "T".equals(reply.qrExists)) {
@@ -377,9 +379,10 @@ public class LoginPollManager {
         SignonProviderHelper.getInstance().loginSSOInfo(params, new ICallback<SignonInfo>() {
             @Override
             public void onSuccess(final SignonInfo info) {
-                // A customerId of 0 counts as incomplete, and SSO polling restarts at once with no
-                // delay.
+                // A customerId of 0 counts as incomplete, and SSO polling retries after a delay,
+                // counting toward the retry limit.
                 if (info != null && info.customerId != 0) {
+                    mSsoCount = 0;
                     if(!isValid()){
                         return;
                     }
@@ -394,7 +397,8 @@ public class LoginPollManager {
                         }
                     });
                 } else {
-                    pollingSSo();
+                    mIsLoginPolling = true;
+                    dealLoginMaxTimes();
                 }
             }
 
@@ -404,9 +408,10 @@ public class LoginPollManager {
                 if(isValid()){
                     AccountReportManager.getInstance().reportException("080", "046", "scan login getInfo failed, errorCode is " + errorCode);
                 }
-                // SSO polling restarts at once after a failure, and the exception is reported only
-                // while the context is alive.
-                pollingSSo();
+                // SSO polling retries after a delay following a failure, and the exception is
+                // reported only while the context is alive.
+                mIsLoginPolling = true;
+                dealLoginMaxTimes();
 
             }
         });
