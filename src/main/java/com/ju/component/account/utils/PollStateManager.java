@@ -57,8 +57,7 @@ public class PollStateManager {
      * Returns true if any registered manager is login polling, and false when none are registered.
      */
     public boolean isLoginPolling() {
-        for (int i = mPollList.size() - 1; i >= 0; i--) {
-            LoginPollManager manager = mPollList.get(i);
+        for (LoginPollManager manager : mPollList) {
             if (manager != null && manager.isLoginPolling()) {
                 return true;
             }
@@ -67,8 +66,7 @@ public class PollStateManager {
     }
     
     public boolean isBindPolling() {
-        for (int i = mPollList.size() - 1; i >= 0; i--) {
-            LoginPollManager manager = mPollList.get(i);
+        for (LoginPollManager manager : mPollList) {
             if (manager != null && manager.isBindPolling()) {
                 return true;
             }
