@@ -20,6 +20,9 @@ public class ExtraInfo {
         // Fields are copied into the held instance instead of replacing it, so references already
         // returned by getPluginInfo see the new values.
         if (pluginInfo != null) {
+            if (mPluginInfo == null) {
+                mPluginInfo = new PluginInfo();
+            }
             mPluginInfo.pluginName = pluginInfo.pluginName;
             mPluginInfo.pluginVer = pluginInfo.pluginVer;
             mPluginInfo.pluginVerValue = pluginInfo.pluginVerValue;
