@@ -41,8 +41,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.Serializable;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class CommonApiImp implements ICommonApi {
 
@@ -58,7 +58,7 @@ public class CommonApiImp implements ICommonApi {
      * Holds component APIs by name. Entries are added only inside the synchronized block in
      * getComponent, and failed lookups are not stored, so they are retried on the next call.
      */
-    private static Map<String, IComponentApi<?>> sComponentMap = new HashMap<>();
+    private static Map<String, IComponentApi<?>> sComponentMap = new ConcurrentHashMap<>();
 
     @Override
     public void initialize(CommonEnv env) {
