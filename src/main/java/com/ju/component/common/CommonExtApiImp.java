@@ -60,7 +60,7 @@ public class CommonExtApiImp {
     }
 
     private boolean checkParam(Class clazz) {
-        if (clazz != null) {
+        if (clazz == null) {
             return false;
         }
 
