@@ -11,6 +11,11 @@ class ComponentCommon extends BaseComponent<CommonApiImp> {
      */
     private CommonApiImp mInstance;
 
+    /**
+     * 主线程完成创建尝试的次数
+     */
+    private long mBuildCount;
+
     public ComponentCommon(CommonEnv env) {
         super("Common", env);
     }
@@ -28,6 +33,7 @@ class ComponentCommon extends BaseComponent<CommonApiImp> {
         if(!isMainThread()) {
             //非主线程：投递到主线程创建Imp，并等待创建完成
             if(mInstance == null) {
+                long buildCount = mBuildCount;
                 postRunnableToUI(new Runnable() {
                     @Override
                     public void run() {
@@ -35,14 +41,21 @@ class ComponentCommon extends BaseComponent<CommonApiImp> {
                     }
                 });
 
-                try {
-                    // wait releases the monitor so the posted getImp can enter on the main thread.
-                    // If the wait is interrupted, whatever mInstance holds is returned, possibly
-                    // null.
-                    wait();
-                } catch (IllegalArgumentException | IllegalMonitorStateException
-                        | InterruptedException e) {
-                    e.printStackTrace();
+                boolean interrupted = false;
+                while (mBuildCount == buildCount) {
+                    try {
+                        // wait releases the monitor so the posted getImp can enter on the main thread.
+                        // An interrupt does not end the wait; the interrupt flag is restored afterwards.
+                        wait();
+                    } catch (IllegalArgumentException | IllegalMonitorStateException e) {
+                        e.printStackTrace();
+                        break;
+                    } catch (InterruptedException e) {
+                        interrupted = true;
+                    }
+                }
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
                 }
             }
             return mInstance;
@@ -75,6 +88,7 @@ class ComponentCommon extends BaseComponent<CommonApiImp> {
 
         }
         mInstance = imp;
+        mBuildCount++;
         //唤醒所有等待实例创建完毕的线程
         notifyAll();
         return mInstance;
