@@ -128,6 +128,9 @@ public class AlbumTaskBuilder implements IActivityTaskBuilder {
                     business.get(BUSINESS_NAME, request);
                 } catch (BusinessLogicException e) {
                     LogUtil.e(TAG, "preload album data exception. e=", e.getMessage());
+                    if (loadTaskListener != null) {
+                        loadTaskListener.onLoadFailed(-1, e.getMessage());
+                    }
                 }
             }
         });
