@@ -443,6 +443,7 @@ public abstract class AlbumBaseFragment extends BaseFragment implements IAlbumCo
         if(mProgressBar == null){
             return;
         }
+        needShowLoading = true;
         // Handler() binds to the calling thread's Looper, so this must run on a thread that has
         // one. The bar appears only if dismissLoading has not run within the 1000 ms delay.
         new Handler().postDelayed(new Runnable() {
@@ -463,8 +464,7 @@ public abstract class AlbumBaseFragment extends BaseFragment implements IAlbumCo
             mProgressBar.setVisibility(View.GONE);
         }else{
             // The progress bar is not visible yet, so the pending delayed task must not show it.
-            // The flag is never set back to true, so later showLoadingDelayed calls on this
-            // fragment never show the bar.
+            // The next showLoadingDelayed call sets the flag back to true.
             needShowLoading = false;
         }
     }
