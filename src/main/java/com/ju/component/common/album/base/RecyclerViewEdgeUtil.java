@@ -47,7 +47,7 @@ public class RecyclerViewEdgeUtil {
         // Stays false when the layout manager is null or not a LinearLayoutManager, so no shake is
         // played.
         boolean temp = false;
-        if(recyclerView.getLayoutManager() instanceof LinearLayoutManager){
+        if(recyclerView.getLayoutManager() instanceof LinearLayoutManager && !(recyclerView.getLayoutManager() instanceof GridLayoutManager)){
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
             // getPosition needs an item view attached directly to this RecyclerView. Only adapter
             // position 0 counts as the top edge, whatever the orientation.
@@ -78,7 +78,7 @@ public class RecyclerViewEdgeUtil {
      */
     private boolean isDownEdge(View view) {
         boolean temp = false;
-        if(recyclerView.getLayoutManager() instanceof LinearLayoutManager){
+        if(recyclerView.getLayoutManager() instanceof LinearLayoutManager && !(recyclerView.getLayoutManager() instanceof GridLayoutManager)){
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
             int position = linearLayoutManager.getPosition(view);
             // The last index is itemCount - 1: with 10 items, position 9 is the edge. With an
@@ -109,7 +109,7 @@ public class RecyclerViewEdgeUtil {
      */
     private boolean isLeftEdge(View view) {
         boolean temp = false;
-        if(recyclerView.getLayoutManager() instanceof LinearLayoutManager){
+        if(recyclerView.getLayoutManager() instanceof LinearLayoutManager && !(recyclerView.getLayoutManager() instanceof GridLayoutManager)){
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
             int position = linearLayoutManager.getPosition(view);
             // Left shares the top-edge test and right shares the bottom-edge test, so the list's
@@ -139,7 +139,7 @@ public class RecyclerViewEdgeUtil {
      */
     private boolean isRightEdge(View view) {
         boolean temp = false;
-        if(recyclerView.getLayoutManager() instanceof LinearLayoutManager){
+        if(recyclerView.getLayoutManager() instanceof LinearLayoutManager && !(recyclerView.getLayoutManager() instanceof GridLayoutManager)){
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
             int position = linearLayoutManager.getPosition(view);
             temp = position == adpter.getItemCount() - 1;
