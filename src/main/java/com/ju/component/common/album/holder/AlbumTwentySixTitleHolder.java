@@ -194,7 +194,10 @@ public class AlbumTwentySixTitleHolder extends AlbumBaseTitleHolder {
         mFavoriteBtn.setOnFocusChangeListener(onFocusChangeListener);
         mFavoriteBtn.setBackground(CommonStyleHelper.getInstance().getCollectBtnShadowBgSelector(mFavoriteBtn.getContext(), mFavoriteBtn.getContext().getResources().getDimensionPixelOffset(R.dimen.dimen_12)));
         // Every focus change redraws the icon and runs the scale animation.
-        mFavoriteBtn.setOnFocusChangeListener((v, hasFocus) -> refreshButtonUi());
+        mFavoriteBtn.setOnFocusChangeListener((v, hasFocus) -> {
+            onFocusChangeListener.onFocusChange(v, hasFocus);
+            refreshButtonUi();
+        });
         mFavoriteText = (JuExposureButton) mFavoriteBtn.findViewById(R.id.album_favorite_text);
         mPackageInfo = itemView.findViewById(R.id.tv_package_info);
         // The unfocused collected icon is fetched once from the drawable service. The focused
@@ -490,13 +493,10 @@ public class AlbumTwentySixTitleHolder extends AlbumBaseTitleHolder {
         }
         view.setLayoutParams(layoutParams);
 
-        // A view that is already VISIBLE keeps its visibility and focusability. Only a view that
-        // is not visible takes the new value, and it is then made non-focusable. setBtnFocusable()
-        // is the way to turn focus back on.
-        if (view.getVisibility() != View.VISIBLE) {
-            view.setVisibility(visibility);
-            view.setFocusable(false);
-        }
+        // The new visibility is always applied. A shown view is made focusable and a hidden one
+        // non-focusable. setBtnFocusable() can still change focus afterwards.
+        view.setVisibility(visibility);
+        view.setFocusable(visibility == View.VISIBLE);
     }
 
     /**
