@@ -72,11 +72,11 @@ public class AppHolder extends AlbumBaseItemHolder {
             return;
         }
         showInfo = itemBean.getShowInfo();
-        // The separate title row shows only when isAdUrlRebuild is true. Its text is cleared so a
-        // recycled row never shows the previous item's title.
+        // The separate title row shows only when isAdUrlRebuild is true. Its text is reset to this
+        // item's title so a recycled row never shows the previous item's title.
         titleView.setVisibility(isAdUrlRebuild ? View.VISIBLE : View.GONE);
         CharSequence title = showInfo.getTitle();
-        titleView.setText("");
+        titleView.setText(title);
         if(titleView.getVisibility() != View.VISIBLE){
             cardView.showNewTitle(false, "");
         }else{
