@@ -89,6 +89,8 @@ public class CouponHolder extends AlbumBaseItemHolder {
      * UI thread and can touch views.
      */
     private static Handler sHandlerForAd = new Handler(Looper.getMainLooper());
+    /** The delayed ad request posted by the latest bind, if any. */
+    private Runnable mAdRequest;
 
     public CouponHolder(View itemView, IAlbumContract.IAlbumPresenter presenter,
             Context context) {
@@ -271,7 +273,7 @@ public class CouponHolder extends AlbumBaseItemHolder {
 
         // The request reads the poster's width and height, which are 0 until layout, so it is
         // delayed by 1000 ms.
-        sHandlerForAd.postDelayed(new Runnable() {
+        mAdRequest = new Runnable() {
             @Override
             public void run() {
                 retrieveADData(itemBean, tileShowBean, adPosId, adPosterView, new ICardViewCallback.IAdResultListener() {
@@ -296,7 +298,8 @@ public class CouponHolder extends AlbumBaseItemHolder {
                     }
                 });
             }
-        }, 1000);
+        };
+        sHandlerForAd.postDelayed(mAdRequest, 1000);
     }
 
     /**
@@ -317,6 +320,9 @@ public class CouponHolder extends AlbumBaseItemHolder {
             @Override
             public void onResourceReady(AdContentInfo adContentInfo) {
                 LogUtil.i(TAG, "CEXX-onResourceReady-adPosId : " + adPosId);
+                if (adPosterView.getParent() != layout_parent) {
+                    return;
+                }
                 adPosterView.setAdContentInfo(adContentInfo);
                 // A null result is still reported as success, with an empty url.
                 String url = adContentInfo == null ? "" : adContentInfo.getAdUrl();
@@ -334,6 +340,9 @@ public class CouponHolder extends AlbumBaseItemHolder {
             @Override
             public void onLoadFailed() {
                 LogUtil.i(TAG, "CEXX-onLoadFailed-adPosId : " + adPosId);
+                if (adPosterView.getParent() != layout_parent) {
+                    return;
+                }
                 // Removes the poster and restores the faded children before the listener puts the
                 // saved title back.
                 resetOriginalView();
@@ -347,10 +356,14 @@ public class CouponHolder extends AlbumBaseItemHolder {
     }
 
     /**
-     * Does nothing when no poster is attached and no alphas are saved, so it can run on every
-     * bind.
+     * Cancels any pending ad request; beyond that does nothing when no poster is attached and no
+     * alphas are saved, so it can run on every bind.
      */
     private void resetOriginalView() {
+        if (mAdRequest != null) {
+            sHandlerForAd.removeCallbacks(mAdRequest);
+            mAdRequest = null;
+        }
         View adView = layout_parent.findViewById(R.id.common_imp_id_ad_poster_view);
         if (adView != null && adView instanceof AdPosterView) {
             layout_parent.removeView(adView);
