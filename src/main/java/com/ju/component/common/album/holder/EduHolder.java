@@ -110,6 +110,8 @@ public class EduHolder extends AlbumBaseItemHolder {
             if (cardView.canDisplayNewTile(bean)) {
                 cardView.showNewTitle(true, (title == null) ? "" : title.toString());
                 titleView.setVisibility(View.GONE);
+            } else {
+                cardView.showNewTitle(false, "");
             }
         }
         TileShowBean tileShowBean = (TileShowBean) bean.getTag();
