@@ -71,7 +71,7 @@ public class ShopHolder extends AlbumBaseItemHolder {
     }
 
     /**
-     * Does nothing if the bean or card view is null. When the card can display the new title, it
+     * Does nothing if the bean, its show info or the card view is null. When the card can display the new title, it
      * shows the title itself and titleView is hidden, so the title never appears twice.
      */
     @Override
@@ -80,6 +80,9 @@ public class ShopHolder extends AlbumBaseItemHolder {
             return;
         }
         showInfo = itemBean.getShowInfo();
+        if (showInfo == null) {
+            return;
+        }
         titleView.setVisibility(bShowTitle ? View.VISIBLE : View.GONE);
         CharSequence title = showInfo.getTitle();
         titleView.setText("");
@@ -90,6 +93,8 @@ public class ShopHolder extends AlbumBaseItemHolder {
             if (cardView.canDisplayNewTile(itemBean)) {
                 cardView.showNewTitle(true, (title == null) ? "" : title.toString());
                 titleView.setVisibility(View.GONE);
+            } else {
+                cardView.showNewTitle(false, "");
             }
         }
         TileShowBean tileShowBean = (TileShowBean) itemBean.getTag();
