@@ -168,7 +168,10 @@ public class TitleHolder extends AlbumBaseTitleHolder {
         mFavoriteBtn.setOnFocusChangeListener(onFocusChangeListener);
         mFavoriteBtn.setBackground(CommonStyleHelper.getInstance().getCollectBtnShadowBgSelector(
                 mFavoriteBtn.getContext(), mFavoriteBtn.getContext().getResources().getDimensionPixelOffset(R.dimen.dimen_8)));
-        mFavoriteBtn.setOnFocusChangeListener((v, hasFocus) -> refreshButtonUi());
+        mFavoriteBtn.setOnFocusChangeListener((v, hasFocus) -> {
+            onFocusChangeListener.onFocusChange(v, hasFocus);
+            refreshButtonUi();
+        });
         // The favorite button starts unfocusable. setBtnFocusable turns it on together with the
         // main button.
         mFavoriteBtn.setFocusable(false);
@@ -214,7 +217,7 @@ public class TitleHolder extends AlbumBaseTitleHolder {
                 // getIsVipBtn() == 1 selects gradient text. Any other value uses one solid color,
                 // because start and end are set to the same id, with the background at full alpha
                 // (255) when focused and about half (127) when not.
-                boolean isVipBtn = mButtonInfo.getIsVipBtn() == 1;
+                boolean isVipBtn = mButtonInfo != null && mButtonInfo.getIsVipBtn() == 1;
                 if (isVipBtn) {
                     setTextGradient(mTvCountView, hasFocus);
 
@@ -456,9 +459,9 @@ public class TitleHolder extends AlbumBaseTitleHolder {
         int paddingLeftRight = mContext.getResources().getDimensionPixelOffset(R.dimen.dimen_30);
         button.setPadding(paddingLeftRight, button.getPaddingTop(), paddingLeftRight, button.getPaddingBottom());
         button.setLayoutParams(countParams);
-        // Visibility and focusability are only written here when the button is not already
-        // visible.
-        if (button.getVisibility() != View.VISIBLE) {
+        // Visibility and focusability are only written here when the requested visibility
+        // differs from the current one.
+        if (button.getVisibility() != visibility) {
             button.setVisibility(visibility);
             button.setFocusable(false);
         }
