@@ -128,7 +128,7 @@ public class VipSpecialCardView extends FocusAnmiReleativeLayout {
         // The old price is the symbol plus the trimmed value, drawn struck through. A market price
         // of 59.0 becomes "59.00" and then "59".
         mOldPriceTextView.setText(getResources().getString(com.ju.component.common.imp.R.string.common_imp_vip_monney_symbol) + oldPrice);
-        mOldPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
+        mOldPriceTextView.getPaint().setFlags(mOldPriceTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
 
         //NEWPRICE
         String newPrice = transStringValue(String.valueOf(new Formatter().format("%.2f", ((AlbumVipSpecialShoplInfo) iShowInfo).getMemberPrice()).toString()));
