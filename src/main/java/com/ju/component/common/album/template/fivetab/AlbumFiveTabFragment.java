@@ -648,7 +648,9 @@ public class AlbumFiveTabFragment  extends AlbumBaseFragment implements View.OnK
             //获取下一个位置
             int nextDirection = pos % spanCount == 0 ? View.FOCUS_LEFT : View.FOCUS_RIGHT;
             View nextView = FocusFinder.getInstance().findNextFocus(mResultView, viewContentView, nextDirection);
-            nextView.requestFocus();
+            if (nextView != null) {
+                nextView.requestFocus();
+            }
             return true;
         }
         View nextUp = FocusFinder.getInstance().findNextFocus(mResultView, viewContentView, View.FOCUS_UP);
@@ -722,6 +724,7 @@ public class AlbumFiveTabFragment  extends AlbumBaseFragment implements View.OnK
         // Clears the saved focus so that moving right from the sidebar lands on the new list
         // instead of a view from the old one.
         mLastFocusView = null;
+        mCurPosition = currentIndex;
         prepareNeighbourData(currentIndex);
         posterShelter.setVisibility(View.GONE);
         // Reset to the top before the new list is shown, so the previous tab's scroll offset is
@@ -819,7 +822,7 @@ public class AlbumFiveTabFragment  extends AlbumBaseFragment implements View.OnK
                         // The result is applied only if mCurPosition still equals the value
                         // captured when the request was made. A late reply for another position
                         // therefore does not replace the background.
-                        if (posRecord == mCurPosition && adContentInfo != null) {
+                        if (posRecord == mCurPosition && adContentInfo != null && getContext() != null) {
                             loadWallPager(adContentInfo.getBgUrl());
                             AdReportParam report = new AdReportParam();
                             report.setPackageName(getContext().getPackageName());
