@@ -69,8 +69,9 @@ public class AlbumFiveTabPresenter extends AlbumBasePresenter<TopicInfoTotalBean
         try {
             logicGet(fetchdata);
         } catch (BusinessLogicException e) {
-            // A BusinessLogicException is only printed, and the view gets no callback for it.
+            // A BusinessLogicException is printed and the view shows the empty state, as for a failed fetch.
             e.printStackTrace();
+            getPresenterView().onDataLoad(null);
         }
     }
 
