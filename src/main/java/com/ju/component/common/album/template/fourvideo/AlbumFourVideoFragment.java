@@ -201,6 +201,9 @@ public class AlbumFourVideoFragment extends AlbumBaseFragment implements View.On
         if (commonVideoView != null) {
             commonVideoView.videoResume();
         }
+        if (startPlayTime != 0) {
+            startPlayTime = SystemClock.elapsedRealtime();
+        }
         // getAndSet returns false on the first resume, so the first show is not reported here;
         // onDataLoad reports it. Every later resume reports a return with mIsReturnShow = 1.
         if (mIsBackResumeReport.getAndSet(true)) {
@@ -257,9 +260,9 @@ public class AlbumFourVideoFragment extends AlbumBaseFragment implements View.On
         Log.d(TAG, "onStop: ");
         super.onStop();
         stopAlbumVideo();
-        // startPlayTime is set only when initBgVideo started a video, and it is not reset here.
-        // The duration therefore runs from that start, in whole seconds: 95,400 ms elapsed gives
-        // "95".
+        // startPlayTime is set when initBgVideo started a video and again on each later resume,
+        // and it is not reset here. The duration therefore runs from the latest start, in whole
+        // seconds: 95,400 ms elapsed gives "95".
         if (startPlayTime != 0) {
             String stype = "2";
             String isVipToFree = "0";
@@ -592,7 +595,9 @@ public class AlbumFourVideoFragment extends AlbumBaseFragment implements View.On
                     } catch (JuPlatException e) {
                         e.printStackTrace();
                         reportAlbumException("parser data exception");
-                        rootView.setBackgroundDrawable(LauncherResourceManager.getResource().getLauncherHoleBgDrawable());
+                        if (!preLoadPicFinished) {
+                            rootView.setBackgroundDrawable(LauncherResourceManager.getResource().getLauncherHoleBgDrawable());
+                        }
 
                     }
                 }
@@ -842,7 +847,7 @@ public class AlbumFourVideoFragment extends AlbumBaseFragment implements View.On
                 return false;
             }
             // For list items, the controller also sees the key first.
-            if (mPlayController != null) {
+            if (mPlayController != null && view.getId() != R.id.vedio_view_container) {
                 mPlayController.dispatchKeyEvent(event);
             }
             if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
