@@ -68,6 +68,7 @@ public class AlbumFourVideoPresenter extends AlbumBasePresenter<TopicInfoTotalBe
             logicGet(request);
         } catch (BusinessLogicException e) {
             e.printStackTrace();
+            getPresenterView().transferFromOnLineData(null);
         }
     }
 
