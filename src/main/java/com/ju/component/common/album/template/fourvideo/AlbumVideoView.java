@@ -136,7 +136,7 @@ public class AlbumVideoView extends AlbumVideoViewBase implements VoiceAction.IR
                     mHIVideoView.start();
                 }
             }
-        } else {
+        } else if (mCommonVideoViewListener != null) {
             mCommonVideoViewListener.videoSizeChanged(mMediaInfoList.indexOf(mCurMediaInfo));
         }
     }
@@ -472,6 +472,10 @@ public class AlbumVideoView extends AlbumVideoViewBase implements VoiceAction.IR
 
     public void videoPlay(Activity activity) {
         mTimeStartPlay = SystemTime.currentTimeMillis();
+        if (mHIVideoView != null && mCurMediaInfo != null) {
+            mPlayerInfo.reset();
+            mHIVideoView.stop(false);
+        }
         if (mPlayErrorRunnable != null) {
             mHandler.removeCallbacks(mPlayErrorRunnable);
         }
@@ -482,8 +486,10 @@ public class AlbumVideoView extends AlbumVideoViewBase implements VoiceAction.IR
         // first keeps at most one run pending.
         mHandler.postDelayed(mPlayErrorRunnable, 10000);
         if (mCurMediaInfo == null) return;
-        // A new HIVideoView is created on every call and placed in this view's container.
-        mHIVideoView = new HIVideoView(getContext());
+        // The HIVideoView is created on the first call, reused afterwards, and placed in this view's container.
+        if (mHIVideoView == null) {
+            mHIVideoView = new HIVideoView(getContext());
+        }
         mHIVideoView.changeParent(getVideoViewContainer());
         mHIVideoView.setCallback(mPlayerCallback.setDialog(getContext()));
         String url = mCurMediaInfo.findBestUrl("21");
