@@ -449,11 +449,9 @@ public abstract class AlbumVideoViewBase extends RelativeLayout implements Voice
             NetworkInfo ethInfo = connectivityManager.getActiveNetworkInfo();
             // Takes the text from the first "eth0" onward, or from "wlan0" when the active network
             // is Wi-Fi. The interface name token is then at index 0 of the split.
-            String ifaceInfo = strInfo.substring(strInfo.indexOf("eth0"));
-            Log.i(TAG, "ethInfo.getType()==" + ethInfo.getType());
-            if (ethInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-                ifaceInfo = strInfo.substring(strInfo.indexOf("wlan0"));
-            }
+            boolean isWifi = ethInfo != null && ethInfo.getType() == ConnectivityManager.TYPE_WIFI;
+            String ifaceInfo = strInfo.substring(strInfo.indexOf(isWifi ? "wlan0" : "eth0"));
+            Log.i(TAG, "ethInfo.getType()==" + (ethInfo != null ? ethInfo.getType() : -1));
             String[] infoSplits = ifaceInfo.split(" ");
             br.close();
             finput.close();
@@ -464,6 +462,15 @@ public abstract class AlbumVideoViewBase extends RelativeLayout implements Voice
             return Long.parseLong(infoSplits[6]);
         } catch (Exception e) {
             Log.e(TAG, "read file error when calc download speed: ");
+        } finally {
+            try {
+                if (br != null) {
+                    br.close();
+                } else if (finput != null) {
+                    finput.close();
+                }
+            } catch (Exception ignored) {
+            }
         }
         return 0;
     }
@@ -770,7 +777,7 @@ public abstract class AlbumVideoViewBase extends RelativeLayout implements Voice
         mHandler.removeMessages(MsgHideHeaderView);
 
         if (isNeedShowHeader) {
-            mVideoHeader.setVisibility(GONE);
+            mVideoHeader.setVisibility(VISIBLE);
             if (isNeedKeepHeader) {
                 return;
             }
