@@ -92,6 +92,7 @@ public class FourVideoPlayController implements AlbumVideoView.CommonVideoViewLi
 
 
     public void setVideoData(List<ESportsVideoListItem> videoDataList) {
+        startTime = SystemClock.elapsedRealtime();
         mVideoDataList.clear();
         // The controller keeps its own copy for getVideoId, while the video view receives the
         // caller's list. A null list throws here.
@@ -103,8 +104,8 @@ public class FourVideoPlayController implements AlbumVideoView.CommonVideoViewLi
     private long startTime;
 
     public void setIfengVideoData(List<ESportsVideoListItem> videoDataList) {
-        // Start point for the launch duration reported in videoFirstFlameStart. setVideoData does
-        // not reset it.
+        // Start point for the launch duration reported in videoFirstFlameStart. setVideoData also
+        // resets it.
         startTime = SystemClock.elapsedRealtime();
         mVideoDataList.clear();
         mVideoDataList.addAll(videoDataList);
@@ -273,13 +274,13 @@ public class FourVideoPlayController implements AlbumVideoView.CommonVideoViewLi
     @Override
     public void videoFirstFlameStart() {
         // Runs 600 ms after the first frame, only when a poster is set. The duration is measured
-        // when the runnable runs, so it includes the delay. A first frame 1200 ms after
-        // setIfengVideoData is reported as about 1800 ms.
+        // at the first frame, so it excludes the delay. A first frame 1200 ms after
+        // setIfengVideoData is reported as about 1200 ms.
+        final long videoLaunchTime = SystemClock.elapsedRealtime() - startTime;
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (mPosterImage != null) {
-                    long videoLaunchTime = SystemClock.elapsedRealtime() - startTime;
                     LogVideoInfo info = new LogVideoInfo();
                     info.setCurpagetype("8001");
                     info.setCurpageid(String.valueOf(AlbumCommonDataManager.getInstance().getAlbumId(mContext)));
