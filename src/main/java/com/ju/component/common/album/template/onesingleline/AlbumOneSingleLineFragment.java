@@ -420,11 +420,6 @@ public class AlbumOneSingleLineFragment extends AlbumBaseFragment implements Vie
             report();
             return;
         } else if (o instanceof TopicInfo) {
-            if(AlbumCommonDataManager.getInstance().getAlbumType(mAlbumActivity) == 1) {
-                PageShowReporter.reportButtonV2_200002(productCode, "8001", LogStringUtils.longToStr(mId), SystemClock.elapsedRealtime() - mCreateTime, "1", getActivity(), extendViewMap,mIsReturnShow);
-                LogReportManager.getInstance(getContext()).report_200002(product, "8001", "" + mId, SystemClock.elapsedRealtime() - mCreateTime, "1");
-            }
-
             TopicInfo topicinfo = (TopicInfo) o;
             transferFromOnLineData(topicinfo);
             return;
@@ -489,6 +484,8 @@ public class AlbumOneSingleLineFragment extends AlbumBaseFragment implements Vie
                                 AdHelper.getInstance(getContext()).reportLog(adReportParam);
                                 LogUtil.i(TAG, "CEXX-onResourceReady-logreport-id : " + mTopicInfo.getId());
                             }
+                        } else {
+                            loadWallPager(mInfoBean.getBgUrl());
                         }
                     }
 
@@ -1130,6 +1127,14 @@ public class AlbumOneSingleLineFragment extends AlbumBaseFragment implements Vie
         }
 
     };
+
+    @Override
+    public void onDestroyView() {
+        if (mView != null && focusChangeListener != null) {
+            mView.getViewTreeObserver().removeOnGlobalFocusChangeListener(focusChangeListener);
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void onDestroy() {
