@@ -77,9 +77,10 @@ public class AlbumSevenVipPresenter extends AlbumBasePresenter<TopicInfoTotalBea
         try {
             logicGet(request);
         } catch (BusinessLogicException e) {
-            // On BusinessLogicException the trace is only printed, and no callback reaches the
-            // view.
+            // On BusinessLogicException the trace is printed and the view is told, as for a
+            // failed request.
             e.printStackTrace();
+            getPresenterView().onDataLoad(null);
         }
 
     }
