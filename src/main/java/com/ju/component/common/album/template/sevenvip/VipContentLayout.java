@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -70,6 +71,8 @@ public class VipContentLayout extends RelativeLayout implements ICallback<VipLev
     private View hidenView;
     private IUserLoginStatusChangeListener mLoginStatusChangeListener;
     private boolean mHasRegisted = false;
+    private boolean mDetached = false;
+    private boolean mRegisterPending = false;
     /**
      * Bound to the main looper. It delivers login-status callbacks and runs the delayed relayout,
      * so removeCallbacksAndMessages(null) on it cancels both.
@@ -191,7 +194,13 @@ public class VipContentLayout extends RelativeLayout implements ICallback<VipLev
             updateCustomerInfo();
         } else if (loginStatus == -1) {
             LogUtil.d(TAG, "customerInfos == null");
-            registerCustomerStatusChangeListener();
+            mHandler.post(() -> {
+                if (mDetached) {
+                    mRegisterPending = true;
+                } else {
+                    registerCustomerStatusChangeListener();
+                }
+            });
         }
     }
 
@@ -216,7 +225,18 @@ public class VipContentLayout extends RelativeLayout implements ICallback<VipLev
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mDetached = false;
+        if (mRegisterPending) {
+            mRegisterPending = false;
+            registerCustomerStatusChangeListener();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
+        mDetached = true;
         // Unregistering on detach stops the account manager from keeping a listener that refers to
         // this view.
         if (mHasRegisted) {
@@ -288,13 +308,13 @@ public class VipContentLayout extends RelativeLayout implements ICallback<VipLev
         left = estimateLeft;
         // Posted on mHandler, so it is cancelled by any removeCallbacksAndMessages(null) on that
         // handler within 200 ms.
-        mHandler.postDelayed(new Runnable() {
+        mHandler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 LogUtil.d("start RequestLayout");
                 requestLayout();
             }
-        }, 200);
+        }, this, SystemClock.uptimeMillis() + 200);
 
     }
 
@@ -317,8 +337,8 @@ public class VipContentLayout extends RelativeLayout implements ICallback<VipLev
 
         LogUtil.d(TAG, "onLayout: apply onLayouMethod" + left);
         // Centres the marker on the progress point. With left 300 and marker width 40, it spans
-        // 279 to 340.
-        mInfoDetail.layout(left - mInfoDetail.getWidth() / 2 - 1, 3, left + mInfoDetail.getWidth(),
+        // 280 to 320.
+        mInfoDetail.layout(left - mInfoDetail.getWidth() / 2, 3, left - mInfoDetail.getWidth() / 2 + mInfoDetail.getWidth(),
                 3 + mInfoDetail.getBottom());
     }
 
@@ -351,10 +371,10 @@ public class VipContentLayout extends RelativeLayout implements ICallback<VipLev
     public void onSuccess(VipLevelExpReply vipLevelExpReply) {
         post(()->{
             if (vipLevelExpReply != null) {
+                mHandler.removeCallbacksAndMessages(VipContentLayout.this);
                 setProgressFigure(vipLevelExpReply.getTextIcon(),
                         vipLevelExpReply.getUpLevelTextIcon(), vipLevelExpReply.getExpValue(),
                         vipLevelExpReply.getUpgradeExp() + vipLevelExpReply.getExpValue());
-                mHandler.removeCallbacksAndMessages(null);
             }else {
                 // A null reply is treated as failure, which only logs.
                 onFailure(0,"onFailure");
