@@ -49,8 +49,9 @@ public class AlbumSixPagerPresenter extends AlbumBasePresenter<TopicInfoTotalBea
         try {
             logicGet(request);
         } catch (BusinessLogicException e) {
-            // In this case the view gets no onDataLoad call at all.
+            // In this case the view gets onDataLoad with null, as for any failed load.
             e.printStackTrace();
+            getPresenterView().onDataLoad(null);
         }
     }
 
