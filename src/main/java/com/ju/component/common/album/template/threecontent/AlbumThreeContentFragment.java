@@ -269,7 +269,6 @@ public class AlbumThreeContentFragment extends AlbumBaseFragment implements View
         if (data instanceof AlbumInfoBean) {
             mIsEventRes = true;
             final AlbumInfoBean albumInfoBean = (AlbumInfoBean) data;
-            refreshSpanCount();
             mAlbumOneAdapter.setisShowTitle(isShowTitle);
             mAlbumOneAdapter.updateView(albumInfoBean.getList());
             // An empty lists means this is the first page. Only then are the show report, the
@@ -301,12 +300,12 @@ public class AlbumThreeContentFragment extends AlbumBaseFragment implements View
                                     mAlbumBgPic = adInfo.getBgUrl();
                                     loadWallPager(mAlbumBgPic);
                                     AdReportParam param = new AdReportParam();
-                                    param.setPackageName(getContext().getPackageName());
+                                    param.setPackageName(context.getPackageName());
                                     param.setAdId(adInfo.getAdId());
                                     param.setAdCode(adInfo.getAdCode());
                                     param.setPolicyId(adInfo.getPolicyId());
                                     param.setRecordType(27);
-                                    AdHelper.getInstance(getContext()).reportLog(param);
+                                    AdHelper.getInstance(context).reportLog(param);
                                     LogUtil.i(TAG, "CEXX-onResourceReady-logreport-id : " + mTopicInfo.getId());
                                 }
                             }
@@ -347,6 +346,7 @@ public class AlbumThreeContentFragment extends AlbumBaseFragment implements View
             // lists accumulates every loaded page. Later loads, and the key handling, rely on its
             // size.
             lists.addAll(albumInfoBean.getList());
+            refreshSpanCount();
         } else {
             mIsEventRes = false;
             reportShowAfterFocus("0", product); // 数据转换异常 也上报0
@@ -376,14 +376,14 @@ public class AlbumThreeContentFragment extends AlbumBaseFragment implements View
     }
 
     private void refreshSpanCount(){
-        // This reads items kept from earlier loads. Index 1 is the first item after the header.
+        // This reads the loaded items. Index 1 is the first item after the header.
         // Show type 64 switches the grid to 3 columns; 64 and 65 both make background scrolling
         // start one row earlier.
         if( lists != null && lists.size()>1){
             if(lists.get(1) != null){
                 if(lists.get(1).getTag() != null){
                     int showType = lists.get(1).getTag().getShowType();
-                    if(showType == 64){
+                    if(showType == 64 && mLayoutManager.getSpanCount() != 3){
                         setLayoutManager(3);
                         isSecondLineStartScroll = true;
                     }
@@ -485,6 +485,7 @@ public class AlbumThreeContentFragment extends AlbumBaseFragment implements View
                 }else {
                     reportAlbumException("itemBeenList is null");
                     showErrorUI();
+                    return;
                 }
                 bean.setList(itemBeanList);
                 onDataLoad(bean);
