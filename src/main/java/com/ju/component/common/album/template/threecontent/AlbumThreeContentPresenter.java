@@ -141,6 +141,8 @@ public class AlbumThreeContentPresenter extends AlbumBasePresenter<TopicInfoTota
             logicGet(uiRequest);
         } catch (BusinessLogicException e) {
             e.printStackTrace();
+            mRequesting = false;
+            getPresenterView().onDataLoad(null);
         }
     }
 
@@ -290,6 +292,7 @@ public class AlbumThreeContentPresenter extends AlbumBasePresenter<TopicInfoTota
     public void resetLoadStatus() {
         mMeta = "";
         mRequesting = false;
+        mMetaInfoList.clear();
     }
 
 }
