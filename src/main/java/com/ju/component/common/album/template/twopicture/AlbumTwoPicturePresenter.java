@@ -87,10 +87,11 @@ public class AlbumTwoPicturePresenter extends AlbumBasePresenter<TopicInfoTotalB
 
         switch (request.getRequestCode()) {
             case 11070: {
-                // An empty response is only logged here. handleAlbumData is reached only with at
-                // least one topic.
+                // An empty response is logged here and the view gets a null topic. handleAlbumData
+                // is reached only with at least one topic.
                 if ((data == null) || (data.getTopicInfos() == null) || (data.getTopicInfos().size() <= 0)) {
                     Log.e(TAG, "onSuccess: fetchData is null");
+                    getPresenterView().onDataLoad(null);
                 } else {
                     Log.d(TAG, "onSuccess: fetchdata is right");
                     handleAlbumData(data);
