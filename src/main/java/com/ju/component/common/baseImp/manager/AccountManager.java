@@ -171,13 +171,13 @@ public class AccountManager {
     }
 
     /**
-     * This reads the mAccountApi field directly, not through getAccountApi(). Until something has
-     * resolved the API once, it returns an empty CustomerInfo.
+     * This resolves the API through getAccountApi(). While the component is absent, it returns an
+     * empty CustomerInfo.
      */
     public CustomerInfo getCustomerInfo() {
         CustomerInfo customerInfo = new CustomerInfo();
         LogUtil.i(TAG,"getCustomerInfo ");
-        if (mAccountApi == null)
+        if (getAccountApi() == null)
            return customerInfo;
         IInfo iInfo = getIInfo();
         if (iInfo == null)
