@@ -175,7 +175,10 @@ public class RightsManager {
     }
 
     public IRightsVod getVodRight() {
-        return getRightsApi().getVodRights();
+        if (getRightsApi() != null) {
+            return getRightsApi().getVodRights();
+        }
+        return null;
     }
 
     /**
