@@ -28,8 +28,8 @@ import org.json.JSONException;
 public class HiCloudKey {
 
     private static final String TAG = "HiCloudKey";
-    private static PublicKey publicKey;
-    private static PrivateKey privateKey;
+    private static volatile PublicKey publicKey;
+    private static volatile PrivateKey privateKey;
 
     /**
      * 安全校验失败返回
