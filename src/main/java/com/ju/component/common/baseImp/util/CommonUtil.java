@@ -41,6 +41,7 @@ import com.ju.video.common.Vod40Adapter;
 import com.ju.video.util.SystemTime;
 import com.ju.view.base.ThemeUtils;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -80,7 +81,7 @@ public class CommonUtil {
     /**
      * Writes happen only under the CommonUtil class lock in getComponent.
      */
-    private static Map<String, IComponentApi<?>> sComponentMap = new HashMap<>();
+    private static Map<String, IComponentApi<?>> sComponentMap = Collections.synchronizedMap(new HashMap<>());
 
     public static final String KEY_PAY_ENTRY = "payEntryParams";
     public static boolean sIsColumnChannel;
@@ -671,6 +672,7 @@ public class CommonUtil {
         try {
             SystemProperties.set(key, value);
         } catch (Exception e) {
+            result = false;
             LogUtil.i(TAG, "error = ", e.getMessage());
         }
         return result;
