@@ -31,7 +31,7 @@ public class CommonBtnDrawable extends StateListDrawable {
         // Resizes the background only when the first state is window-focused or focused and the
         // width differs from keepWidth. Left and right offsets widen it; top and bottom offsets
         // shrink it.
-        if((getState()[0] == android.R.attr.state_window_focused || getState()[0] == android.R.attr.state_focused) && (bounds.width() != focusedWidth)){
+        if(getState().length > 0 && (getState()[0] == android.R.attr.state_window_focused || getState()[0] == android.R.attr.state_focused) && (bounds.width() != focusedWidth)){
             mBackground.setBounds(bounds.left-mLeftOffset, bounds.top+mTopOffset, bounds.right+mRightOffset, bounds.bottom-mBottomOffset);
         }
     }
