@@ -130,6 +130,9 @@ implements ICinemaSettingContact.ICinemaSettingView, View.OnFocusChangeListener 
             } else if (position == mSkipArray.length - 1) {
                 mSkipLeftIv.setImageResource(R.drawable.common_imp_setting_arrow_left);
                 mSkipRightIv.setImageResource(R.drawable.common_imp_setting_arrow_right_grey);
+            } else {
+                mSkipLeftIv.setImageResource(R.drawable.common_imp_setting_arrow_left);
+                mSkipRightIv.setImageResource(R.drawable.common_imp_setting_arrow_right);
             }
         } else {
             LogUtil.e(TAG, "refreshSkipUi() invalid position = ", position, ", mSkipArray.length = ", mSkipArray.length);
