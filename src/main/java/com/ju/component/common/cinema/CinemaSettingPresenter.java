@@ -79,6 +79,7 @@ public class CinemaSettingPresenter
             } catch (BusinessLogicException e) {
                 e.printStackTrace();
                 getPresenterView().dismissLoading();
+                getPresenterView().onSetUserPrivacyFailed();
             }
 
             // 再上传隐私设置数据
