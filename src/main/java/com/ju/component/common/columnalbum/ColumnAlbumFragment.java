@@ -781,12 +781,12 @@ public class ColumnAlbumFragment extends ColumnAlbumBaseFragment<IColumnAlbumCon
         mBgPic = bgPic;
         // A color without a leading '#' gets one, so "FF8800" is stored as "#FF8800". An empty
         // value or the text "null" leaves the previous field value unchanged.
-        if (!TextUtils.isEmpty(bgColor) && !"null".equals(bgColor) && !bgColor.startsWith("#")) {
-            mBgColor = "#" + bgColor;
+        if (!TextUtils.isEmpty(bgColor) && !"null".equals(bgColor)) {
+            mBgColor = bgColor.startsWith("#") ? bgColor : "#" + bgColor;
         }
         mSlidingBackgroundPoster = slidingBackgroundPoster;
-        if (!TextUtils.isEmpty(slidingBackgroundColor) && !"null".equals(slidingBackgroundColor) && !slidingBackgroundColor.startsWith("#")) {
-            mSlidingBackgroundColor = "#" + slidingBackgroundColor;
+        if (!TextUtils.isEmpty(slidingBackgroundColor) && !"null".equals(slidingBackgroundColor)) {
+            mSlidingBackgroundColor = slidingBackgroundColor.startsWith("#") ? slidingBackgroundColor : "#" + slidingBackgroundColor;
         }
         LogUtil.i(TAG, "setBackground() mBgPic=", mBgPic, ", mBgColor=", mBgColor, ", mSlidingBackgroundPoster=", mSlidingBackgroundPoster, ", mSlidingBackgroundColor=", mSlidingBackgroundColor);
     }
