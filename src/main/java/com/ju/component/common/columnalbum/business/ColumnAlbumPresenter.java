@@ -103,6 +103,7 @@ public class ColumnAlbumPresenter extends BaseWidgetPresenter<IColumnAlbumContra
         // The reset must come before the request: onSuccess accepts the first page only while
         // mMetaInfo is empty.
         mMetaInfoList.clear();
+        mTotalSize = 0;
         mCurrentMills = SystemTime.currentTimeMillis();
         mMetaInfo = "";
         isFirstRow=true;
