@@ -9,6 +9,9 @@ import com.ju.middleware.ui.uitemplate.base.keydispetcher.TemplateKeyDispatcher;
 import com.ju.middleware.ui.uitemplate.base.presenter.TemplateRowViewPresenter;
 import com.ju.middleware.ui.uitemplate.base.template.TemplateWrapper;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Chooses a row presenter by item type. A TemplateWrapper uses the template presenters, a View
  * gets its own CommonRowPresenter, and anything else shares one CommonListRowPresenter.
@@ -16,6 +19,7 @@ import com.ju.middleware.ui.uitemplate.base.template.TemplateWrapper;
 public class ColumnAlbumPresenterSelector extends TemplateViewPresenterSelector{
     private static final String TAG = "JuDetailPresenterSelector";
     private CommonListRowPresenter mCommonListRowPresenter;
+    private final Map<View, CommonRowPresenter> mViewPresenters = new HashMap<>();
 
     public ColumnAlbumPresenterSelector(Context context,TemplateKeyDispatcher templateKeyDispatcher) {
         this(context,false,templateKeyDispatcher,null);
@@ -34,8 +38,13 @@ public class ColumnAlbumPresenterSelector extends TemplateViewPresenterSelector{
         if (item instanceof TemplateWrapper) {
             return super.getPresenter(item);
         } else if (item instanceof View) {
-            // A new presenter is made on each call because each one holds that particular view.
-            return new CommonRowPresenter((View)item);
+            // One presenter is made per view and reused, because each one holds that particular view.
+            CommonRowPresenter presenter = mViewPresenters.get(item);
+            if (presenter == null) {
+                presenter = new CommonRowPresenter((View)item);
+                mViewPresenters.put((View)item, presenter);
+            }
+            return presenter;
         } else {
             return mCommonListRowPresenter;
         }
