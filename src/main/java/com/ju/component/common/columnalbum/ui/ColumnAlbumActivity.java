@@ -120,8 +120,8 @@ public class ColumnAlbumActivity extends VodBaseActivity implements IColumnAlbum
         } else {
             putPendingIntent(intent);
         }
-        if (getIntent().hasExtra("verify_tag")) {
-            mDataAuditInfo = (DataAuditInfo) getIntent().getSerializableExtra("verify_tag");
+        if (intent.hasExtra("verify_tag")) {
+            mDataAuditInfo = (DataAuditInfo) intent.getSerializableExtra("verify_tag");
         }
     }
 
