@@ -47,9 +47,9 @@ public class ColumnAlbumTaskBuilder implements IActivityTaskBuilder {
             LogUtil.e(TAG, "createPreLoadTask invalid JuUriRequest.");
             return null;
         }
-        // Set on this shared instance and read later inside execute(), so the value at execute
-        // time is the one left by the most recent call. A missing PARENT_SOURCE defaults to "" and
-        // gives false. creteLoadTask never sets this flag.
+        // Set on this shared instance and captured by the task built just below, so each task
+        // keeps its own value. A missing PARENT_SOURCE defaults to "" and
+        // gives false. creteLoadTask resets this flag to false.
         isColumnChannel = TextUtils.equals(request.getData().extras.getString("PARENT_SOURCE", ""), "HOME_PAGE_HEADER");
         // Uses the request's own context, not the context parameter.
         ActivityLoadTask loadTask = buildLoadTask1(request.getContext(),
@@ -61,6 +61,7 @@ public class ColumnAlbumTaskBuilder implements IActivityTaskBuilder {
 
     @Override
     public ActivityLoadTask creteLoadTask(Context context, Intent intent) {
+        isColumnChannel = false;
         return buildLoadTask1(context, JumpUtil.getInstance().parseDataTile(intent));
     }
 
@@ -74,6 +75,7 @@ public class ColumnAlbumTaskBuilder implements IActivityTaskBuilder {
             return null;
         }
         ActivityLoadTask loadTask = new ActivityLoadTask();
+        final boolean columnChannel = isColumnChannel;
         int loginStatus = AccountManager.getInstance().getLoginStatus();
         // Example: type 13, id 42, login status 1 gives the key "_13_42_1". Because login status
         // is part of the key, logged-in and logged-out results are cached under different keys.
@@ -90,7 +92,7 @@ public class ColumnAlbumTaskBuilder implements IActivityTaskBuilder {
                 final long id = tileShowBean.getId();
                 int type = tileShowBean.getTopicInfo().getType();
                 // 栏目频道与普通栏目使用不同的业务码
-                int businessCode = isColumnChannel ? 1103 : 1003;
+                int businessCode = columnChannel ? 1103 : 1003;
 
                 ColumnAlbumRequestBean dataBean = new ColumnAlbumRequestBean();
                 dataBean.setId(String.valueOf(id));
@@ -99,7 +101,7 @@ public class ColumnAlbumTaskBuilder implements IActivityTaskBuilder {
 
                 LogUtil.i(TAG, "preload column album data. typeCode=", typeCode,
                         ", productCode=", productCode, ", id=", id, ", type=", type,
-                        ", isColumnChannel=", isColumnChannel);
+                        ", isColumnChannel=", columnChannel);
 
                 // These fields are replaced on every execute(), so they only hold the latest
                 // handler and callback. The handler is built on the main looper.
@@ -131,12 +133,14 @@ public class ColumnAlbumTaskBuilder implements IActivityTaskBuilder {
                 });
 
                 ColumnAlbumModel model = new ColumnAlbumModel();
-                // A BusinessLogicException is only logged. The listener then gets neither success
-                // nor failure.
+                // A BusinessLogicException is logged and reported to the listener as a failure.
                 try {
                     model.requestData(businessRequest);
                 } catch (BusinessLogicException e) {
                     LogUtil.e(TAG, "request column album data exception. e=", e.getMessage());
+                    if (listener != null) {
+                        listener.onLoadFailed(-1, e.getMessage());
+                    }
                 }
             }
 
