@@ -30,7 +30,7 @@ public class MusicHelper {
     private static final String TAG = "MusicHelper";
 
     /**
-     * Fallbacks used by jumpToVipPage only when fetching the config fails.
+     * Fallbacks used by jumpToVipPage only when fetching or parsing the config fails.
      */
     private static final String MUSIC_VIP_ID_DEFAULT = "1000100";
     private static final int MUSIC_RESOURCE_TYPE_DEFAULT = 1;
@@ -71,6 +71,7 @@ public class MusicHelper {
             @Override
             public void onSuccess(KidsParamsResponse kidsParamsResponse) {
                 if (kidsParamsResponse == null || kidsParamsResponse.pageParams == null) {
+                    MusicHelper.this.mHandler.post(() -> callback.onFailure(-1, "Music Vip Config error"));
                     return;
                 }
 
@@ -216,7 +217,12 @@ public class MusicHelper {
         getMusicVipConfig(new ICallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
-                startVipPageActivity(context, mVipId, mResourceType, payEntryParams, requestCode);
+                if (result) {
+                    startVipPageActivity(context, mVipId, mResourceType, payEntryParams, requestCode);
+                } else {
+                    startVipPageActivity(context,
+                            MUSIC_VIP_ID_DEFAULT, MUSIC_RESOURCE_TYPE_DEFAULT, payEntryParams, requestCode);
+                }
             }
 
             @Override
