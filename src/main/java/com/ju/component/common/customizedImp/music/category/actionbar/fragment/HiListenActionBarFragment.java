@@ -84,7 +84,7 @@ public class HiListenActionBarFragment extends BaseActionBarFragment {
             @Override
             public boolean onMenuItemKeyListener(int index, View v, int keyCode, KeyEvent event) {
                 if (index == 0) {
-                    onStatusViewKey(v, keyCode, event);
+                    return onStatusViewKey(v, keyCode, event);
                 }
                 return false;
             }
