@@ -134,11 +134,12 @@ public class MusicActionBarFragment extends BaseActionBarFragment implements IAc
 
             @Override
             public boolean onMenuItemKeyListener(int position, View v, int keyCode, KeyEvent event) {
-                // The handlers' return values are dropped, so this callback always returns false.
+                // The handlers' return values are passed on, so a key they consume is not
+                // handled again by the toolbar.
                 if (position == INDEX_MUSIC_STATUS) {
-                    onStatusViewKey(v, keyCode, event);
+                    return onStatusViewKey(v, keyCode, event);
                 } else if (position == INDEX_VIP_BUTTON) {
-                    onVipButtonKey(v, keyCode, event);
+                    return onVipButtonKey(v, keyCode, event);
                 }
                 return false;
             }
@@ -177,6 +178,7 @@ public class MusicActionBarFragment extends BaseActionBarFragment implements IAc
         mMusicStatusTab.setCustomView(mMusicStatusView);
 
         // Insertion order sets the positions used by INDEX_VIP_BUTTON and INDEX_MUSIC_STATUS.
+        mList.clear();
         mList.add(mVipButtonTab);
         mList.add(mMusicStatusTab);
     }
