@@ -75,6 +75,8 @@ public class FilterExposureReporter extends CommonExposureReporter {
             } else {
                 mContainerInfo = mTempExtra;
             }
+        } else {
+            mReportImmediately = false;
         }
         mFirst = false;
     }
