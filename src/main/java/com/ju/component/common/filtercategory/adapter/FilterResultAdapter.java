@@ -291,7 +291,7 @@ public class FilterResultAdapter extends RecyclerView.Adapter {
         }
 
         if (isRefresh) {
-            if (input.size() == 0) {
+            if (mItemList.size() > 0) {
                 notifyItemRangeRemoved(0, mItemList.size());
             }
             mItemList.clear();
@@ -344,6 +344,9 @@ public class FilterResultAdapter extends RecyclerView.Adapter {
             reportV2(itemBean, v);
         }
 
+        if (null == tile.getLogInfo()) {
+            return;
+        }
         LogReportManager.getInstance().reportButton_202000(product,
                 tile.getLogInfo().getCurpagetype(), tile.getLogInfo().getCurpageid(),
                 tile.getLogInfo().getObjecttype(), tile.getLogInfo().getObjectid(),
