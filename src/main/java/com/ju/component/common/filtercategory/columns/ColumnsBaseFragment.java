@@ -185,6 +185,9 @@ public abstract class ColumnsBaseFragment<T extends IBasePresenter> extends Base
     public void showProgressDialog(String message) {
         try {
             if (getActivity() != null && !getActivity().isFinishing()) {
+                if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                    mProgressDialog.dismiss();
+                }
                 mProgressDialog = JuLoadingDialog.show(getActivity(), message);
             }
         } catch (Exception e) {
@@ -195,9 +198,9 @@ public abstract class ColumnsBaseFragment<T extends IBasePresenter> extends Base
     @Override
     public void dismissProgressDialog() {
         try {
-            // The reference is cleared only after an actual dismiss; while the activity is
-            // finishing it is kept.
-            if (getActivity() != null && !getActivity().isFinishing() && mProgressDialog != null && mProgressDialog.isShowing()) {
+            // The reference is cleared only after an actual dismiss; the dialog is dismissed
+            // even while the activity is finishing.
+            if (getActivity() != null && mProgressDialog != null && mProgressDialog.isShowing()) {
                 mProgressDialog.dismiss();
                 mProgressDialog = null;
             }
@@ -237,8 +240,11 @@ public abstract class ColumnsBaseFragment<T extends IBasePresenter> extends Base
             if (getActivity() == null) {
                 return;
             }
-            // Each run adds a new view. Only the latest one is held in mLoadingView, so dismiss
-            // removes only that one.
+            // Each run removes any earlier view and adds a new one. Only the latest one is held in
+            // mLoadingView, so dismiss removes it.
+            if (mLoadingView != null) {
+                ((ViewGroup) getActivity().getWindow().getDecorView()).removeView(mLoadingView);
+            }
             mLoadingView = new UnifiedLoadingView(getActivity(), null);
             ((ViewGroup) getActivity().getWindow().getDecorView()).addView(mLoadingView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
