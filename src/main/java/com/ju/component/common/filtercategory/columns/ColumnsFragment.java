@@ -295,7 +295,9 @@ public class ColumnsFragment extends ColumnsBaseFragment<IColumnDetailContract.I
                 }
             }
             mColumnIds.add(templateWrap.mTemplate.getColumnId());
-            mRowsAdapter.add(templateWrap);
+            if (templateWrap.mTemplate.getTiles() == null || templateWrap.mTemplate.getTiles().length == 0) {
+                mRowsAdapter.add(templateWrap);
+            }
         }
     }
 
