@@ -59,6 +59,7 @@ public class ColumnAlbumPresenter extends BaseWidgetPresenter<IColumnAlbumContra
         = new AbsRequestBean.ICallback<CategorySearchV2Resp>() {
         @Override
         public void onSuccess(CategorySearchV2Resp data) {
+            synchronized (ColumnAlbumPresenter.this) {
             LogUtil.i(TAG, "onSuccess: ", mMetaInfo, ", mParam.metaInfo = ", mParam.metaInfo, ", mSearchCategoryId = ",
                 mSearchCategoryId);
             String searchCategoryId = getSearchCategoryId(data);
@@ -88,6 +89,7 @@ public class ColumnAlbumPresenter extends BaseWidgetPresenter<IColumnAlbumContra
                 }
             } else {
                 LogUtil.w(TAG, "handleDataSuccess() requestMetaInfo not equals metaInfo");
+            }
             }
         }
     
