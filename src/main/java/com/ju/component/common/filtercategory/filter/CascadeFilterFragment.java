@@ -174,6 +174,9 @@ public class CascadeFilterFragment extends BaseFragment implements ICategoryFeat
     }
 
     private void loadFirstPageData(Context context) {
+        if (mCategorySearchBean != null) {
+            mCategorySearchBean.onDestroy();
+        }
         this.mCategorySearchBean = new CategorySearchV2Bean();
         try {
             mCategorySearchBean.onCreate(context);
@@ -583,6 +586,9 @@ public class CascadeFilterFragment extends BaseFragment implements ICategoryFeat
      */
     private void requestFilterData() {
         LogUtil.i(TAG, "requestFilterData: ");
+        if (mFiltersV2Bean != null) {
+            mFiltersV2Bean.onDestroy();
+        }
         mFiltersV2Bean = new FiltersV2Bean();
         try {
             mFiltersV2Bean.onCreate(getContext());
@@ -733,15 +739,20 @@ public class CascadeFilterFragment extends BaseFragment implements ICategoryFeat
             }
         }
         if (mCategorySearchBean != null) {
+            final CategorySearchV2Bean searchBean = mCategorySearchBean;
             mCategorySearchBean.request2(param, new AbsRequestBean.ICallback<CategorySearchV2Resp>() {
                 @Override
                 public void onSuccess(CategorySearchV2Resp categorySearchV2Resp) {
+                    // A response of a bean that loadFirstPageData has replaced is stale.
+                    if (searchBean != mCategorySearchBean) {
+                        return;
+                    }
                     handleCategorySearchV2Resp(categorySearchV2Resp, currentRequestPage, false);
                 }
 
                 @Override
                 public void onFailure(HiRequest hiRequest, HiResponse.Trace trace, Exception e) {
-                    if (currentRequestPage == 1) {
+                    if (currentRequestPage == 1 && searchBean == mCategorySearchBean) {
                         mHandler.post(() -> {
                             LogUtil.w(TAG, "mCategorySearchBean.request onFailure: e=", e.getMessage());
                             setEmptyViewVisibility(View.VISIBLE);
@@ -986,8 +997,10 @@ public class CascadeFilterFragment extends BaseFragment implements ICategoryFeat
         ViewGroup.LayoutParams layoutParams = this.getView().getLayoutParams();
         LogUtil.i(TAG, "hideCascadeFilterView: layoutParams.height=", layoutParams.height, ", height="
                 + filterViewHeight, ", getView().getHeight()=", this.getView().getHeight());
-        layoutParams.height = filterViewHeight + this.getView().getHeight();
-        this.getView().setLayoutParams(layoutParams);
+        if (layoutParams.height == ViewGroup.LayoutParams.MATCH_PARENT) {
+            layoutParams.height = filterViewHeight + this.getView().getHeight();
+            this.getView().setLayoutParams(layoutParams);
+        }
 
         setFilterHintViewVisibility(true);
         relayoutRecycler();
