@@ -177,6 +177,7 @@ public class FilterCategoryActivity extends LauncherBaseActivity<IFilterCategory
         setContentView(getLayoutResId());
         initData();
         initView();
+        mResourcePackageName = getIntent().getStringExtra("resourcePackageName");
         initFragment(mResourcePackageName);
         // This installs mContentListener, which onSidebarInfoLoaded calls without a null check.
         manageLogParams();
@@ -225,6 +226,10 @@ public class FilterCategoryActivity extends LauncherBaseActivity<IFilterCategory
         logInfo.setSrcPackageName(resourcePackageName);
         tileShowBean.setLogInfo(logInfo);
 
+        //同步
+        if (tileShowBean.getShowInfo() != null) {
+            this.mTitle = tileShowBean.getShowInfo().getTitle();
+        }
         //初始化helper
         mSidebarHelper.initData(mNavigationId, mCategoryId);
         // Content fragments read their arguments from this bundle. curPageType and curPageId
@@ -244,10 +249,6 @@ public class FilterCategoryActivity extends LauncherBaseActivity<IFilterCategory
         }
         mFragmentHelper.initData(mTypeCode, mCategoryId, bundle, false);
 
-        //同步
-        if (tileShowBean.getShowInfo() != null) {
-            this.mTitle = tileShowBean.getShowInfo().getTitle();
-        }
         //do load sidebar data
         mPresenter.loadSidebar();
     }
