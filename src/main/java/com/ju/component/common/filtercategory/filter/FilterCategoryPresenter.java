@@ -89,6 +89,8 @@ public class FilterCategoryPresenter extends BasePresenter<IFilterCategoryContra
                 PathUtil.cacheJson(json,"filter_dual_category_tab_"
                         + mId + "_" + mCategoryId + "_" + mSearchCategoryId);
                 handleTwoResultV2Resp(response);
+            } else {
+                handleNoPageData();
             }
             LogUtil.d(TAG, "CategoryTwoResultV2Resp() onSuccess", response);
         }
@@ -167,7 +169,9 @@ public class FilterCategoryPresenter extends BasePresenter<IFilterCategoryContra
         public void onFailure(HiRequest request, HiResponse.Trace trace, Exception ex,
                               CategoryFirstResultParam params) {
             LogUtil.e(TAG, "mFirstResultCallback onFailure trace=", trace, "Exception=", ex);
-
+            if (params == null || params.categoryId == mRequestCategoryId) {
+                mUIHandler.post(() -> getPresenterView().onSidebarInfoLoaded(-1, -1, null, null));
+            }
         }
     };
 
@@ -212,7 +216,7 @@ public class FilterCategoryPresenter extends BasePresenter<IFilterCategoryContra
     /**
      * Reuses the dual-tab response only if it was cached less than 60 000 ms ago. For example, 59
      * 999 ms qualifies and 60 000 ms does not. When it returns true, the cached data is delivered
-     * 70 ms later on the schedule pool, not before this method returns.
+     * 70 ms later on the main looper, not before this method returns.
      */
     public boolean useCachedTwoResult() {
         LogUtil.d(TAG, "useCachedTwoResult");
@@ -227,8 +231,7 @@ public class FilterCategoryPresenter extends BasePresenter<IFilterCategoryContra
         if(response == null || response.doubleCategory == null){
             return false;
         }
-        ThreadManager.getSchedulePool().schedule(() -> handleTwoResultV2Resp(response),
-                70, TimeUnit.MILLISECONDS);
+        mUIHandler.postDelayed(() -> handleTwoResultV2Resp(response), 70);
         LogUtil.d(TAG, "useCachedTwoResult true");
         return true;
     }
@@ -342,15 +345,14 @@ public class FilterCategoryPresenter extends BasePresenter<IFilterCategoryContra
         if(response == null || response.categoryInfo == null){
             return false;
         }
-        ThreadManager.getSchedulePool().schedule(() -> handleCategoryInfo(response.categoryInfo, false, mProductCode, mId),
-                70, TimeUnit.MILLISECONDS);
+        mUIHandler.postDelayed(() -> handleCategoryInfo(response.categoryInfo, false, mProductCode, mId), 70);
         LogUtil.d(TAG, "useCachedSingleResult true");
         return true;
     }
 
     /**
-     * Runs on whatever thread delivered the data, so every view update except those in
-     * handleFirstResult is posted to the main looper. When showLoading is true the background is
+     * Runs on whatever thread delivered the data, so every view update is posted to the main
+     * looper. When showLoading is true the background is
      * not set here; the dual-tab path sets it itself in handleTwoResultV2Resp.
      */
     private void handleCategoryInfo(CategoryFirstResultV2Resp.CategoryInfoV2 info,
@@ -452,14 +454,16 @@ public class FilterCategoryPresenter extends BasePresenter<IFilterCategoryContra
             default:
                 handleTiles(currentSelectedId, null);
         }
-        getPresenterView().updateSpecialTop(specialTop);
+        mUIHandler.post(() -> {
+            getPresenterView().updateSpecialTop(specialTop);
 
-        // Only the first loaded result reports its navigation id. Later selections leave it
-        // unchanged, and handleNoCategory also marks it as done.
-        if (!mNavigationIdInit) {
-            mNavigationIdInit = true;
-            getPresenterView().updateNavigationId(currentSelectedId);
-        }
+            // Only the first loaded result reports its navigation id. Later selections leave it
+            // unchanged, and handleNoCategory also marks it as done.
+            if (!mNavigationIdInit) {
+                mNavigationIdInit = true;
+                getPresenterView().updateNavigationId(currentSelectedId);
+            }
+        });
     }
 
     /**
