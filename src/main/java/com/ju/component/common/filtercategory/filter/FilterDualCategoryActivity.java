@@ -195,8 +195,8 @@ public class FilterDualCategoryActivity extends LauncherBaseActivity
     setContentView(getLayoutResId());
     initData();
     initView();
-    initFragment(mResourcePackageName);
     manageLogParams();
+    initFragment(mResourcePackageName);
   }
 
   private int getLayoutResId() {
@@ -597,10 +597,9 @@ public class FilterDualCategoryActivity extends LauncherBaseActivity
       String type = selectedData.dataType;
       setFilterResultViewVisibility(type);
 
-      // Only a null code is skipped. Integer.parseInt throws NumberFormatException on a
-      // non-numeric code, unlike parseStrToInt above.
+      // Only a null code is skipped. The code is parsed the same way as for the main sidebar.
       if (mFragmentHelper.getBundle() != null && selectedData.getProductCode() != null) {
-        mFragmentHelper.getBundle().putInt("productCode", Integer.parseInt(selectedData.getProductCode()));
+        mFragmentHelper.getBundle().putInt("productCode", FilterCategoryPresenter.parseStrToInt(selectedData.getProductCode()));
       }
       mFragmentHelper.toChangeContentFragment(getSupportFragmentManager(), newPosition, type);
     }
