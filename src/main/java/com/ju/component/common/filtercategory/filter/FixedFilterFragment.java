@@ -613,6 +613,9 @@ public class FixedFilterFragment extends BaseFragment implements ICategoryFeatur
         }
 
         // Page 1 always gets a new search bean. Later pages reuse it through fetchPageData.
+        if (mCategorySearchBean != null) {
+            mCategorySearchBean.onDestroy();
+        }
         mCategorySearchBean = new CategorySearchV2Bean();
         try {
             mCategorySearchBean.onCreate(context);
@@ -624,6 +627,9 @@ public class FixedFilterFragment extends BaseFragment implements ICategoryFeatur
 
     private void requestFilterData() {
         LogUtil.i(TAG, "requestFilterData: ");
+        if (mFiltersV2Bean != null) {
+            mFiltersV2Bean.onDestroy();
+        }
         mFiltersV2Bean = new FiltersV2Bean();
         try {
             mFiltersV2Bean.onCreate(getContext());
@@ -689,15 +695,20 @@ public class FixedFilterFragment extends BaseFragment implements ICategoryFeatur
             }
         }
         if (mCategorySearchBean != null) {
+            final CategorySearchV2Bean searchBean = mCategorySearchBean;
             mCategorySearchBean.request2(param, new AbsRequestBean.ICallback<CategorySearchV2Resp>() {
                 @Override
                 public void onSuccess(CategorySearchV2Resp data) {
+                    // A response of a bean that loadFirstPageData has replaced is stale.
+                    if (searchBean != mCategorySearchBean) {
+                        return;
+                    }
                     handleCategorySearchV2Resp(data, currentRequestPage, false);
                 }
 
                 @Override
                 public void onFailure(HiRequest hiRequest, HiResponse.Trace trace, Exception e) {
-                    if (currentRequestPage == 1) {
+                    if (currentRequestPage == 1 && searchBean == mCategorySearchBean) {
                         mHandler.post(() -> {
                             LogUtil.w(TAG, "mCategorySearchBean.request onFailure: e=", e.getMessage());
                             setEmptyViewVisibility(View.VISIBLE);
