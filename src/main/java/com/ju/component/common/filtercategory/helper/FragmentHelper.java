@@ -443,7 +443,7 @@ public class FragmentHelper {
                 labelCategoryFragment.setPackageVipId(bundle.getString("pkgVipId"));
                 labelCategoryFragment.setTitle(bundle.getString("title"));
                 labelCategoryFragment.setVipId(bundle.getString("pkgVipId"));
-                labelCategoryFragment.setSpecialTop(bundle.getBoolean("specialPaddingTop",false));
+                labelCategoryFragment.setSpecialTop(bundle.getBoolean("specialTop",false));
                 labelCategoryFragment.setIsShowInstalledApp(mIsShowInstalledApp);
                 labelCategoryFragment.setDataEduType((DataEduType) bundle.getSerializable("dataEduType"));
                 if (isFirstCategoryData(position)) {
