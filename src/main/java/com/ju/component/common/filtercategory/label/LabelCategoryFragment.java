@@ -327,7 +327,7 @@ public class LabelCategoryFragment extends BaseFragment<ILabelCategoryContract.I
           mIsLongPress = false;
           mLabelAdapter.setLongPress(false);
           // 要刷新的item范围，比数据中多1个，主要是刷新recyclerview中此次长按的item
-          mLabelAdapter.notifyItemRangeChanged(start, end + (spanCnt * 2) + 1);
+          mLabelAdapter.notifyItemRangeChanged(start, Math.min(end + (spanCnt * 2) + 1 - start, mLabelAdapter.getItemCount() - start));
 
           // Cleared only here, so a press that starts before this runs is not counted as a short
           // press in procKey.
@@ -349,7 +349,9 @@ public class LabelCategoryFragment extends BaseFragment<ILabelCategoryContract.I
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     // Unregistered in onDestroy; the two calls must stay paired.
-    EventBus.getDefault().register(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
+    }
     LogUtil.i(TAG, "onActivityCreated()");
     if (savedInstanceState != null) {
       Object obj = savedInstanceState.get(KEY_REQUEST_TYPE);
