@@ -146,6 +146,7 @@ public class LabelCategoryPresenter extends BasePresenter<ILabelCategoryContract
             logicGet(request);
         } catch (BusinessLogicException e) {
             e.printStackTrace();
+            onFailure(-1, e.getMessage(), request);
         }
     }
 
@@ -207,6 +208,7 @@ public class LabelCategoryPresenter extends BasePresenter<ILabelCategoryContract
             logicGet(request);
         } catch (BusinessLogicException e) {
             e.printStackTrace();
+            onFailure(-1, e.getMessage(), request);
         }
     }
 
@@ -381,10 +383,10 @@ public class LabelCategoryPresenter extends BasePresenter<ILabelCategoryContract
             logData.setSrcSubjectId(String.valueOf(tile.getId()));
             logData.setSrcProductCode(tile.getProductCode());
             logData.setSrcGroupId(String.valueOf(mParams.mId));
-            // Row and column assume four tiles per row. Index 5 gives row 1, column 0; index 4
-            // gives row 1, column -1.
+            // Row and column assume four tiles per row. Index 5 gives row 1, column 1; index 4
+            // gives row 1, column 0.
             logData.setSrcRowId(String.valueOf(tile.getIndex() / 4));
-            logData.setSrcColumnId(String.valueOf(tile.getIndex() % 4 - 1));
+            logData.setSrcColumnId(String.valueOf(tile.getIndex() % 4));
             logData.setAlgId("-1");
             logData.setSrcEventCode(String.valueOf(202001));
             logData.setSrcCategoryId(String.valueOf(mCategoryId));
