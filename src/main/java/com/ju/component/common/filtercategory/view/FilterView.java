@@ -221,9 +221,13 @@ public class FilterView extends BaseFilterView {
     public boolean checkPointInFilter(Point point) {
         View child = mJuFilter.getChildAt(0);
         if (child instanceof JuFilterOneLineView) {
-            // Index 1 of a row holds the list view only as long as nothing is inserted before it.
-            // addOperationView inserts at index 1.
-            child = ((JuFilterOneLineView) child).getChildAt(1);
+            // Index 1 of a row holds the list view unless addOperationView inserted a view at
+            // index 1, which moves the list view to index 2.
+            JuFilterOneLineView oneLineView = (JuFilterOneLineView) child;
+            child = oneLineView.getChildAt(1);
+            if (!(child instanceof JuFilterListView)) {
+                child = oneLineView.getChildAt(2);
+            }
             if (child instanceof JuFilterListView) {
                 int[] location = new int[2];
                 int[] wl = new int[2];
@@ -467,6 +471,9 @@ public class FilterView extends BaseFilterView {
         }
         List<List<JuFilterItemData>> filterList = new ArrayList<>();
         for (int i = 0; i < staticFilters.length; i++) {
+            if (staticFilters[i] == null) {
+                continue;
+            }
             List<JuFilterItemData> list = new ArrayList<>();
             addNoLimitFilter(list, staticFilters[i]);
 
