@@ -39,6 +39,7 @@ public class LabelFocusRecyclerView extends FocusRecyclerView implements IExposu
 
     public LabelFocusRecyclerView(Context context) {
         super(context);
+        init();
     }
 
     public LabelFocusRecyclerView(Context context, AttributeSet attrs) {
