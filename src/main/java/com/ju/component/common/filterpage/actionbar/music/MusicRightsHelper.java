@@ -39,8 +39,8 @@ public class MusicRightsHelper {
 
     /**
      * A cached parameter is answered synchronously on the caller's thread, and a requested one is
-     * posted to the main thread. A null response or null pageParams list returns without calling
-     * back at all.
+     * posted to the main thread. A null response or null pageParams list is answered with a
+     * failure on the main thread.
      */
     private void getMusicVipConfig(ICallback<Boolean> callback) {
         ICommonSceneParamService commonSceneParamService = CommonApiImp.getPlatService(ICommonSceneParamService.class);
@@ -60,6 +60,7 @@ public class MusicRightsHelper {
                 @Override
                 public void onSuccess(KidsParamsResponse response) {
                     if (response == null || response.pageParams == null) {
+                        mHandler.post(() -> callback.onFailure(-1, "Music Vip Config error"));
                         return;
                     }
                     KidsParamsResponse.PageParams found = null;
@@ -169,9 +170,12 @@ public class MusicRightsHelper {
             getMusicVipConfig(new ICallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean b) {
-                    // This runs whatever b is, so after a false result the page opens with the
-                    // current mVipId and mResourceType.
-                    startVipPageActivity(context, mVipId, mResourceType);
+                    // After a false result the page opens with the defaults, as on failure.
+                    if (b != null && b) {
+                        startVipPageActivity(context, mVipId, mResourceType);
+                    } else {
+                        startVipPageActivity(context, MUSIC_VIP_ID_DEFAULT, MUSIC_RESOURCE_TYPE_DEFAULT);
+                    }
                 }
                 @Override
                 public void onFailure(int errorCode, String errorMsg) {
