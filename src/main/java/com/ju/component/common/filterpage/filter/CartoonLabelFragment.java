@@ -418,7 +418,8 @@ public class CartoonLabelFragment extends LabelFragment implements IFilterFeatur
 
         if (isVisibleToUser) {
             if (isLoadFailed) {
-                isLoadFailed = true;
+                isLoadFailed = false;
+                getPresenter().loadLabels(mStartIndex, getLimtNum());
             }
         }
     }
