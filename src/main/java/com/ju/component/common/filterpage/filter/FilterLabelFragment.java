@@ -501,7 +501,8 @@ public class FilterLabelFragment extends LabelFragment implements IFilterFeature
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && isLoadFailed) {
-            isLoadFailed = true;
+            isLoadFailed = false;
+            refreshData();
         }
     }
 
