@@ -418,9 +418,9 @@ public class SubPageFragmentPresenter extends BasePresenter<ILabelContract.ILabe
             logData.setSrcSubjectId(String.valueOf(tiles.getId()));
             logData.setSrcProductCode(tiles.getProductCode());
             logData.setSrcGroupId(String.valueOf(mParams.mId));
-            // Assumes four tiles per row. For example, index 5 gives row 1 and column 0.
+            // Assumes four tiles per row. For example, index 5 gives row 1 and column 1.
             logData.setSrcRowId(String.valueOf(tiles.getIndex() / 4));
-            logData.setSrcColumnId(String.valueOf(tiles.getIndex() % 4 - 1));
+            logData.setSrcColumnId(String.valueOf(tiles.getIndex() % 4));
             logData.setAlgId("-1");
             logData.setSrcEventCode(String.valueOf(202001));
             logData.setSrcCategoryId(String.valueOf(mCategoryId));
