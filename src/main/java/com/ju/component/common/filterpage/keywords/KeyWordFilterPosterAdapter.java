@@ -71,10 +71,8 @@ public class KeyWordFilterPosterAdapter extends RecyclerView.Adapter {
             notifyDataSetChanged();
             return;
         }
-        int itemCount = this.mEntityList.size();
         this.mEntityList.addAll(arrayList);
-        notifyItemRangeInserted(itemCount, arrayList.size());
-        notifyItemRangeChanged(itemCount, arrayList.size());
+        notifyDataSetChanged();
     }
 
     /**
@@ -183,12 +181,13 @@ public class KeyWordFilterPosterAdapter extends RecyclerView.Adapter {
     }
 
     private void performClick(final View view, final int i) {
-        // The item is read from mItemList only after the click animation ends, using the position
-        // captured at bind time.
+        // The item is read from mItemList when the click starts, using the position captured at
+        // bind time, and is used after the click animation ends.
+        final ItemBean clickedItem = (i >= 0 && i < getItemCount()) ? this.mItemList.get(i) : null;
         AnimationUtils.startAnimation(view, new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
-                ItemBean itemBean = (ItemBean) KeyWordFilterPosterAdapter.this.mItemList.get(i);
+                ItemBean itemBean = clickedItem;
                 if (itemBean == null) {
                     LogUtil.e(KeyWordFilterPosterAdapter.TAG, "onClick() itemBean is null");
                     return;
@@ -290,6 +289,10 @@ public class KeyWordFilterPosterAdapter extends RecyclerView.Adapter {
         }
 
         public void updateView(final ItemBean itemBean) {
+            if (this.mLabelCardView == null) {
+                LogUtil.e(KeyWordFilterPosterAdapter.TAG, "updateView() card view is null");
+                return;
+            }
             // Resources are released before every rebind, so a null item leaves the card cleared.
             this.mLabelCardView.releaseRes();
             if (itemBean == null) {
@@ -306,6 +309,9 @@ public class KeyWordFilterPosterAdapter extends RecyclerView.Adapter {
                     if (((FocusTitleRelativeLayout) this.mLabelCardView).canDisplayNewTile(itemBean)) {
                         ((FocusTitleRelativeLayout) this.mLabelCardView).showNewTitle(true, title);
                         this.mTitle.setVisibility(8);
+                    } else {
+                        ((FocusTitleRelativeLayout) this.mLabelCardView).showNewTitle(false, "");
+                        this.mTitle.setVisibility(0);
                     }
                 } else {
                     ((FocusTitleRelativeLayout) this.mLabelCardView).showNewTitle(false, "");
