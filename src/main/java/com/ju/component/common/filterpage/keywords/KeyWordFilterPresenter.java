@@ -289,6 +289,9 @@ public class KeyWordFilterPresenter extends BasePresenter<IKeywordsFilterContrac
             LogUtil.i(TAG, "onSuccess: ResponseCategoryDetail");
             ResponseCategoryDetail data = (ResponseCategoryDetail) pData;
             TileShowBean[] mTileArray = data.getTileShowBeans();
+            if (mTileArray == null) {
+                return;
+            }
 
 
             ArrayList<ItemBean> parserBeans = new ArrayList<>();
