@@ -113,11 +113,11 @@ public class KeywordFilterConditionView extends RecyclerView implements KeyWordF
     public void onConditionItemClickEvent(int curPosition, String type, String key) {
         int nextFocusPosition = curPosition;
         // Chooses the focus after deletion. Normally focus stays at the same position, which the
-        // next tag slides into. If the last child is removed, focus goes to the previous one. If
-        // it was the only child, the target is -1. This uses the laid-out child count, not the
-        // adapter size.
-        if (curPosition == mLayoutManager.getChildCount() - 1) {
-            nextFocusPosition = mLayoutManager.getChildCount() == 1 ? -1 : mLayoutManager.getChildCount() - 2;
+        // next tag slides into. If the last tag is removed, focus goes to the previous one. If
+        // it was the only tag, the target is -1. This uses the adapter size, not the laid-out
+        // child count.
+        if (curPosition == mLayoutManager.getItemCount() - 1) {
+            nextFocusPosition = mLayoutManager.getItemCount() == 1 ? -1 : mLayoutManager.getItemCount() - 2;
         }
 
         // The host is told before the adapter removes the item.
@@ -133,8 +133,8 @@ public class KeywordFilterConditionView extends RecyclerView implements KeyWordF
                     if (mEvent != null) {
                         mEvent.onConditionEmpty();
                     }
-                } else if (mLayoutManager.getChildCount() > finalNextFocusPosition) {
-                    mLayoutManager.getChildAt(finalNextFocusPosition).requestFocus();
+                } else if (mLayoutManager.findViewByPosition(finalNextFocusPosition) != null) {
+                    mLayoutManager.findViewByPosition(finalNextFocusPosition).requestFocus();
                 }
                 getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
