@@ -31,7 +31,7 @@ public class HotWordList extends SearchBaseResponse implements Serializable {
                 "hotWordList:" + hotWordList + '}';
     }
 
-    public static class HotWord {
+    public static class HotWord implements Serializable {
         /**
          * An int, so it reads 0 when absent from JSON. The mapper always writes it, so "absent"
          * and 0 cannot be told apart.
