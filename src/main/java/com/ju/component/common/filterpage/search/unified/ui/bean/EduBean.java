@@ -156,7 +156,7 @@ public class EduBean extends BaseBean {
         // base text starts with the four-letter "Base" and ends with '}'.
         s = "Edu" + s.substring(4, s.length() - 1);//去掉"Base"前缀和结尾的}，使得基类的成员变量拼在子类变量前
         final StringBuffer sb = new StringBuffer(s);
-        sb.append(", current:'").append(current);
+        sb.append(", current:'").append(current).append('\'');
         sb.append(", total:'").append(total).append('\'');
         sb.append(", rightTopIconUrl:'").append(rightTopIconUrl).append('\'');
         sb.append(", rate:'").append(rate).append('\'');
