@@ -170,7 +170,7 @@ public class Utils {
             final String tencentUrl = clickInfo.getUrl();
             // The cover id is appended as a further query parameter. Url "x?a=1" with cover "C1"
             // gives "x?a=1&cover_id=C1".
-            url = String.format(tencentUrl + "&cover_id=%s", clickInfo.getCover_id());
+            url = tencentUrl + "&cover_id=" + clickInfo.getCover_id();
             intent.setData(Uri.parse(url));
             intent.setAction("com.tencent.qqlivetv.open");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -210,7 +210,7 @@ public class Utils {
 
             // The id is appended with '?', so the base URL is expected to carry no query string.
             // Base "u" with id 5 gives "u?id=5".
-            youkuUrl = String.format(url + "?id=%s", clickInfo.getId());
+            youkuUrl = url + "?id=" + clickInfo.getId();
             intent.setData(Uri.parse(youkuUrl));
             context.startActivity(intent);
             return true;
