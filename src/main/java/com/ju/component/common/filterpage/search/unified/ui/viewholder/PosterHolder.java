@@ -90,11 +90,13 @@ public class PosterHolder extends RecyclerView.ViewHolder {
             // Kept because onResourceReady overwrites these on mBean. The fallback restores them.
             String originPosterUrl = mBean.getmPosterUrl();
             String originTitle = mBean.getmTitle();
-            // The callbacks read the mBean field, so they act on whichever bean is bound when they
-            // fire.
+            // The callbacks do nothing if the holder has been bound to another bean since the
+            // request.
+            final BaseBean adBean = mBean;
             adManager.retrieveAd(mBean.getAdPosId(), new IAdHelper.OnLoadingListener() {
                 @Override
                 public void onResourceReady(AdContentInfo adContentInfo) {
+                    if (adBean != mBean) return;
                     if (adContentInfo != null) {
                         LogUtil.i(TAG, originTitle, "--> adInfo loaded:", adContentInfo);
                         baseView.setAdInfo(adContentInfo);
@@ -112,6 +114,7 @@ public class PosterHolder extends RecyclerView.ViewHolder {
 
                 @Override
                 public void onLoadFailed() {
+                    if (adBean != mBean) return;
                     LogUtil.e(TAG, "adInfo load failed:", mBean.getAdPosId());
                     titleView.setText(Utils.highlightTitle(originTitle));
                     baseView.updatePoster(originPosterUrl);
