@@ -389,7 +389,7 @@ public class FilterSearchFragment extends LabelFragment implements IFilterFeatur
         mResponseCategoryDetail = details;
         mRequest = request;
         if (details != null) {
-            onUpdateTitle(mResponseCategoryDetail.getSearchWords());
+            onUpdateSearchWork(mResponseCategoryDetail.getSearchWords());
             onUpdateVoiceTip(mResponseCategoryDetail.getVoiceTip());
         }
     }
