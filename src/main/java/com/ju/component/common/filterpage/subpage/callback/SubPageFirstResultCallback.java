@@ -7,15 +7,17 @@ import com.ju.plat.businessframe.base.IRequest;
 public class SubPageFirstResultCallback  extends SubpageBaseCallback<CategoryNewReponse>{
 
         public SubPageFirstResultCallback(IRequest request) {
-            super(request,SubPageFirstResultCallback.class);
+            super(request,CategoryNewReponse.class);
         }
 
         @Override
         public void onResponse(HiResponse response, CategoryNewReponse reponse) {
-            // Only result code 0 is forwarded. This override skips the base class check, so code 1
-            // reports no failure either.
+            // Result code 0 is forwarded as success; any other code goes through the base class
+            // check.
             if (reponse.getResultCode() == 0) {
                 onSuccess(reponse);
+            } else {
+                super.onResponse(response, reponse);
             }
         }
 }
