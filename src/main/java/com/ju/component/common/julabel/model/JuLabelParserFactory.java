@@ -93,7 +93,7 @@ public class JuLabelParserFactory {
             if (data != null && data.getColumnBeans() != null) {
                 for (ColumnShowBean column : data.getColumnBeans()) {
                     if (column.getTiles() == null || column.getTiles().length == 0) {
-                        break;
+                        continue;
                     }
                     for (TileShowBean item : column.getTiles()) {
                         if(item != null){
