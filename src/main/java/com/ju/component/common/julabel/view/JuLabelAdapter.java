@@ -174,6 +174,8 @@ public class JuLabelAdapter extends BaseRecyclerAdapter<ItemBean> {
                 if (!TextUtils.isEmpty(showBean.getShowInfo().getSubTitle())){
                     mSubtitleTextView.setVisibility(View.VISIBLE);
                 }
+            } else {
+                mSubtitleTextView.setText("");
             }
             mTitleTextView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
 
