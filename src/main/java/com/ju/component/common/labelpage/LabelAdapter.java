@@ -152,7 +152,7 @@ public class LabelAdapter extends RecyclerView.Adapter {
         String itemTitle = mInfos.get(position).mTitle;
         ItemBean itemBean = mInfos.get(position).mItemBean;
         baseHolder.refreshTitle(itemTitle, mTypeCode, itemBean);
-        if (!TextUtils.isEmpty(itemBean.getShowInfo().getVoiceTitle())) {
+        if (itemBean != null && !TextUtils.isEmpty(itemBean.getShowInfo().getVoiceTitle())) {
             VoiceUtils.setVoiceTag(holder.itemView, itemBean.getShowInfo().getVoiceTitle());
         } else if (!TextUtils.isEmpty(itemTitle)) {
             VoiceUtils.setVoiceTag(holder.itemView, itemTitle);
