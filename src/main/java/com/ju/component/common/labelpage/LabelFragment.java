@@ -205,7 +205,9 @@ public abstract class LabelFragment extends BaseFragment<ILabelContract.ILabelPr
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -693,8 +695,8 @@ public abstract class LabelFragment extends BaseFragment<ILabelContract.ILabelPr
         } else {
             String tag = getCurPageType();
             Product product = LogReportManager.transformProductCode("" + mProductCode);
-            PageShowReporter.reportButtonV2_200002(LogStringUtils.intToStr(mProductCode), tag, LogStringUtils.longToStr(mTagId), SystemClock.elapsedRealtime() - mCreateTime, "0", getActivity(), extMap, mIsReturnShow);
-            LogReportManager.getInstance(getContext()).report_200002(product, tag, "" + mTagId, SystemClock.elapsedRealtime() - mCreateTime, "0");
+            PageShowReporter.reportButtonV2_200002(LogStringUtils.intToStr(mProductCode), tag, LogStringUtils.longToStr(mTagId), SystemClock.elapsedRealtime() - mCreateTime, "" + resultFlag, getActivity(), extMap, mIsReturnShow);
+            LogReportManager.getInstance(getContext()).report_200002(product, tag, "" + mTagId, SystemClock.elapsedRealtime() - mCreateTime, "" + resultFlag);
         }
     }
 
