@@ -144,7 +144,7 @@ public class LabelPageModule extends BaseRequestModule{
             // replace them at the putAll below, so a caller's start "20" replaces "0".
             LabelParam labelParam = new LabelParam("1", null, 0, 0, 30);
             String startIndex = param.get("start");
-            if (mLastStartIndex.equals(startIndex) && mParam.equals(param.toString())) {
+            if (TextUtils.equals(mLastStartIndex, startIndex) && mParam.equals(param.toString())) {
                 LogUtil.i(TAG, "getCategoryLabelData() same request");
                 return;
             }
