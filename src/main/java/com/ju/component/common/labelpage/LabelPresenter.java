@@ -189,7 +189,7 @@ public class LabelPresenter extends BasePresenter<ILabelContract.ILabelView> imp
             LogUtil.i(TAG,"loadAlbum() no more data");
             return;
         }
-        if (mLastMetaInfo.equals(mNextMetaInfo)) {
+        if (!isReFresh && mLastMetaInfo.equals(mNextMetaInfo)) {
             LogUtil.i(TAG, "loadAlbum() same reqeust");
             return;
         }
@@ -204,9 +204,10 @@ public class LabelPresenter extends BasePresenter<ILabelContract.ILabelView> imp
             logicGet(request);
         } catch (BusinessLogicException e) {
             e.printStackTrace();
+            return;
         }
-        // Recorded even when logicGet threw, so that cursor is not sent again until onFailure
-        // clears it.
+        // Recorded only when logicGet accepted the request, so that cursor is not sent again until
+        // onFailure clears it.
         mLastMetaInfo = mNextMetaInfo == null ? "" : mNextMetaInfo;
 
     }
