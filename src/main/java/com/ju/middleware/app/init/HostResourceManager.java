@@ -131,11 +131,11 @@ public class HostResourceManager extends AbsResourceManager {
             LogUtil.d(TAG, "fetchIdOfPlugin(), identifyName : ", identifyName, ", ApplicationContext : ", rootContext.getApplicationContext());
             LogUtil.d(TAG, onId, " = fetchIdOfPlugin(", rootContext, ", ", name, ", ", type, ", ", defValue, ") = ");
         }
-        // 0 means not found. It is returned to the caller as is, not replaced by defValue.
+        // 0 means not found. It is not cached, and defValue is returned instead.
         if (onId != 0) {
             idMaps.put(identifyName, onId);
         }
-        return onId;
+        return onId != 0 ? onId : defValue;
     }
 
     @Override
