@@ -162,11 +162,11 @@ public class PlatResourceManager extends AbsResourceManager {
             LogUtil.d(TAG, "fetchIdOfPlugin(), identifyName : ", identifyName, ", ApplicationContext : ", rootContext.getApplicationContext());
             LogUtil.d(TAG, onId, " = fetchIdOfPlugin(", rootContext, ", ", name, ", ", type, ", ", defValue, ") = ");
         }
-        // A result of 0 is returned as is, not replaced by defValue.
+        // A result of 0 is not cached, and defValue is returned instead.
         if (onId != 0) {
             idMaps.put(identifyName, onId);
         }
-        return onId;
+        return onId != 0 ? onId : defValue;
     }
 
     /**
