@@ -51,7 +51,7 @@ public class JuplayerResourceManager implements IResourceManager {
 
     /**
      * A null context, or one whose class loader also loaded BaseLibEvn, gets api_default. Any
-     * other context is searched by name in its own package, where getIdentifier returns 0 if
+     * other context is searched by name in its own package, and gets api_default if
      * nothing matches.
      */
     @Override
@@ -63,7 +63,8 @@ public class JuplayerResourceManager implements IResourceManager {
         if (context.getClassLoader() == BaseLibEvn.class.getClassLoader()) {
             return api_default;
         } else {
-            return context.getResources().getIdentifier(key, defType, context.getPackageName());
+            int id = context.getResources().getIdentifier(key, defType, context.getPackageName());
+            return id != 0 ? id : api_default;
         }
     }
 
