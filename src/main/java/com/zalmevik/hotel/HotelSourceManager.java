@@ -454,7 +454,7 @@ public class HotelSourceManager {
         return map;
     }
     public int getInt(String key, int i) {
-        return mContext.getSharedPreferences(PREFERENCE_NAME, Context.MODE_WORLD_READABLE).getInt(key, i);
+        return mContext.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE).getInt(key, i);
     }
 
     /**
