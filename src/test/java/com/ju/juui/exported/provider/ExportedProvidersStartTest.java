@@ -11,9 +11,11 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.ju.common.playmode.ShareDbHelper;
 import com.ju.juui.start.ProgramStart;
 import com.ju.lib.adhelper.admanager.AdHelper;
 import com.ju.middleware.helper.license.LicenseHelper;
@@ -72,6 +74,19 @@ public class ExportedProvidersStartTest {
         ContentResolver resolver = resolver();
         sharedDataAnswersLicenceParamsJumpsAndStoresDisplayModes(resolver);
         otherProvidersAnswerFromTheRunningProgram(resolver);
+        sharedDataOpensADatabaseLeftByANewerVersion();
+    }
+
+    private void sharedDataOpensADatabaseLeftByANewerVersion() {
+        // after a downgrade the shared data's database carries a higher version: it is rebuilt, not refused
+        Application app = RuntimeEnvironment.getApplication();
+        SQLiteDatabase newer = SQLiteDatabase.openDatabase(app.getDatabasePath("vod_share_data.db").getPath(), null,
+                SQLiteDatabase.OPEN_READWRITE);
+        newer.setVersion(9);
+        newer.close();
+        SQLiteDatabase opened = new ShareDbHelper(app).getWritableDatabase();
+        assertEquals(8, opened.getVersion());
+        assertEquals(0, opened.query("vip_package", null, null, null, null, null, null).getCount());
     }
 
     private void sharedDataAnswersLicenceParamsJumpsAndStoresDisplayModes(ContentResolver resolver) throws Exception {
