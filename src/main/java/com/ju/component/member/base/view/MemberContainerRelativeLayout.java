@@ -31,12 +31,9 @@ public class MemberContainerRelativeLayout extends AutoFocusRelativeLayout imple
         init(context);
     }
 
-    /**
-     * This constructor skips init, so no reporter exists until setReporter is called.
-     * setExtendViewMap and setProductCode do nothing until then.
-     */
     public MemberContainerRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
     private void init(Context context) {
