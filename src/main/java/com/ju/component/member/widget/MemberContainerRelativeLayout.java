@@ -34,8 +34,8 @@ public class MemberContainerRelativeLayout extends MemberFocusAnimRelativeLayout
     }
 
     public MemberContainerRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        // This constructor does not call init, so no reporter is set until setReporter is called.
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
     private void init(Context context) {
