@@ -160,6 +160,8 @@ public final class GroupTipsEvent$$JsonObjectMapper extends JsonMapper<GroupTips
                 jsonGenerator.writeFieldName(entry.getKey().toString());
                 if (entry.getValue() != null) {
                     COM_JU_IMV2_ENTITY_GROUPMEMBERINFO__JSONOBJECTMAPPER.serialize(entry.getValue(), jsonGenerator, true);
+                } else {
+                    jsonGenerator.writeNull();
                 }
             }
             jsonGenerator.writeEndObject();
