@@ -87,6 +87,8 @@ public final class ComponentConfigureEntity$$JsonObjectMapper extends JsonMapper
         jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
           COM_JU_PLAT_BUSINESSFRAME_CONFIGURE_COMPONENTENTITY__JSONOBJECTMAPPER.serialize(entry.getValue(), jsonGenerator, true);
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
