@@ -93,6 +93,8 @@ public final class ModuleConfigureEntity$$JsonObjectMapper extends JsonMapper<Mo
         jsonGenerator.writeFieldName(entry1.getKey().toString());
         if (entry1.getValue() != null) {
           COM_JU_PLAT_BUSINESSFRAME_CONFIGURE_MODULEENTITY__JSONOBJECTMAPPER.serialize(entry1.getValue(), jsonGenerator, true);
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
