@@ -289,6 +289,8 @@ public final class SpInfoEdu$$JsonObjectMapper extends JsonMapper<SpInfoEdu> {
         jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
           COM_JU_SYSCOMMON_ENTITY_SYSTEMPARM_SPINFOEDU_BEANAPI__JSONOBJECTMAPPER.serialize(entry.getValue(), jsonGenerator, true);
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
@@ -406,6 +408,8 @@ public final class SpInfoEdu$$JsonObjectMapper extends JsonMapper<SpInfoEdu> {
         jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
           jsonGenerator.writeString(entry.getValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
