@@ -155,6 +155,8 @@ public final class SpInfoVod$$JsonObjectMapper extends JsonMapper<SpInfoVod> {
         jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
           COM_JU_SYSCOMMON_ENTITY_SYSTEMPARM_SPINFOVOD_BEANDOMAIN__JSONOBJECTMAPPER.serialize(entry.getValue(), jsonGenerator, true);
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
