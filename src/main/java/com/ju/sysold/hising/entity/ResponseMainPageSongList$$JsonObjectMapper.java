@@ -125,6 +125,8 @@ public final class ResponseMainPageSongList$$JsonObjectMapper extends JsonMapper
 
                 if (entry1.getValue() != null) {
                     COM_JU_SYSOLD_HISING_ENTITY_SONGINFO__JSONOBJECTMAPPER.serialize(entry1.getValue(), jsonGenerator, true);
+                } else {
+                    jsonGenerator.writeNull();
                 }
             }
             jsonGenerator.writeEndObject();
@@ -139,6 +141,8 @@ public final class ResponseMainPageSongList$$JsonObjectMapper extends JsonMapper
 
                 if (entry2.getValue() != null) {
                     COM_JU_SYSOLD_HISING_ENTITY_SONGINFO__JSONOBJECTMAPPER.serialize(entry2.getValue(), jsonGenerator, true);
+                } else {
+                    jsonGenerator.writeNull();
                 }
             }
             jsonGenerator.writeEndObject();
@@ -153,6 +157,8 @@ public final class ResponseMainPageSongList$$JsonObjectMapper extends JsonMapper
 
                 if (entry3.getValue() != null) {
                     COM_JU_SYSOLD_HISING_ENTITY_SONGINFO__JSONOBJECTMAPPER.serialize(entry3.getValue(), jsonGenerator, true);
+                } else {
+                    jsonGenerator.writeNull();
                 }
             }
             jsonGenerator.writeEndObject();
