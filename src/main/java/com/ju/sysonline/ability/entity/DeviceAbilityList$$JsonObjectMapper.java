@@ -76,6 +76,8 @@ public final class DeviceAbilityList$$JsonObjectMapper extends JsonMapper<Device
         jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
           COM_JU_SYSONLINE_ABILITY_ENTITY_DEVICEABILITYCONFIGURE_DATA__JSONOBJECTMAPPER.serialize(entry.getValue(), jsonGenerator, true);
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
