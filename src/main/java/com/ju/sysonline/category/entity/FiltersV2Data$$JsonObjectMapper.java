@@ -163,6 +163,8 @@ public final class FiltersV2Data$$JsonObjectMapper extends JsonMapper<FiltersV2D
               if (entry.getValue() != null) {
                 // true wraps each nested filter in its own braces.
                 CASCADEFILTER__JSONOBJECTMAPPER.serialize(entry.getValue(), jsonGenerator, true);
+              } else {
+                jsonGenerator.writeNull();
               }
             }
           }
@@ -191,6 +193,8 @@ public final class FiltersV2Data$$JsonObjectMapper extends JsonMapper<FiltersV2D
               jsonGenerator.writeFieldName(entry.getKey().toString());
               if (entry.getValue() != null) {
                 jsonGenerator.writeString(entry.getValue());
+              } else {
+                jsonGenerator.writeNull();
               }
             }
           }
@@ -220,6 +224,8 @@ public final class FiltersV2Data$$JsonObjectMapper extends JsonMapper<FiltersV2D
           jsonGenerator.writeFieldName(entry.getKey().toString());
           if (entry.getValue() != null) {
             jsonGenerator.writeString(entry.getValue());
+          } else {
+            jsonGenerator.writeNull();
           }
         }
       }
