@@ -99,6 +99,8 @@ public final class FiltersV2Data$CascadeFilter$$JsonObjectMapper extends JsonMap
           if (entry.getValue() != null) {
             // Recurses into the next level with its own braces.
             CASCADEFILTER__JSONOBJECTMAPPER.serialize(entry.getValue(), jsonGenerator, true);
+          } else {
+            jsonGenerator.writeNull();
           }
         }
       }
