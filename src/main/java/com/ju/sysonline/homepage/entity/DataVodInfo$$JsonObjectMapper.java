@@ -494,6 +494,8 @@ public final class DataVodInfo$$JsonObjectMapper extends JsonMapper<DataVodInfo>
                 jsonGenerator.writeFieldName(entry6.getKey().toString());
                 if (entry6.getValue() != null) {
                     jsonGenerator.writeString(entry6.getValue());
+                } else {
+                    jsonGenerator.writeNull();
                 }
             }
             jsonGenerator.writeEndObject();
