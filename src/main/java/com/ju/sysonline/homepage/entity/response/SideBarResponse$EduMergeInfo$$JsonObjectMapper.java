@@ -77,6 +77,8 @@ public final class SideBarResponse$EduMergeInfo$$JsonObjectMapper extends JsonMa
         jsonGenerator.writeFieldName(entry0.getKey().toString());
         if (entry0.getValue() != null) {
           jsonGenerator.writeString(entry0.getValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
