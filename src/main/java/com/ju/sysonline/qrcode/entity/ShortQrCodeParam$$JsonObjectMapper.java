@@ -82,6 +82,8 @@ public final class ShortQrCodeParam$$JsonObjectMapper extends JsonMapper<ShortQr
         jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
           jsonGenerator.writeString(entry.getValue());
+        } else {
+          jsonGenerator.writeNull();
         }
             }
       jsonGenerator.writeEndObject();
