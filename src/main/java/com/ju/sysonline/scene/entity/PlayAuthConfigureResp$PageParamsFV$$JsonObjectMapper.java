@@ -79,6 +79,8 @@ public final class PlayAuthConfigureResp$PageParamsFV$$JsonObjectMapper extends 
         jsonGenerator.writeFieldName(entry1.getKey().toString());
         if (entry1.getValue() != null) {
           jsonGenerator.writeString(entry1.getValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
