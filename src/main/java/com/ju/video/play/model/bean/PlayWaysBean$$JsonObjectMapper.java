@@ -146,6 +146,8 @@ public final class PlayWaysBean$$JsonObjectMapper extends JsonMapper<PlayWaysBea
 
                 if (entry.getValue() != null) {
                     jsonGenerator.writeString(entry.getValue());
+                } else {
+                    jsonGenerator.writeNull();
                 }
             }
             jsonGenerator.writeEndObject();
