@@ -81,6 +81,8 @@ public final class RodMediaInfo$PlaySpeed$$JsonObjectMapper extends JsonMapper<R
 				jsonGenerator.writeFieldName(entry.getKey().toString());
 				if (entry.getValue() != null) {
 					jsonGenerator.writeNumber((Integer)entry.getValue());
+				} else {
+					jsonGenerator.writeNull();
 				}
 			}
 			jsonGenerator.writeEndObject();
