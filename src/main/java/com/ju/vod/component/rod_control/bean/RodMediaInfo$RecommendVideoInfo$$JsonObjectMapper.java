@@ -86,6 +86,8 @@ public final class RodMediaInfo$RecommendVideoInfo$$JsonObjectMapper extends Jso
 				jsonGenerator.writeFieldName(entry.getKey().toString());
 				if (entry.getValue() != null) {
 					jsonGenerator.writeNumber((Integer)entry.getValue());
+				} else {
+					jsonGenerator.writeNull();
 				}
 			}
 			jsonGenerator.writeEndObject();
