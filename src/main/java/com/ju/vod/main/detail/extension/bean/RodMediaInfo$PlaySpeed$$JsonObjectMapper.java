@@ -71,6 +71,8 @@ public final class RodMediaInfo$PlaySpeed$$JsonObjectMapper extends JsonMapper<R
         jsonGenerator.writeFieldName((entry.getKey()).toString());
         if (entry.getValue() != null) {
           jsonGenerator.writeNumber(entry.getValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
