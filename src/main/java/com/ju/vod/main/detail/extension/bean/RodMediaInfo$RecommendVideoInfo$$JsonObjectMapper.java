@@ -72,6 +72,8 @@ public final class RodMediaInfo$RecommendVideoInfo$$JsonObjectMapper extends Jso
         jsonGenerator.writeFieldName((entry.getKey()).toString());
         if (entry.getValue() != null) {
           jsonGenerator.writeNumber(entry.getValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
