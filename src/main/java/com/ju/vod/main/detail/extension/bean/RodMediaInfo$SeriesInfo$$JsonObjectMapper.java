@@ -81,6 +81,8 @@ public final class RodMediaInfo$SeriesInfo$$JsonObjectMapper extends JsonMapper<
         jsonGenerator.writeFieldName((entry.getKey()).toString());
         if (entry.getValue() != null) {
           jsonGenerator.writeNumber(entry.getValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
