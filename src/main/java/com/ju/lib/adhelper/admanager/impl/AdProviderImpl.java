@@ -142,8 +142,11 @@ public class AdProviderImpl implements IAdProvider {
                             ContentProviderClient contentProviderClient = mContextRef.get().getContentResolver()
                                     .acquireUnstableContentProviderClient(uri);
                             if (contentProviderClient != null) {
-                                contentProviderClient.insert(uri, cv);
-                                contentProviderClient.release();
+                                try {
+                                    contentProviderClient.insert(uri, cv);
+                                } finally {
+                                    contentProviderClient.release();
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -192,8 +195,11 @@ public class AdProviderImpl implements IAdProvider {
                         ContentProviderClient contentProviderClient = mContextRef.get().getContentResolver()
                                 .acquireUnstableContentProviderClient(uri);
                         if (contentProviderClient != null) {
-                            contentProviderClient.insert(uri, cv);
-                            contentProviderClient.release();
+                            try {
+                                contentProviderClient.insert(uri, cv);
+                            } finally {
+                                contentProviderClient.release();
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -237,8 +243,11 @@ public class AdProviderImpl implements IAdProvider {
                     if (contentProviderClient != null) {
                         // The request JSON travels in the selection argument, the same convention
                         // every query in this class uses.
-                        cursor = contentProviderClient.query(uri, null, object.toString(), null, "0");
-                        contentProviderClient.release();
+                        try {
+                            cursor = contentProviderClient.query(uri, null, object.toString(), null, "0");
+                        } finally {
+                            contentProviderClient.release();
+                        }
                     }
                 }
                 if (cursor != null && cursor.moveToNext()) {
@@ -436,8 +445,11 @@ public class AdProviderImpl implements IAdProvider {
             ContentProviderClient contentProviderClient = mContextRef.get().getContentResolver()
                     .acquireUnstableContentProviderClient(uri);
             if (contentProviderClient != null) {
-                cursor = contentProviderClient.query(uri, null, object.toString(), null, "0");
-                contentProviderClient.release();
+                try {
+                    cursor = contentProviderClient.query(uri, null, object.toString(), null, "0");
+                } finally {
+                    contentProviderClient.release();
+                }
             }
             if (cursor != null) {
                 // With zero rows the map update gets "" and an empty list, which it ignores.
@@ -487,8 +499,11 @@ public class AdProviderImpl implements IAdProvider {
             ContentProviderClient contentProviderClient = mContextRef.get().getContentResolver()
                     .acquireUnstableContentProviderClient(uri);
             if (contentProviderClient != null) {
-                cursor = contentProviderClient.query(uri, null, queryParams, null, "0");
-                contentProviderClient.release();
+                try {
+                    cursor = contentProviderClient.query(uri, null, queryParams, null, "0");
+                } finally {
+                    contentProviderClient.release();
+                }
             }
             if (cursor != null) {
                 while (cursor.moveToNext()) {
@@ -589,8 +604,11 @@ public class AdProviderImpl implements IAdProvider {
                         .acquireUnstableContentProviderClient(uri);
                 if (contentProviderClient != null) {
 
-                    contentProviderClient.insert(uri, cv);
-                    contentProviderClient.release();
+                    try {
+                        contentProviderClient.insert(uri, cv);
+                    } finally {
+                        contentProviderClient.release();
+                    }
                 }
             }
         } catch (Exception e) {
@@ -626,8 +644,11 @@ public class AdProviderImpl implements IAdProvider {
                 ContentProviderClient contentProviderClient = mContextRef.get().getContentResolver()
                         .acquireUnstableContentProviderClient(uri);
                 if (contentProviderClient != null) {
-                    contentProviderClient.insert(uri, cv);
-                    contentProviderClient.release();
+                    try {
+                        contentProviderClient.insert(uri, cv);
+                    } finally {
+                        contentProviderClient.release();
+                    }
                 }
             }
 
@@ -657,8 +678,11 @@ public class AdProviderImpl implements IAdProvider {
                 ContentProviderClient contentProviderClient = mContextRef.get().getContentResolver()
                         .acquireUnstableContentProviderClient(uri);
                 if (contentProviderClient != null) {
-                    contentProviderClient.insert(uri, cv);
-                    contentProviderClient.release();
+                    try {
+                        contentProviderClient.insert(uri, cv);
+                    } finally {
+                        contentProviderClient.release();
+                    }
                 }
             }
 
@@ -705,8 +729,11 @@ public class AdProviderImpl implements IAdProvider {
             ContentProviderClient contentProviderClient = mContextRef.get().getContentResolver()
                     .acquireUnstableContentProviderClient(uri);
             if (contentProviderClient != null) {
-                contentProviderClient.insert(uri, cv);
-                contentProviderClient.release();
+                try {
+                    contentProviderClient.insert(uri, cv);
+                } finally {
+                    contentProviderClient.release();
+                }
             }
 
         } catch (Exception e) {
@@ -742,8 +769,11 @@ public class AdProviderImpl implements IAdProvider {
             //注意，使用后续release了ContentProviderClient才能起引用计数的作用
             ContentProviderClient contentProviderClient = getProviderClient(uri);
             if (contentProviderClient != null) {
-                contentProviderClient.insert(uri, cv);
-                contentProviderClient.release();
+                try {
+                    contentProviderClient.insert(uri, cv);
+                } finally {
+                    contentProviderClient.release();
+                }
             } else {
                 LogUtil.e(TAG, "reportMonitorSendLog client null");
             }
@@ -775,8 +805,11 @@ public class AdProviderImpl implements IAdProvider {
             //注意，使用后续release了ContentProviderClient才能起引用计数的作用
             ContentProviderClient contentProviderClient = getProviderClient(uri);
             if (contentProviderClient != null) {
-                contentProviderClient.insert(uri, cv);
-                contentProviderClient.release();
+                try {
+                    contentProviderClient.insert(uri, cv);
+                } finally {
+                    contentProviderClient.release();
+                }
             } else {
                 LogUtil.e(TAG, "reportSVGALog client null");
             }
@@ -807,8 +840,11 @@ public class AdProviderImpl implements IAdProvider {
             //注意，使用后续release了ContentProviderClient才能起引用计数的作用
             ContentProviderClient contentProviderClient = getProviderClient(uri);
             if (contentProviderClient != null) {
-                contentProviderClient.insert(uri, cv);
-                contentProviderClient.release();
+                try {
+                    contentProviderClient.insert(uri, cv);
+                } finally {
+                    contentProviderClient.release();
+                }
             } else {
                 LogUtil.e(TAG, "reportFloatLiveLog client null");
             }
@@ -844,8 +880,11 @@ public class AdProviderImpl implements IAdProvider {
             ContentProviderClient contentProviderClient = mContextRef.get().getContentResolver()
                     .acquireUnstableContentProviderClient(uri);
             if (contentProviderClient != null) {
-                contentProviderClient.insert(uri, cv);
-                contentProviderClient.release();
+                try {
+                    contentProviderClient.insert(uri, cv);
+                } finally {
+                    contentProviderClient.release();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -884,8 +923,11 @@ public class AdProviderImpl implements IAdProvider {
             ContentProviderClient contentProviderClient = mContextRef.get().getContentResolver()
                     .acquireUnstableContentProviderClient(uri);
             if (contentProviderClient != null) {
-                contentProviderClient.insert(uri, cv);
-                contentProviderClient.release();
+                try {
+                    contentProviderClient.insert(uri, cv);
+                } finally {
+                    contentProviderClient.release();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -909,8 +951,11 @@ public class AdProviderImpl implements IAdProvider {
             ContentProviderClient contentProviderClient = mContextRef.get().getContentResolver()
                     .acquireUnstableContentProviderClient(uri);
             if (contentProviderClient != null) {
-                contentProviderClient.insert(uri, cv);
-                contentProviderClient.release();
+                try {
+                    contentProviderClient.insert(uri, cv);
+                } finally {
+                    contentProviderClient.release();
+                }
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -1171,8 +1216,11 @@ public class AdProviderImpl implements IAdProvider {
             ContentProviderClient contentProviderClient = mContextRef.get().getContentResolver()
                     .acquireUnstableContentProviderClient(uri);
             if (contentProviderClient != null) {
-                cursor = contentProviderClient.query(uri, null, params.toString(), null, "0");
-                contentProviderClient.release();
+                try {
+                    cursor = contentProviderClient.query(uri, null, params.toString(), null, "0");
+                } finally {
+                    contentProviderClient.release();
+                }
             }
             if (cursor != null) {
                 while (cursor.moveToNext()) {
@@ -1477,8 +1525,11 @@ public class AdProviderImpl implements IAdProvider {
                 ContentProviderClient contentProviderClient = mContextRef.get().getContentResolver()
                         .acquireUnstableContentProviderClient(uri);
                 if (contentProviderClient != null) {
-                    contentProviderClient.insert(uri, cv);
-                    contentProviderClient.release();
+                    try {
+                        contentProviderClient.insert(uri, cv);
+                    } finally {
+                        contentProviderClient.release();
+                    }
                 }
             }
         } catch (Throwable e) {
