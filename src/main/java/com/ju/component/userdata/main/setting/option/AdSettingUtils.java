@@ -33,8 +33,11 @@ public class AdSettingUtils {
             // here instead of ending this process.
             ContentProviderClient client = context.getContentResolver().acquireUnstableContentProviderClient(uri);
             if (client != null) {
-                cursor = client.query(uri, null, null, null, "0");
-                client.release();
+                try {
+                    cursor = client.query(uri, null, null, null, "0");
+                } finally {
+                    client.release();
+                }
             }
             if (cursor != null) {
                 // Only the first row is read.
@@ -77,8 +80,11 @@ public class AdSettingUtils {
             Uri uri = Uri.parse(PERSONALIZED_AD_SWITCH_URI);
             ContentProviderClient client = context.getContentResolver().acquireUnstableContentProviderClient(uri);
             if (client != null) {
-                client.insert(uri, values);
-                client.release();
+                try {
+                    client.insert(uri, values);
+                } finally {
+                    client.release();
+                }
                 result = 0;
             }
         } catch (Exception e) {
