@@ -674,8 +674,11 @@ public class RightsAssistantUtil implements CountDownManager.ICountDownListner {
             values.put("vip_id", package_vip_id);
             values.put("source_id", getVendorNameByVendorId(vender_id));
             if (client != null) {
-                client.insert(ShareDataContract.VipPackage.VIP_CONTENT_URI, values);
-                client.release();
+                try {
+                    client.insert(ShareDataContract.VipPackage.VIP_CONTENT_URI, values);
+                } finally {
+                    client.release();
+                }
             }
         } catch (Exception e) {
             RLog.d(e, "insertVipPackageToDb exception");
@@ -752,8 +755,11 @@ public class RightsAssistantUtil implements CountDownManager.ICountDownListner {
         try {
             final ContentProviderClient client = mContext.getContentResolver().acquireUnstableContentProviderClient(ShareDataContract.VipPackage.VIP_CONTENT_URI);
             if (client != null) {
-                client.delete(ShareDataContract.VipPackage.VIP_CONTENT_URI, null, null);
-                client.release();
+                try {
+                    client.delete(ShareDataContract.VipPackage.VIP_CONTENT_URI, null, null);
+                } finally {
+                    client.release();
+                }
             }
             RLog.i("cleanVipPackageDb delete");
         } catch (Exception e) {
