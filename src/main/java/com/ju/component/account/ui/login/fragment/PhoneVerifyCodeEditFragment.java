@@ -364,7 +364,7 @@ public class PhoneVerifyCodeEditFragment extends BaseNumFragmentNew {
             public void onFailure(int errorCode, String message) {
                 if (errorCode == 1001) {
                     MyLog.i(message, "check phone code>>>");
-                    showError(getString(R.string.account_ui_sockettimeout));
+                    showError(mContext.getResources().getString(R.string.account_ui_sockettimeout));
                 } else {
                     MyLog.d("errorCode = ", errorCode, " errorDesc = ", message);
                     String error = AccountErrorTip.getErrorDesc(errorCode);
@@ -422,7 +422,7 @@ public class PhoneVerifyCodeEditFragment extends BaseNumFragmentNew {
             public void onFailure(int errorCode, String message) {
                 dismissProgress();
                 AccountReportManager.getInstance().reportException("080", "044", "verifyCode login failed errorcode is " + errorCode);
-                showError(getString(R.string.account_login_change_failed));
+                showError(mContext.getResources().getString(R.string.account_login_change_failed));
             }
         });
 
@@ -453,7 +453,7 @@ public class PhoneVerifyCodeEditFragment extends BaseNumFragmentNew {
             public void onFailure(int errorCode, String message) {
                 AccountReportManager.getInstance().reportException("080", "044", "verifyCode login failed errorcode is " + errorCode);
                 if (errorCode == 1001) {
-                    showError(getString(R.string.account_ui_sockettimeout));
+                    showError(mContext.getResources().getString(R.string.account_ui_sockettimeout));
                 } else {
                     String error = AccountErrorTip.getErrorDesc(errorCode);
                     showError(error);
