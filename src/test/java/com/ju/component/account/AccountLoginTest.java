@@ -1,6 +1,7 @@
 package com.ju.component.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,7 @@ import java.util.function.BooleanSupplier;
 /**
  * Job 14 (log in), through the start: the account that the sign-in service's stand-in (stubs/server/AccountServer)
  * signs in is kept in local storage (USER_INFO, encrypted JSON of AccountCustomerInfo), which the next start reads
- * back (AccountInfoManager.loadLocalInfoForInit).
+ * back (AccountInfoManager.loadLocalInfoForInit); a phone change with a wrong code leaves the account's number.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.ju.juui.JuApplication.class, qualifiers = "w1920dp-h1080dp-land-television-mdpi")
@@ -84,5 +85,25 @@ public class AccountLoginTest {
         assertEquals(token, info.getToken());
         // what comes from storage is never online data: only the server may say so
         assertEquals(false, info.isOnlineData);
+
+        // a new phone number with a wrong code is refused, and the account keeps its number
+        HashMap<String, String> change = new HashMap<>();
+        change.put("mobilephone", "13900000077");
+        change.put("authCode", "000000");
+        final Integer[] refused = {null};
+        SignonProviderHelper.getInstance().modifyPhoneNumber(change, new ICallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean changed) {
+                refused[0] = 0;
+            }
+
+            @Override
+            public void onFailure(int code, String description) {
+                refused[0] = code;
+            }
+        });
+        runUntil(() -> refused[0] != null);
+        assertEquals(Integer.valueOf(201079), refused[0]);
+        assertNotEquals("13900000077", AccountInfoManager.getInstance().getMobilePhone());
     }
 }
