@@ -235,12 +235,16 @@ public class BenifitScrollLayout extends RelativeLayout {
             if(mBenifitListView != null) {
                 try {
                     mCurrentIndex ++;
-                    // If the next position is not laid out, the lookup returns null. The exception
-                    // is caught and the runnable still reposts.
+                    // If the next position is not laid out, the lookup returns null and the
+                    // layout manager scrolls to that position instead.
                     View childAtView = mLayoutManager.findViewByPosition(mCurrentIndex);
-                    int x = childAtView.getLeft();
-                    LogUtil.d(TAG, "x is ", x);
-                    scrollTo(x, 0, 1000, new LinearInterpolator());
+                    if (childAtView == null) {
+                        mLayoutManager.smoothScrollToPosition(mBenifitListView, null, mCurrentIndex);
+                    } else {
+                        int x = childAtView.getLeft();
+                        LogUtil.d(TAG, "x is ", x);
+                        scrollTo(x, 0, 1000, new LinearInterpolator());
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
