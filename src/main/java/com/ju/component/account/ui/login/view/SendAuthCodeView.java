@@ -46,6 +46,7 @@ public class SendAuthCodeView extends BaseNumRelativeLayout implements View.OnCl
 
     public SendAuthCodeView(Context context) {
         super(context, null);
+        init(context);
     }
 
     public SendAuthCodeView(Context context, AttributeSet attrs) {
@@ -55,6 +56,7 @@ public class SendAuthCodeView extends BaseNumRelativeLayout implements View.OnCl
 
     public SendAuthCodeView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        init(context);
     }
 
     private void init(Context context) {
