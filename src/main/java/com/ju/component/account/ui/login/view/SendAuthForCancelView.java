@@ -60,6 +60,7 @@ public class SendAuthForCancelView extends BaseNumRelativeLayout implements View
 
     public SendAuthForCancelView(Context context) {
         super(context, null);
+        init(context);
     }
 
     /**
@@ -72,6 +73,7 @@ public class SendAuthForCancelView extends BaseNumRelativeLayout implements View
 
     public SendAuthForCancelView(Context context, AttributeSet attr, int defStyle) {
         super(context, attr, defStyle);
+        init(context);
     }
 
     private void init(Context context) {
