@@ -77,9 +77,9 @@ public class SingleUnionLinearLayoutManager extends LinearLayoutManager {
         } else {
             // Vertical center of the layout; the child is scrolled to it.
             final int bottomEdge = getHeight() / 2;
-            // Only rect.height is used here, not rect.top. Example: height 1080, childTop 800,
-            // rect height 200 gives 800 + 100 - 540 = 360.
-            dy = childTop + rect.height() / 2 - bottomEdge;
+            // Example: height 1080, childTop 800, rect.top 0, rect height 200 gives 800 + 0 + 100
+            // - 540 = 360.
+            dy = childTop + rect.top + rect.height() / 2 - bottomEdge;
             if (dy != 0) {
                 // Fast scroll jumps without animation. It applies only to vertical lists.
                 if (mFastScroll) {
