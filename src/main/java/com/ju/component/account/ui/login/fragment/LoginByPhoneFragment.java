@@ -56,7 +56,7 @@ public class LoginByPhoneFragment extends BaseNumFragmentNew {
             MyLog.d("onTextChanged--", count);
             // Only adds and removals seen by onTextChanged switch the field background.
             // afterTextChanged then clears the old error and re-validates.
-            text_edit.setAreaBg(count > 0);
+            text_edit.setAreaBg(s.length() > 0);
         }
 
         @Override
