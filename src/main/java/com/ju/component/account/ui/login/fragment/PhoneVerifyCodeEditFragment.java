@@ -121,7 +121,7 @@ public class PhoneVerifyCodeEditFragment extends BaseNumFragmentNew {
         text_edit.setTextChangeListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                text_edit.setAreaBg(count > 0);
+                text_edit.setAreaBg(s.length() > 0);
             }
 
             @Override
@@ -213,7 +213,7 @@ public class PhoneVerifyCodeEditFragment extends BaseNumFragmentNew {
         text_edit.setTextChangeListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                text_edit.setAreaBg(count > 0);
+                text_edit.setAreaBg(s.length() > 0);
                 // A full 6-digit code triggers verification
                 if (count == 6) {
                     // Verification runs only while the account manager reports a valid status;
