@@ -42,7 +42,7 @@ public class RandomCodeEditFragment extends BaseNumFragmentNew {
 			
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				text_edit.setAreaBg(count > 0);
+				text_edit.setAreaBg(s.length() > 0);
 				// count is the number of characters inserted by this one change, not the total
 				// length. Focus moves to confirm only when a single change inserts as many
 				// characters as the code has.
