@@ -74,9 +74,8 @@ public class InputPhoneForLogOffView extends BaseNumRelativeLayout implements Vi
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 LogUtil.d(TAG, "onTextChanged--",count);
-                // count is the number of characters just inserted, so a deletion turns the
-                // highlight off even if text remains.
-                mEditText.setAreaBg( count>0 ? true : false);
+                // The highlight stays on while the field holds any text.
+                mEditText.setAreaBg( s.length()>0 ? true : false);
             }
 
             @Override
