@@ -67,9 +67,8 @@ public class NewPhoneView extends BaseNumRelativeLayout implements View.OnClickL
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 LogUtil.d(TAG, "onTextChanged--", count);
 
-                // The input area is highlighted only when characters were inserted; a deletion
-                // reports count 0 and clears it.
-                mEditText.setAreaBg(count > 0);
+                // The input area is highlighted while the field holds any text.
+                mEditText.setAreaBg(s.length() > 0);
             }
 
             @Override
