@@ -245,7 +245,7 @@ public class SendAuthCodeView extends BaseNumRelativeLayout implements View.OnCl
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (mEditText != null) {
-            mEditText.setAreaBg(count > 0);
+            mEditText.setAreaBg(s.length() > 0);
         }
 
         // Runs on every change that leaves exactly six characters. The code is copied into
