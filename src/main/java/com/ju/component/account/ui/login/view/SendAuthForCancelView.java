@@ -233,9 +233,8 @@ public class SendAuthForCancelView extends BaseNumRelativeLayout implements View
     @Override
     public void onTextChanged(CharSequence str, int start, int before, int count) {
         if (mEditText != null) {
-            // count is 0 for a pure deletion, so the selected background is dropped when
-            // characters are removed.
-            mEditText.setAreaBg(count > 0 ? true : false);
+            // The selected background stays on while the field holds any text.
+            mEditText.setAreaBg(str.length() > 0 ? true : false);
         }
         // The check runs once the field holds exactly 6 characters. setText("") also fires this
         // watcher, but at length 0, so no check is made.
