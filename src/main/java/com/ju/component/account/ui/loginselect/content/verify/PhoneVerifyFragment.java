@@ -90,9 +90,8 @@ public class PhoneVerifyFragment extends BaseNumFragmentNew2 implements View.OnC
         @Override
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             MyLog.d("onTextChanged--", count);
-            // count is the number of characters inserted by this change, so a pure deletion passes
-            // false.
-            text_edit.setAreaBg(count > 0);
+            // The field is highlighted while it holds any text.
+            text_edit.setAreaBg(charSequence.length() > 0);
 
         }
 
