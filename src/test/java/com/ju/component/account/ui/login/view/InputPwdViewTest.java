@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.ju.api.capability.IResourceManager;
 import com.ju.component.account.ui.R;
+import com.ju.component.account.ui.login.t9keyboard.T9SubView;
 import com.ju.jurapple.utils.ResourceUtil;
 import com.ju.lib.utils.system.Package;
 import com.ju.middleware.api.service.plugin.IResourceService;
@@ -81,5 +82,27 @@ public class InputPwdViewTest {
         enter("abc124");
         assertEquals(mActivity.getString(R.string.account_password_not_equal), tip());
         assertEquals(mActivity.getString(R.string.account_ui_input_new_psw), title());
+    }
+
+    @Test
+    public void letterAndHyphenPasswordIsAccepted() {
+        enter("abc-def");
+        assertEquals(mActivity.getString(R.string.account_ui_input_new_psw_again), title());
+    }
+
+    @Test
+    public void threeSignKeyAfterTheZeroOneKeyShowsItsThirdSign() {
+        T9SubView keys = mView.findViewById(R.id.t9_sub_view);
+        View zeroOne = new View(mActivity);
+        zeroOne.setTag("01");
+        keys.showContent(zeroOne);
+        keys.findViewById(R.id.left_view).performClick();
+
+        View signs = new View(mActivity);
+        signs.setTag("&()");
+        keys.showContent(signs);
+        TextView third = keys.findViewById(R.id.right_view);
+        assertEquals(View.VISIBLE, third.getVisibility());
+        assertEquals(")", third.getText().toString());
     }
 }
