@@ -85,6 +85,8 @@ public class AppHolder extends AlbumBaseItemHolder {
             if(cardView.canDisplayNewTile(itemBean)){
                 cardView.showNewTitle(true, title == null?"":title.toString());
                 titleView.setVisibility(View.GONE);
+            }else{
+                cardView.showNewTitle(false, "");
             }
         }
         TileShowBean tileShowBean = itemBean.getTag();
