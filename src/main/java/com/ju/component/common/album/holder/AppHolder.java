@@ -72,6 +72,9 @@ public class AppHolder extends AlbumBaseItemHolder {
             return;
         }
         showInfo = itemBean.getShowInfo();
+        if (showInfo == null) {
+            return;
+        }
         // The separate title row shows only when isAdUrlRebuild is true. Its text is reset to this
         // item's title so a recycled row never shows the previous item's title.
         titleView.setVisibility(isAdUrlRebuild ? View.VISIBLE : View.GONE);
