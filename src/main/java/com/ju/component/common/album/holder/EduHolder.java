@@ -88,7 +88,7 @@ public class EduHolder extends AlbumBaseItemHolder {
 
 
     /**
-     * Does nothing if the bean or card view is null. The title appears either in titleView or as
+     * Does nothing if the bean, its show info or the card view is null. The title appears either in titleView or as
      * the card's own new title, never both.
      */
     @Override
@@ -97,6 +97,9 @@ public class EduHolder extends AlbumBaseItemHolder {
             return;
         }
         showInfo = bean.getShowInfo();
+        if (showInfo == null) {
+            return;
+        }
         titleView.setVisibility(bShowTitle ? View.VISIBLE : View.GONE);
         CharSequence title = showInfo.getTitle();
         // Clears text left from the previous binding. The ad callback refills it with the ad text
