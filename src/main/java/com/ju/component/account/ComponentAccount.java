@@ -10,6 +10,8 @@ import com.ju.lib.utils.log.LogUtil;
  */
 class ComponentAccount extends BaseComponent<AccountApiImp> {
     private AccountApiImp mInstance;
+    // Main-thread build attempts so far; a waiting caller returns once it changes.
+    private long mBuildCount;
 
     public ComponentAccount(AccountEnv env) {
         super("Account" , env);
@@ -22,20 +24,30 @@ class ComponentAccount extends BaseComponent<AccountApiImp> {
         }
         // Off the main thread, the build is posted to the UI thread and this caller waits. wait()
         // releases the lock so the posted getImp can enter, and its notifyAll wakes this caller.
-        // An interrupt ends the wait early, and null may then be returned.
+        // An interrupt does not end the wait; the interrupt flag is restored afterwards.
         if (!isMainThread()) {
             if (null == mInstance) {
                 // build on the UI thread and wait for it to finish
+                long buildCount = mBuildCount;
                 postRunnableToUI(new Runnable() {
                     @Override
                     public void run() {
                         getImp(p);
                     }
                 });
-                try {
-                    wait();
-                } catch (IllegalArgumentException | IllegalMonitorStateException | InterruptedException e) {
-                    e.printStackTrace();
+                boolean interrupted = false;
+                while (mBuildCount == buildCount) {
+                    try {
+                        wait();
+                    } catch (IllegalArgumentException | IllegalMonitorStateException e) {
+                        e.printStackTrace();
+                        break;
+                    } catch (InterruptedException e) {
+                        interrupted = true;
+                    }
+                }
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
                 }
             }
             return mInstance;
@@ -68,6 +80,7 @@ class ComponentAccount extends BaseComponent<AccountApiImp> {
             }
         }
         mInstance = impl;
+        mBuildCount++;
         notifyAll();
         return mInstance;
     }
