@@ -7,6 +7,8 @@ import com.ju.lib.utils.log.LogUtil;
 class ComponentMember extends BaseComponent<MemberApiImp> {
 
     private MemberApiImp mInstance;
+    // Main-thread build attempts so far; a waiting caller returns once it changes.
+    private long mBuildCount;
 
     public ComponentMember(MemberEnv env) {
         super("Member", env);
@@ -22,16 +24,26 @@ class ComponentMember extends BaseComponent<MemberApiImp> {
         // notifyAll.
         if (!isMainThread()) {
             if (mInstance == null) {
+                long buildCount = mBuildCount;
                 postRunnableToUI(new Runnable() {
                     @Override
                     public void run() {
                         getImp(params);
                     }
                 });
-                try {
-                    wait();
-                } catch (IllegalArgumentException | IllegalMonitorStateException | InterruptedException e) {
-                    e.printStackTrace();
+                boolean interrupted = false;
+                while (mBuildCount == buildCount) {
+                    try {
+                        wait();
+                    } catch (IllegalArgumentException | IllegalMonitorStateException e) {
+                        e.printStackTrace();
+                        break;
+                    } catch (InterruptedException e) {
+                        interrupted = true;
+                    }
+                }
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
                 }
             }
             return mInstance;
@@ -67,6 +79,7 @@ class ComponentMember extends BaseComponent<MemberApiImp> {
         mInstance = tempInstance;
         // This wakes the background callers parked in wait() above, whether or not an instance was
         // built.
+        mBuildCount++;
         notifyAll();
         return mInstance;
     }
