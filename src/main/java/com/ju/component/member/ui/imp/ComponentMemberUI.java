@@ -9,6 +9,8 @@ import com.ju.lib.utils.log.LogUtil;
  */
 class ComponentMemberUI extends BaseComponent<MemberUiApiImp> {
 	private MemberUiApiImp mInstance;
+	// Main-thread build attempts so far; a waiting caller returns once it changes.
+	private long mBuildCount;
 
 	public ComponentMemberUI(MemberUiEnv env) {
 		super("MemberUI", env);
@@ -27,16 +29,26 @@ class ComponentMemberUI extends BaseComponent<MemberUiApiImp> {
 		// Off the main thread: build on the UI thread and wait for it
 		if (!isMainThread()) {
 			if (mInstance == null) {
+				long buildCount = mBuildCount;
 				postRunnableToUI(new Runnable() {
 					@Override
 					public void run() {
 						getImp(params);
 					}
 				});
-				try {
-					wait();
-				} catch (IllegalArgumentException | IllegalMonitorStateException | InterruptedException e) {
-					e.printStackTrace();
+				boolean interrupted = false;
+				while (mBuildCount == buildCount) {
+					try {
+						wait();
+					} catch (IllegalArgumentException | IllegalMonitorStateException e) {
+						e.printStackTrace();
+						break;
+					} catch (InterruptedException e) {
+						interrupted = true;
+					}
+				}
+				if (interrupted) {
+					Thread.currentThread().interrupt();
 				}
 			}
 
@@ -64,6 +76,7 @@ class ComponentMemberUI extends BaseComponent<MemberUiApiImp> {
 
 		mInstance = imp;
 		// Wakes the background callers blocked in wait().
+		mBuildCount++;
 		notifyAll();
 		return mInstance;
 	}
