@@ -6,6 +6,8 @@ import com.ju.lib.utils.log.LogUtil;
 
 class ComponentPublicBusiness extends BaseComponent<PublicBusinessApiImp> {
     private PublicBusinessApiImp mInstance;
+    // Main-thread build attempts so far; a waiting caller returns once it changes.
+    private long mBuildCount;
 
 
     public ComponentPublicBusiness(PublicBusinessEnv env) {
@@ -22,20 +24,30 @@ class ComponentPublicBusiness extends BaseComponent<PublicBusinessApiImp> {
             return mInstance;
         }
 
-        // wait() releases the lock so the posted call can enter on the main thread. If
-        // interrupted, this returns the current mInstance, which may still be null.
+        // wait() releases the lock so the posted call can enter on the main thread. An interrupt
+        // does not end the wait; the interrupt flag is restored afterwards.
         if (!isMainThread()) {
             if (mInstance == null) {
+                long buildCount = mBuildCount;
                 postRunnableToUI(new Runnable() {
                     @Override
                     public void run() {
                         getImp(params);
                     }
                 });
-                try {
-                    wait();
-                } catch (IllegalArgumentException | IllegalMonitorStateException | InterruptedException e) {
-                    e.printStackTrace();
+                boolean interrupted = false;
+                while (mBuildCount == buildCount) {
+                    try {
+                        wait();
+                    } catch (IllegalArgumentException | IllegalMonitorStateException e) {
+                        e.printStackTrace();
+                        break;
+                    } catch (InterruptedException e) {
+                        interrupted = true;
+                    }
+                }
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
                 }
             }
             return mInstance;
@@ -70,6 +82,7 @@ class ComponentPublicBusiness extends BaseComponent<PublicBusinessApiImp> {
         }
         mInstance = finalImp;
         // Wakes the background callers waiting above, even when the result is null.
+        mBuildCount++;
         notifyAll();
         return mInstance;
     }
