@@ -6,6 +6,8 @@ import com.ju.lib.utils.log.LogUtil;
 
 class ComponentRights extends BaseComponent<RightsApiImp> {
 	private RightsApiImp mInstance;
+	// Main-thread build attempts so far; a waiting caller returns once it changes.
+	private long mBuildCount;
 
 
 	public ComponentRights(RightsEnv env) {
@@ -25,6 +27,7 @@ class ComponentRights extends BaseComponent<RightsApiImp> {
 
 		if(!isMainThread()) { // 非UI线程，切换到主线程去执行
 			if(mInstance == null) {
+				long buildCount = mBuildCount;
 				postRunnableToUI(new Runnable() {
 					@Override
 					public void run() {
@@ -32,10 +35,19 @@ class ComponentRights extends BaseComponent<RightsApiImp> {
 					}
 				});
 
-				try {
-					wait(); // wait 方法必须在 synchronized 锁定的代码中调用
-				} catch (IllegalArgumentException | IllegalMonitorStateException | InterruptedException e) {
-					e.printStackTrace();
+				boolean interrupted = false;
+				while (mBuildCount == buildCount) {
+					try {
+						wait(); // wait 方法必须在 synchronized 锁定的代码中调用
+					} catch (IllegalArgumentException | IllegalMonitorStateException e) {
+						e.printStackTrace();
+						break;
+					} catch (InterruptedException e) {
+						interrupted = true;
+					}
+				}
+				if (interrupted) {
+					Thread.currentThread().interrupt();
 				}
 			}
 
@@ -66,6 +78,7 @@ class ComponentRights extends BaseComponent<RightsApiImp> {
 		}
 
 		mInstance = imp;
+		mBuildCount++;
 		notifyAll();
 		return mInstance;
 	}
