@@ -38,6 +38,8 @@ class ComponentRightsUI extends BaseComponent<RightsUiApiImp> {
     }
 
     private RightsUiApiImp mInstance;
+    // Main-thread build attempts so far; a waiting caller returns once it changes.
+    private long mBuildCount;
 
     @Override
     public synchronized RightsUiApiImp getImp(final Object... params) {
@@ -49,18 +51,26 @@ class ComponentRightsUI extends BaseComponent<RightsUiApiImp> {
         if (!isMainThread()) {
             if (null == mInstance) {
                 // Build on the UI thread and block until it is done
+                long buildCount = mBuildCount;
                 postRunnableToUI(new Runnable() {
                     @Override
                     public void run() {
                         getImp(params);
                     }
                 });
-                try {
-                    // The notifyAll below wakes this wait. If the wait is interrupted, the current
-                    // mInstance is returned, which may still be null.
-                    wait();
-                } catch (IllegalArgumentException | IllegalMonitorStateException | InterruptedException e) {
-                    e.printStackTrace();
+                boolean interrupted = false;
+                while (mBuildCount == buildCount) {
+                    try {
+                        wait();
+                    } catch (IllegalArgumentException | IllegalMonitorStateException e) {
+                        e.printStackTrace();
+                        break;
+                    } catch (InterruptedException e) {
+                        interrupted = true;
+                    }
+                }
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
                 }
             }
             return mInstance;
@@ -98,6 +108,7 @@ class ComponentRightsUI extends BaseComponent<RightsUiApiImp> {
         }
         // The assignment comes before notifyAll so that waiting threads see the built instance.
         mInstance = imp;
+        mBuildCount++;
         notifyAll();
         return mInstance;
     }
