@@ -9,6 +9,8 @@ import com.ju.lib.utils.log.LogUtil;
  */
 class ComponentSearch extends BaseComponent<SearchApiImp> {
     private SearchApiImp mInstance;
+    // Main-thread build attempts so far; a waiting caller returns once it changes.
+    private long mBuildCount;
 
     public ComponentSearch(SearchEnv env) {
         super("Search", env);
@@ -27,16 +29,26 @@ class ComponentSearch extends BaseComponent<SearchApiImp> {
         // wakes this thread.
         if (!isMainThread()) {
             if (null == mInstance) {
+                long buildCount = mBuildCount;
                 postRunnableToUI(new Runnable() {
                     @Override
                     public void run() {
                         getImp(params);
                     }
                 });
-                try {
-                    wait();
-                } catch (IllegalArgumentException | IllegalMonitorStateException | InterruptedException e) {
-                    e.printStackTrace();
+                boolean interrupted = false;
+                while (mBuildCount == buildCount) {
+                    try {
+                        wait();
+                    } catch (IllegalArgumentException | IllegalMonitorStateException e) {
+                        e.printStackTrace();
+                        break;
+                    } catch (InterruptedException e) {
+                        interrupted = true;
+                    }
+                }
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
                 }
             }
             return mInstance;
@@ -60,6 +72,7 @@ class ComponentSearch extends BaseComponent<SearchApiImp> {
 
         // A null result is stored too, so the next call tries to build again.
         mInstance = imp;
+        mBuildCount++;
         notifyAll();
         return mInstance;
     }
