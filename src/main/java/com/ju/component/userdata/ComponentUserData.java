@@ -10,6 +10,8 @@ import com.ju.lib.utils.log.LogUtil;
 class ComponentUserData extends BaseComponent<UserDataApiImp> {
 
     private UserDataApiImp mInstance;
+    // Main-thread build attempts so far; a waiting caller returns once it changes.
+    private long mBuildCount;
 
     public ComponentUserData(UserDataEnv env) {
         super("UserData", env);
@@ -28,6 +30,7 @@ class ComponentUserData extends BaseComponent<UserDataApiImp> {
         if (!isMainThread()) {
             if (mInstance == null) {
                 // build on the UI thread and wait until it is done
+                long buildCount = mBuildCount;
                 postRunnableToUI(new Runnable() {
                     @Override
                     public void run() {
@@ -35,13 +38,19 @@ class ComponentUserData extends BaseComponent<UserDataApiImp> {
                     }
                 });
 
-                try {
-                    // wait() releases the monitor, so the posted getImp can enter, build the
-                    // instance and call notifyAll(). If the wait is interrupted, mInstance may
-                    // still be null here.
-                    wait();
-                } catch (IllegalArgumentException | IllegalMonitorStateException | InterruptedException e) {
-                    e.printStackTrace();
+                boolean interrupted = false;
+                while (mBuildCount == buildCount) {
+                    try {
+                        wait();
+                    } catch (IllegalArgumentException | IllegalMonitorStateException e) {
+                        e.printStackTrace();
+                        break;
+                    } catch (InterruptedException e) {
+                        interrupted = true;
+                    }
+                }
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
                 }
             }
             return mInstance;
@@ -74,6 +83,7 @@ class ComponentUserData extends BaseComponent<UserDataApiImp> {
         }
         mInstance = imp;
         // Wakes background callers blocked in wait() above.
+        mBuildCount++;
         notifyAll();
         return mInstance;
     }
