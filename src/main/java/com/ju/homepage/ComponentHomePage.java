@@ -6,6 +6,8 @@ import com.ju.lib.utils.log.LogUtil;
 
 class ComponentHomePage extends BaseComponent<HomePageApiImp> {
     private HomePageApiImp mInstance;
+    // Main-thread build attempts so far; a waiting caller returns once it changes.
+    private long mBuildCount;
 
     public ComponentHomePage(HomePageEnv env) {
         super("HomePage", env);
@@ -34,20 +36,26 @@ class ComponentHomePage extends BaseComponent<HomePageApiImp> {
         // this caller.
         if (!isMainThread()) {
             if (mInstance == null) {
+                long buildCount = mBuildCount;
                 postRunnableToUI(new Runnable() {
                     @Override
                     public void run() {
                         getImp(params);
                     }
                 });
-                try {
-                    wait();
-                } catch (IllegalArgumentException e) {
-                    e.printStackTrace();
-                } catch (IllegalMonitorStateException e) {
-                    e.printStackTrace();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
+                boolean interrupted = false;
+                while (mBuildCount == buildCount) {
+                    try {
+                        wait();
+                    } catch (IllegalArgumentException | IllegalMonitorStateException e) {
+                        e.printStackTrace();
+                        break;
+                    } catch (InterruptedException e) {
+                        interrupted = true;
+                    }
+                }
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
                 }
             }
             return mInstance;
@@ -68,6 +76,7 @@ class ComponentHomePage extends BaseComponent<HomePageApiImp> {
         }
         // Stored even when null, so a later call tries to build again.
         mInstance = ins;
+        mBuildCount++;
         notifyAll();
         return mInstance;
     }
