@@ -9,6 +9,8 @@ import com.ju.middleware.component.api.IMiddlewareApi;
  */
 class ComponentMiddleware extends BaseComponent<MiddlewareImp> {
     private MiddlewareImp mInstance;
+    // Main-thread build attempts so far; a waiting caller returns once it changes.
+    private long mBuildCount;
 
     public ComponentMiddleware(Boolean tscEnabled) {
         super(IMiddlewareApi.COMPONENT_NAME, tscEnabled);
@@ -21,16 +23,26 @@ class ComponentMiddleware extends BaseComponent<MiddlewareImp> {
         if (!isMainThread()) {
             // Build on the UI thread and wait for it to finish
             if (mInstance == null) {
+                long buildCount = mBuildCount;
                 postRunnableToUI(new Runnable() {
                     @Override
                     public void run() {
                         getImp(params);
                     }
                 });
-                try {
-                    wait();
-                } catch (IllegalArgumentException | IllegalMonitorStateException | InterruptedException e) {
-                    e.printStackTrace();
+                boolean interrupted = false;
+                while (mBuildCount == buildCount) {
+                    try {
+                        wait();
+                    } catch (IllegalArgumentException | IllegalMonitorStateException e) {
+                        e.printStackTrace();
+                        break;
+                    } catch (InterruptedException e) {
+                        interrupted = true;
+                    }
+                }
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
                 }
             }
             return mInstance;
@@ -48,6 +60,7 @@ class ComponentMiddleware extends BaseComponent<MiddlewareImp> {
         }
         mInstance = imp;
         // Wakes threads waiting in the off-main-thread branch.
+        mBuildCount++;
         notifyAll();
         return mInstance;
     }
