@@ -9,6 +9,8 @@ import com.ju.lib.utils.log.LogUtil;
  */
 class ComponentMdExtend extends BaseComponent<MdExtendImp> {
     private MdExtendImp mInstance;
+    // Main-thread build attempts so far; a waiting caller returns once it changes.
+    private long mBuildCount;
 
     public ComponentMdExtend(Boolean componentEnv) {
         super(IMdExtendApi.COMPONENT_NAME, componentEnv);
@@ -19,19 +21,29 @@ class ComponentMdExtend extends BaseComponent<MdExtendImp> {
         if (mInstance != null) return mInstance;
         // Off the main thread, getImp is posted to the UI thread and the caller waits on this
         // monitor. wait() releases the lock so the UI thread can enter, and notifyAll below wakes
-        // the caller. If interrupted, the caller may get null.
+        // the caller. An interrupt does not end the wait; the interrupt flag is restored afterwards.
         if (!isMainThread()) {
             if (mInstance == null) {
+                long buildCount = mBuildCount;
                 postRunnableToUI(new Runnable() {
                     @Override
                     public void run() {
                         getImp(params);
                     }
                 });
-                try {
-                    wait();
-                } catch (IllegalArgumentException | IllegalMonitorStateException | InterruptedException e) {
-                    e.printStackTrace();
+                boolean interrupted = false;
+                while (mBuildCount == buildCount) {
+                    try {
+                        wait();
+                    } catch (IllegalArgumentException | IllegalMonitorStateException e) {
+                        e.printStackTrace();
+                        break;
+                    } catch (InterruptedException e) {
+                        interrupted = true;
+                    }
+                }
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
                 }
             }
             return mInstance;
@@ -47,6 +59,7 @@ class ComponentMdExtend extends BaseComponent<MdExtendImp> {
             LogUtil.i("MdExtendImp", "initialize cost=",System.currentTimeMillis() - initializeBegin);
         }
         mInstance = imp;
+        mBuildCount++;
         notifyAll();
         return mInstance;
     }
