@@ -10,6 +10,8 @@ import com.ju.vod.api.VodEnv;
 class ComponentVod extends BaseComponent<VodApiImp> {
 
     private VodApiImp mInstance;
+    // Main-thread build attempts so far; a waiting caller returns once it changes.
+    private long mBuildCount;
 
     public ComponentVod(VodEnv env) {
         super("Vod", env);
@@ -22,16 +24,26 @@ class ComponentVod extends BaseComponent<VodApiImp> {
         }
         if (!isMainThread()) {
             if (mInstance == null) {
+                long buildCount = mBuildCount;
                 postRunnableToUI(new Runnable() {
                     @Override
                     public void run() {
                         getImp(params);
                     }
                 });
-                try {
-                    wait();
-                } catch (IllegalArgumentException | IllegalMonitorStateException | InterruptedException e) {
-                    e.printStackTrace();
+                boolean interrupted = false;
+                while (mBuildCount == buildCount) {
+                    try {
+                        wait();
+                    } catch (IllegalArgumentException | IllegalMonitorStateException e) {
+                        e.printStackTrace();
+                        break;
+                    } catch (InterruptedException e) {
+                        interrupted = true;
+                    }
+                }
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
                 }
             }
             return mInstance;
@@ -52,6 +64,7 @@ class ComponentVod extends BaseComponent<VodApiImp> {
         }
 
         mInstance = imp;
+        mBuildCount++;
         notifyAll();
         return mInstance;
     }
