@@ -64,9 +64,9 @@ import com.ju.template.creator.member.RegisterToMD_Member_imp;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class MemberApiImp implements IMemberApi {
     private static final String TAG = "MemberApiImp";
@@ -77,7 +77,7 @@ public class MemberApiImp implements IMemberApi {
     private static final long TIME_TWO_SECONDS = 2000L;
     private static final int STANDARD_MODE = 0;
     private static final int ENGLISH_MODE = 1;
-    private static Map<String, IComponentApi<?>> sComponentMap = new HashMap<>();
+    private static Map<String, IComponentApi<?>> sComponentMap = new ConcurrentHashMap<>();
 
     /**
      * Bound to the main looper. It is also handed out as the callback handler for the account,
