@@ -11,8 +11,8 @@ import com.ju.component.publicbusiness.env.PublicBusinessEnv;
 import com.ju.lib.utils.log.LogUtil;
 import com.ju.template.creator.publicbusiness.RegisterToMD_PublicBusiness_imp;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 注意: 不可移除
@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public class PublicBusinessApiImp implements IPublicBusinessApi {
     private static final String TAG = "ud-UserDataApiImp";
-    private static Map<String, IComponentApi<?>> sComponentMap  = new HashMap<>();
+    private static Map<String, IComponentApi<?>> sComponentMap  = new ConcurrentHashMap<>();
     private static ComponentEnvHolder<PublicBusinessEnv> sEnvHolder;
 
     // APIS --
