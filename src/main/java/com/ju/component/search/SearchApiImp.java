@@ -21,8 +21,8 @@ import com.ju.middleware.api.service.ui.IDrawableService;
 import com.ju.template.creator.search.RegisterToMD_Search_imp;
 
 import java.io.Serializable;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * State is static so the helpers below work from anywhere once the Search component has been
@@ -31,7 +31,7 @@ import java.util.Map;
 public class SearchApiImp implements ISearchApi {
     private static final String TAG = "SearchApiImp";
 
-    private static Map<String, IComponentApi<?>> sComponentMap = new HashMap<>();
+    private static Map<String, IComponentApi<?>> sComponentMap = new ConcurrentHashMap<>();
     private static ComponentEnvHolder<SearchEnv> sEnvHolder;
     static IDrawableService mIDrawableService;
 
