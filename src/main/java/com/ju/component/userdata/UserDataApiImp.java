@@ -37,8 +37,8 @@ import com.ju.component.userdata.main.function.business.HicloudSyncManager;
 import com.ju.component.userdata.main.utils.UdUtils;
 import com.ju.lib.utils.log.LogUtil;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The env holder and the cache of component APIs are static, so they are shared by every instance.
@@ -55,7 +55,7 @@ public class UserDataApiImp implements IUserDataApi {
     /**
      * Cache of other components' APIs by name, written only inside the class lock in getComponent.
      */
-    private static Map<String, IComponentApi<?>> sComponentMap = new HashMap<String, IComponentApi<?>>();
+    private static Map<String, IComponentApi<?>> sComponentMap = new ConcurrentHashMap<>();
 
     /**
      * Bound to the main looper, so delayed work posted here runs on the UI thread. It is also
