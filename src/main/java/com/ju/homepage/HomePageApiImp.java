@@ -49,9 +49,9 @@ import com.ju.template.creator.homepage.RegisterToMD_HomePage_imp;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Entry point of the HomePage component. The env holder, the component cache and the page state
@@ -65,7 +65,7 @@ public class HomePageApiImp implements IHomePageApi {
      * Component APIs cached by name. getComponent fills it lazily, and this class never removes
      * entries.
      */
-    private static final Map<String, IComponentApi<?>> sComponentMap = new HashMap<>();
+    private static final Map<String, IComponentApi<?>> sComponentMap = new ConcurrentHashMap<>();
     /**
      * Only initialize assigns this, and only with a non-null env. getsEnvHolder fetches the
      * "HomePage" component while this is still null.
