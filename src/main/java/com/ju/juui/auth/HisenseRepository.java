@@ -8,8 +8,8 @@ import com.ju.component.base.BaseComponent;
 import com.ju.component.hisenseablility.api.IHisenseAbilityApi;
 import com.ju.lib.utils.log.LogUtil;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Caches component APIs by name for the whole process.
@@ -23,7 +23,7 @@ public class HisenseRepository {
     /**
      * Shared by all callers. Entries are written only while holding the class lock.
      */
-    private static Map<String, IComponentApi<?>> sComponentMap = new HashMap<>(); // 缓存组件接口
+    private static Map<String, IComponentApi<?>> sComponentMap = new ConcurrentHashMap<>(); // 缓存组件接口
 
     private HisenseRepository(Context context) {
 
