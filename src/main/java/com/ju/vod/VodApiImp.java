@@ -38,9 +38,9 @@ import com.ju.vod.component.pay.HalfPayStrategyManager;
 import com.ju.vod.component.resolution.ResolutionTipCountManager;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Entry point of the Vod component. It holds the environment statically and caches the APIs of
@@ -59,7 +59,7 @@ public class VodApiImp implements IVodApi {
     /**
      * Component Api集合
      */
-    private static Map<String, IComponentApi<?>> sComponentMap = new HashMap<>();
+    private static Map<String, IComponentApi<?>> sComponentMap = new ConcurrentHashMap<>();
 
     @Override
     public void initialize(VodEnv env) {
