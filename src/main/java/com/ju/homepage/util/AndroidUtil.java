@@ -176,6 +176,7 @@ public class AndroidUtil {
             SystemProperties.set(key, propValue);
         } catch (Exception e) {
             LogUtil.i(TAG, "error = ", e.getMessage());
+            return false;
         }
         return true;
     }
