@@ -49,7 +49,7 @@ public class JuSideBarItemDrawable extends StateListDrawable {
         super.onBoundsChange(bounds);
         // Only the first entry of the current state is checked. Example: bounds 0,0,200,60 with
         // offsets 10,2,2,2 give focused bounds -10,2,202,58.
-        if (getState()[0] == android.R.attr.state_focused) {
+        if (getState().length > 0 && getState()[0] == android.R.attr.state_focused) {
             if (bounds.width() != focusedWidth) {
                 mFocusedBackground.setBounds(
                         bounds.left - mLeftOffset
