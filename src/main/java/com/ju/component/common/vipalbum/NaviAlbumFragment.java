@@ -929,13 +929,12 @@ public class NaviAlbumFragment
         mBgPic = bgPic;
         // Colors without a leading '#' get one, e.g. "1A2B3C" becomes "#1A2B3C". The listener
         // receives the raw values, not these.
-        if (!TextUtils.isEmpty(bgColor) && !"null".equals(bgColor) && !bgColor.startsWith("#")) {
-            mBgColor = "#" + bgColor;
+        if (!TextUtils.isEmpty(bgColor) && !"null".equals(bgColor)) {
+            mBgColor = bgColor.startsWith("#") ? bgColor : "#" + bgColor;
         }
         mSlidingBackgroundPoster = slidingBackgroundPoster;
-        if (!TextUtils.isEmpty(slidingBackgroundColor) && !"null".equals(slidingBackgroundColor) && !slidingBackgroundColor.startsWith(
-                "#")) {
-            mSlidingBackgroundColor = "#" + slidingBackgroundColor;
+        if (!TextUtils.isEmpty(slidingBackgroundColor) && !"null".equals(slidingBackgroundColor)) {
+            mSlidingBackgroundColor = slidingBackgroundColor.startsWith("#") ? slidingBackgroundColor : "#" + slidingBackgroundColor;
         }
         LogUtil.i(TAG, "setTopicBg() mBgPic=", mBgPic, ", mBgColor=", mBgColor, ", mSlidingBackgroundPoster=",
                 mSlidingBackgroundPoster, ", mSlidingBackgroundColor=", mSlidingBackgroundColor);
