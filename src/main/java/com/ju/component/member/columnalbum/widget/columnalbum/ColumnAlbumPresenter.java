@@ -77,6 +77,7 @@ public class ColumnAlbumPresenter extends BaseWidgetPresenter<IColumnAlbumContra
         mRequestBean.setProductCode(dataTile.getProductCode());
         mRequestBean.setSceneCode(SCENE_CODE);
         mMetaInfoList.clear();
+        mTotalSize = 0;
         // Starts the 2000 ms window that loadNextPage checks before sending another request.
         mCurrentMills = SystemTime.currentTimeMillis();
         mMetaInfo = "";
