@@ -9,6 +9,9 @@ import com.ju.middleware.ui.uitemplate.base.keydispetcher.TemplateKeyDispatcher;
 import com.ju.middleware.ui.uitemplate.base.presenter.TemplateRowViewPresenter;
 import com.ju.middleware.ui.uitemplate.base.template.TemplateWrapper;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  *  功能描述:Presenter选择器
  */
@@ -16,6 +19,7 @@ import com.ju.middleware.ui.uitemplate.base.template.TemplateWrapper;
 public class ColumnAlbumPresenterSelector extends TemplateViewPresenterSelector {
 
     private CommonListRowPresenter mCommonListRowPresenter;
+    private final Map<View, CommonRowPresenter> mViewPresenters = new HashMap<>();
     private static final String TAG = "JuDetailPresenterSelector";
 
     public ColumnAlbumPresenterSelector(Context context, TemplateKeyDispatcher templateKeyDispatcher) {
@@ -32,8 +36,8 @@ public class ColumnAlbumPresenterSelector extends TemplateViewPresenterSelector 
     }
 
     /**
-     * TemplateWrapper items use the template presenters. A View item gets a new CommonRowPresenter
-     * on every call, wrapping that view. Any other item, including null, shares the single
+     * TemplateWrapper items use the template presenters. A View item gets its own CommonRowPresenter,
+     * made once and reused, wrapping that view. Any other item, including null, shares the single
      * CommonListRowPresenter.
      */
     @Override
@@ -41,9 +45,14 @@ public class ColumnAlbumPresenterSelector extends TemplateViewPresenterSelector 
         if ((item instanceof TemplateWrapper)) {
             return super.getPresenter(item);
         } else if ((item instanceof View)) {
-            // The presenter is tied to this one view instance, so it cannot be reused for other
-            // View items.
-            return new CommonRowPresenter((View) item);
+            // The presenter is tied to this one view instance, so it is reused only for that
+            // same view.
+            CommonRowPresenter presenter = mViewPresenters.get(item);
+            if (presenter == null) {
+                presenter = new CommonRowPresenter((View) item);
+                mViewPresenters.put((View) item, presenter);
+            }
+            return presenter;
         }
         return mCommonListRowPresenter;
     }
