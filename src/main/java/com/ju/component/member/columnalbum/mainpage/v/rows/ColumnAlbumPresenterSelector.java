@@ -8,6 +8,9 @@ import com.ju.middleware.ui.uitemplate.TemplateViewPresenterSelector;
 import com.ju.middleware.ui.uitemplate.base.keydispetcher.TemplateKeyDispatcher;
 import com.ju.middleware.ui.uitemplate.base.template.TemplateWrapper;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Picks row presenters for the column album page and hands each template item the card width and
  * margin given at construction.
@@ -19,6 +22,7 @@ public class ColumnAlbumPresenterSelector extends TemplateViewPresenterSelector 
      * One shared instance serves every item that reaches the final fallback.
      */
     private CommonListRowPresenter mListRowPresenter = new CommonListRowPresenter();
+    private final Map<View, CommonRowPresenter> mViewPresenters = new HashMap<>();
     private int mCardMagin;
     private int mWidth;
 
@@ -34,8 +38,13 @@ public class ColumnAlbumPresenterSelector extends TemplateViewPresenterSelector 
             ((TemplateWrapper) item).setHolderConfig(mWidth, mCardMagin);
             return super.getPresenter(item);
         } else if (item instanceof View) {
-            // A new presenter is made for each View item, wrapping that exact view.
-            return new CommonRowPresenter((View) item);
+            // One presenter is made per View item and reused, wrapping that exact view.
+            CommonRowPresenter presenter = mViewPresenters.get(item);
+            if (presenter == null) {
+                presenter = new CommonRowPresenter((View) item);
+                mViewPresenters.put((View) item, presenter);
+            }
+            return presenter;
         }
         Presenter customerPresenter = getCustomerPresenter(item);
         if (customerPresenter != null) {
