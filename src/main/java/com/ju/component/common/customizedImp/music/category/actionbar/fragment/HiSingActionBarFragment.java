@@ -139,11 +139,11 @@ public class HiSingActionBarFragment extends BaseActionBarFragment implements IA
             @Override
             public boolean onMenuItemKeyListener(int index, View v, int keyCode, KeyEvent event) {
                 if (index == INDEX_MUSIC_STATUS) {
-                    onStatusViewKey(v, keyCode, event);
+                    return onStatusViewKey(v, keyCode, event);
                 } else if (index == INDEX_SONG_BUTTON) {
-                    onSongButtonKey(v, keyCode, event);
+                    return onSongButtonKey(v, keyCode, event);
                 } else if (index == INDEX_VIP_BUTTON) {
-                    onVipButtonKey(v, keyCode, event);
+                    return onVipButtonKey(v, keyCode, event);
                 }
                 return false;
             }
@@ -193,6 +193,7 @@ public class HiSingActionBarFragment extends BaseActionBarFragment implements IA
         mMusicStatusView.setLayoutParams(layoutParams);
         mMusicStatusTab.setCustomView(mMusicStatusView);
 
+        mList.clear();
         mList.add(mSongBtnTab);
         mList.add(mVipBtnTab);
         mList.add(mMusicStatusTab);
