@@ -117,6 +117,7 @@ public class HiListenActionBarFragment extends BaseActionBarFragment {
         mMusicStatusView.setLayoutParams(layoutParams);
         statusTab.setCustomView(mMusicStatusView);
 
+        mList.clear();
         mList.add(statusTab);
     }
 
