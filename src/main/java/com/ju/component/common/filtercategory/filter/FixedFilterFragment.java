@@ -1190,8 +1190,10 @@ public class FixedFilterFragment extends BaseFragment implements ICategoryFeatur
         // The fragment root grows by the filter height and then slides up by the same amount, so
         // the grid fills the freed space at the bottom. For example, a 1000px root with a 200px
         // filter becomes 1200px tall and ends at translationY -200.
-        params.height = getView().getHeight() + height;
-        getView().setLayoutParams(params);
+        if (params.height == ViewGroup.LayoutParams.MATCH_PARENT) {
+            params.height = getView().getHeight() + height;
+            getView().setLayoutParams(params);
+        }
         setFilterHintViewVisibility(true);
         relayoutRecycler();
         // Blocking descendant focus keeps D-pad focus from landing on the filter items while they
