@@ -1050,9 +1050,9 @@ public class FilterResultView extends FocusRecyclerView implements IPosterItemEv
         }
 
         final int spanCnt = mLayoutManager.getSpanCount();
-        // Covers two rows above the first visible item, clamped at 0. The second argument of
-        // notifyItemRangeChanged is an item count. For example, with 4 columns and visible range
-        // 12..23, start is 4 and the count is 23 + 8 + 1 = 32.
+        // Covers two rows above the first visible item, clamped at 0, through two rows below the
+        // last one. The second argument of notifyItemRangeChanged is an item count. For example,
+        // with 4 columns and visible range 12..23, start is 4 and the count is 23 + 8 + 1 - 4 = 28.
         final int start = Math.max(mLayoutManager.findFirstVisibleItemPosition() - spanCnt * 2, 0);
         final int end = mLayoutManager.findLastVisibleItemPosition();
 
@@ -1064,7 +1064,7 @@ public class FilterResultView extends FocusRecyclerView implements IPosterItemEv
             public void run() {
                 if (mPosterAdapter != null) {
                     mPosterAdapter.setLongPress(false);
-                    mPosterAdapter.notifyItemRangeChanged(start, end + spanCnt * 2 + 1);
+                    mPosterAdapter.notifyItemRangeChanged(start, Math.min(end + spanCnt * 2 + 1 - start, mPosterAdapter.getItemCount() - start));
 
                     mIsLongPressEnd = false;
                 }
