@@ -129,6 +129,10 @@ public abstract class NaviAlbumBaseFragment<T extends IBasePresenter> extends Ba
                 return;
             }
             // -1 for both width and height is MATCH_PARENT, so the view covers the whole window.
+            // An earlier view is removed first, so dismiss removes the only one.
+            if (mLoadingView != null) {
+                ((ViewGroup) getActivity().getWindow().getDecorView()).removeView(mLoadingView);
+            }
             mLoadingView = new UnifiedLoadingView(getActivity(), null);
             ((ViewGroup) getActivity().getWindow().getDecorView()).addView(mLoadingView, -1, -1);
         }
@@ -153,8 +157,11 @@ public abstract class NaviAlbumBaseFragment<T extends IBasePresenter> extends Ba
     public void showProgressDialog(String loading) {
         try {
             if (getActivity() != null && !getActivity().isFinishing()) {
-                // Each call replaces the reference, so dismissProgressDialog can only dismiss the
-                // most recent dialog.
+                // An earlier dialog is dismissed first, so dismissProgressDialog dismisses the
+                // only one.
+                if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                    mProgressDialog.dismiss();
+                }
                 mProgressDialog = JuLoadingDialog.show(getActivity(), loading);
             }
         } catch (Exception e) {
@@ -167,8 +174,8 @@ public abstract class NaviAlbumBaseFragment<T extends IBasePresenter> extends Ba
      */
     public void dismissProgressDialog() {
         try {
-            // If the activity is finishing, the dialog is not dismissed and its reference is kept.
-            if (getActivity() != null && !getActivity().isFinishing()) {
+            // The dialog is dismissed even while the activity is finishing.
+            if (getActivity() != null) {
                 if (null != mProgressDialog  && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                     mProgressDialog = null;
