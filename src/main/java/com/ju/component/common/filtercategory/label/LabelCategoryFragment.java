@@ -1067,7 +1067,8 @@ public class LabelCategoryFragment extends BaseFragment<ILabelCategoryContract.I
   public void setUserVisibleHint(boolean isVisibleToUser) {
     super.setUserVisibleHint(isVisibleToUser);
     if (isVisibleToUser && isLoadFailed) {
-      isLoadFailed = true;
+      isLoadFailed = false;
+      refreshData();
     }
   }
 
