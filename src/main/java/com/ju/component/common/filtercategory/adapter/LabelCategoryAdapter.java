@@ -207,7 +207,7 @@ public class LabelCategoryAdapter extends RecyclerView.Adapter {
 
         holder2.refreshTitle(title, mTypeCode, baseBean);
 
-        if(!TextUtils.isEmpty(baseBean.getShowInfo().getVoiceTitle())){
+        if(baseBean != null && !TextUtils.isEmpty(baseBean.getShowInfo().getVoiceTitle())){
             VoiceUtils.setVoiceTag(holder.itemView, baseBean.getShowInfo().getVoiceTitle());
         }else{
             if(!TextUtils.isEmpty(title)){
