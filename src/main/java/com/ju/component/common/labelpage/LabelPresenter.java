@@ -282,9 +282,9 @@ public class LabelPresenter extends BasePresenter<ILabelContract.ILabelView> imp
             if ("4".equals(item.getProductCode()) || "5".equals(item.getProductCode())) {
                 //根据ProductCode不同，设置不同的值
                 logData.setSrcEventCode("207014");
-                // These use a row width of 4. For example, index 6 gives column 6%4-1 = 1 and row
+                // These use a row width of 4. For example, index 6 gives column 6%4 = 2 and row
                 // 6/4 = 1.
-                logData.setSrcColumnId(String.valueOf(item.getIndex()%4-1));
+                logData.setSrcColumnId(String.valueOf(item.getIndex()%4));
                 logData.setSrcRowId(String.valueOf(item.getIndex()/4));
                 logData.setSrcTagId(mLabelParam.getTagId());
                 logData.setAppId(String.valueOf(item.getId()));
