@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.ju.component.common.filterpage.keywords.KeyWordFilterPresenter;
+import com.ju.component.common.filterpage.keywords.KeywordFilterEditorFragment;
 import com.ju.component.common.filterpage.subpage.callback.SubpageFiltrateCallback;
 import com.ju.component.common.filterpage.subpage.entity.DataFilters;
+import com.ju.component.common.filterpage.subpage.entity.ResponseCategoryDetail;
 import com.ju.component.common.filterpage.subpage.entity.ResponseFiltrate;
 import com.ju.lib.utils.jsonxml.JsonUtil;
 import com.ju.plat.businessframe.base.BusinessRequest;
@@ -16,6 +19,7 @@ import com.ju.plat.businessframe.base.IRequest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -65,5 +69,14 @@ public class FiltrateLoadTest {
         // Rows without values stay without a reset entry.
         assertTrue(rows[2].getValues().isEmpty());
         assertNull(rows[3].getValues());
+    }
+
+    @Test
+    public void aFilterPageReplyWithoutTilesIsTaken() {
+        // an empty result page of the keyword filter (request 11147) carries no tiles
+        KeyWordFilterPresenter presenter = new KeyWordFilterPresenter(RuntimeEnvironment.getApplication(),
+                new KeywordFilterEditorFragment());
+        presenter.onSuccess(JsonUtil.parse("{\"resultCode\":0,\"totalCount\":0}", ResponseCategoryDetail.class),
+                new BusinessRequest(11147, null, 0, null, presenter));
     }
 }
