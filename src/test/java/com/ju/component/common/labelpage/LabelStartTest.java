@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
@@ -110,6 +111,16 @@ public class LabelStartTest {
                 texts(page.getWindow().getDecorView(), "tv_label_item_title"));
         FilterPageFragment filters = (FilterPageFragment) ((FilterPageActivity) page).getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_fiterpage_content);
+        // each title's click report names its column in the grid of four: the first row holds columns 0 to 3
+        List<String> columns = new ArrayList<>();
+        for (Fragment grid : filters.getChildFragmentManager().getFragments()) {
+            if (grid instanceof LabelFragment && ((LabelFragment) grid).mLabelAdapter != null) {
+                for (LabelInfo label : ((LabelFragment) grid).mLabelAdapter.getCurrentLabels()) {
+                    columns.add(label.mItemBean.getTag().getLogData().getSrcColumnId());
+                }
+            }
+        }
+        assertEquals(Arrays.asList("0", "1", "2", "3"), columns);
         filters.onSideBarSelectedItemChanged(1);
         idle();
         KeywordFilterEditorFragment editor = (KeywordFilterEditorFragment) filters.getChildFragmentManager().getFragments()
