@@ -66,6 +66,7 @@ public class AlbumTwoPicturePresenter extends AlbumBasePresenter<TopicInfoTotalB
             logicGet(request);
         } catch (BusinessLogicException e) {
             e.printStackTrace();
+            getPresenterView().onDataLoad(null);
         }
     }
 
