@@ -84,6 +84,7 @@ public class AlbumOneSignleLinePresenter extends AlbumBasePresenter<TopicInfoTot
             logicGet(request);
         } catch (BusinessLogicException e) {
             e.printStackTrace();
+            getPresenterView().onDataLoad(null);
         }
 
     }
