@@ -504,7 +504,7 @@ public class AlbumFourVideoFragment extends AlbumBaseFragment implements View.On
                                 });
                     }
                     // The ad impression is reported only when ad data came back.
-                    if (adContentInfo != null) {
+                    if (adContentInfo != null && getContext() != null) {
                         AdReportParam adReportParam = new AdReportParam();
                         adReportParam.setPackageName(getContext().getPackageName());
                         adReportParam.setAdId(adContentInfo.getAdId());
