@@ -402,7 +402,7 @@ public class AlbumSevenVipFragment extends AlbumBaseFragment implements View.OnK
 
                             // The ad is reported whenever ad data came back, whether or not its
                             // image loads.
-                            if (adInfo != null) {
+                            if (adInfo != null && getContext() != null) {
                                 AdReportParam adReportParam = new AdReportParam();
                                 adReportParam.setPackageName(getContext().getPackageName());
                                 adReportParam.setAdId(adInfo.getAdId());
