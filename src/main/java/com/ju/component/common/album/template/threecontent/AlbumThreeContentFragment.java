@@ -735,7 +735,9 @@ public class AlbumThreeContentFragment extends AlbumBaseFragment implements View
                 direction = View.FOCUS_LEFT;
             }
             View nextFocusView = FocusFinder.getInstance().findNextFocus(mRecyclerView, v, direction);
-            nextFocusView.requestFocus();
+            if (nextFocusView != null) {
+                nextFocusView.requestFocus();
+            }
             return true;
         }else{
             View view = FocusFinder.getInstance().findNextFocus(mRecyclerView, v, View.FOCUS_UP);
