@@ -51,7 +51,7 @@ public class FocusEdgeShakeActivity extends LauncherBaseActivity {
                 TypedArray a = context.obtainStyledAttributes(attrs, attrsArray);
                 int id = a.getResourceId(ATTR_ID, -1);
                 if (id == android.R.id.content) {
-                    name = "FocusEdgeShakeFrameLayout";
+                    name = "com.ju.component.common.membership.base.focusedgeshake.FocusEdgeShakeFrameLayout";
                 }
 
                 enable = a.getBoolean(ATTR_EDGE_SHAKE_ENABLE, true);
