@@ -29,7 +29,7 @@ public class FocusEdgeShakeFrameLayout extends FrameLayout {
     @Override
     public boolean dispatchUnhandledMove(View focused, int direction) {
         if (super.dispatchUnhandledMove(focused, direction)) {
-            return false;
+            return true;
         }
 
         if (focused == null) {
