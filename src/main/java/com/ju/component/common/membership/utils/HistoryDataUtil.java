@@ -181,10 +181,10 @@ public class HistoryDataUtil {
     private static String getEduTotalEpisodeWhenUpdated(DataHistoryInfo historyInfo, Context context, int currentEpisode, int totalEpisode) {
         String contentType = historyInfo.getContentType();
         if ("21002".equals(contentType)) {
-            return context.getString(R.string.middle_edu_updated_picture_prefix, String.valueOf(totalEpisode));
+            return context.getString(R.string.middle_edu_updated_picture_prefix, String.valueOf(currentEpisode));
         }
         if ("19006".equals(contentType)) {
-            return context.getString(R.string.middle_updated_episodes_prefix, String.valueOf(totalEpisode));
+            return context.getString(R.string.middle_updated_episodes_prefix, String.valueOf(currentEpisode));
         }
         return context.getString(R.string.middle_edu_updated_episodes_prefix, String.valueOf(currentEpisode));
     }
