@@ -99,6 +99,9 @@ public class LoginPollManager {
         mSsoGetBean.request2(ssoGetParam, new AbsRequestBean.ICallback<SsoGetReply>() {
             @Override
             public void onSuccess(SsoGetReply beanSuccess) {
+                if (!isPolling) {
+                    return;
+                }
                 // Only resultCode 0 with exists "T" ends polling; every other reply falls to the
                 // retry branch.
                 if (beanSuccess != null && beanSuccess.getResultCode() == 0 && "T".equals(beanSuccess.exists)) {
@@ -117,6 +120,9 @@ public class LoginPollManager {
             @Override
             public void onFailure(HiRequest beanRequest, HiResponse.Trace beanReturn, Exception exception) {
                 LogUtil.i(TAG, "polling error >>>" + exception.getMessage());
+                if (!isPolling) {
+                    return;
+                }
                 dealLoginMaxTimes();
             }
         });
