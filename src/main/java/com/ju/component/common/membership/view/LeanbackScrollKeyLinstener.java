@@ -387,7 +387,7 @@ public class LeanbackScrollKeyLinstener implements BaseGridView.OnUnhandledKeyLi
       mGridLayoutManager.setScrollEnabled(true);
 
       LogUtil.i(TAG, "stop getScrollState=", mRecyclerView.getScrollState());
-      setScrollState(RecyclerView.SCROLL_STATE_SETTLING);
+      setScrollState(RecyclerView.SCROLL_STATE_IDLE);
       mRecyclerView.removeCallbacks(this);
 
       // 滚动结束后允许即时加载
