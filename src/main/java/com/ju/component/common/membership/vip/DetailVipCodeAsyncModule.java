@@ -35,6 +35,7 @@ public class DetailVipCodeAsyncModule extends AbstractLogicModule {
 
     public void startRequestVipCodeInfo(IRequest request) {
         if (request.getParam() instanceof Map) {
+            DetailVipCodeInfo successInfo = null;
             try {
                 Map<String, String> params = (Map<String, String>) request.getParam();
                 params.putAll(HttpCommonParam.getCommonParamsV2(mContext));
@@ -48,7 +49,7 @@ public class DetailVipCodeAsyncModule extends AbstractLogicModule {
                     String body = hiResponse.getBody().string();
                     DetailVipCodeInfo detailVipCodeInfo = JsonUtil.parse(body, DetailVipCodeInfo.class);
                     if (detailVipCodeInfo != null) {
-                        request.getCallback().onSuccess(detailVipCodeInfo, request);
+                        successInfo = detailVipCodeInfo;
                     } else {
                         LogUtil.i(TAG, "detailVipCodeInfo == null--- ", detailVipCodeInfo);
                         request.getCallback().onFailure(3, "startRequestVipCodeInfo() detailVipCodeInfo == null", request);
@@ -63,6 +64,9 @@ public class DetailVipCodeAsyncModule extends AbstractLogicModule {
             } catch (Exception e) {
                 LogUtil.e(TAG, e, "get vipCode " + " request network");
                 notifyError(1000, "非网络错误", request);
+            }
+            if (successInfo != null) {
+                request.getCallback().onSuccess(successInfo, request);
             }
         }
     }
