@@ -96,7 +96,8 @@ public class NetWorkManager {
 
             //检测返回内容是否存在from关键字
             output = output1;
-            // Success rests on stdout alone containing "from" or "From", as in ping reply lines.
+            // Success rests on stdout alone containing "from", as in ping echo reply lines; "From"
+            // starts ICMP error lines and does not count.
             // Stderr is only logged.
             if (output != null) {
                 String keyword = output.toString();
@@ -104,7 +105,7 @@ public class NetWorkManager {
                     if (keyword.contains("from")) {
                         keyword = "from";
                     } else if (keyword.contains("From")) {
-                        keyword = "From";
+                        keyword = null;
                     } else {
                         keyword = null;
                     }
