@@ -175,7 +175,7 @@ public class RankActivity extends MVPBaseActivity<IRankContract.IRankPresenter>
                  subType = bean.getSubTypeCode();
                 cp = bean.getProductCode();
             }
-            presenter.updataPLayVideo(position, data,mGridViewContent.getChildAt(position), ReportElementTypeHelper.getElementType(videoType,subType,cp),"content_recommand_ele",null);
+            presenter.updataPLayVideo(position, data,mGridViewContent.getLayoutManager().findViewByPosition(position), ReportElementTypeHelper.getElementType(videoType,subType,cp),"content_recommand_ele",null);
             // Starting playback from the list collapses the category bar if it is shown.
             if (mBarCategory != null && mBarCategory.getVisibility() == View.VISIBLE) {
                 hideCategoryView();
@@ -553,7 +553,7 @@ public class RankActivity extends MVPBaseActivity<IRankContract.IRankPresenter>
         ISideBarData categoryItemData = presenter.getCategoryData(playCatIndex);
         mBarCategory.setActivated(categoryItemData);
         if  (null != category &&
-                playCatIndex > 0 && playCatIndex < category.size()) {
+                playCatIndex >= 0 && playCatIndex < category.size()) {
             mTVHeaderTitle.setText(category.get(playCatIndex).getTitle());
         }
         mBarCategory.requestFocusFromTouch();
@@ -600,7 +600,7 @@ public class RankActivity extends MVPBaseActivity<IRankContract.IRankPresenter>
             }
 
             //Sub category select to show
-            ISideBarData item = presenter.getSubCategoryItemData(showCatIndex,playSubCatIndex);
+            ISideBarData item = presenter.getSubCategoryItemData(showCatIndex,showSubCatIndex);
             mBarSubCategory.setSelected(item);
         }
         mBarSubCategory.setFocus(showSubCatIndex, false);
