@@ -1796,7 +1796,7 @@ public class RankPresenter extends BasePresenter<IRankContract.IRankView> implem
         mPageShowLogInfo = new PageShowLogInfo.Builder().productcode(mProductCode).curpagetype(String.valueOf(8059))
                 .curpageid(String.valueOf(mId)).showduration(showduration).eventresult(successCode).vsessionid(vsessionid)
                 .isreturnshow(0).timeticks(String.valueOf(timeticks)).extra("-1").parentid("-1").parenttype("-1").status("-1")
-                .vsessionid("-1").pageActivity(activity, ext).build();
+                .pageActivity(activity, ext).build();
         LogReporter.getInstance().report(mPageShowLogInfo);
     }
 
