@@ -51,6 +51,7 @@ public class RankNumber extends LinearLayout {
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, com.android.internal.R.styleable.ViewGroup_Layout, defStyle, 0);
         if (mTypedArray != null) {
             mViewHeight = mTypedArray.getDimensionPixelSize(com.android.internal.R.styleable.ViewGroup_Layout_layout_height, 0);
+            mTypedArray.recycle();
         }
     }
 
