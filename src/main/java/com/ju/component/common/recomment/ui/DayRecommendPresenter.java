@@ -55,6 +55,7 @@ public class DayRecommendPresenter extends BasePresenter<IDayRecommendContact.ID
             logicGet(request);
         } catch (BusinessLogicException e) {
             e.printStackTrace();
+            onFailure(-1, e.getMessage(), null);
         }
     }
 
