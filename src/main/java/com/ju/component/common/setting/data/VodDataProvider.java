@@ -67,18 +67,15 @@ public class VodDataProvider {
         String filePath = theFilePath.getAbsolutePath() + "/" + parent + ".thm";
         File fileToBeModified = new File(filePath);
         if (!fileToBeModified.exists()) {
-            try {
-                InputStream inputStream = context.getResources()
+            try (InputStream inputStream = context.getResources()
                         .openRawResource(iconResId);
-                FileOutputStream fos = new FileOutputStream(
-                        filePath);
+                 FileOutputStream fos = new FileOutputStream(
+                        filePath)) {
                 byte[] buffer = new byte[7168];
                 int count = 0;
                 while ((count = inputStream.read(buffer)) > 0) {
                     fos.write(buffer, 0, count);
                 }
-                fos.close();
-                inputStream.close();
             } catch (IOException e) {
                 Log.e(TAG, "Error to copy file " + e);
             }
