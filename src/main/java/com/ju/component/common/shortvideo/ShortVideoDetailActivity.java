@@ -128,20 +128,22 @@ public class ShortVideoDetailActivity extends VodBaseActivity implements IConten
                 LogUtil.i(TAG, "onCustomCreate: searchUUID=", searchUUID);
             }
         }
-        buildFragment();
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.short_video_layout);
+        if (fragment instanceof ShortCategoryDetailFragment) {
+            mShortCategoryDetailFragment = (ShortCategoryDetailFragment) fragment;
+        } else {
+            buildFragment();
+        }
     }
 
     /**
-     * A fresh fragment is always created and given mBundle. The transaction is committed only
-     * while the container holds no fragment, so an existing one stays in place.
+     * A fresh fragment is always created and given mBundle, and it replaces whatever fragment the
+     * container holds.
      */
     private void buildFragment() {
         mShortCategoryDetailFragment = new ShortCategoryDetailFragment();
         mShortCategoryDetailFragment.setArguments(mBundle);
-        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.short_video_layout);
-        if (fragment == null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.short_video_layout, mShortCategoryDetailFragment).commit();
-        }
+        getSupportFragmentManager().beginTransaction().replace(R.id.short_video_layout, mShortCategoryDetailFragment).commit();
     }
 
     @Override
