@@ -246,7 +246,9 @@ public class AppSwitchMonitor extends BroadcastReceiver {
      * Removes every listener, including ones registered by other callers.
      */
     public void clearListeners() {
-        mListener.clear();
+        synchronized (mListener) {
+            mListener.clear();
+        }
     }
 
     public interface AppSwitchListener {
