@@ -3963,6 +3963,10 @@ public class ShortCategoryDetailPresenter extends ContentDetailBasePresenter imp
             mFavoriteManager.unbindReceiver();
             mFavoriteManager = null;
         }
+        if (mBuyListener != null) {
+            RightsManager.getInstance().unregisterRightsChangeListener(mBuyListener);
+            mBuyListener = null;
+        }
         releasePlayer();
         mVideoView = null;
         mShortCategoryDetailView = null;
