@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.ju.component.common.membership.utils.UserDataManage;
+import com.ju.component.userdata.api.IUserDataCallBack;
 import com.ju.component.userdata.entity.HistoryParam;
 import com.ju.lib.utils.log.LogUtil;
 import com.ju.plat.businessframe.base.ICallback;
@@ -70,9 +71,19 @@ public class HistoryServiceUtil implements ICallback {
         HistoryParam param = new HistoryParam(7);
         param.dataHistoryInfo = dataHistoryInfo;
         param.isNeedSyncToCloud = isNeedSyncToCloud;
-        // Stores through UserDataManage with a null callback, so this object's onSuccess and
-        // onFailure are not triggered by this call.
-        UserDataManage.getInstance().addHitoryData(param, null);
+        // Stores through UserDataManage; the result is passed on to the listener when one is given.
+        // This object's onSuccess and onFailure are not triggered by this call.
+        UserDataManage.getInstance().addHitoryData(param, listener == null ? null : new IUserDataCallBack<Integer>() {
+            @Override
+            public void onHandleResult(Integer result) {
+                // HistoryManager.putHistory gives 0 on success and -1 on failure.
+                if (result != null && result == 0) {
+                    listener.onSuccess(result, null);
+                } else {
+                    listener.onFailure(null, result == null ? -1 : result, null);
+                }
+            }
+        });
     }
 
     /**
