@@ -51,6 +51,7 @@ import com.ju.sysonline.homepage.entity.DataVodInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -79,8 +80,8 @@ public class FavoriteManager {
      * mSetPraise, mSetFavorite and mPraiseNumMap all use parseKey keys, so the type codes written
      * here must match those used for lookups.
      */
-    private Set<String> mSetPraise = new HashSet<>();
-    private Set<String> mSetFavorite = new HashSet<>();
+    private Set<String> mSetPraise = Collections.synchronizedSet(new HashSet<>());
+    private Set<String> mSetFavorite = Collections.synchronizedSet(new HashSet<>());
     private Map<String, Long> mPraiseNumMap = new HashMap<>();
     private List<OnSyncStateSuccess> mListQueryResult = new ArrayList<>();
     private OnSyncStateSuccess mOnSyncStateSuccess;
