@@ -235,6 +235,8 @@ public class ShortCategoryDetailModel {
                     map, isFirstLoad, presenter.getmHandler(), presenter);
             presenter.businessLogicGet(request);
             presenter.saveSubDataLoadingPageByCategoryID(programId, pageNum);
+        } else {
+            presenter.removeLoadingCategoryData(programId);
         }
     }
 
