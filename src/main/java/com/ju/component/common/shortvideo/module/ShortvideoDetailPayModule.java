@@ -243,10 +243,12 @@ public class ShortvideoDetailPayModule extends AbstractLogicModule {
             HiResponse hiResponse = builder.execute();
             LogUtil.d(TAG, "consumeCoupon()  = ", hiResponse);
             PayCouponResultInfo response = new PayCouponResultInfo();
-            // Only a non-successful HTTP response is reported as failure, with code and message
-            // parsed from its body. A successful or null response is reported as success with an
-            // empty PayCouponResultInfo.
-            if (hiResponse != null && !hiResponse.isSuccessful()) {
+            // A non-successful HTTP response is reported as failure, with code and message
+            // parsed from its body. A null response is reported as failure with code 0. A successful
+            // response is reported as success with an empty PayCouponResultInfo.
+            if (hiResponse == null) {
+                onFailure(request, 0, "");
+            } else if (!hiResponse.isSuccessful()) {
                 String result = hiResponse.getBody().string();
 
 
