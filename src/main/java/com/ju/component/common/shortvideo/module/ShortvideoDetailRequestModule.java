@@ -1,6 +1,7 @@
 package com.ju.component.common.shortvideo.module;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.ju.component.common.JuApplication;
@@ -574,13 +575,17 @@ public class ShortvideoDetailRequestModule extends AbstractLogicModule {
             // an empty value.
             String url = "http://search-launcher.example/api/v2.0.0/searchApi/programSearch" + "?query=";
             if(!TextUtils.isEmpty(query)){
-                url += query;
+                url += Uri.encode(query);
             }
 
             // The query is carried in the URL string, not in urlMap, so X-Sign-For is computed
-            // over getUrlParams(url) merged with urlMap rather than over urlMap alone. On a key
-            // present in both, urlMap's value wins because it is put last.
+            // over getUrlParams(url), with the query in its unencoded form, merged with urlMap
+            // rather than over urlMap alone. On a key present in both, urlMap's value wins
+            // because it is put last.
             Map<String, String> sortedMap = VodHttpClient.getUrlParams(url);
+            if(!TextUtils.isEmpty(query)){
+                sortedMap.put(KEY_QUERY, query);
+            }
             sortedMap.putAll(urlMap);
             HiResponse response = HttpManager.getHttpApi().get()
                     .url(url)
