@@ -171,7 +171,8 @@ public class ShortVideoFrameLayoutContainer extends BaseVideoFrameContainer impl
 
         @Override
         public boolean isSeeking() {
-            return isSeeking();
+            PlayerVideoView videoView = ShortVideoFrameLayoutContainer.this.getVideoView();
+            return videoView != null && videoView.isSeeking();
         }
 
         @Override
@@ -598,8 +599,8 @@ public class ShortVideoFrameLayoutContainer extends BaseVideoFrameContainer impl
                     mHandler.removeMessages(7);
                 }
                 // This message posts itself again, so the net speed text keeps refreshing until
-                // the handler is cleared on detach or the parent is destroyed. After that,
-                // handleMessage returns before reaching here and the loop ends.
+                // hideCenterProgress removes it, the handler is cleared on detach or the parent is
+                // destroyed. After the last two, handleMessage returns before reaching here.
                 mHandler.sendEmptyMessageDelayed(7, 500);
                 break;
             default:
@@ -815,9 +816,9 @@ public class ShortVideoFrameLayoutContainer extends BaseVideoFrameContainer impl
             mPlayerUiTemplate.hideCenterProgress(isShowDownKeyTip);
         }
         hideCenterMainTitle();
-        // Message 7 is removed from mBaseHandler, while showCenterProgress queues it on mHandler.
-        if (mBaseHandler.hasMessages(7)) {
-            mBaseHandler.removeMessages(7);
+        // Message 7 is removed from mHandler, the same handler showCenterProgress queues it on.
+        if (mHandler.hasMessages(7)) {
+            mHandler.removeMessages(7);
         }
     }
 
@@ -2647,7 +2648,7 @@ public class ShortVideoFrameLayoutContainer extends BaseVideoFrameContainer impl
         if (PlayerExtensionUtils.isLiveVideo(getVideoView())) {
             isShowDownKeyTip = false;
             setCenterBottomSeriesTipVisibile(View.GONE);
-        } else if ("21".equals(mProductCode) && !mOnPlayerDataListener.isShortDetail() && mOnPlayerDataListener.isDetailMovieType()) {
+        } else if ("21".equals(mProductCode) && mOnPlayerDataListener != null && !mOnPlayerDataListener.isShortDetail() && mOnPlayerDataListener.isDetailMovieType()) {
             isShowDownKeyTip = false;
             setCenterBottomSeriesTipVisibile(View.GONE);
         } else {
@@ -3758,7 +3759,7 @@ public class ShortVideoFrameLayoutContainer extends BaseVideoFrameContainer impl
                 mHandler.removeMessages(25);
             }
             if (mPlayerUiTemplate != null) {
-                IAccountRestrictService.RestrictPrompt prompt = mDetailPresenter.getDevicePromptSync();
+                IAccountRestrictService.RestrictPrompt prompt = mDetailPresenter != null ? mDetailPresenter.getDevicePromptSync() : null;
                 String title;
                 String text;
                 // Title and text fall back to the string resources independently, so a prompt may
@@ -5023,7 +5024,7 @@ public class ShortVideoFrameLayoutContainer extends BaseVideoFrameContainer impl
             // Seek distance in pixels scaled by the duration and the dimen_1920 width. The cast
             // applies to seekDuration alone, before the multiply. With 300 px, a 60000 ms video
             // and dimen_1920 resolving to 1920, this gives 300 * 20 * 60000 / 100 / 1920 = 1875.
-            mSeekWaitTime = (int) seekDuration * 20 * getVideoView().getDuration() / 100 /
+            mSeekWaitTime = (long) seekDuration * 20 * getVideoView().getDuration() / 100 /
                     ViewUtils.getDimensionPixelOffset(R.dimen.dimen_1920);
             showVideoOverlay(false, true, false);
             // Marks that a gesture seek happened, so the ACTION_UP in onTouch schedules message 3.
