@@ -16,6 +16,8 @@ import com.ju.component.common.imp.R;
  */
 public class VideoGradientTextView extends AppCompatTextView {
     private LinearGradient mGradient;
+    private int mStartColor;
+    private int mEndColor;
 
     public VideoGradientTextView(Context context){
         this(context,null);
@@ -38,6 +40,8 @@ public class VideoGradientTextView extends AppCompatTextView {
         // A colour equal to -1 counts as unset, and opaque white (0xFFFFFFFF) also equals -1; the
         // gradient is built only when both ends are set.
         if(startColor != -1 && endColor != -1){
+            mStartColor = startColor;
+            mEndColor = endColor;
             mGradient = new LinearGradient(0,0,getWidth(),getHeight(),startColor,endColor, Shader.TileMode.CLAMP);
         }
         array.recycle();
@@ -49,6 +53,7 @@ public class VideoGradientTextView extends AppCompatTextView {
         // The shader is applied only on a layout pass whose bounds changed; without a gradient the
         // normal text colour stays.
         if(changed && mGradient != null){
+            mGradient = new LinearGradient(0,0,getWidth(),getHeight(),mStartColor,mEndColor, Shader.TileMode.CLAMP);
             getPaint().setShader(mGradient);
         }
     }
