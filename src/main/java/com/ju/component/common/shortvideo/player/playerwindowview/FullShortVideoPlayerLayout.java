@@ -229,6 +229,7 @@ public class FullShortVideoPlayerLayout extends RelativeLayout {
                 return;
             }
             layoutParams.height = mContext.getResources().getDimensionPixelOffset(R.dimen.dimen_400);
+            mVideoBottomView.setLayoutParams(layoutParams);
         }
     };
 
@@ -568,7 +569,7 @@ public class FullShortVideoPlayerLayout extends RelativeLayout {
         if (mVideoHeaderView != null) {
             mVideoHeaderView.showDefinitionView();
             mVideoHeaderView.updateShortVideoHeaderView();
-            if (mVideoHeaderView.getVisibility() != View.VISIBLE) {
+            if (!PlayerExtensionUtils.isScreeningRoomView(videoView) && mVideoHeaderView.getVisibility() != View.VISIBLE) {
                 // A hide animation started by hideOverlay() may still be attached. It is cleared
                 // before the view is shown again.
                 mVideoHeaderView.clearAnimation();
