@@ -248,7 +248,8 @@ public class PlayerUiTemplate extends FrameLayout {
         long mNowTotalRxBytes = UnifiedAndroidUtil.getTotalNetworkKB(getContext());
         // Speed in KB/s is the KB delta times 1000 over the millisecond delta. For example, 2500
         // KB over 2000 ms gives 2500 * 1000 / 2000 = 1250 KB/s.
-        long networkSpeed = (mNowTotalRxBytes - mLastTotalRxBytes) * 1000 / (now - mLastTimeStamp);
+        long networkSpeed = mLastTimeStamp == 0 ? 0
+                : (mNowTotalRxBytes - mLastTotalRxBytes) * 1000 / (now - mLastTimeStamp);
         LogUtil.i(TAG, "mNowTotalRxBytes = ", mNowTotalRxBytes,
                 "  mLastTotalRxBytes = ", mLastTotalRxBytes,
                 "  mNowTimeStamp = ", now,
