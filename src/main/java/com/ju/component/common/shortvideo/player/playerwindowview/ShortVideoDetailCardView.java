@@ -158,8 +158,8 @@ public class ShortVideoDetailCardView extends RelativeLayout {
      */
     public void setVideoCardLables(DataRelatedMediaInfo relatedMediaInfo) {
         if (relatedMediaInfo != null) {
-            // Each present field is followed by " | ". Without a tag the text ends in a separator:
-            // score and country only give "score | country | ". With no fields at all the label is
+            // Each present field is followed by " | " and a trailing separator is removed at the end:
+            // score and country only give "score | country". With no fields at all the label is
             // empty but still visible.
             StringBuffer labelString = new StringBuffer();
             // 评分
@@ -172,14 +172,16 @@ public class ShortVideoDetailCardView extends RelativeLayout {
             }
             // 年代：String pubdate;
             if (!TextUtils.isEmpty(relatedMediaInfo.pubdate)) {
-                // pubdate must be at least four characters long, or substring throws. Only its
-                // first four characters are shown.
-                labelString.append(relatedMediaInfo.pubdate.substring(0, 4)).append(" | ");
+                // Only its first four characters are shown; a shorter value is shown whole.
+                labelString.append(relatedMediaInfo.pubdate.substring(0, Math.min(4, relatedMediaInfo.pubdate.length()))).append(" | ");
             }
             // 标签：String[] childCategory;
             if (relatedMediaInfo.childCategory != null && relatedMediaInfo.childCategory.length != 0
                     && !TextUtils.isEmpty(relatedMediaInfo.childCategory[0])) {
                 labelString.append(relatedMediaInfo.childCategory[0]);
+            }
+            if (labelString.toString().endsWith(" | ")) {
+                labelString.setLength(labelString.length() - 3);
             }
 
             LogUtil.i(TAG, "setVideoCardLables labelString", labelString.toString());
@@ -239,6 +241,7 @@ public class ShortVideoDetailCardView extends RelativeLayout {
                 mRlVideoCardRoot.setVisibility(VISIBLE);
                 mRlMusicCardRoot.setVisibility(GONE);
                 mTipDes.setText("可观看正片详情   |");
+                mVideoTitle.setSingleLine(true);
                 setVideoCardPoster(relatedMediaInfo.frontPic);
                 setVideoCardTitle(relatedMediaInfo.title);
                 setVideoCardLables(relatedMediaInfo);
@@ -267,9 +270,12 @@ public class ShortVideoDetailCardView extends RelativeLayout {
     public void setEduVideoInfo(DataRelatedMediaInfo relatedMediaInfo) {
         if (relatedMediaInfo != null) {
             LogUtil.d(TAG, "setEduVideoInfo relatedMediaInfo:", relatedMediaInfo);
+            mRlVideoCardRoot.setVisibility(VISIBLE);
+            mRlMusicCardRoot.setVisibility(GONE);
+            mVideoCate.setVisibility(GONE);
             setVideoCardPoster(relatedMediaInfo.frontPic);
-            // Lets the title wrap to two lines. setVideoInfo does not undo this, so later video
-            // cards keep it.
+            // Lets the title wrap to two lines. setVideoInfo sets the title back to a single
+            // line for later video cards.
             mVideoTitle.setSingleLine(false);
             mVideoTitle.setMaxLines(2);
             setVideoCardTitle(relatedMediaInfo.title);
@@ -371,6 +377,9 @@ public class ShortVideoDetailCardView extends RelativeLayout {
     }
 
     private void startShowAnimation() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         if (mTranslateShowAnimation != null) {
             clearAnimation();
             startAnimation(mTranslateShowAnimation);
@@ -406,9 +415,9 @@ public class ShortVideoDetailCardView extends RelativeLayout {
             @Override
             public void onAnimationEnd(Animation animation) {
                 // The countdown starts only after the slide-in has finished, and only when the key
-                // tips are showing.
+                // tips are showing and the show length is positive.
                 if (isShowPressKeyTips) {
-                    if (mCountDownTimer != null) {
+                    if (mCountDownTimer != null && mDismissMediaTime > 0) {
                         mCountDownTimer.start();
                     }
                 }
