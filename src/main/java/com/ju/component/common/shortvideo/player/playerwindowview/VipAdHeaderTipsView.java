@@ -207,7 +207,7 @@ public class VipAdHeaderTipsView extends RelativeLayout {
         } else {
             if (mTvVipAd != null) {
                 // The literal text "null" is treated the same as an empty value.
-                if ((promotionInfo != null) && !TextUtils.isEmpty(promotionInfo.promotionShortDesc) && !"null".equals(promotionInfo.promotionShortDesc) && !isSingleDetail) {
+                if (!TextUtils.isEmpty(vipTipDesc) && (promotionInfo != null) && !TextUtils.isEmpty(promotionInfo.promotionShortDesc) && !"null".equals(promotionInfo.promotionShortDesc) && !isSingleDetail) {
                     vipTipDesc = vipTipDesc + "，" + promotionInfo.promotionShortDesc;
                 }
             }
