@@ -197,8 +197,8 @@ public class CommonShortVideoUtil {
     }
 
     /**
-     * Comments change only when RightsManager returns rights info; with none, cornerMarkView keeps
-     * whatever image, size and visibility it had before, while the duration text is always reset.
+     * Comments change only when RightsManager returns rights info; with none, cornerMarkView is
+     * cleared and hidden, while the duration text is always reset.
      */
     private static void setOldCorner(Context context, TileShowBean sourceItem, ImageView cornerMarkView, TextView cornerRightBottomView) {
         LogUtil.i(TAG, "setCornerMark: old corner mark");
@@ -247,6 +247,9 @@ public class CommonShortVideoUtil {
                 cornerMarkView.setImageBitmap(null);
                 cornerMarkView.setVisibility(View.GONE);
             }
+        } else {
+            cornerMarkView.setImageBitmap(null);
+            cornerMarkView.setVisibility(View.GONE);
         }
     }
 
