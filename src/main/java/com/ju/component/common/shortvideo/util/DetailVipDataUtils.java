@@ -427,13 +427,17 @@ public class DetailVipDataUtils {
         try {
             String venderStr = getPlayVenderId(bean);
             String vipId = PlayRelateUtils.getVipId(bean);
-            // This stays 0 when the tile has no vender id, so entries whose venderId is 0 then
-            // match.
+            // venderId is only compared when the tile has a numeric vender id.
             int venderId = 0;
+            boolean hasVenderId = false;
             if (!TextUtils.isEmpty(venderStr)) {
-                // Non-numeric vender text, such as a play-params id, makes parseInt throw. The
-                // method then returns null through the catch.
-                venderId = Integer.parseInt(venderStr);
+                // Non-numeric vender text, such as a play-params id, leaves only the vipId match.
+                try {
+                    venderId = Integer.parseInt(venderStr);
+                    hasVenderId = true;
+                } catch (NumberFormatException e) {
+                    LogUtil.i(TAG, "venderStr not numeric ", venderStr);
+                }
             }
             List<PackageVipList> packageVipList = RightsManager.getInstance().getPackageVipList();
             if (packageVipList == null) {
@@ -457,7 +461,7 @@ public class DetailVipDataUtils {
 
                 if (TextUtils.equals(vipId, userProVipId)) {
                     return packageVip;
-                } else if (userVenderId == venderId) {
+                } else if (hasVenderId && userVenderId == venderId) {
                     return packageVip;
                 } else {
                     LogUtil.i(TAG, "vipId not equal, venderId not equal");
