@@ -240,7 +240,8 @@ public class PlayRelateUtils {
 
     /**
      * Only Juui builds record. If no category mode config is loaded yet, the start record waits
-     * for the parameter request to finish rather than using the default mode.
+     * for the parameter request to finish; if the params are loaded but hold no category mode,
+     * it is recorded with the default mode.
      */
     public static void recordPlayStartForDisplayMode(Context context, BasePlayInfo playInfo) {
         if (!BuildConfigRepository.getInstance(context).isJuui()) {
@@ -360,6 +361,8 @@ public class PlayRelateUtils {
                                 ", errorMsg = ", errorMsg);
                     }
                 });
+            } else {
+                RealRecordPlayStartForDisplayMode(context, playInfo);
             }
         }
 
@@ -367,7 +370,7 @@ public class PlayRelateUtils {
 
     public static boolean isShowPlayAnim() {
         if (DeviceAbility.INFO.isDeviceType("HIS551")) {
-            AnimationAbility.supportPlayLoadingAnimator();
+            return AnimationAbility.supportPlayLoadingAnimator();
         }
         return false;
     }
