@@ -36,6 +36,9 @@ public class PlayerBasicUtil {
         }
 
         BasePlayInfo videoInfo = player.getVideoInfo();
+        if (videoInfo == null) {
+            return;
+        }
         String programId = videoInfo.getProgramId();
         String index = videoInfo.getEpisodeSeries();
         String categoryId = videoInfo.getCategoryId();
