@@ -209,7 +209,7 @@ public class VideoInfoUtils {
             // This runs before formatPlayInfo, so log info and common params are based on the play
             // info as it is before formatting.
             updateBasePlayInfo(video, shortType, unionBasePlayInfo, dataTile);
-            LogUtil.d(TAG, "fwqq setVideoInfo video.title=", video.getShowInfo().getTitle(), ", video.videoTitle=", video.getShowInfo().getVideoTitle());
+            LogUtil.d(TAG, "fwqq setVideoInfo video.title=", video.getShowInfo() == null ? "" : video.getShowInfo().getTitle(), ", video.videoTitle=", video.getShowInfo() == null ? "" : video.getShowInfo().getVideoTitle());
 
             unionBasePlayInfo = formatPlayInfo(video, index, isBuyed, scene, fromWhere, unionBasePlayInfo, playParam);
             return unionBasePlayInfo;
