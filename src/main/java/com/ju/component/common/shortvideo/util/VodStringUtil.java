@@ -124,7 +124,8 @@ public class VodStringUtil {
             String end = start_end[1];
 
             LogUtil.i("StringUtils", "start==", start, "--end==", end);
-            if (TextUtils.isDigitsOnly(start) && TextUtils.isDigitsOnly(end)) {
+            if (!TextUtils.isEmpty(start) && !TextUtils.isEmpty(end)
+                    && TextUtils.isDigitsOnly(start) && TextUtils.isDigitsOnly(end)) {
                 return new TimeLine(Long.parseLong(start), Long.parseLong(end));
             } else {
                 return null;
