@@ -132,8 +132,6 @@ public class CommonVerticalGridView extends JuVerticalGridView implements IExpos
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
-
-        mHelper.onDraw(this, canvas);
     }
 
     @Override
