@@ -30,6 +30,10 @@ public class EduShortVideoMenuView extends BaseShortVideoMenuView {
 
     private JuExposureButton mTvStartLearn;
 
+    private boolean mWeightsSaved = false;
+    private float mFullScreenWeight;
+    private float mCollectWeight;
+
     public EduShortVideoMenuView(Context context) {
         this(context, null);
     }
@@ -259,6 +263,11 @@ public class EduShortVideoMenuView extends BaseShortVideoMenuView {
                             LinearLayout.LayoutParams fullLp = (LinearLayout.LayoutParams) mLlFullScreen.getLayoutParams();
                             LinearLayout.LayoutParams collectLp = (LinearLayout.LayoutParams) mLlCollect.getLayoutParams();
 
+                            if (!mWeightsSaved) {
+                                mFullScreenWeight = fullLp.weight;
+                                mCollectWeight = collectLp.weight;
+                                mWeightsSaved = true;
+                            }
                             fullLp.weight = 1f;
                             collectLp.weight = 2f;
                         });
@@ -266,13 +275,24 @@ public class EduShortVideoMenuView extends BaseShortVideoMenuView {
                         LinearLayout.LayoutParams fullLp = (LinearLayout.LayoutParams) mLlFullScreen.getLayoutParams();
                         LinearLayout.LayoutParams collectLp = (LinearLayout.LayoutParams) mLlCollect.getLayoutParams();
 
+                        if (!mWeightsSaved) {
+                            mFullScreenWeight = fullLp.weight;
+                            mCollectWeight = collectLp.weight;
+                            mWeightsSaved = true;
+                        }
                         fullLp.weight = 1f;
                         collectLp.weight = 2f;
                     }
                 }
             }
         } else {
-            // Weights changed in the knowledge-point branch are not reset here.
+            // Weights changed in the knowledge-point branch are restored here.
+            if (mWeightsSaved && mLlFullScreen != null && mLlCollect != null
+                    && mLlFullScreen.getLayoutParams() != null && mLlCollect.getLayoutParams() != null) {
+                ((LinearLayout.LayoutParams) mLlFullScreen.getLayoutParams()).weight = mFullScreenWeight;
+                ((LinearLayout.LayoutParams) mLlCollect.getLayoutParams()).weight = mCollectWeight;
+                mWeightsSaved = false;
+            }
             if (mLlStartLearn != null) {
                 mLlStartLearn.setVisibility(View.VISIBLE);
             }
