@@ -113,7 +113,7 @@ public class PlayNextSeriesTipView extends RelativeLayout {
                             + "-"
                             + episodeSeries.substring(6);
                 } else {
-                    temp = String.valueOf(mSourceItem.getEpisodeSeries());
+                    temp = String.valueOf(episodeSeries);
                 }
                 // String.valueOf turns a null episode series into the literal "null", so that text
                 // is treated like an empty value.
