@@ -1706,15 +1706,15 @@ public class ShortCategoryDetailFragment extends ContentDetailBaseFragment<IColl
 
             //播放后刷新UI
             if (mPresenter.getPlayingCategoryIndex() == mPresenter.getSelectedCategoryIndex()) {
-                if (mFirstListAdapter != null) {
-                    mFirstListAdapter.notifyItemChanged(mPresenter.getPlayingVideoIndex());
+                if (mSecondListAdapter != null) {
+                    mSecondListAdapter.notifyItemChanged(mPresenter.getPlayingVideoIndex());
                 }
             }
 
             //刷新上一个正在播放视频UI
             if (lastPlayingCategoryIndex == mPresenter.getSelectedCategoryIndex()) {
-                if (mFirstListAdapter != null) {
-                    mFirstListAdapter.notifyItemChanged(lasPlayingVideoIndex);
+                if (mSecondListAdapter != null) {
+                    mSecondListAdapter.notifyItemChanged(lasPlayingVideoIndex);
                 }
             }
             //分集列表有内容时才可获取焦点
@@ -1858,6 +1858,14 @@ public class ShortCategoryDetailFragment extends ContentDetailBaseFragment<IColl
         if (mBuyVipDialog != null) {
             mBuyVipDialog.dismiss();
             mBuyVipDialog = null;
+        }
+
+        if (mPreview != null && mPreview.isShowing()) {
+            mPreview.dismiss();
+        }
+
+        if (mKgBindDialog != null && mKgBindDialog.isShowing()) {
+            mKgBindDialog.dismiss();
         }
 
         if (mPresenter != null) {
@@ -3311,7 +3319,7 @@ public class ShortCategoryDetailFragment extends ContentDetailBaseFragment<IColl
 			if (dataCount < count && selectedPosition >= 0 && (currentShortVideoPlayInfo == null || currentShortVideoPlayInfo.getRecType() != 1) && dataCount >= 0) {
 				mSecondListView.scrollToPosition(mPresenter.getPlayingVideoIndex());
 				setContentListItemAnimationStatus(true);
-				mSecondListView.getAdapter().notifyItemRangeInserted(dataCount, count);
+				mSecondListView.getAdapter().notifyItemRangeInserted(dataCount, count - dataCount);
 			} else {
 				setContentListItemAnimationStatus(false);
 				// RecyclerView rejects notifyDataSetChanged while it is computing a layout. The
