@@ -155,6 +155,7 @@ public class ShortCategorySecondListAdapter extends RecyclerView.Adapter {
             holder.titleView.setPadding(0, 0, 0, 0);
             holder.titleView.setText(mFragment.getResources().getString(R.string.common_live_cannot_open_fee));
             holder.picImage.setVisibility(View.INVISIBLE);
+            holder.setContentSourceItem(null);
             return;
         } else {
             holder.setContentSourceItem(item);
@@ -229,6 +230,10 @@ public class ShortCategorySecondListAdapter extends RecyclerView.Adapter {
             // Runs last so the knowledge-point layout wins over the genres text and second label
             // set above.
             showEduKnowledgePointBusinessMark(holder);
+        } else {
+            holder.genresView.setText("");
+            holder.labelImageOne.setVisibility(View.GONE);
+            holder.labelImageTwo.setVisibility(View.GONE);
         }
     }
 
