@@ -60,6 +60,7 @@ public class ShortVideoMenuView extends BaseShortVideoMenuView {
     private RelativeLayout mLeftSecondBtnLayout;
 
     private Drawable mPraiseIcon;
+    private boolean mPraiseListenerAdded;
 
     public ShortVideoMenuView(Context context) {
         this(context, null);
@@ -219,6 +220,8 @@ public class ShortVideoMenuView extends BaseShortVideoMenuView {
         mIVPraiseAnim.setAnimation(fileName);
         // While the animation runs, drawable slot 0 of the like text is hidden, so the animation
         // stands in for the static icon. It is restored when the animation ends.
+        if (!mPraiseListenerAdded) {
+        mPraiseListenerAdded = true;
         mIVPraiseAnim.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation, boolean isReverse) {
@@ -232,6 +235,7 @@ public class ShortVideoMenuView extends BaseShortVideoMenuView {
                 mTvLike.setDrawableVisible(0, VISIBLE);
             }
         });
+        }
     }
 
     @Override
@@ -382,6 +386,12 @@ public class ShortVideoMenuView extends BaseShortVideoMenuView {
         }
         if(mLlMusicSong != null) {
             mLlMusicSong.setFocusable(focusable);
+        }
+        if(mLlKSing != null) {
+            mLlKSing.setFocusable(focusable);
+        }
+        if(mLlMusicHD != null) {
+            mLlMusicHD.setFocusable(focusable);
         }
         if(mTvWatchFullVideoContainer != null) {
             mTvWatchFullVideoContainer.setFocusable(focusable);
@@ -951,7 +961,7 @@ public class ShortVideoMenuView extends BaseShortVideoMenuView {
         }
         // hd
         if (mLlMusicHD != null && mTvMusicHD != null) {
-            mShortVideoMenuListener.onUpdateBtnExposureLogInfo( mLlMusicHD.getVisibility() == VISIBLE,
+            mShortVideoMenuListener.onUpdateBtnExposureLogInfo(mLlMusicHDContainer != null && mLlMusicHDContainer.getVisibility() == VISIBLE && mLlMusicHD.getVisibility() == VISIBLE,
                     mLlMusicHD, mTvMusicHD, false, "9900" , mTvMusicHD.getText().toString(), "VIP", "definition_choice_ele","","");
         }
     }
