@@ -204,6 +204,7 @@ public class VideoHeaderView extends ConstraintLayout {
             mTvVideoSubTitle.setVisibility(View.GONE);
             mTvKidSubTitle.setText("");
             mTvKidSubTitle.setVisibility(View.GONE);
+            mTvSeriesTitle.setVisibility(View.GONE);
         } else {
             mTvVideoSubTitle.setText(videoInfo.getSubTitle());
             //是否电视剧类型
