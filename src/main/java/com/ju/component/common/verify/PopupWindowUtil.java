@@ -105,14 +105,16 @@ public class PopupWindowUtil {
         }
 
         // 刷新完之后,获取首个 View 焦点
-        try {
-            // When no row is laid out, the first visible position is NO_POSITION, no view is found
-            // and the exception is caught, leaving focus unchanged.
-            View childAt = layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition());
-            childAt.requestFocus();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        mRecyclerView.post(() -> {
+            try {
+                // When no row is laid out, the first visible position is NO_POSITION, no view is found
+                // and the exception is caught, leaving focus unchanged.
+                View childAt = layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition());
+                childAt.requestFocus();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
     }
 
     /**
