@@ -119,6 +119,9 @@ public class VerifyEntranceActivityV2 extends AbstractActivity implements Verify
         if (status == 1) {
             String customerId = AccountManager.getInstance().getCustomerId();
             VerifyDataManager.getInstance().setCustomerId(customerId);
+            if (mPresenter == null) {
+                return;
+            }
             mPresenter.requestDeviceList();
             mPresenter.requestVersionList("");
             mPresenter.requestAreaList();
@@ -315,6 +318,10 @@ public class VerifyEntranceActivityV2 extends AbstractActivity implements Verify
     @Override
     public void onClick(View view) {
         int viewId = view.getId();
+        if (mPresenter == null && viewId != R.id.tv_exit_verify_entrance_v2_activity) {
+            LogUtil.e(TAG, "mPresenter is null");
+            return;
+        }
         if (viewId == R.id.tv_device_verify_entrance_v2_activity) {
             // 展示设备型号列表
             showPop(1, mPresenter.getDeviceList());
