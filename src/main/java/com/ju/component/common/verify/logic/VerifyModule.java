@@ -266,6 +266,12 @@ public class VerifyModule extends AbstractLogicModule {
                                 // next page-0 call will clear.
                                 onSuccess(request, mAreaModels);
                             }
+                        } else {
+                            // An empty page ends the chain with what has been gathered so far.
+                            if (pageNumber == 0) {
+                                mAreaModels.clear();
+                            }
+                            onSuccess(request, mAreaModels);
                         }
                     } else {
                         LogUtil.i(TAG, "getVerifyAreaList() getResultCode() is ResultCode.ERROR, responseVerifyList : ", 2201200L);
