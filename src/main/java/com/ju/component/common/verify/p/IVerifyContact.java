@@ -14,7 +14,7 @@ public class IVerifyContact {
     /**
      * 数据审核详情入口P
      */
-    public interface IVerifyEntrancePresenter extends IBasePresenterView<IVerifyEntranceView>{
+    public interface IVerifyEntrancePresenter extends IBasePresenter<IVerifyEntranceView>{
 
         /**
          * 拉取入口数据
