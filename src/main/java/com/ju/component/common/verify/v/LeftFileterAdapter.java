@@ -37,6 +37,7 @@ public class LeftFileterAdapter extends RecyclerView.Adapter<LeftFileterAdapter.
         textView.setGravity(Gravity.CENTER_VERTICAL);
         textView.setTextSize(12);
         textView.setTextColor(Color.WHITE);
+        textView.setFocusable(true);
         return new LeftFileterAdapter.ViewHolder(textView);
     }
 
