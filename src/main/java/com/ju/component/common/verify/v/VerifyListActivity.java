@@ -112,6 +112,7 @@ public class VerifyListActivity extends AbstractActivity implements IVerifyConta
     @Override
     public void onVerifyListDataReady(ResponseVerifyList responseVerifyList) {
         mProgressBar.setVisibility(View.GONE);
+        mCenterTip.setVisibility(View.GONE);
         LogUtil.i(TAG, "onVerifyListDataReady(), data : " + responseVerifyList);
         List<DataAuditInfo> channelList = responseVerifyList.getChannelList();
         List<DataAuditInfo> columnList = responseVerifyList.getColumnList();
@@ -122,18 +123,21 @@ public class VerifyListActivity extends AbstractActivity implements IVerifyConta
         // An empty list blocks focus on its grid and the grid's children, so D-pad navigation
         // passes over it.
         if (channelList.size() > 0) {
-            mAlbumList.setFocusable(true);
+            mChannelList.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+            mChannelList.setFocusable(true);
         } else {
             mChannelList.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             mChannelList.setFocusable(false);
         }
         if (columnList.size() > 0) {
-            mAlbumList.setFocusable(true);
+            mTemplateList.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+            mTemplateList.setFocusable(true);
         } else {
             mTemplateList.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             mTemplateList.setFocusable(false);
         }
         if (topicList.size() > 0) {
+            mAlbumList.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             mAlbumList.setFocusable(true);
         } else {
             mAlbumList.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
