@@ -587,6 +587,9 @@ public class VipPackageActivity extends LauncherBaseActivity implements IVipPack
         private ImageView mBgIv;
         private LogInfo mLogInfo;
         private TileShowBean mTile;
+        private int mTitleWidth;
+        private int mStrokeWidth;
+        private int mSpecialWidth;
 
         public ItemHolder(@NonNull View itemView) {
             super(itemView);
@@ -629,6 +632,9 @@ public class VipPackageActivity extends LauncherBaseActivity implements IVipPack
             mRightCornerIv = parent.findViewById(R.id.iv_right_label);
             mRightCornerTv = parent.findViewById(R.id.tv_right_label);
             mBgIv = parent.findViewById(R.id.iv_bg);
+            mTitleWidth = mTitleTv.getLayoutParams().width;
+            mStrokeWidth = mStroke.getLayoutParams().width;
+            mSpecialWidth = mSpecialTv.getLayoutParams().width;
         }
 
         public void update(BaseVipData baseVipData) {
@@ -667,6 +673,7 @@ public class VipPackageActivity extends LauncherBaseActivity implements IVipPack
                             for (DataMark dataMark : showInfo.getMark()) {
                                 // Only marks at position 2 are loaded into the right corner image.
                                 if (dataMark != null && dataMark.getPos() == 2) {
+                                    mRightCornerIv.setVisibility(View.VISIBLE);
                                     GlideUtils.loadImageView(VipPackageActivity.this, dataMark.getPicUrl(), 0, mRightCornerIv);
                                 }
                             }
@@ -686,12 +693,21 @@ public class VipPackageActivity extends LauncherBaseActivity implements IVipPack
                             mSpecialTv.setLayoutParams(lp);
                             loadImage(showInfo, R.drawable.common_imp_vip_collection_items_round);
                         } else {
+                            setWidth(mTitleTv, mTitleWidth);
+                            setWidth(mStroke, mStrokeWidth);
+                            setWidth(mSpecialTv, mSpecialWidth);
                             loadImage(showInfo, R.drawable.common_imp_vip_collection_item_round);
                         }
                     }
                 }
 
             }
+        }
+
+        private void setWidth(View view, int width) {
+            ViewGroup.LayoutParams lp = view.getLayoutParams();
+            lp.width = width;
+            view.setLayoutParams(lp);
         }
 
         private void loadImage(DataShowInfo showInfo, int iconRes) {
