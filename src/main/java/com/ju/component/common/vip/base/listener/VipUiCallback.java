@@ -50,10 +50,12 @@ public class VipUiCallback implements ICallback {
                     spanData.setSubTitle(packageResponse.getSubTitle());
                     spanData.setProductCode(packageResponse.getProductCode());
                     list.add(spanData);
-                    for (TileShowBean showBean:packageResponse.getTileShowBeans()){
-                        VipItemData item = new VipItemData();
-                        item.setDataTile(showBean);
-                        list.add(item);
+                    if(packageResponse.getTileShowBeans() != null){
+                        for (TileShowBean showBean:packageResponse.getTileShowBeans()){
+                            VipItemData item = new VipItemData();
+                            item.setDataTile(showBean);
+                            list.add(item);
+                        }
                     }
                 }
             }
