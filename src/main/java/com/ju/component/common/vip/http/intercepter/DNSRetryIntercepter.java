@@ -92,6 +92,8 @@ public class DNSRetryIntercepter implements Interceptor {
                             }
 
                         }
+                    } else {
+                        response.close();
                     }
                 }
             }
