@@ -127,11 +127,13 @@ public class JavaScriptUtils {
     @JavascriptInterface
     public void onJsSetSid(String sid) {
         LogUtil.i(TAG, "onJsSetSid sid=",sid);
-        mOnCallbackListener.setSid(sid);
+        if (null != mOnCallbackListener) {
+            mOnCallbackListener.setSid(sid);
+        }
     }
     @JavascriptInterface
     public String onJsGetPayEntryParams() {
-        String payEntryParams = mOnCallbackListener.getPayEntryParams();
+        String payEntryParams = null != mOnCallbackListener ? mOnCallbackListener.getPayEntryParams() : null;
         LogUtil.i(TAG, "onJsGetPayEntryParams payEntryParams=",payEntryParams);
         return payEntryParams;
     }
@@ -184,7 +186,7 @@ public class JavaScriptUtils {
                 LogUtil.i(TAG, "jsFunForLuckDraw type=", action,", isJsonValid=",isJsonValid,", canBackH5=",canBackH5,", actionUrl=",params);
                 if(null!=mContext&&isJsonValid){
                     UIHelp.commonSartAppUtil(mContext,params);
-                    if(!canBackH5){
+                    if(!canBackH5&&null!=mOnCallbackListener){
                         mOnCallbackListener.finishH5Page();
                     }
                 }
