@@ -55,7 +55,7 @@ public class PollingListenter<T> {
                 LogUtil.d(TAG, ">>takeUntil, call response ", t);
                 // This runs before filter for the same item, so it sees the count left by the
                 // previous item.
-                if (retryCount > maxRetries) {
+                if (retryCount >= maxRetries) {
                     return true;
                 }
                 return reponseListener.judgeReponse(t);
