@@ -339,8 +339,9 @@ public class MyWebView extends WebView {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             LogUtil.i(TAG, "WebViewClient onPageFinished url=", url);
+            boolean wasPageFinished = mIsPageFinished;
             mIsPageFinished = true;
-            if (mWebViewStatusListener != null) {
+            if (!wasPageFinished && mWebViewStatusListener != null) {
                 mWebViewStatusListener.onPageFinished(view, url);
             }
         }
@@ -425,7 +426,7 @@ public class MyWebView extends WebView {
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
             LogUtil.i(TAG, "JsBridgeWebChromeClient onProgressChanged: newProgress=", newProgress);
-            if (newProgress == 100) {
+            if (newProgress == 100 && !mIsPageFinished) {
                 mIsPageFinished = true;
                 if (mWebViewStatusListener != null) {
                     mWebViewStatusListener.onPageFinished(view, view.getUrl());
