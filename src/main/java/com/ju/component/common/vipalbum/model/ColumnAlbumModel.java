@@ -20,8 +20,11 @@ public class ColumnAlbumModel extends BaseModel{
         try {
             logicGet(req);
         } catch (Exception e) {
-            // If logicGet throws, this log is all that happens, and the callback never fires.
+            // If logicGet throws, the error is logged and reported to the callback as code -1.
             LogUtil.d(TAG, "getColumnAlbum() exception-->>", e.getMessage());
+            if(null != callBack){
+                callBack.onFail(-1, e.getMessage());
+            }
         }
     }
 
