@@ -263,10 +263,10 @@ public class NaviAlbumTopBar extends RelativeLayout implements View.OnClickListe
 		LogUtil.i(TAG, "updateTopBar: vipInfo=", mVipInfo);
 		if (mVipInfo != null) {
 			if (!TextUtils.isEmpty(mVipInfo.vipLogo)) {
+				mVipLogo.setVisibility(View.VISIBLE);
 				GlideUtils.loadImageView(getContext(), mVipInfo.vipLogo, 0, mVipLogo, new ITransformation[0]);
 			} else {
-				// The logo is only ever hidden, never shown again, so a later update with a logo
-				// URL will not restore it.
+				// The logo is hidden without a URL and shown again by a later update with one.
 				mVipLogo.setVisibility(View.GONE);
 			}
 
@@ -280,8 +280,10 @@ public class NaviAlbumTopBar extends RelativeLayout implements View.OnClickListe
 		}
 		mTitle.setText(mJumpTile.title);
 		if (!TextUtils.isEmpty(mJumpTile.subTitle)) {
-			// The divider is only made visible here and is never hidden again by this class.
+			// The divider follows whether a subtitle is shown.
 			mDivider.setVisibility(View.VISIBLE);
+		} else {
+			mDivider.setVisibility(View.GONE);
 		}
 		mSubTitle.setText(mJumpTile.subTitle);
 	}
