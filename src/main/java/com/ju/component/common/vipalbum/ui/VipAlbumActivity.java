@@ -323,13 +323,15 @@ public class VipAlbumActivity extends LauncherBaseActivity implements IPageShow<
             if (mVipTopBar != null) {
                 mVipTopBar.setJumpTile(new NaviAlbumTopBar.JumpTile(mProductCode, mTypeCode, mCategoryId,
                         mParentType, mParentId, mCategoryInfo.title, mCategoryInfo.subTitle));
-                mVipTopBar.setVipInfo(new NaviAlbumTopBar.VipInfo(mCategoryInfo.vipInfo.isShowBuyEntry,
-                        mCategoryInfo.vipInfo.vipId,
-                        mCategoryInfo.vipInfo.buyEntryTitle,
-                        mCategoryInfo.vipInfo.vipLogo,
-                        mCategoryInfo.vipInfo.resourceType,
-                        mCategoryInfo.vipInfo.productCode,
-                        mCategoryInfo.vipInfo.vipCode));
+                if (mCategoryInfo.vipInfo != null) {
+                    mVipTopBar.setVipInfo(new NaviAlbumTopBar.VipInfo(mCategoryInfo.vipInfo.isShowBuyEntry,
+                            mCategoryInfo.vipInfo.vipId,
+                            mCategoryInfo.vipInfo.buyEntryTitle,
+                            mCategoryInfo.vipInfo.vipLogo,
+                            mCategoryInfo.vipInfo.resourceType,
+                            mCategoryInfo.vipInfo.productCode,
+                            mCategoryInfo.vipInfo.vipCode));
+                }
                 mVipTopBar.updateTopBar();
             }
             mNaviAlbum.setTypeCode(mTypeCode);
@@ -535,6 +537,7 @@ public class VipAlbumActivity extends LauncherBaseActivity implements IPageShow<
         }
         // 注册模式切换事件
         eventService.register(mModeChangeSubscriber);
+        eventService.register(mRightChangeSubscriber);
 
         // 注册修改儿童信息成功事件
         EventBus.getDefault().register(this);
@@ -551,6 +554,7 @@ public class VipAlbumActivity extends LauncherBaseActivity implements IPageShow<
 
         // 取消注册模式切换事件
         eventService.unregister(mModeChangeSubscriber);
+        eventService.unregister(mRightChangeSubscriber);
 
         // 取注册修改儿童信息成功事件
         EventBus.getDefault().unregister(this);
