@@ -229,7 +229,7 @@ public class JuTabBar extends FlexboxLayout implements View.OnKeyListener, View.
 
     public void selectTabByPosition(int position, boolean focus) {
         final JuTabItem tabItem = findViewByPositon(position);
-        if (mDataList == null || mDataList.isEmpty() || position >= mDataList.size()) {
+        if (mDataList == null || mDataList.isEmpty() || position < 0 || position >= mDataList.size()) {
             return;
         }
         LogUtil.i(TAG, "selectTabByPosition", position, focus);
@@ -356,7 +356,7 @@ public class JuTabBar extends FlexboxLayout implements View.OnKeyListener, View.
                         layoutParams.rightMargin = item_margin + 9;
                     }
 
-                    if (i == tabPos) {
+                    if (i + mstart == tabPos) {
                         mFocusHelper.reset(juTabItem);
                     }
                     addView(juTabItem, layoutParams);
