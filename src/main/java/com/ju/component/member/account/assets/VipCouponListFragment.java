@@ -58,8 +58,7 @@ public class VipCouponListFragment extends BaseCardListFragment<VipCouponInfo> {
      */
     private Handler mHandler = new Handler(Looper.getMainLooper());
     /**
-     * Running total across successful replies. It is only ever added to in this class, so a later
-     * reply raises the shown count and does not replace it.
+     * Coupon count from the latest successful reply. A later reply replaces the shown count.
      */
     private int                    mCouponCount;
     private TextView               text_title;
@@ -114,7 +113,7 @@ public class VipCouponListFragment extends BaseCardListFragment<VipCouponInfo> {
                             // elapsedRealtime since mCreateTime. For example, 12000 ms minus 11200
                             // ms reports 800.
                             long interval = SystemClock.elapsedRealtime() - mCreateTime;
-                            LogReporter.getInstance().report(new PageShowLogInfo.Builder().curpagetype("99004").showduration(interval).eventresult("0").productcode("8").timeticks("-1").build());
+                            LogReporter.getInstance().report(new PageShowLogInfo.Builder().curpagetype("99023").showduration(interval).eventresult("0").productcode("8").timeticks("-1").build());
                             LogReportManager.getInstance().report_200002(Product.SUPERAPP, "99023", "",interval, "1");
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -127,8 +126,8 @@ public class VipCouponListFragment extends BaseCardListFragment<VipCouponInfo> {
                             if (reply == null || reply.getResultCode() != 0 || reply.vipCouponList == null) {
                                 setNoDataLayout();
                             } else {
-                                // For example, a reply of 4 followed by a reply of 2 shows 6.
-                                mCouponCount += reply.vipCouponList.size();
+                                // For example, a reply of 4 followed by a reply of 2 shows 2.
+                                mCouponCount = reply.vipCouponList.size();
                                 // Without a context only the title update is skipped. The coupons
                                 // are still added.
                                 if(null != mContext){
