@@ -36,7 +36,7 @@ public class MyCouponAssetsCardPresenter extends Presenter {
     private TextView mCouponName, mValidTime;
     private ImageView mCardImg, mShadow, mState;
     //通用UI时间格式
-    private static final String COMMON_FORMAT = "yyyy-MM-dd hh:mm:ss";
+    private static final String COMMON_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
     public MyCouponAssetsCardPresenter(Context context) {
         this.mContext = context;
