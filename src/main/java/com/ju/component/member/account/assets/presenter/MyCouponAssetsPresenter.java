@@ -39,6 +39,7 @@ public class MyCouponAssetsPresenter extends BasePresenter<IMyCouponAssetsContra
             BusinessLogicManager.getInstance(getContext()).get(mLogicName, new BusinessRequest(11,null,null,getmHandler(),this));
         } catch (BusinessLogicException e) {
             e.printStackTrace();
+            getPresenterView().setNoDataLayout();
         }
     }
 
