@@ -195,6 +195,7 @@ public class BasicInfoFragment extends IPageShowMainFragment<IBaseInfoContract.I
                 LogUtil.d(TAG, "delay is 5s, notifyDataReady");
                 getMainFragmentAdapter().getFragmentHost().notifyDataReady(getMainFragmentAdapter());
                 if (TextUtils.isEmpty(mCurName)
+                        && PlatformContext.getInstance().getAccountInfoApi() != null
                         && TextUtils.isEmpty(PlatformContext.getInstance().getAccountInfoApi()
                         .syncGetData(AccountCustomerInfo.class).getNickName())) {
                     PlatformContext.getInstance().getAccountInfoApi().asyncGetAccountCustomerInfo(3, new ICallback<Boolean>() {
