@@ -370,6 +370,9 @@ public class BasicInfoNoSideFragment extends IPageShowFragment<IBaseInfoContract
                             @Override
                             public void run() {
                                 LogUtil.i(TAG, "updateCustomInfo success");
+                                if (getContext() == null) {
+                                    return;
+                                }
                                 updateUserInfo();
                                 LogUtil.i(TAG, "mCurName = ", mCurName, "mPreName = ", mPreName, "mCurUrl = ", mCurUrl, "mPreUrl = ", mPreUrl);
                                 // Broadcasts only when the nickname or the avatar URL differs from
