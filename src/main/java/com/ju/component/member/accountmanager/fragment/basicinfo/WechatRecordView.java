@@ -123,6 +123,7 @@ public class WechatRecordView extends RelativeLayout {
                 if (mHandler != null) {
                     // For example, expiredSeconds 120 gives 120000 ms until the invalid icon is
                     // shown.
+                    mHandler.removeMessages(REFRESH_QR);
                     mHandler.sendEmptyMessageDelayed(REFRESH_QR, expiredSeconds * 1000L);
                 }
             }
