@@ -28,6 +28,7 @@ public class FocusImageView extends AppCompatImageView {
 
     public FocusImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     /**
