@@ -350,6 +350,8 @@ public class GradeRightsFragment extends IPageShowMainFragment<IGradeRightsContr
                 // The upgrade hint is hidden when the next level name equals the current one.
                 if(TextUtils.equals(baseInfoReply.levelName, baseInfoReply.upVipLevelName)) {
                     tvExperience.setVisibility(View.GONE);
+                } else {
+                    tvExperience.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -477,6 +479,8 @@ public class GradeRightsFragment extends IPageShowMainFragment<IGradeRightsContr
                 final int refreshType = msg.arg2;
                 LogUtil.i(TAG, "MSG_LOAD_RIGHTS_LIST:" ,refreshType, "----", mCurrentLevel, "---", mPreLevel, "---", mRightsAdapter.getFocusPos());
                 if(data != null && data.size() > 0) {
+                  mErrorLayout.setVisibility(View.GONE);
+                  mRightsRecyclerView.setVisibility(View.VISIBLE);
                   // With refreshType 1 and the member's level unchanged, the list is rebuilt at
                   // the item that had focus. Otherwise it restarts at item 0.
                   if(refreshType == 1 && !isLevelChange()) {
