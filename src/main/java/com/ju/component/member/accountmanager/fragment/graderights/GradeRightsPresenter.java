@@ -93,6 +93,9 @@ public class GradeRightsPresenter extends BasePresenter<IGradeRightsContract.IGr
             List<VipActivityInfo> activityList = mRightsMap.get(String.valueOf(level));
             LogUtil.i(TAG, "getLevelRightsDescList : ", + level, " ; " );
             if (activityList != null  && activityList.size() > 0){
+                if (needShow) {
+                    getPresenterView().showLoading(false);
+                }
                 getPresenterView().onShowRightsDescData(level, activityList, reuquestMode);
                 return;
             }
@@ -142,6 +145,9 @@ public class GradeRightsPresenter extends BasePresenter<IGradeRightsContract.IGr
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (needShow) {
+                            getPresenterView().showLoading(false);
+                        }
                         getPresenterView().getRightsDescFail();
                     }
                 });
