@@ -65,9 +65,9 @@ public class RightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         mItemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.member_item_rights, parent, false);
 
-        // getItemViewType is not overridden, so viewType is always 0. The margin is therefore
-        // removed only when the list holds exactly one item.
-        if (viewType == mDatas.size() - 1) {
+        // getItemViewType gives the last item view type 1, so only its holder has the right
+        // margin removed.
+        if (viewType == 1) {
             RelativeLayout.LayoutParams layoutParam = (RelativeLayout.LayoutParams) mItemView.getLayoutParams();
             layoutParam.rightMargin = 0;
             mItemView.setLayoutParams(layoutParam);
@@ -248,6 +248,7 @@ public class RightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     rightsHolder.btnReceived.setVisibility(View.VISIBLE);
                     rightsHolder.btnReceive.setVisibility(View.GONE);
                 } else { // 未领取
+                    rightsHolder.btnReceive.setText(rightsHolder.mReceiveText);
                     rightsHolder.btnReceive.setVisibility(View.VISIBLE);
                     rightsHolder.btnReceived.setVisibility(View.GONE);
                 }
@@ -315,11 +316,17 @@ public class RightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return mDatas.size();
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        return position == mDatas.size() - 1 ? 1 : 0;
+    }
+
 
     public class RightsHolder extends RecyclerView.ViewHolder {
         TextView mName;
         FocusRelativeLayout mRightsContent;
         Button btnReceived, btnReceive;
+        CharSequence mReceiveText;
 
         public RightsHolder(View itemView) {
             super(itemView);
@@ -331,6 +338,7 @@ public class RightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             mName = (TextView) itemView.findViewById(R.id.tv_activity_name);
             btnReceived = (Button) itemView.findViewById(R.id.btn_received);
             btnReceive = (Button) itemView.findViewById(R.id.btn_receive);
+            mReceiveText = btnReceive.getText();
 
         }
     }
