@@ -251,6 +251,7 @@ public class MedalDetailsFragment extends IPageShowMainFragment<IMedalContract.I
             public void run() {
                 getMainFragmentAdapter().getFragmentHost()
                         .notifyDataReady(getMainFragmentAdapter());
+                mTvNoMedalData.setVisibility(View.GONE);
                 mMedalList.setVisibility(View.VISIBLE);
                 mAddressAdapter.updateView(mMedalInfo);
             }
