@@ -206,7 +206,7 @@ public class AccountManagerStatusBarView extends RelativeLayout implements TopBa
         LogReporter.getInstance().report(new SecondPageClickLogInfo.Builder()
                 .curpagetype(CUR_PAGE_TYPE).objecttype("9900").objectid(objectid)
                 .curpageid("-1").productcode("8").elementtype("BUTTON")
-                .elementView(mCustomTopView.mAccountCancelLayout, elementId, null).extracode("-1")
+                .elementView("account_modify_psw_ele".equals(elementId) ? mCustomTopView.mModifyPswLayout : mCustomTopView.mAccountCancelLayout, elementId, null).extracode("-1")
                 .parenttype("-1").parentid("-1").rowindex(-1)
                 .posindex(-1).algid("-1").extra("-1").userpkg("-1")
                 .build());
