@@ -312,9 +312,9 @@ public abstract class BaseCardListActivity<T extends BaseJsonInfo> extends BaseC
 
     //  加载更多
     protected void loadMore() {
-        // Does nothing once the last page has been seen. Otherwise it shows the bottom loader and
-        // requests the next page.
-        if (isHasNextPage) {
+        // Does nothing once the last page has been seen, or while the bottom loader shows a page
+        // still loading. Otherwise it shows the bottom loader and requests the next page.
+        if (isHasNextPage && bottom_load_layout.getVisibility() != View.VISIBLE) {
             bottom_load_layout.setVisibility(View.VISIBLE);
             pageNum++;
             requestData();
