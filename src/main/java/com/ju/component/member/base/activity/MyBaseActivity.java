@@ -104,8 +104,11 @@ public abstract class MyBaseActivity<T extends IPresenter> extends FocusEdgeShak
         }
 
         if (!isFinishing()) {
-            // Each call stores a newly shown dialog, and only the latest one is tracked for
-            // dismissal.
+            // A dialog that is already showing is reused; otherwise a newly shown dialog is
+            // stored for dismissal.
+            if (mLoadingProgressDialog != null && mLoadingProgressDialog.isShowing()) {
+                return;
+            }
             mLoadingProgressDialog = JuLoadingDialog.show(this);
         }
     }
