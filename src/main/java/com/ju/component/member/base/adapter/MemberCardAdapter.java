@@ -48,6 +48,8 @@ public class MemberCardAdapter extends RecyclerView.Adapter<MemberCardBaseHolder
     public static final int TYPE_ANOY_RECOMMEND_TITLE = 1017;
 
     private List<MemberCardInfo> mList = new ArrayList<>();
+    // Size at the last updateView; a caller may already have appended to the shared list.
+    private int mCount;
     private int mMode = PAGE_RECORD;
 
     private ICardClickListener mClickListener;
@@ -92,16 +94,17 @@ public class MemberCardAdapter extends RecyclerView.Adapter<MemberCardBaseHolder
             LogUtil.i(TAG, "updateView list == null || list.size() == 0");
             return;
         }
-        int oldCount = mList.size();
+        int oldCount = mCount;
         // Keeps the caller's list itself, so later changes to it show up on the next bind without
         // a notify.
         mList = list;
         int newCount = mList.size();
+        mCount = newCount;
         LogUtil.i(TAG, "updateView old size is ", oldCount, " new size is ", newCount);
         // The insert notice starts at the old size, treating the new list as the old items
         // followed by appended ones. With 10 old items, inserts are reported from position 10.
         if(isNotify){
-            notifyItemRangeInserted(oldCount ,newCount);
+            notifyItemRangeInserted(oldCount ,newCount - oldCount);
         }else {
             notifyDataSetChanged();
         }
