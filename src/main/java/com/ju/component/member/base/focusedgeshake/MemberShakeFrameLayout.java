@@ -30,10 +30,10 @@ public class MemberShakeFrameLayout extends FrameLayout {
 
     @Override
     public boolean dispatchUnhandledMove(View oldFocus, int direction) {
-        // If a child handled the move, there is no shake. All paths return false, so the move
+        // If a child handled the move, there is no shake. Otherwise all paths return false, so the move
         // stays unhandled.
         if (super.dispatchUnhandledMove(oldFocus, direction)) {
-            return false;
+            return true;
         }
         if (oldFocus == null) {
             return false;
