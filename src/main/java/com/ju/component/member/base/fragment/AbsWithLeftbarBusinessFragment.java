@@ -231,14 +231,18 @@ public abstract class AbsWithLeftbarBusinessFragment extends AbsBrowseFragment
         LogUtil.i(TAG, "onEntranceTransitionEnd");
         // Both the success path and the loading-failed path report data ready, so the host hears
         // back either way.
-        getMainFragmentAdapter().getFragmentHost().notifyDataReady(getMainFragmentAdapter());
+        if (getMainFragmentAdapter().getFragmentHost() != null) {
+            getMainFragmentAdapter().getFragmentHost().notifyDataReady(getMainFragmentAdapter());
+        }
     }
 
     @Override
     protected void onShowLoadingFailedUI() {
         super.onShowLoadingFailedUI();
         LogUtil.i(TAG, "onShowLoadingFailedUI");
-        getMainFragmentAdapter().getFragmentHost().notifyDataReady(getMainFragmentAdapter());
+        if (getMainFragmentAdapter().getFragmentHost() != null) {
+            getMainFragmentAdapter().getFragmentHost().notifyDataReady(getMainFragmentAdapter());
+        }
     }
 
     @Override
