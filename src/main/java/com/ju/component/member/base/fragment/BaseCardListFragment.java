@@ -364,7 +364,7 @@ public abstract class BaseCardListFragment<T extends BaseJsonInfo> extends BaseC
      * pageNum is incremented before requestData runs, so the request sees the next page number.
      */
     protected void loadMore() {
-        if (isHasNextPage) {
+        if (isHasNextPage && bottom_load_layout.getVisibility() != View.VISIBLE) {
             bottom_load_layout.setVisibility(View.VISIBLE);
             pageNum++;
             requestData();
