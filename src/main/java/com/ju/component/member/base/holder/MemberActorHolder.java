@@ -160,8 +160,8 @@ public class MemberActorHolder extends MemberCardBaseHolder {
         mCardView.setTag(IdHelp.getViewDataTag(), itemBean);
         mCardView.setTag(position);
         TileShowBean tileShowBean = itemBean.getTag();
-        // Without a show info, the title, ids, picture and delete icon keep whatever an earlier
-        // binding left.
+        // Without a show info, the title and ids are cleared; the picture and delete icon keep
+        // whatever an earlier binding left.
         if (tileShowBean != null && tileShowBean.getShowInfo() != null) {
             DataShowInfo dataShowInfo = tileShowBean.getShowInfo();
             mId = String.valueOf(tileShowBean.getId());
@@ -180,6 +180,10 @@ public class MemberActorHolder extends MemberCardBaseHolder {
             } else {
                 mDeleteView.setVisibility(View.GONE);
             }
+        } else {
+            mId = null;
+            mThirdId = null;
+            mTitleView.setText("");
         }
 
     }
