@@ -187,12 +187,15 @@ public class MemberCacheCardHolder extends MemberCardBaseHolder implements Membe
                 DataCacheInfo cacheInfo = tag.getCacheInfo();
                 if (cacheInfo != null) {
                     String downloadId = cacheInfo.dnldTaskId;
-                    // An empty or non-numeric task id leaves mDownloadId at its previous value (0
-                    // before the first bind), and the status lookup below still uses it.
+                    // The listener on the previous task id is dropped first. An empty or non-numeric
+                    // task id skips the status lookup and clears the subtitle and progress.
+                    removeListener();
                     if (!TextUtils.isEmpty(downloadId) && TextUtils.isDigitsOnly(downloadId)) {
                         mDownloadId = Long.parseLong(downloadId);
+                        getDownloadStatus();
+                    } else {
+                        clearSubTitleAndProgress();
                     }
-                    getDownloadStatus();
                 }
             }
             // The data tag is set only when itemBean exists.
@@ -231,8 +234,8 @@ public class MemberCacheCardHolder extends MemberCardBaseHolder implements Membe
      * 查缓存状态
      */
     private void getDownloadStatus() {
-        // With no download data for the id, nothing is redrawn or registered, and the subtitle and
-        // progress keep what the previous bind set.
+        // With no download data for the id, nothing is registered, and the subtitle and progress
+        // are cleared.
         DownloadData2 downloadData = mP2PDownloader.getDownloadData(mDownloadId);
         if (downloadData != null) {
             final int status = downloadData.getmStatus();
@@ -254,7 +257,14 @@ public class MemberCacheCardHolder extends MemberCardBaseHolder implements Membe
             if (status != 4) {
                 mP2PDownloader.addListener(mDownloadId, mDownloadListener);
             }
+        } else {
+            clearSubTitleAndProgress();
         }
+    }
+
+    private void clearSubTitleAndProgress() {
+        mMovieDate.setText("");
+        mProgress.setVisibility(View.GONE);
     }
 
     @Override
