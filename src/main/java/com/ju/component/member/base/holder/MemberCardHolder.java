@@ -308,13 +308,15 @@ public class MemberCardHolder extends MemberCardBaseHolder {
         }
         mInfo = info;
         mMode = mode;
+        mId = null;
+        mThirdId = null;
         LogUtil.d(TAG, "upateView info is ", info);
         updateLayoutParams(info);
         if (info.itemBean != null) {
             TileShowBean tileShowBean = info.itemBean.getTag();
             if(tileShowBean != null){
-                // mId and mThirdId change only when a tile bean is present; otherwise they keep
-                // the values from an earlier bind of this holder.
+                // mId and mThirdId are set only when a tile bean is present; otherwise they stay
+                // null for this bind.
                 mId = String.valueOf(tileShowBean.getId());
                 mThirdId = tileShowBean.getThirdSrcId();
             }
