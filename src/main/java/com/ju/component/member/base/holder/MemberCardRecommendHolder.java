@@ -109,6 +109,8 @@ public class MemberCardRecommendHolder extends MemberCardBaseHolder {
         this.resetCardView(itemBean);
         // itemBean must be non-null. Its tag is expected to be a TileShowBean or null.
         TileShowBean tileShowBean = (TileShowBean) itemBean.getTag();
+        mId = null;
+        mThirdId = null;
         if (tileShowBean != null) {
             mId = String.valueOf(tileShowBean.getId());
             mThirdId = tileShowBean.getThirdSrcId();
