@@ -168,7 +168,9 @@ public class MemberCardRecommendTitleHolder extends MemberCardBaseHolder {
                 });
             }
         }
-        itemView.setLayoutParams(params);
+        if (params != null) {
+            itemView.setLayoutParams(params);
+        }
     }
 
     private boolean isKidsType(String typeCode) {
