@@ -50,9 +50,11 @@ public class AutoFocusVerticalGridView extends VerticalGridView {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
-                    // isScrolling is a static flag shared across instances, and it only changes
-                    // while in touch mode. A scroll that ends after touch mode is left keeps its
-                    // last value.
+                    // isScrolling is a static flag shared across instances. It is only set while
+                    // in touch mode, and it is cleared whenever a scroll settles to idle.
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+                        JuPointControlHoverListener.isScrolling = false;
+                    }
                     if (JuHoverHelper.sTouchMode) {
                         // The hover control is created lazily on the first scroll event seen in
                         // touch mode.
