@@ -183,6 +183,7 @@ public class BingDeviceModule extends AbstractLogicModule {
             LogUtil.i(TAG,"unBindingDevice content=",jsonContent);
             if (TextUtils.isEmpty(jsonContent)) {
                 onFailure(request, 1, null);
+                return;
             }
             // X-Sign-For is the MD5 of the exact body string sent below. Any change to jsonContent
             // after this line would break the match.
