@@ -267,6 +267,7 @@ public class MemberBindTVActivity extends MVPBaseActivity implements BindingAndU
     private void dealBindFailure(IRequest request) {
         if (request != null && request.getRequestCode() == 12) {
             showNoData();
+            mHandler.removeMessages(REFRESH_TAG);
             mHandler.sendEmptyMessageDelayed(REFRESH_TAG, REFRESH_DELAY);
         } else if (request != null && request.getRequestCode() == 13) {
             JuToast.showToast(MemberBindTVActivity.this, getResources().getString(R.string.member_uibase_account_unbinding_fail), 2000);
@@ -325,6 +326,7 @@ public class MemberBindTVActivity extends MVPBaseActivity implements BindingAndU
         // Reschedules the poll after every list response, including empty or unexpected ones. With
         // the failure path for request 12, this keeps refreshing every 5 s until the pending
         // messages are removed in onCustomDestroy.
+        mHandler.removeMessages(REFRESH_TAG);
         mHandler.sendEmptyMessageDelayed(REFRESH_TAG, REFRESH_DELAY);
     }
 
