@@ -124,6 +124,9 @@ public abstract class ColumnAlbumBaseFragment<T extends IBasePresenter> extends 
             if (getActivity() == null) {
                 return;
             }
+            if (mLoadingView != null && mLoadingView.getParent() != null) {
+                return;
+            }
             mLoadingView = new UnifiedLoadingView(getActivity(), UnifiedLoadingView.Style.CircularLoading,
                     UnifiedLoadingView.SizeMode.MODE_FULLSCREEN);
             ViewGroup decorView = (ViewGroup) getActivity().getWindow().getDecorView();
@@ -180,6 +183,9 @@ public abstract class ColumnAlbumBaseFragment<T extends IBasePresenter> extends 
     public void showProgressDialog(String txt) {
         try {
             if (getActivity() != null && !getActivity().isFinishing()) {
+                if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                    mProgressDialog.dismiss();
+                }
                 mProgressDialog = LoadingDialog.show(getActivity(), txt);
             }
         } catch (Exception e) {
