@@ -360,7 +360,7 @@ public class ColumnAlbumFragment extends ColumnAlbumBaseFragment<IColumnAlbumCon
                 if (mSelectedViewHolder != child || mSubPosition != subposition) {
                     LogUtil.i(TAG, "new row selected position "
                             + position + " subposition " + subposition
-                            + " view " + child.itemView);
+                            + " view " + (child != null ? child.itemView : null));
                     mSubPosition = subposition;
                     if (mSelectedViewHolder != null) {
                         setRowViewSelected(mSelectedViewHolder, false, false);
