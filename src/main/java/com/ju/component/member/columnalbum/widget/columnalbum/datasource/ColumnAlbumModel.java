@@ -35,6 +35,9 @@ public class ColumnAlbumModel extends BaseModel {
             logicGet(request);
         } catch (Exception e) {
             LogUtil.d(TAG, "getColumnAlbum() exception-->>", e.getMessage());
+            if (callBack != null) {
+                callBack.onFail(-1, e.getMessage());
+            }
         }
     }
 
