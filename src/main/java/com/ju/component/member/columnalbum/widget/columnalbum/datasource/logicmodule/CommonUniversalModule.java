@@ -39,7 +39,7 @@ public class CommonUniversalModule extends AbstractLogicModule implements Unifie
      */
     public void getColumnAlbum(IRequest request){
         if (!(request.getParam() instanceof ColumnAlbumRequestBean)) {
-            onFailure(request, -94903, ICallback.ResultCode.getResultMessage(-949501));
+            onFailure(request, -94903, ICallback.ResultCode.getResultMessage(-94903));
             return;
         }
         ColumnAlbumRequestBean param = (ColumnAlbumRequestBean) request.getParam();
