@@ -32,14 +32,13 @@ public class SignTaskTipsDialog extends AbstractVoiceDialog {
 
     public SignTaskTipsDialog(Context context) {
         this(context, R.style.upg_mydialog);
-        // Set only after this(...) has already run init, and only by this constructor. A dialog
-        // built with an explicit theme keeps mContext null, so setData returns without showing
-        // anything.
+        // Also set by the themed constructor; assigned again here after this(...) has run init.
         mContext = context;
     }
 
     public SignTaskTipsDialog(Context context, int themeResId) {
         super(context, themeResId);
+        mContext = context;
         init(context);
     }
 
