@@ -10,6 +10,6 @@ public class AddressInfo implements Serializable {
 
     @Override
     public String toString() {
-        return "AddressInfo{}" + "}";
+        return "AddressInfo{}";
     }
 }
