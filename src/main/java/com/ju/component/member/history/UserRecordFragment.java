@@ -201,7 +201,7 @@ public class UserRecordFragment extends AbsBrowseFragment implements BrowseTrans
             {
                 // Re-read on every sidebar load. Missing keys yield null, 0 or false, and
                 // subTypeCode overwrites the shared static.
-                Bundle bundle = intent.getExtras();
+                Bundle bundle = intent.getExtras() != null ? intent.getExtras() : new Bundle();
                 String type = bundle.getString("typecode");
                 subTypeCode = bundle.getString("subTypeCode");
                 tabIndex = bundle.getInt("tabIndex");
