@@ -686,7 +686,11 @@ public class UserRecordListFragment extends IPageShowMainFragment<IUserRecordCon
 				addHistoryBanner();
 			}
 
-			if (noRecData(mRecordList.get(0))) {
+			MemberCardInfo firstInfo = mRecordList.get(0);
+			if (firstInfo != null && (firstInfo.type == 1010 || firstInfo.type == 1016) && mRecordList.size() > 1) {
+				firstInfo = mRecordList.get(1);
+			}
+			if (noRecData(firstInfo)) {
 				mNoRecommendData = true;
 			} else {
 				mNoRecommendData = false;
@@ -2167,6 +2171,9 @@ public class UserRecordListFragment extends IPageShowMainFragment<IUserRecordCon
 		if (getPresenter() != null) {
 			getPresenter().destroy();
 		}
+
+		mHandler.removeCallbacksAndMessages(null);
+		showLoadingView(false);
 
 		if (EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().unregister(this);
