@@ -48,7 +48,7 @@ public class MemberEntranceInterceptor extends JuUriInterceptor {
         //获取当前模式
         IModeService iModeService = PlatformContext.getInstance().getPlatService(IModeService.class);
         // modeType is a field, so without the service it keeps the value from the previous
-        // request. subTypeCode likewise keeps its old value when dataTile is null.
+        // request. subTypeCode is cleared when dataTile is null so the default below applies.
         if (iModeService != null) {
             modeType = iModeService.getModeType();
         }
@@ -59,6 +59,7 @@ public class MemberEntranceInterceptor extends JuUriInterceptor {
         String typeCode = "";
         if (dataTile == null) {
             LogUtil.e(TAG, "loadSidebarData dataTile is null");
+            subTypeCode = "";
         } else {
             // 当前模式下，获取到的首页大类型tab及二级类型tab
             typeCode = dataTile.getTypeCode();
