@@ -86,6 +86,14 @@ public class MemberHiSingAddAnimation {
         ObjectAnimator objectAnimatorY = ObjectAnimator.ofFloat(mAnimationView, "y", startY, mTargetY);
         ObjectAnimator objectAnimatorScaleX = ObjectAnimator.ofFloat(mAnimationView, "scaleX", 0.6f, 1.2f);
         ObjectAnimator objectAnimatorScaleY = ObjectAnimator.ofFloat(mAnimationView, "scaleY", 0.6f, 1.2f);
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.setInterpolator(new DecelerateInterpolator());
+        if (mAnimatorSet.getListeners() != null) {
+            for (Animator.AnimatorListener listener : mAnimatorSet.getListeners()) {
+                animatorSet.addListener(listener);
+            }
+        }
+        mAnimatorSet = animatorSet;
         mAnimatorSet.playTogether(objectAnimatorX, objectAnimatorY, objectAnimatorScaleX, objectAnimatorScaleY);
         // Replaces the 800 ms set in the constructor.
         mAnimatorSet.setDuration(getDuration(startY));
