@@ -113,7 +113,7 @@ public class CustomerInfoElement extends CustomDrawElement {
                 // afterwards.
                 canvas.save();
                 canvas.clipRect(startX, startY, width - resources.getDimensionPixelSize(R.dimen.dimen_10), startY + resources.getDimensionPixelSize(R.dimen.dimen_40));
-                subStringForWidth(text, paint, width - resources.getDimensionPixelSize(R.dimen.dimen_10) - startX, true);
+                text = subStringForWidth(text, paint, width - resources.getDimensionPixelSize(R.dimen.dimen_10) - startX, true);
                 // Putting the baseline at startY plus the ink height places the top of the glyphs
                 // at about startY; descenders fall below it.
                 canvas.drawText(text, startX, startY + rect.height(), paint);
@@ -264,7 +264,7 @@ public class CustomerInfoElement extends CustomDrawElement {
         //防止字符的越界
         String tipStr = subStringForWidth(getUnLoginTips(), paint, width-startX-10, true);
         rect = getTextBounds(paint,tipStr);
-        canvas.drawText(tipStr,startX,startY+rect.top,paint);
+        canvas.drawText(tipStr,startX,startY-rect.top,paint);
 
     }
 
