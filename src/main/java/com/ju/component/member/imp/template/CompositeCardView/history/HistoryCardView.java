@@ -372,9 +372,13 @@ public class HistoryCardView extends ShakeRelativeLayout implements HistoryCardC
             public void onSuccess(List<RecyclerView.ViewHolder> viewHolders) {
                 // Order matters here. The preloaded holders go into the pool first, so the layout
                 // triggered by updateRecyclerView can reuse them. The snapshot is taken next, and
-                // focus is restored last, once the adapter has been notified. The pool thread has
-                // already handed the new list to setDataList, so saveFocusInfoSnap reads the
-                // adapter count after that call.
+                // focus is restored last, once the adapter has been notified. The adapter still
+                // holds the previous list here, so saveFocusInfoSnap reads the count from before
+                // the update.
+                if (listInfo != mHistoryListInfo) {
+                    LogUtil.i(TAG, "updateHistoryView, listInfo outdated, skip.");
+                    return;
+                }
                 if (viewHolders.size() != 0) {
                     for (RecyclerView.ViewHolder holder : viewHolders) {
                         mRecyclerView.putRecyclerViewPool(holder);
@@ -448,8 +452,13 @@ public class HistoryCardView extends ShakeRelativeLayout implements HistoryCardC
         LogUtil.i(TAG, "createViewHolder start");
         long st = SystemClock.elapsedRealtime();
         List<RecyclerView.ViewHolder> list = new ArrayList<>();
+        // Holders take the new showInfo from the adapter that creates them, so a spare adapter
+        // carries it; the shown adapter's data is replaced only on the main thread.
+        HistoryCardAdapter adapter = new HistoryCardAdapter(mContext);
+        adapter.setDataList(listInfo.cardList, listInfo.showInfo);
+        adapter.setOnItemSelectedListener(this);
         for (HistoryCardInfo info : listInfo.cardList) {
-            list.add(mContentAdapter.createViewHolder(mRecyclerView, info.type));
+            list.add(adapter.createViewHolder(mRecyclerView, info.type));
         }
         LogUtil.i(TAG, "createViewHolder, cost time:", SystemClock.elapsedRealtime() - st);
         return list;
@@ -465,7 +474,6 @@ public class HistoryCardView extends ShakeRelativeLayout implements HistoryCardC
         ThreadManager.getPool().execute(new Runnable() {
             @Override
             public void run() {
-                mContentAdapter.setDataList(listInfo.cardList, listInfo.showInfo);
                 List<RecyclerView.ViewHolder> viewHolders = createViewHolder(listInfo);
                 AndroidFixLeakUtil.clearRunQueuesBeforeAndroidM();
                 mHandler.post(new Runnable() {
@@ -638,9 +646,9 @@ public class HistoryCardView extends ShakeRelativeLayout implements HistoryCardC
                     int childCount = mRecyclerView.getChildCount();
                     LogUtil.i(TAG, "onFocusSearchInternal, count:", childCount, ", rightId:", rightId, ",mSelectPosition:", mSelectPosition);
                     int nextChildPos = mSelectPosition + 1;
-                    if (nextChildPos < childCount) {
+                    if (nextChildPos < mContentAdapter.getItemCount()) {
                         try {
-                            View nextChildView = mRecyclerView.getChildAt(nextChildPos);
+                            View nextChildView = mRecyclerView.getLayoutManager().findViewByPosition(nextChildPos);
                             LogUtil.i(TAG, "onFocusSearchInternal, nextChildView:",
                                     nextChildView);
                             if (nextChildView != null) {
