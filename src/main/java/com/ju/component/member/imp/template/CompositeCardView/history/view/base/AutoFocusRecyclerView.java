@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class AutoFocusRecyclerView extends FocusRecyclerView implements IBaseGridViewChildScroll {
     private static final String TAG = "memberImp-AutoFocusRecyclerView";
     private OnChildFocusListener mOnChildFocusListener;
-    private boolean mEnableFocusHelper = false;
+    private boolean mEnableFocusHelper = true;
     protected AutoFocusHelper mFocusHelper = new AutoFocusHelper(this);
     private OnFocusSearchListener mOnFocusSearchListener;
 
