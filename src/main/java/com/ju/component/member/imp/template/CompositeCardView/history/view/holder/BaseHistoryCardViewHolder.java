@@ -94,6 +94,8 @@ public abstract class BaseHistoryCardViewHolder<T>  extends RecyclerView.ViewHol
         if(position == (dataList.size()-1)){
             LogUtil.i(TAG, "checkNextRightFocus, position:", position, ", rightId:", nextRightId, ", mRootView:", mRootView);
             mRootView.setNextFocusRightId(nextRightId);
+        }else{
+            mRootView.setNextFocusRightId(View.NO_ID);
         }
     }
 
