@@ -125,6 +125,9 @@ public class History180HalfTopCardView extends ShakeRelativeLayout {
         }
 
         updateRootLayout();
+        if (mTitleTv == null) {
+            return;
+        }
 
         // The shared LogInfo is changed in place: extra, elementid and elementType depend on
         // whether a history record exists.
