@@ -160,6 +160,8 @@ public class MedalRankFragment extends BaseMainFragment<IMedalRankContract.IMeda
                 // Each of the three view callbacks tells the host that data is ready, since any of
                 // them may deliver the first result.
                 getMainFragmentAdapter().getFragmentHost().notifyDataReady(getMainFragmentAdapter());
+                mList.setVisibility(View.VISIBLE);
+                mNoMedalRankInfo.setVisibility(View.GONE);
                 mRightPic.setVisibility(View.VISIBLE);
                 mMedalRankAdapter.updateView(mDataList, hasMore, isLastPage);
             }
@@ -213,7 +215,7 @@ public class MedalRankFragment extends BaseMainFragment<IMedalRankContract.IMeda
             @Override
             public void run() {
                 getMainFragmentAdapter().getFragmentHost().notifyDataReady(getMainFragmentAdapter());
-                // Nothing in this class makes the list visible again after this.
+                // updateRankList makes the list visible again when rows arrive.
                 mList.setVisibility(View.GONE);
                 mNoMedalRankInfo.setVisibility(View.VISIBLE);
                 mNoMedalRankInfo.setText(info);
