@@ -79,8 +79,7 @@ public class ExpDetailsAdapter extends RecyclerView.Adapter<ExpDetailsAdapter.Ex
     @Override
     public void onBindViewHolder(ExperienceHolder holder, int position) {
         LogUtil.i(TAG, "onBindViewHolder");
-        // Only positive epochs are formatted as yyyy-MM-dd; otherwise the time view is not set
-        // here.
+        // Only positive epochs are formatted as yyyy-MM-dd; otherwise the time view is cleared.
         if (mList != null) {
             ExpDetailsListReply.ExpDetails expDetails = mList.get(position);
             if (expDetails != null) {
@@ -88,6 +87,8 @@ public class ExpDetailsAdapter extends RecyclerView.Adapter<ExpDetailsAdapter.Ex
                 if (expDetails.tradeDateEpoch > 0) {
                     String str = StringUtils.convertDateTimeToYMD(expDetails.tradeDateEpoch, "yyyy-MM-dd");
                     holder.mTradeTime.setText(str);
+                } else {
+                    holder.mTradeTime.setText("");
                 }
                 holder.mTradeEvent.setText(expDetails.eventName);
                 // The amount is shown after the prefix, e.g. 15 becomes "经验+15".
