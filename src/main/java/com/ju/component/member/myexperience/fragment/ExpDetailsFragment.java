@@ -49,6 +49,7 @@ public class ExpDetailsFragment extends BaseMainFragment<IExpDetailsContract.IEx
     private TextView mNoExpInfo;
     private AutoFocusRelativeLayout mExpDetailLayout;
     private AppFocusGridLayoutManager mLayoutManager;
+    private RecyclerView.OnScrollListener mClipScrollListener;
 
     @Override
     public void onCreate(final Bundle icicle) {
@@ -119,7 +120,8 @@ public class ExpDetailsFragment extends BaseMainFragment<IExpDetailsContract.IEx
         // While the list moves, children are clipped. Once it is idle with item 0 fully visible,
         // clipping is lifted again, matching setClipChildren below.
         if(MemberUtils.supportTouch()) {
-            mList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            mList.removeOnScrollListener(mClipScrollListener);
+            mClipScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -135,7 +137,8 @@ public class ExpDetailsFragment extends BaseMainFragment<IExpDetailsContract.IEx
                         }
                     }
                 }
-            });
+            };
+            mList.addOnScrollListener(mClipScrollListener);
         }
         // Each resume queries with the presenter's current page number, which is not reset here.
         if (null != getPresenter()) {
