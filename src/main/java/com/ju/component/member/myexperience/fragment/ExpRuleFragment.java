@@ -87,6 +87,8 @@ public class ExpRuleFragment extends BaseMainFragment<IExpRuleContract.IExpRuleP
             public void run() {
                 getMainFragmentAdapter().getFragmentHost().notifyDataReady(
                         getMainFragmentAdapter());
+                mContent.setVisibility(View.VISIBLE);
+                mNoData.setText("");
                 mContent.setText(expRule);
             }
         });
