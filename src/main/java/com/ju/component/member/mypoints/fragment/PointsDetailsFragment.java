@@ -64,6 +64,7 @@ public class PointsDetailsFragment extends BaseMainFragment<IPointsDetailsContra
     private AppFocusGridLayoutManager mLayoutManager;
     private TextView mNoPointsInfo;
     private AutoFocusRelativeLayout mPointDetailLayout;
+    private RecyclerView.OnScrollListener mTouchScrollListener;
     private static final String CUR_PAGE_TYPE = "97006_97006051";
 
     @Override
@@ -131,7 +132,10 @@ public class PointsDetailsFragment extends BaseMainFragment<IPointsDetailsContra
         if (MemberUtils.supportTouch()) {
             // Children are clipped while the list is moving. At idle they are unclipped only if
             // item 0 is fully visible, so the first item can draw beyond its bounds.
-            mList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (mTouchScrollListener != null) {
+                mList.removeOnScrollListener(mTouchScrollListener);
+            }
+            mTouchScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -145,7 +149,8 @@ public class PointsDetailsFragment extends BaseMainFragment<IPointsDetailsContra
                         }
                     }
                 }
-            });
+            };
+            mList.addOnScrollListener(mTouchScrollListener);
         }
         // Every resume reloads from the first page.
         if (getPresenter() != null) {
@@ -164,6 +169,7 @@ public class PointsDetailsFragment extends BaseMainFragment<IPointsDetailsContra
             public void run() {
                 // The host is told data is ready before the adapter gets the new items.
                 getMainFragmentAdapter().getFragmentHost().notifyDataReady(getMainFragmentAdapter());
+                mNoPointsInfo.setVisibility(View.GONE);
                 mPointsDetailsAdapter.updateView(mDataList, hasMore, isLastPage);
             }
         });
