@@ -102,6 +102,8 @@ public class PointsRuleFragment extends BaseMainFragment<IPointsRuleContract.IEx
             public void run() {
                 getMainFragmentAdapter().getFragmentHost().notifyDataReady(getMainFragmentAdapter());
                 mContent.setText(expRule);
+                mContent.setVisibility(View.VISIBLE);
+                mNoData.setText("");
             }
         });
         // Skipped when no context is available, since the string resource below needs one.
