@@ -67,8 +67,7 @@ public class PointsRulePresenter implements IPointsRuleContract.IExpRulePresente
         mPointsRuleBean.request2(param, new AbsRequestBean.ICallback<PointsRuleReply>() {
             @Override
             public void onSuccess(PointsRuleReply data) {
-                // A null reply is only logged. The view is not updated, so the page keeps whatever
-                // it showed before.
+                // A null reply is logged and the no-data message is shown.
                 if (data != null && mMainView != null) {
                     LogUtil.i(TAG, "data is --", data.toString());
                     String pointRule = data.pointRule;
@@ -84,6 +83,9 @@ public class PointsRulePresenter implements IPointsRuleContract.IExpRulePresente
                     }
                 } else {
                     LogUtil.i(TAG, "PointsRule is null");
+                    if (mMainView != null && mContext != null) {
+                        mMainView.showNoData(mContext.getString(R.string.member_no_data));
+                    }
                 }
             }
 
