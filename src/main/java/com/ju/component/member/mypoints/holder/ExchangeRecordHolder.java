@@ -150,18 +150,21 @@ public class ExchangeRecordHolder extends BaseHolder {
         LogUtil.i(TAG, "upateListView");
         if (data != null) {
             mTitle.setText(data.productName);
-            // A row without a positive tradeDate keeps whatever time text the view already had.
+            // A row without a positive tradeDate shows no time text.
             if (data.tradeDate > 0l) {
                 // tradeDate is divided by 1000 before formatting, while PointsDetailsHolder passes
                 // it unchanged.
                 String tradeTime = StringUtils.convertDateTimeToYMD(data.tradeDate / 1000l, "yyyy-MM-dd");
                 mTradeTime.setText(tradeTime);
+            } else {
+                mTradeTime.setText("");
             }
             // A negative count hides the number. Otherwise it follows a minus sign, so 30 reads
             // "积分-30".
             if (data.pointCount < 0l) {
                 mExpNum.setVisibility(View.GONE);
             } else {
+                mExpNum.setVisibility(View.VISIBLE);
                 mExpNum.setText("积分-" + data.pointCount);
             }
         }
