@@ -157,11 +157,13 @@ public class PointsDetailsHolder extends BaseHolder {
         if (data != null) {
             // The title comes from tradeDesc, while productName fills the event line below.
             mTitle.setText(data.tradeDesc);
-            // A row without a positive tradeDate keeps whatever time text the view already had.
+            // A row without a positive tradeDate shows an empty time text.
             if (data.tradeDate > 0l) {
                 // tradeDate is passed without the division by 1000 used in ExchangeRecordHolder.
                 String tradeTime = StringUtils.convertDateTimeToYMD(data.tradeDate, "yyyy-MM-dd");
                 mTradeTime.setText(tradeTime);
+            } else {
+                mTradeTime.setText("");
             }
             // The event text and its separator line are always shown or hidden together.
             if (!TextUtils.isEmpty(data.productName)) {
