@@ -26,6 +26,7 @@ public class MemberRecommendParam extends BaseParam {
         super(SystemTimeBean.Helper.currentTimeSeconds());
         this.targetType = targetType;
         this.resourceType = resourceType;
+        this.areaCode = areaCode;
     }
 
 }
