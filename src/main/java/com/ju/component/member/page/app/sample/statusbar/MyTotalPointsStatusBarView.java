@@ -66,9 +66,6 @@ public class MyTotalPointsStatusBarView extends RelativeLayout
 
     public MyTotalPointsStatusBarView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Registration lasts until the view is detached from its window, where
-        // onDetachedFromWindow unregisters it.
-        EventBus.getDefault().register(this);
 
         LayoutInflater factory = LayoutInflater.from(context);
         mJuToolBar = (JuToolBar) factory.inflate(R.layout.member_my_points_titleview, this).findViewById(R.id.ju_toolbar);
@@ -196,6 +193,14 @@ public class MyTotalPointsStatusBarView extends RelativeLayout
             LogReporter.getInstance().report(info);
             LogReportManager.getInstance().reportButton_202000(Product.SUPERAPP, CUR_PAGE_TYPE, "-1", OBJECT_TYPE, "-1", "-1");
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registration lasts until the view is detached from its window, where
+        // onDetachedFromWindow unregisters it.
+        EventBus.getDefault().register(this);
     }
 
     @Override
