@@ -82,7 +82,9 @@ public final class ProgressBarManager {
 
     public void hide() {
         mIsShowing = false;
-        mProgressBarView.setVisibility(View.INVISIBLE);
+        if (mProgressBarView != null) {
+            mProgressBarView.setVisibility(View.INVISIBLE);
+        }
         mHandler.removeCallbacks(runnable);
     }
 
