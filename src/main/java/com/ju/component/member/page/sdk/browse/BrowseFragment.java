@@ -1003,6 +1003,7 @@ public class BrowseFragment<T> extends BaseFragment implements OnBackPressedList
             LogUtil.i(TAG, "onCreateView mPendingPageRowList:", mPendingPageRowList
                     , ", mPendingDefSelectedPageRow:", mPendingDefSelectedPageRow);
             setLeftbarData(mPendingPageRowList, mPendingDefSelectedPageRow);
+            mPendingPageRowList = null;
         }
         mLeftbarFragment.setOnLeftbarViewSelectedListener(mLeftbarViewSelectedListener);
         mLeftbarFragment.setOnLeftbarClickedListener(mLeftbarClickedListener);
