@@ -90,6 +90,10 @@ public class FragmentBackStackHelper {
                                 .isLoadFailedViewAdded()) {
                             // 已经显示了失败加载页面，不再重试添加
                             LogUtil.i(TAG, "onBackStackChanged, getLoadingFailedView is Showing.");
+                            mIndexOfLeftbarBackStack = -1;
+                            if (mOnBackStackPopListener != null) {
+                                mOnBackStackPopListener.onBackStackPop();
+                            }
                         } else {
                             // The index is set again when this commit's change notification
                             // arrives.
