@@ -60,7 +60,7 @@ public abstract class BaseLeftbarFragment<T extends ISideBarData> extends Fragme
     protected JuSideBarView mRecyclerView;
     /** 当前选中位置*/
     int mSelectedPosition = -1;
-    /** 设置侧边栏数据时mRecyclerView还未创建，暂存的数据 */
+    /** 最近一次设置的侧边栏数据，mRecyclerView创建或重建时使用 */
     private List<T> mPendingPageRowList;
     /** 暂存的默认选中项*/
     private int mPendingDefSelectedPageRow;
@@ -129,7 +129,7 @@ public abstract class BaseLeftbarFragment<T extends ISideBarData> extends Fragme
         mRecyclerView.setCoveredOffset(getResources().getDimensionPixelOffset(R.dimen.dimen_15));
 
 
-        // Applies data that arrived before the view existed, with its stored default position. The
+        // Applies the latest data set on this fragment, with its stored default position. The
         // explicit setSelected for it happens in the runnable posted from onViewCreated.
         if (mPendingPageRowList != null && mPendingPageRowList.size() > 0) {
             LogUtil.i(TAG, "onCreateView mPendingPageRowList:", mPendingPageRowList,", mPendingDefSelectedPageRow:",mPendingDefSelectedPageRow);
@@ -202,9 +202,10 @@ public abstract class BaseLeftbarFragment<T extends ISideBarData> extends Fragme
             return;
         }
 
+        mPendingPageRowList = list;
+        mPendingDefSelectedPageRow = defPosition;
         if (mRecyclerView == null) {
-            mPendingPageRowList = list;
-            mPendingDefSelectedPageRow = defPosition;
+            return;
         } else if (mRecyclerView.isComputingLayout()) {
             mRecyclerView.post(new Runnable() {
                 @Override
