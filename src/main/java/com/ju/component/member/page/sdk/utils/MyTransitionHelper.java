@@ -97,10 +97,10 @@ public class MyTransitionHelper {
      * Animates the changes made to sceneRoot right after this call.
      */
     public static void beginDelayedTransition(ViewGroup sceneRoot, Object transition) {
-        if (sceneRoot == null) {
+        if (sceneRoot == null || !(transition instanceof Transition)) {
             return;
         }
-        TransitionManager.beginDelayedTransition(sceneRoot, transition instanceof Transition ? (Transition) transition : null);
+        TransitionManager.beginDelayedTransition(sceneRoot, (Transition) transition);
     }
 
     public static Object createScene(ViewGroup sceneRoot, Runnable enterAction) {
