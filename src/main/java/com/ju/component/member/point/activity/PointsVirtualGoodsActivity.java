@@ -155,7 +155,7 @@ public class PointsVirtualGoodsActivity extends MyBaseActivity implements View.O
         detail_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (useAdress != null) {// 详情按钮跳转详情页
+                if (!TextUtils.isEmpty(useAdress)) {// 详情按钮跳转详情页
                     UIHelp.commonSartAppUtil(PointsVirtualGoodsActivity.this, useAdress);
                 } else {
                     JuToast.showToast(PointsVirtualGoodsActivity.this, R.string.member_uibase_jump_error, 3500);
