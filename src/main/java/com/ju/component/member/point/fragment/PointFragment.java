@@ -122,9 +122,9 @@ public class PointFragment extends BaseCardFragment implements View.OnFocusChang
             ((JuVerticalGridView) (vertical_view)).setShakePolicy(14);
         }
         if (PlatformContext.getInstance().isHiLogin()) {
-            // Rows are cleared only when there are two or more. With one row or none, nothing is
-            // removed, and handleDataSuccess appends new rows after whatever remains.
-            if (mRowsAdapter != null && mRowsAdapter.size() > 1) {
+            // Any existing rows are cleared, so handleDataSuccess appends new rows to an empty
+            // adapter.
+            if (mRowsAdapter != null && mRowsAdapter.size() > 0) {
                 mRowsAdapter.clear();
             }
             getCustomInfo();
