@@ -103,12 +103,16 @@ public class CustomerPPTVGiftPresenter extends BasePresenter<ICustomerGiftContra
 
             @Override
             public void onFailure(HiRequest hiRequest, HiResponse.Trace trace, Exception e) {
-                // Failure never calls the view. It is reported only when an exception is supplied.
-                if (e != null) {
-                    StringBuffer sb = new StringBuffer(TAG);
-                    sb.append(",GET_MEMBER_ACTIVITY FAIL:").append(e.getMessage());
-                    MemberUiUtils.reportError(getContext(), "098", "003", sb.toString(), mActivityCode);
-                }
+                // Failure shows an error tip with an empty message and is always reported.
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        getPresenterView().showErrorTips("");
+                    }
+                });
+                StringBuffer sb = new StringBuffer(TAG);
+                sb.append(",GET_MEMBER_ACTIVITY FAIL:").append(e != null ? e.getMessage() : null);
+                MemberUiUtils.reportError(getContext(), "098", "003", sb.toString(), mActivityCode);
             }
         });
 
