@@ -178,8 +178,13 @@ public class RightsIntroduceFragment extends AbsBrowseFragment implements Browse
         mResourceId = mTileShowBean.getVipInfo() != null ? mTileShowBean.getVipInfo().getVipId() : 0;
         DataVodInfo dataVodInfo = mTileShowBean.getVodInfo();
         if (dataVodInfo != null && dataVodInfo.getSubColumnId() != null) {
-            // Must be numeric: "123" gives 123, while "abc" throws NumberFormatException.
-            mContentId =  Long.parseLong(dataVodInfo.getSubColumnId());
+            // Expected to be numeric: "123" gives 123, while "abc" or "" gives 0.
+            try {
+                mContentId =  Long.parseLong(dataVodInfo.getSubColumnId());
+            } catch (NumberFormatException e) {
+                LogUtil.e(TAG, "initParamFromTile, invalid subColumnId:", dataVodInfo.getSubColumnId());
+                mContentId = 0;
+            }
         } else {
             mContentId = 0;
         }
