@@ -320,7 +320,7 @@ public class RightsDetailsFragment extends IPageShowMainFragment {
             HashMap<String, String> extendMap = new HashMap<>();
             extendMap.putAll(getExtendMap());
             String curPageId = TextUtils.isEmpty(mTitle) ? "-1" : mTitle;
-            long showDuration = SystemClock.elapsedRealtime() - mCreateTime;
+            long showDuration = SystemClock.elapsedRealtime() - arguments.getLong("createTime");
             mPageShowLogInfo = new PageShowLogInfo.Builder()
                     .curpagetype(getCurPageType())
                     .curpageid(curPageId)
