@@ -25,11 +25,11 @@ import java.lang.ref.WeakReference;
 public class RightsIntroBusinessFragment extends AbsWithLeftbarBusinessFragment {
     private static final String TAG = "RightsIntroBusinessFragment";
     /**
-     * Static so the static factory can read them. They hold the values from the latest
-     * loadSidebarData call and are shared by all instances.
+     * Read by the factory through its host. They hold the values from this instance's latest
+     * loadSidebarData call.
      */
-    private static long mResourceId;
-    private static long mCreateTime;
+    private long mResourceId;
+    private long mCreateTime;
 
     @Override
     protected void setupUi() {
@@ -142,12 +142,13 @@ public class RightsIntroBusinessFragment extends AbsWithLeftbarBusinessFragment 
             Bundle bundle = new Bundle();
             // vipRightsInfo must be non-null here because toString is called on it.
             LogUtil.i(TAG, "vipRightsInfo---", vipRightsInfo.toString());
-            // These keys must match the ones RightsDetailsFragment reads. The static values are
+            // These keys must match the ones RightsDetailsFragment reads. The host's values are
             // copied at creation time, so a later load does not change fragments that already
             // exist.
+            RightsIntroBusinessFragment host = (RightsIntroBusinessFragment) frag;
             bundle.putSerializable("Parameter", vipRightsInfo);
-            bundle.putLong("resourceId", mResourceId);
-            bundle.putLong("createTime", mCreateTime);
+            bundle.putLong("resourceId", host.mResourceId);
+            bundle.putLong("createTime", host.mCreateTime);
             rightsDetailsFragment.setArguments(bundle);
             return rightsDetailsFragment;
         }
