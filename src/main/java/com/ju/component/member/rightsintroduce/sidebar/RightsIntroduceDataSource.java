@@ -72,6 +72,9 @@ public class RightsIntroduceDataSource {
                                     if (null != vipList && vipList.size() > 0) {
                                         LogUtil.i(TAG, "vipList == ", vipList.toString());
                                         callback.onSuccess(vipList);
+                                    } else {
+                                        LogUtil.i(TAG, "vipList is empty");
+                                        callback.onError(-99, "vipList is empty");
                                     }
                                 } else {
                                     LogUtil.i(TAG, "data is null");
