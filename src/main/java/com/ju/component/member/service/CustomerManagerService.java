@@ -145,7 +145,7 @@ public class CustomerManagerService extends IntentService {
                     String oldPhone = MemberApiImp.getAccountInfoApi().syncGetData(AccountCustomerInfo.class).thirdMobilePhone;
                     LogUtil.d(TAG, "newPhone = ", decryptPhone, "oldPhone = ", oldPhone);
 
-                    if (!TextUtils.isEmpty(decryptPhone) && !oldPhone.equals(decryptPhone)) {
+                    if (!TextUtils.isEmpty(decryptPhone) && !decryptPhone.equals(oldPhone)) {
                         MemberApiImp.getAccountInfoApi().asyncGetAccountCustomerInfo(4, new ICallback<Boolean>() {
                             @Override public void onSuccess(Boolean aBoolean) {
                                 LogUtil.d(TAG, "getCusInfo result is ", aBoolean);
@@ -186,7 +186,7 @@ public class CustomerManagerService extends IntentService {
             String messageContent = intent.getStringExtra("msgContent");
             MemberMsgBean memberMsg = JsonUtil.parse(messageContent, MemberMsgBean.class);
 
-            String deviceId = memberMsg.getDeviceId();
+            String deviceId = memberMsg == null ? null : memberMsg.getDeviceId();
             if (!TextUtils.isEmpty(deviceId) && deviceId.equals(DeviceAbility.INFO.getDeviceId(this))) {
                 return;
             }
@@ -205,11 +205,11 @@ public class CustomerManagerService extends IntentService {
                 if (TextUtils.isEmpty(messageTitle)) {
                     messageTitle = "账号已被退出";
                 }
-                String content = memberMsg.getContent();
+                String content = memberMsg == null ? null : memberMsg.getContent();
                 if (TextUtils.isEmpty(content)) {
                     content = "您的账号登录设备过多，为了保护您的账号安全，当前设备已被退出。若其他设备非本人登录，请尽快修改密码。";
                 }
-                String ruleId = memberMsg.getRuleId();
+                String ruleId = memberMsg == null ? null : memberMsg.getRuleId();
                 LogUtil.d(TAG, "messageTitle = ", messageTitle, "content = ", content, "ruleId = ", ruleId);
                 JuUriRequest toLimitWindow = new JuUriRequest(this, "MemberUI", "/member/limitWindow");
                 toLimitWindow.putExtra("title", messageTitle);
