@@ -143,24 +143,26 @@ public class SettingFragment extends AbsBrowseFragment {
             // The icon type comes from an Integer param or from the TileShowBean's icon type. Any
             // other param gives -1, which falls to the default branch and returns null.
             int iconType = -1;
+            TileShowBean dataTile = null;
             if (leftbarItem.getParam() instanceof Integer) {
                 iconType = ((Integer) leftbarItem.getParam()).intValue();
             } else if (leftbarItem.getParam() instanceof TileShowBean) {
-                iconType = ((TileShowBean) leftbarItem.getParam()).getIconType();
+                dataTile = (TileShowBean) leftbarItem.getParam();
+                iconType = dataTile.getIconType();
             }
             switch (iconType) {
                 case 1:
-                    return createColumnFragment(fragment, (TileShowBean) leftbarItem.getParam(), leftbarItem.getName());
+                    return createColumnFragment(fragment, dataTile, leftbarItem.getName());
                 case 2:
-                    return createMusicFragment(fragment, (TileShowBean) leftbarItem.getParam(), leftbarItem.getName());
+                    return createMusicFragment(fragment, dataTile, leftbarItem.getName());
                 case 3:
                     // Only the privacy tab is flagged as needing login.
-                    ColumnFragmentWrapper columnFragmentWrapper = createPricacyFragment(fragment, (TileShowBean) leftbarItem.getParam(), leftbarItem.getName());
+                    ColumnFragmentWrapper columnFragmentWrapper = createPricacyFragment(fragment, dataTile, leftbarItem.getName());
                     columnFragmentWrapper.setNeedLogin(true);
                     return columnFragmentWrapper;
                 // Type 4 builds the same plain setting page as type 1.
                 case 4:
-                    return createColumnFragment(fragment, (TileShowBean) leftbarItem.getParam(), leftbarItem.getName());
+                    return createColumnFragment(fragment, dataTile, leftbarItem.getName());
                 default:
                     LogUtil.e(TAG, "createFragment Invalid row:", row);
                     return null;
