@@ -60,7 +60,7 @@ public class SettingDataSource {
                 // thread. A null setting or an empty passback leaves the ad row out.
                 SettingInfo adSetting = getAdSetting();
                 if(!MemberUtils.isWeiDuanJU() && adSetting != null && !TextUtils.isEmpty(adSetting.getPassback())) {
-                    rows.add(new PageRow(new LeftbarItem<>(TabId.PRIVACY, mContext.getString(R.string.member_setting_ad),
+                    rows.add(new PageRow(new LeftbarItem<>(TabId.AD, mContext.getString(R.string.member_setting_ad),
                             buildParam(FragmentType.MEMBER_SETTING_AD))));
                 }
 
@@ -115,6 +115,7 @@ public class SettingDataSource {
         public static final int VIDEO_PLAY = 1;
         public static final int MUSIC = 2;
         public static final int PRIVACY = 3;
+        public static final int AD = 4;
     }
 
     public static class FragmentType {
