@@ -1,5 +1,6 @@
 package com.ju.component.member.setting.widget;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -167,7 +168,9 @@ public class MusicSettingRowFragment extends SettingRowFragment {
                 buildKgBindListRow(reply, new ICallback<CardListRow>() {
                     @Override
                     public void onSuccess(CardListRow result) {
-                        mRowsAdapter.add(result);
+                        if (result != null) {
+                            mRowsAdapter.add(result);
+                        }
                     }
 
                     @Override
@@ -207,8 +210,11 @@ public class MusicSettingRowFragment extends SettingRowFragment {
                             // The new row is marked as the last row and gets a top margin of
                             // dimen_72, converted to pixels.
                             cardListRow.getCardRow().setLast(true);
-                            int margin = getContext().getResources().getDimensionPixelOffset(R.dimen.dimen_72);
-                            cardListRow.getCardRow().setTopMargin(margin);
+                            Context context = getContext();
+                            if (context != null) {
+                                int margin = context.getResources().getDimensionPixelOffset(R.dimen.dimen_72);
+                                cardListRow.getCardRow().setTopMargin(margin);
+                            }
                         }
                     }
                 }
