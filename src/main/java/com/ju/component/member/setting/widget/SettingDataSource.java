@@ -46,6 +46,7 @@ public class SettingDataSource {
 
     public SettingDataSource(Context context) {
         this.mContext = context;
+        resetSettingMap();
     }
 
     //设置默认值
