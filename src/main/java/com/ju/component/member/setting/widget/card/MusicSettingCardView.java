@@ -141,6 +141,8 @@ public class MusicSettingCardView extends BaseCardView implements IExposureView 
                         mContext.getResources().getDimensionPixelOffset(R.dimen.dimen_48),
                         mContext.getResources().getDimensionPixelOffset(R.dimen.dimen_24));
             }
+        } else {
+            mJuButton.setDrawableVisible(4, View.GONE);
         }
         setExposureInfo(card);
     }
