@@ -107,6 +107,7 @@ public class MusicQualityRowPresenter extends CommonVerticalListRowPresenter {
             if (mRightsChangeListener == null) {
                 mRightsChangeListener = new MusicQualityRowPresenter.IMyRightsChangeListener(this, vh);
             }
+            mRightsChangeListener.viewHolder = vh;
             PlatformContext.getInstance().getsRightsApi().getCommonRights().registerRightsChangeListener(mRightsChangeListener);
         }
 
