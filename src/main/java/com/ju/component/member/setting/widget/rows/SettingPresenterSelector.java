@@ -70,16 +70,12 @@ public class SettingPresenterSelector extends ColumnAlbumPresenterSelector {
             rowPresenter = mMusicQualityPresenter;
             mMusicQualityPresenter.setCardListRow(cardListRow);
             mMusicQualityPresenter.setNumRows(cardListRow.getNumRows());
-            if (cardRow.isLast()) {
-                mMusicQualityPresenter.setLast(true); // 模块最后一个需特殊处理
-            }
+            mMusicQualityPresenter.setLast(cardRow.isLast()); // 模块最后一个需特殊处理
             mMusicQualityPresenter.setDataSource(mDataSource);
         } else if (cardListRow.getOrientation() == 2) {
             rowPresenter = mVerticalListRowPresenter;
             mVerticalListRowPresenter.setNumRows(cardListRow.getNumRows());
-            if (cardRow.isLast()) {
-                mVerticalListRowPresenter.setLast(true); // 模块最后一个需特殊处理
-            }
+            mVerticalListRowPresenter.setLast(cardRow.isLast()); // 模块最后一个需特殊处理
         } else if (cardRow.isLast()) {
             LogUtil.i(TAG, "getPresenter, mCommonLastListRowPresenter");
             rowPresenter = mLastListRowPresenter;
