@@ -78,13 +78,15 @@ public class SingleMovieActivity extends MemberBaseActivity {
     }
 
     private void buildFragment() {
-        mContentFragment = new SingleMovieContentFragment();
+        Object existing = getSupportFragmentManager().findFragmentById(R.id.fl_single_movie);
+        mContentFragment = existing instanceof SingleMovieContentFragment
+                ? (SingleMovieContentFragment) existing : new SingleMovieContentFragment();
         SingleMovieLeftInfo singleMovieLeftInfo = SingleMovieDataSource.getDataInfo(this, mIndex);
         mContentFragment.setLeftInfo(singleMovieLeftInfo);
         // Adding is skipped when the container already holds a fragment, such as one restored
         // after recreation. commitAllowingStateLoss lets this also run from onActivityResult after
         // state was saved.
-        if (getSupportFragmentManager().findFragmentById(R.id.fl_single_movie) == null) {
+        if (existing == null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_single_movie, mContentFragment).commitAllowingStateLoss();
         }
     }
