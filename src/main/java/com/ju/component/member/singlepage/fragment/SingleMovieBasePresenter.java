@@ -129,7 +129,7 @@ public class SingleMovieBasePresenter extends BasePresenter<ISingleMovieContract
     }
 
     private void appendLogInfo(TileShowBean showBean, MemberCardInfo info) {
-        if (showBean == null || showBean.getLogInfo() == null) {
+        if (showBean == null || showBean.getLogInfo() == null || info == null) {
             LogUtil.e(TAG, "appendLogInfo, invalid param, showBean:", showBean);
         } else {
             LogInfo logInfo = showBean.getLogInfo();
@@ -212,6 +212,7 @@ public class SingleMovieBasePresenter extends BasePresenter<ISingleMovieContract
      */
     private boolean getLiveStatus(boolean isLive, TileShowBean showBean) {
         boolean isExpired = false;
+        mDataText = null;
         long now = SystemTimeBean.Helper.currentTimeSeconds();
         if (isLive) {
             LiveProgramInfo programInfo = showBean.getLiveProgramInfo();
