@@ -329,6 +329,7 @@ public class SingleMovieContentFragment extends IPageShowFragment<ISingleMovieCo
         if (getPresenter() != null) {
             getPresenter().destroy();
         }
+        exposureTrace(false);
         if (getContext() == null) {
             return;
         }
