@@ -110,7 +110,9 @@ public class SingleMovieContentPresenter extends SingleMovieBasePresenter {
         if (TextUtils.equals(mLeftInfo.subTypeCode, "97006055")) {
             LogUtil.d(TAG, "requestRecommend is liveProgram no recommend");
             MemberCardInfo recommendItem = new MemberCardInfo();
-            recommendItem.title = getContext().getResources().getString(R.string.member_single_movie_recommend_null_title);
+            if (getContext() != null) {
+                recommendItem.title = getContext().getResources().getString(R.string.member_single_movie_recommend_null_title);
+            }
             recommendItem.type = 1003;
             recommendItem.uiType = 1;
             list.add(recommendItem);
