@@ -698,7 +698,7 @@ public class DailyAndActivityTaskFragment extends MyBaseFragment implements View
     @Override
     public void onDestroy() {
         try {
-            mHandler.removeCallbacks(null);
+            mHandler.removeCallbacksAndMessages(null);
             BusinessLogicManager.getInstance(getContext()).unBindBusinessLogic(mLogicName);
             if (PlatformContext.getInstance().getAccountRegisterApi() != null) {
                 PlatformContext.getInstance().getAccountRegisterApi().unRegister(mAccountInfoListener);
