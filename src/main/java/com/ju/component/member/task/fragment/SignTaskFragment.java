@@ -359,9 +359,8 @@ public class SignTaskFragment extends MyBaseFragment implements TaskCallBackInte
 
     /**
      * Set false in initData, so the first load draws cards without animation. Set true after a
-     * successful sign or gift claim, so the next bind animates newly completed cards. Nothing
-     * resets it after that refresh, so later binds while it is true also take the animation
-     * branches.
+     * successful sign or gift claim, so the next bind animates newly completed cards. A card
+     * animation resets it when it ends, so later binds draw completed cards statically.
      */
     private boolean mRefreshMainPageData;
 
@@ -738,6 +737,7 @@ public class SignTaskFragment extends MyBaseFragment implements TaskCallBackInte
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
+                    mRefreshMainPageData = false;
                     GlideUtils.loadImageView(mContext, itemTaskData.picture, DefaultDrawable.getDrawable(mContext),
                             signTaskItemCardBg, GlideUtils.CornerType.ALL,
                             mContext.getResources().getDimensionPixelOffset(R.dimen.dimen_12),
