@@ -129,6 +129,7 @@ public class AccountRecordsActivity extends MVPBaseActivity {
         super.onCustomDestroy();
         LogUtil.i(TAG, "onDestory");
         PlatformContext.getInstance().getsAccountApi().getListenAbility().unRegister(mLoginStatusChangeListener);
+        mHandler.removeCallbacksAndMessages(null);
         ProgressDialogUtil.dismissDialog(this);
     }
 
