@@ -115,7 +115,11 @@ public class CustomerGiftPresenter extends BasePresenter<ICustomerGiftContract.I
 
     @Override
     protected void onDestroy() {
-
+        mHandler.removeCallbacksAndMessages(null);
+        if (mGiftReceiveSuccessDialog != null) {
+            mGiftReceiveSuccessDialog.dismiss();
+            mGiftReceiveSuccessDialog = null;
+        }
     }
 
     @Override
