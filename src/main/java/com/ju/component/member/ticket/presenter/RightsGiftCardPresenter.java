@@ -93,6 +93,9 @@ public class RightsGiftCardPresenter extends Presenter{
         TextView gameName = viewHolder.view.findViewById(R.id.game_name);//游戏名称
         //积分礼品卡
         TextView textPointUnit = viewHolder.view.findViewById(R.id.text_point_unit);//积分或经验
+        if (textPointUnit.getTag() == null) {
+            textPointUnit.setTag(textPointUnit.getText());
+        }
         //心意礼品卡
         TextView textSimpleTitle = viewHolder.view.findViewById(R.id.text_simple_title);//心意礼品卡标题
         TextView textAssess = viewHolder.view.findViewById(R.id.text_assess);//主要文案
@@ -124,6 +127,9 @@ public class RightsGiftCardPresenter extends Presenter{
         String startEndTimeFormat = mContext.getString(R.string.member_uibase_start_end_time);
         switch (info.drawedType) {
             case 10://积分
+                if (textPointUnit.getTag() instanceof CharSequence) {
+                    textPointUnit.setText((CharSequence) textPointUnit.getTag());
+                }
                 layoutPoint.setVisibility(View.VISIBLE);
                 setGrayCover(isClickAble, pointGrayImg);
                 textPoints.setText(info.amount);
