@@ -190,7 +190,7 @@ public class AppFocusGridLayoutManager extends GridLayoutManager {
     private int getViewPos(RecyclerView recyclerView, View focused) {
         try {
             if (recyclerView != null) {
-                return recyclerView.getChildAdapterPosition(focused);
+                return recyclerView.getChildAdapterPosition(recyclerView.findContainingItemView(focused));
             }
         } catch (Exception e) {
             LogUtil.d(TAG, "getViewPos error");
