@@ -128,7 +128,7 @@ public class BenifitScrollLayout extends RelativeLayout {
         }
         mHolderType = holderType;
         this.mInfos.clear();
-        this.mInfos = mInfos;
+        this.mInfos.addAll(mInfos);
         mCount = mInfos.size();
         // Runs once after the next layout and then removes itself. mScrollCount becomes the last
         // fully visible position. Auto-scroll starts only if some items don't fit. Example: 6
@@ -241,9 +241,10 @@ public class BenifitScrollLayout extends RelativeLayout {
                     if (childAtView == null) {
                         mLayoutManager.smoothScrollToPosition(mBenifitListView, null, mCurrentIndex);
                     } else {
-                        int x = childAtView.getLeft();
+                        boolean vertical = mLayoutManager.getOrientation() == LinearLayoutManager.VERTICAL;
+                        int x = vertical ? childAtView.getTop() : childAtView.getLeft();
                         LogUtil.d(TAG, "x is ", x);
-                        scrollTo(x, 0, 1000, new LinearInterpolator());
+                        scrollTo(vertical ? 0 : x, vertical ? x : 0, 1000, new LinearInterpolator());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
