@@ -62,6 +62,11 @@ public class UserRightsInfoActivity extends MemberBaseActivity {
     }
 
     private void buildFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.user_record_container) instanceof UserRightsInfoFragment) {
+            mUserRightsInfoFragment = (UserRightsInfoFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.user_record_container);
+            return;
+        }
         mUserRightsInfoFragment = new UserRightsInfoFragment();
         mUserRightsInfoFragment.setArguments(mBundle);
         // Adds the fragment only when the container is empty, so a recreated activity does not
