@@ -308,6 +308,7 @@ public class UserRightsContentFragment extends IPageShowMainFragment<IUserRights
             getContext().unregisterReceiver(mUserDataChangeReceiver);
         }
 
+        showLoadingView(false);
         if (getPresenter() != null) {
             getPresenter().destroy();
         }
@@ -421,6 +422,7 @@ public class UserRightsContentFragment extends IPageShowMainFragment<IUserRights
             LogUtil.i(TAG, "updateView list is error");
             getMainFragmentAdapter().getFragmentHost().notifyDataReady(getMainFragmentAdapter(), false);
             mErrorContainer.setVisibility(View.VISIBLE);
+            mNetworkOfflineView.setVisibility(View.GONE);
         }
     }
 
