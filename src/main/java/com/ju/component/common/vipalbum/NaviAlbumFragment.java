@@ -408,8 +408,11 @@ public class NaviAlbumFragment
                 }
             }
 
-            mColumnIds.add(templateWrapper.mTemplate.getColumnId());
-            mRowsAdapter.add(templateWrapper);
+            if (templateWrapper.mTemplate.getTiles() == null
+                    || templateWrapper.mTemplate.getTiles().length == 0) {
+                mColumnIds.add(templateWrapper.mTemplate.getColumnId());
+                mRowsAdapter.add(templateWrapper);
+            }
         }
     }
 
