@@ -90,7 +90,7 @@ public class FocusEdgeShakeFrameLayout extends FrameLayout {
             // caller.
             return false;
         }
-        return false;
+        return true;
     }
 
     @Override
