@@ -32,14 +32,14 @@ public class AccountShakeFrameLayout extends FrameLayout {
     }
 
     /**
-     * This always returns false, so the move still counts as unhandled for the parent after any
-     * shake.
+     * A move a child handled returns true. Otherwise this returns false, so the move still counts
+     * as unhandled for the parent after any shake.
      */
     @Override
     public boolean dispatchUnhandledMove(View focused, int direction) {
         // If a child handled the move, no edge was reached, so there is no shake.
         if (super.dispatchUnhandledMove(focused, direction)) {
-            return false;
+            return true;
         }
 
         if (null == focused) {
