@@ -48,6 +48,7 @@ public class DetailVipCodeAsyncModule extends AbstractLogicModule {
         // A non-Map param returns here without calling the callback at all, so the caller never
         // hears back.
         if (request.getParam() instanceof Map) {
+            DetailVipCodeInfo successInfo = null;
             try {
                 String url = "https://api-bos.vendor.example/v2.0/goodsinfo/media/detail/vipinfo";
                 // The caller's own map is used. Common params are written into it, so it must be
@@ -69,7 +70,7 @@ public class DetailVipCodeAsyncModule extends AbstractLogicModule {
                     String json = response.getBody().string();
                     DetailVipCodeInfo detailVipCodeInfo = JsonUtil.parse(json, DetailVipCodeInfo.class);
                     if (detailVipCodeInfo != null) {
-                        request.getCallback().onSuccess(detailVipCodeInfo, request);
+                        successInfo = detailVipCodeInfo;
                     } else {
                         LogUtil.i(TAG, "detailVipCodeInfo == null");
                         request.getCallback().onFailure(3, "startRequestVipCodeInfo() detailVipCodeInfo == null", request);
@@ -85,6 +86,9 @@ public class DetailVipCodeAsyncModule extends AbstractLogicModule {
             } catch (Exception e) {
                 LogUtil.e(TAG, e, "get vipCode  request network");
                 notifyError(1000, "非网络错误", request);
+            }
+            if (successInfo != null) {
+                request.getCallback().onSuccess(successInfo, request);
             }
         }
     }
