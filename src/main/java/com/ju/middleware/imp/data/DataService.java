@@ -60,18 +60,13 @@ public class DataService implements IDataService {
         // An existing file is kept as is, so each path is copied at most once. The path is
         // returned even if the copy failed.
         if (!iconFile.exists()) {
-            InputStream in;
-            FileOutputStream out;
-            try {
-                in = MdApiResManager.getResources(context).openRawResource(raw_resid);
-                out = new FileOutputStream(iconPath);
+            try (InputStream in = MdApiResManager.getResources(context).openRawResource(raw_resid);
+                 FileOutputStream out = new FileOutputStream(iconPath)) {
                 byte[] bytes = new byte[7 * 1024];
                 int len;
                 while ((len = in.read(bytes)) > 0) {
                     out.write(bytes, 0, len);
                 }
-                out.close();
-                in.close();
             } catch (IOException e) {
                 Log.e(TAG, "Error to copy file " + e);
             }
