@@ -69,6 +69,8 @@ public class RankStartTest {
         assertEquals(Arrays.asList("All titles", "New this year"), texts(page.findViewById(R.id.bar_sub_category), "sidebar_item_label"));
         assertEquals(Arrays.asList("The Long Road", "Mountain Journey", "Night Train"),
                 texts(page.findViewById(R.id.rank_left_rv_content), "tv_rank_content_title").subList(0, 3));
+        // the header names the first category, which plays
+        assertEquals("Top rated", ((TextView) page.findViewById(R.id.rank_tv_header_title)).getText().toString());
 
         ((ViewGroup) categories).getChildAt(1).performClick();
         assertEquals(Arrays.asList("Drama", "Outdoors"), texts(page.findViewById(R.id.bar_sub_category), "sidebar_item_label"));
