@@ -276,7 +276,9 @@ public class AppSwitchMonitor extends BroadcastReceiver {
 
     public void clearListeners() {
         // Removes every listener but leaves the receiver and the EventBus registration in place.
-        mListener.clear();
+        synchronized (mListener) {
+            mListener.clear();
+        }
     }
 
 }
