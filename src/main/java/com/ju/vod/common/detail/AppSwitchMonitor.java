@@ -224,6 +224,8 @@ public class AppSwitchMonitor extends BroadcastReceiver {
     }
 
     public void clearListeners() {
-        mListener.clear();
+        synchronized (mListener) {
+            mListener.clear();
+        }
     }
 }
