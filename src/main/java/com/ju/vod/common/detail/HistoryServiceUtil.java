@@ -3,6 +3,7 @@ package com.ju.vod.common.detail;
 import android.content.Context;
 import android.os.Handler;
 
+import com.ju.component.userdata.api.IUserDataCallBack;
 import com.ju.component.userdata.entity.HistoryParam;
 import com.ju.lib.utils.log.LogUtil;
 import com.ju.plat.businessframe.base.ICallback;
@@ -116,8 +117,17 @@ public class HistoryServiceUtil implements ICallback{
 		HistoryParam historyParam = new HistoryParam(7);
 		historyParam.dataHistoryInfo=dataHistoryInfo;
 		historyParam.isNeedSyncToCloud=isNeedSyncToCloud;
-		// The listener argument is not passed on; UserDataManage gets a null callback.
-		UserDataManage.getInstance().addHitoryData(historyParam,null);
+		// The result is passed on to the listener when one is given (0 is success).
+		UserDataManage.getInstance().addHitoryData(historyParam, listener == null ? null : new IUserDataCallBack<Integer>() {
+			@Override
+			public void onHandleResult(Integer result) {
+				if (result != null && result == 0) {
+					listener.onSuccess(result, null);
+				} else {
+					listener.onFailure(null, result == null ? -1 : result, null);
+				}
+			}
+		});
 	}
 
 	/**
