@@ -188,6 +188,10 @@ public class VideoDetailPayComponent extends VideoDetailBaseComponent implements
             }
         }
         mHandler.removeCallbacksAndMessages(null);
+        if (mBuyListener != null) {
+            RightsManage.getInstance().unregisterRightsChangeListener(mBuyListener);
+            mBuyListener = null;
+        }
 
         // Resets the flags so a recreated view does not resume a retry, price state or login pay.
         retryPay = false;
