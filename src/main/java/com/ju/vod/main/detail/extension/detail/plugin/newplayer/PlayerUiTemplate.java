@@ -369,13 +369,13 @@ public class PlayerUiTemplate extends FrameLayout {
     public void updateCenterNetSpeedText() {
         // Elapsed ms and KB counter give KB/s through SIZE_MB: 3000 KB gained over 2000 ms gives
         // 3000 * 1000 / 2000 = 1500 KB/s, which is shown as 1.5MB/s. Integer division drops any
-        // fraction of a KB/s. On the first call both last values are 0, so the result is the whole
-        // counter reading divided by the whole elapsed-realtime reading.
+        // fraction of a KB/s. On the first call there is no previous reading, so 0 is shown.
         long nowTimeStamp = SystemClock.elapsedRealtime();
         long nowTotalRxBytes = UnifiedAndroidUtil.getTotalNetworkKB(getContext());
 
         // KB/s
-        long speed = ((nowTotalRxBytes - mLastTotalRxBytes) * SIZE_MB) / (nowTimeStamp - mLastTimeStamp);
+        long speed = mLastTimeStamp == 0 ? 0
+                : ((nowTotalRxBytes - mLastTotalRxBytes) * SIZE_MB) / (nowTimeStamp - mLastTimeStamp);
 
         LogUtil.i(TAG, "mNowTotalRxBytes = ", nowTotalRxBytes, "  mLastTotalRxBytes = ", mLastTotalRxBytes, "  mNowTimeStamp = ",
                 nowTimeStamp, "  mLastTimeStamp = ", mLastTimeStamp);
