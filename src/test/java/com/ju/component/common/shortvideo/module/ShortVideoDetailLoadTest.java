@@ -4,17 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.ju.component.common.Answer;
 import com.ju.component.common.JuApplication;
+import com.ju.component.common.imp.R;
 import com.ju.component.common.shortvideo.bean.ShortVideoPlayInfo;
+import com.ju.component.common.shortvideo.player.playerwindowview.ShortVideoDetailCardView;
 import com.ju.juui.start.ProgramStart;
 import com.ju.plat.businessframe.base.BusinessRequest;
+import com.ju.sysonline.homepage.entity.DataRelatedMediaInfo;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
@@ -64,5 +70,16 @@ public class ShortVideoDetailLoadTest {
         assertNull(answer.result);
         assertEquals(40401, answer.errorCode);
         assertEquals("no short video 939999", answer.errorMessage);
+    }
+
+    @Test
+    public void relatedCardLabelEndsWithTheLastField() {
+        ShortVideoDetailCardView card = new ShortVideoDetailCardView(RuntimeEnvironment.getApplication());
+        DataRelatedMediaInfo info = new DataRelatedMediaInfo();
+        info.score = 8.5;
+        info.country = "France";
+        info.pubdate = "20190101";
+        card.setVideoCardLables(info);
+        assertEquals("8.5 | France | 2019", ((TextView) card.findViewById(R.id.card_video_cate)).getText().toString());
     }
 }
