@@ -36,10 +36,13 @@ public class ColumnAlbumModel extends BaseModel {
             columnAlbumRequest = new BusinessRequest(CommonUniversalLogic.REQUEST_GET_COLUMN_ALBUM, requestBean, null, getHandler(), this);
         }
         try {
-            // Failures thrown here are only logged and the callback is not invoked.
+            // Failures thrown here are logged and reported to the callback as code -1.
             logicGet(columnAlbumRequest);
         } catch (Exception e) {
             LogUtil.d(TAG, "getColumnAlbum() exception-->>", e.getMessage());
+            if (callBack != null) {
+                callBack.onFail(-1, e.getMessage());
+            }
         }
     }
 
