@@ -198,7 +198,7 @@ public class BasicInfoNoSideFragment extends IPageShowFragment<IBaseInfoContract
             @Override
             public void run() {
                 LogUtil.d(TAG, "delay is 5s, notifyDataReady");
-                if (TextUtils.isEmpty(mCurName) && TextUtils.isEmpty(PlatformContext.getInstance().getAccountInfoApi().syncGetData(AccountCustomerInfo.class).getNickName())) {
+                if (TextUtils.isEmpty(mCurName) && PlatformContext.getInstance().getAccountInfoApi() != null && TextUtils.isEmpty(PlatformContext.getInstance().getAccountInfoApi().syncGetData(AccountCustomerInfo.class).getNickName())) {
                     PlatformContext.getInstance().getAccountInfoApi().asyncGetAccountCustomerInfo(
                             3,
                             new ICallback<Boolean>() {
