@@ -45,13 +45,16 @@ public class AutoFocusRecyclerView extends FocusRecyclerView {
 
     public AutoFocusRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The scroll listener is installed only when pointer control is supported, and it acts
-        // only in touch mode.
+        // The scroll listener is installed only when pointer control is supported. Apart from
+        // clearing the scrolling flag at idle, it acts only in touch mode.
         if (MemberUtils.supportPointControl()){
             this.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+                        JuPointControlHoverListener.isScrolling = false;
+                    }
                     if (JuHoverHelper.sTouchMode) {
                         if (mJuPointHoverControl == null) {
                             // Created lazily on the first scroll state change in touch mode.
