@@ -43,12 +43,12 @@ public class RightsIntroduceFragment extends AbsBrowseFragment implements Browse
     private int mResourceType;
 
     /**
-     * These are static because the static PageRowFragmentFactory reads them. Every instance shares
-     * them, and a later load overwrites them.
+     * Read by the static PageRowFragmentFactory through its host. They hold the values from this
+     * instance's latest load.
      */
-    private static long mContentId;
-    private static String mRegionCode;
-    private static long sCreateTime;
+    private long mContentId;
+    private String mRegionCode;
+    private long sCreateTime;
 
     @Override
     protected void setupUi() {
@@ -247,11 +247,12 @@ public class RightsIntroduceFragment extends AbsBrowseFragment implements Browse
             LogUtil.i(TAG, "vipInfo = ", rowData.toString());
             args.putSerializable("Parameter", rowData);
             args.putBoolean("isFirst", firstTime);
-            // Static values are read at creation time, so each child gets those of the latest
-            // load.
-            args.putLong("createTime", sCreateTime);
-            args.putLong("contentId", mContentId);
-            args.putString("regionCode", mRegionCode);
+            // The host's values are read at creation time, so each child gets those of the host's
+            // latest load.
+            RightsIntroduceFragment host = (RightsIntroduceFragment) frag;
+            args.putLong("createTime", host.sCreateTime);
+            args.putLong("contentId", host.mContentId);
+            args.putString("regionCode", host.mRegionCode);
             browseFragment.setArguments(args);
             return browseFragment;
         }
