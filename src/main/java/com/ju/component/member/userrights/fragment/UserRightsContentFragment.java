@@ -312,6 +312,7 @@ public class UserRightsContentFragment extends IPageShowMainFragment<IUserRights
         if (getPresenter() != null) {
             getPresenter().destroy();
         }
+        exposureTrace(false);
     }
 
     @Override
