@@ -26,7 +26,7 @@ public class RecRewardParam extends BaseParam {
     public boolean isValid() {
         // Only an empty activityId fails here; requestUUID is not checked.
         if (TextUtils.isEmpty(activityId)) {
-            setInvalidMsg("sid");
+            setInvalidMsg("activityId");
             return false;
         }
         return super.isValid();
