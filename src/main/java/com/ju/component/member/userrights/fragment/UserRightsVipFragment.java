@@ -266,9 +266,11 @@ public class UserRightsVipFragment extends IPageShowMainFragment<IUserRightsInfo
         if (getContext() != null && mUserDataChangeReceiver != null) {
             getContext().unregisterReceiver(mUserDataChangeReceiver);
         }
+        showLoadingView(false);
         if (getPresenter() != null) {
             getPresenter().destroy();
         }
+        ExposureUtils.exposureTrace(getActivity(), mVipContainer, false);
     }
 
     @Override
