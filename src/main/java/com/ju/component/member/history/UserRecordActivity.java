@@ -61,6 +61,11 @@ public class UserRecordActivity extends MemberBaseActivity implements TestManage
     }
 
     private void buildFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.user_record_content_fragment) instanceof UserRecordFragment) {
+            mUserRecordFragment = (UserRecordFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.user_record_content_fragment);
+            return;
+        }
         mUserRecordFragment = new UserRecordFragment();
         mUserRecordFragment.setArguments(mBundle);
         // Skipped when the container already holds a fragment, such as one the FragmentManager
