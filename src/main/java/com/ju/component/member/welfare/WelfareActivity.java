@@ -28,10 +28,14 @@ public class WelfareActivity extends MemberBaseActivity {
     }
 
     /**
-     * A new WelfareFragment is always created and given the intent extras. It is only committed
-     * when the container holds no fragment, so a fragment already in the container is kept.
+     * A WelfareFragment already in the container is kept and used. Otherwise a new one is created,
+     * given the intent extras and committed.
      */
     private void buildFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.welfare_container) instanceof WelfareFragment) {
+            mWelfareFragment = (WelfareFragment) getSupportFragmentManager().findFragmentById(R.id.welfare_container);
+            return;
+        }
         mWelfareFragment = new WelfareFragment();
         mWelfareFragment.setArguments(mBundle);
         if (getSupportFragmentManager().findFragmentById(R.id.welfare_container) == null) {
