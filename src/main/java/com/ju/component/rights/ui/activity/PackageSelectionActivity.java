@@ -138,11 +138,16 @@ public class PackageSelectionActivity extends RightsBaseActivity implements Pack
             loadOfflineBg(offlineMap.get(resourceId), "", "");
             return;
         }
+        // A fragment is only added when the container is empty. If one is already attached (for
+        // example after onNewIntent), the container keeps it and it stays the one used here.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_package_selection) instanceof PackageSelectionFragment) {
+            mPackageSelectionFragment = (PackageSelectionFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.fl_package_selection);
+            return;
+        }
         mPackageSelectionFragment = new PackageSelectionFragment();
         mPackageSelectionFragment.setViewStatusListener(this);
         mPackageSelectionFragment.setArguments(mBundle);
-        // A fragment is only added when the container is empty. If one is already attached (for
-        // example after onNewIntent), the container keeps it and the new instance is not added.
         if (null == getSupportFragmentManager().findFragmentById(R.id.fl_package_selection)) {
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_package_selection, mPackageSelectionFragment).commit();
         }
