@@ -30,6 +30,11 @@ public class VPackageSelectionActivity extends RightsBaseActivity implements Pac
     }
 
     private void buildFragment(){
+        if (this.getSupportFragmentManager().findFragmentById(R.id.fl_package_selection) instanceof PackageSelectionFragment) {
+            mPackageSelectionFragment = (PackageSelectionFragment) this.getSupportFragmentManager()
+                    .findFragmentById(R.id.fl_package_selection);
+            return;
+        }
         mPackageSelectionFragment = new PackageSelectionFragment();
         mPackageSelectionFragment.setViewStatusListener(this);
         mPackageSelectionFragment.setArguments(mBundle);
