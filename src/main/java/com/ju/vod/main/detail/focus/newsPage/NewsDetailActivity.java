@@ -74,10 +74,15 @@ public class NewsDetailActivity extends VodBaseActivity implements IContentDetai
     }
 
     /**
-     * A new fragment is created on every call, but it is added only when the container is empty,
-     * so an existing fragment stays in place.
+     * A fragment already in the container stays in place and is the one used. Otherwise a new
+     * fragment is created and added.
      */
     private void buildFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.news_frame_main_vod) instanceof ContentDetailFragment) {
+            mContentDetailFragment = (ContentDetailFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.news_frame_main_vod);
+            return;
+        }
         mContentDetailFragment = new ContentDetailFragment();
         mContentDetailFragment.setArguments(mBundle);
         // 如果Fragment已经存在，就不重新添加
