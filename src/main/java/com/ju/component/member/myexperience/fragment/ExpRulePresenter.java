@@ -68,7 +68,7 @@ public class ExpRulePresenter  implements IExpRuleContract.IExpRulePresenter {
         mExpRuleBean.request2(param, new AbsRequestBean.ICallback<ExpRuleReply>() {
             @Override
             public void onSuccess(final ExpRuleReply data) {
-                // A null reply or a missing view is only logged, and the view is not notified.
+                // A null reply is logged and the no-data message is shown.
                 if (data != null && null != mMainView){
                     LogUtil.i(TAG, "data is --", data.toString());
                     String vipRule = data.content;
@@ -86,6 +86,9 @@ public class ExpRulePresenter  implements IExpRuleContract.IExpRulePresenter {
                     }
                 } else {
                     LogUtil.i(TAG, "exp rule is null");
+                    if (null != mMainView && null != mContext) {
+                        mMainView.showNoData(mContext.getString(R.string.member_no_data));
+                    }
                 }
             }
 
