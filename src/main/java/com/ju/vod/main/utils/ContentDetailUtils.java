@@ -295,9 +295,18 @@ public class ContentDetailUtils {
         try {
             String playVenderId = getPlayVenderId(sourceItem);
             String vipId = PlayRelateUtils.getVipId(sourceItem);
-            // A non-numeric vendor id throws here, and the catch below turns that into null. An
-            // empty id becomes 0, and then any package entry whose venderId is 0 matches.
-            int venderId = TextUtils.isEmpty(playVenderId) ? 0 : Integer.parseInt(playVenderId);
+            // Vendor ids are compared only when the tile has a numeric vendor id; otherwise only
+            // the vipId can match.
+            int venderId = 0;
+            boolean hasVenderId = false;
+            if (!TextUtils.isEmpty(playVenderId)) {
+                try {
+                    venderId = Integer.parseInt(playVenderId);
+                    hasVenderId = true;
+                } catch (NumberFormatException e) {
+                    LogUtil.i(TAG, "playVenderId not numeric ", playVenderId);
+                }
+            }
             List<UserProfileResp.PackageVipList> packageVipList = RightsManage.getInstance().getPackageVipList();
             if (packageVipList != null) {
                 int size = packageVipList.size();
@@ -308,7 +317,7 @@ public class ContentDetailUtils {
                         String resourceId = String.valueOf(vipItem.resourceId);
                         // An entry matches on either key: the vipId equals its resourceId, or the
                         // vendor ids are equal. The first matching entry in list order wins.
-                        if (TextUtils.equals(vipId, resourceId) || vipItem.venderId == venderId) {
+                        if (TextUtils.equals(vipId, resourceId) || (hasVenderId && vipItem.venderId == venderId)) {
                             return vipItem;
                         }
                         LogUtil.i(TAG, "vipId not equal, venderId not equal");
