@@ -274,8 +274,8 @@ public class PlayRelateUtils {
      */
     public static void recordPlayStartForDisplayMode(Context mContext, BasePlayInfo basePlayInfo, int aiIndex, int aiLevelIndex) {
         if (basePlayInfo != null) {
-            // Recording needs the category modes from system params. When they are empty, the
-            // start is recorded only after a successful param request.
+            // Recording needs the category modes from system params. When they are empty and no
+            // params are loaded, the start is recorded only after a successful param request.
             if (isCategoryModeListEmpty()) {
                 getCategoryModeList(mContext, basePlayInfo, aiIndex, aiLevelIndex);
             } else {
@@ -372,7 +372,8 @@ public class PlayRelateUtils {
         final ISystemParamService systemParamService = VodApiImp.getPlatService(ISystemParamService.class);
         if (systemParamService != null && systemParamService.getSystemParamDataSource() != null) {
             SystemParamsInfo systemParamsInfo = (SystemParamsInfo) systemParamService.getSystemParamDataSource().getData();
-            // A request is sent only when no system params are loaded yet. With the service or its
+            // A request is sent only when no system params are loaded yet; loaded params without
+            // category modes record the start with the default mode. With the service or its
             // data source missing, no start is recorded.
             if (systemParamsInfo == null) {
                 // The request is keyed by this app's version code as a string.
@@ -381,8 +382,8 @@ public class PlayRelateUtils {
                     @Override
                     public void onSuccess(SystemParamsResponse data) {
                         LogUtil.d(TAG, "getCategoryModeList(), success");
-                        // Recording happens only here. onSuccess does not inspect the response,
-                        // and on failure the start is simply not recorded.
+                        // onSuccess does not inspect the response, and on failure the start is
+                        // simply not recorded.
                         RealRecordPlayStartForDisplayMode(mContext, basePlayInfo, aiIndex, aiLevelIndex);
                     }
 
@@ -392,6 +393,8 @@ public class PlayRelateUtils {
                     }
                 });
 
+            } else {
+                RealRecordPlayStartForDisplayMode(mContext, basePlayInfo, aiIndex, aiLevelIndex);
             }
         }
     }
@@ -401,7 +404,7 @@ public class PlayRelateUtils {
      */
     public static boolean isShowPlayAnim() {
         if (DeviceAbility.INFO.isDeviceType("HIS551")) {
-            AnimationAbility.supportPlayLoadingAnimator();
+            return AnimationAbility.supportPlayLoadingAnimator();
         }
         return false;
     }
