@@ -136,11 +136,11 @@ public class DeviceUtils {
     /**
      * 是否播放loading动画
      *
-     * @return 默认值
+     * @return HIS551 设备支持加载动画时为 true
      */
     public static boolean isShowPlayAnim() {
         if (DeviceAbility.INFO.isDeviceType("HIS551")) {
-            AnimationAbility.supportPlayLoadingAnimator();
+            return AnimationAbility.supportPlayLoadingAnimator();
         }
         return false;
     }
