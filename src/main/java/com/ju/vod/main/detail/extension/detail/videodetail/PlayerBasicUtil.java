@@ -64,7 +64,7 @@ public class PlayerBasicUtil {
      * @param copyRightTag
      */
     public static void notifyPlayAbility(PlayerVideoView player, String copyRightTag) {
-        if (player != null && "1".equals(copyRightTag)) {
+        if (player != null && "1".equals(copyRightTag) && player.getVideoInfo() != null) {
             BasePlayInfo basePlayInfo = player.getVideoInfo();
             String programId = basePlayInfo.getProgramId();
             String bootId = basePlayInfo.getEpisodeSeries();
