@@ -134,7 +134,8 @@ public class VodStringUtil {
             String start = sgTime[0];
             String end = sgTime[1];
             LogUtil.i(TAG, "start==", start, "--end==", end);
-            if (TextUtils.isDigitsOnly(start) && TextUtils.isDigitsOnly(end)) {
+            if (!TextUtils.isEmpty(start) && !TextUtils.isEmpty(end)
+                    && TextUtils.isDigitsOnly(start) && TextUtils.isDigitsOnly(end)) {
                 return new TimeLine(Long.parseLong(start), Long.parseLong(end));
             }
         }
