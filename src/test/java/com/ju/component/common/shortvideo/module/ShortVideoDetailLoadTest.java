@@ -2,18 +2,25 @@ package com.ju.component.common.shortvideo.module;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
 import com.ju.component.common.Answer;
 import com.ju.component.common.JuApplication;
+import com.ju.component.common.baseImp.manager.RightsManager;
 import com.ju.component.common.imp.R;
 import com.ju.component.common.shortvideo.bean.ShortVideoPlayInfo;
 import com.ju.component.common.shortvideo.player.playerwindowview.ShortVideoDetailCardView;
+import com.ju.component.common.shortvideo.util.DetailVipDataUtils;
+import com.ju.middleware.data.showbean.TileShowBean;
 import com.ju.juui.start.ProgramStart;
 import com.ju.plat.businessframe.base.BusinessRequest;
+import com.ju.sysbos.entity.scene.UserProfileResp;
+import com.ju.sysonline.homepage.entity.DataPreloadInfo;
 import com.ju.sysonline.homepage.entity.DataRelatedMediaInfo;
+import com.ju.sysonline.homepage.entity.DataVodInfo;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -81,5 +89,38 @@ public class ShortVideoDetailLoadTest {
         info.pubdate = "20190101";
         card.setVideoCardLables(info);
         assertEquals("8.5 | France | 2019", ((TextView) card.findViewById(R.id.card_video_cate)).getText().toString());
+    }
+
+    private static UserProfileResp.PackageVipList vipPackage(int resourceId) {
+        UserProfileResp.PackageVipList vip = new UserProfileResp.PackageVipList();
+        vip.productCode = "1";
+        vip.resourceId = resourceId;
+        return vip;
+    }
+
+    /** The VIP package offered for a played video without a vender id is the one its vipId names. */
+    @Test
+    public void thePlayedVideosVipPackageIsTheOneItsVipIdNames() {
+        List<UserProfileResp.PackageVipList> packages = RightsManager.getInstance().getPackageVipList();
+        UserProfileResp.PackageVipList other = vipPackage(3101);
+        UserProfileResp.PackageVipList own = vipPackage(3102);
+        packages.add(other);
+        packages.add(own);
+        try {
+            TileShowBean tile = new TileShowBean();
+            tile.setProductCode("1");
+            DataVodInfo vod = new DataVodInfo();
+            vod.setVipId(new int[]{3102});
+            tile.setVodInfo(vod);
+            assertSame(own, DetailVipDataUtils.getVipUserProfile(tile, "1"));
+
+            DataPreloadInfo play = new DataPreloadInfo();
+            play.setId("iqiyi");
+            vod.setPlayParams(play);
+            assertSame(own, DetailVipDataUtils.getVipUserProfile(tile, "1"));
+        } finally {
+            packages.remove(other);
+            packages.remove(own);
+        }
     }
 }
