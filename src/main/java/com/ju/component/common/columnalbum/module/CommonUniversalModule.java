@@ -40,7 +40,7 @@ public class CommonUniversalModule extends AbstractLogicModule implements Unifie
     public void getColumnAlbum(IRequest request) {
         // Any other param type fails at once, without a network call.
         if (!(request.getParam() instanceof ColumnAlbumRequestBean)) {
-            onFailure(request, -94903, ICallback.ResultCode.getResultMessage(-949501));
+            onFailure(request, -94903, ICallback.ResultCode.getResultMessage(-94903));
             return;
         }
         ColumnAlbumRequestBean columnAlbumRequestBean = (ColumnAlbumRequestBean) request.getParam();
