@@ -39,7 +39,7 @@ public class CommonUniversalModule extends AbstractLogicModule implements Unifie
         if(!(req.getParam() instanceof ColumnAlbumRequestBean)){
             // A param of the wrong type fails with -94903 before any network call.
             onFailure(req, -94903,
-                    ICallback.ResultCode.getResultMessage(-949501));
+                    ICallback.ResultCode.getResultMessage(-94903));
             return;
         }
         ColumnAlbumRequestBean param = (ColumnAlbumRequestBean) req.getParam();
