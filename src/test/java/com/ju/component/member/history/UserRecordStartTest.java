@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ju.juui.start.ProgramStart;
+import com.ju.middleware.data.showbean.TileShowBean;
 import com.ju.router.JuUriRequest;
 import com.ju.sysmember.entity.DataHistoryInfo;
 import com.ju.vod.common.detail.HistoryServiceUtil;
@@ -68,6 +69,18 @@ public class UserRecordStartTest {
         idle(5);
         ProgramStart.print(page.getWindow().getDecorView(), "");
         assertTrue(shows(page.getWindow().getDecorView(), "Played Title"));
+
+        // opened from a tile of another tab, then plainly again: the plain open starts on history
+        TileShowBean orders = new TileShowBean();
+        orders.setSubTypeCode("8003135");
+        new JuUriRequest(home, "MemberUI", "/member/historyCollect").putExtra("JU_ACTIVITY_SERIALIZABLE_PARAMETER", orders).start();
+        idle(1);
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        new JuUriRequest(home, "MemberUI", "/member/historyCollect").putExtra("from", "home").start();
+        idle(1);
+        Intent again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("80031", again.getStringExtra("subTypeCode"));
+        assertEquals(0, again.getIntExtra("tabIndex", -1));
     }
 
     private static boolean shows(View view, String text) {
