@@ -94,13 +94,17 @@ public class AccountHistoryActivity extends AccountShakeActivity implements VipA
 
         mHistoryList.setKeyScrollTime(100L);
 
-        // Registered only when point control is supported, and it acts only in touch mode. The
-        // hover control is created lazily on the first scroll event that reaches that branch.
+        // Registered only when point control is supported. Apart from clearing the scrolling flag
+        // at idle, it acts only in touch mode. The hover control is created lazily on the first
+        // scroll event that reaches that branch.
         if (AccountUtil.supportPointControl()) {
             mHistoryList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
+                    if(newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode){
+                        JuPointControlHoverListener.isScrolling = false;
+                    }
                     if(JuHoverHelper.sTouchMode){
                         if(mJuPointHoverControl == null){
                             mJuPointHoverControl = new JuPointHoverControl();
