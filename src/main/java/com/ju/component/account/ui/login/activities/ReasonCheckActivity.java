@@ -74,13 +74,16 @@ public class ReasonCheckActivity extends AccountShakeActivity implements Reasons
         mJuToolBar.setTitle(this.getString(R.string.account_cancellation_text));
         mJuToolBar.setLayoutGravityCenterVertical(true);
         mReasonCheckLayout.setVisibility(View.VISIBLE);
-        // Only registered when point control is supported, and it only acts while
-        // JuHoverHelper.sTouchMode is set.
+        // Only registered when point control is supported. Apart from clearing the scrolling flag
+        // at idle, it only acts while JuHoverHelper.sTouchMode is set.
         if (AccountUtil.supportPointControl()) {
             mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+                        JuPointControlHoverListener.isScrolling = false;
+                    }
                     if (JuHoverHelper.sTouchMode) {
                         if (null == mJuPointHoverControl) {
                             // Created lazily on the first scroll event, not at setup.
