@@ -97,6 +97,9 @@ public class LoginHistoryFragment extends AccountBaseFragment<IAccountHistoryCon
                     // The scrolling flag is static and shared, so it must be cleared on IDLE;
                     // otherwise it stays true after the list stops. The hover control is created
                     // lazily, on the first scroll event in touch mode.
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+                        JuPointControlHoverListener.isScrolling = false;
+                    }
                     if (JuHoverHelper.sTouchMode) {
                         if (mJuPointHoverControl == null) {
                             mJuPointHoverControl = new JuPointHoverControl();
