@@ -736,8 +736,11 @@ public class AlbumAdapter extends RecyclerView.Adapter {
     }
 
     private void processHoverScroll(RecyclerView recyclerView, int state) {
-        // This applies only in touch mode. isScrolling is static, so it is shared by every hover
-        // listener.
+        // Apart from clearing isScrolling at idle, this applies only in touch mode. isScrolling is
+        // static, so it is shared by every hover listener.
+        if (state == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+            JuPointControlHoverListener.isScrolling = false;
+        }
         if (JuHoverHelper.sTouchMode) {
             if (state == RecyclerView.SCROLL_STATE_DRAGGING
                     || state == RecyclerView.SCROLL_STATE_SETTLING) {
