@@ -833,7 +833,10 @@ public class AlbumThreeContentAdapter extends RecyclerView.Adapter {
     }
 
     private void processHoverScroll(RecyclerView recyclerView, int newState) {
-        // Hover scroll state is tracked only in touch mode.
+        // Hover scroll state is tracked only in touch mode, but isScrolling is cleared at any idle.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+            JuPointControlHoverListener.isScrolling = false;
+        }
         if (!JuHoverHelper.sTouchMode) {
             return;
         }
