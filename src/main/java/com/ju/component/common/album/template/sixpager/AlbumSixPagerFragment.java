@@ -242,7 +242,11 @@ public class AlbumSixPagerFragment extends AlbumBaseFragment implements
      */
     private void processHoverScroll(View view, int state) {
         LogUtil.d(TAG, "processHoverScroll: ", JuHoverHelper.sTouchMode);
-        // Only acts in touch mode. Key navigation leaves the hover state untouched.
+        // Apart from clearing isScrolling at idle, only acts in touch mode. Key navigation
+        // otherwise leaves the hover state untouched.
+        if (state == 0 && !JuHoverHelper.sTouchMode) { // idle
+            JuPointControlHoverListener.isScrolling = false;
+        }
         if (!JuHoverHelper.sTouchMode) {
             return;
         }
