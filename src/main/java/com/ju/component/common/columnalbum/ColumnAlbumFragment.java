@@ -502,6 +502,9 @@ public class ColumnAlbumFragment extends ColumnAlbumBaseFragment<IColumnAlbumCon
 
     // 记录滚动状态
     private void processHoverScroll(RecyclerView view,int newState){
+        if(newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode){
+            JuPointControlHoverListener.isScrolling = false;
+        }
         if(!JuHoverHelper.sTouchMode){
             return;
         }
