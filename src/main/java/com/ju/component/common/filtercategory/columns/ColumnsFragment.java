@@ -611,6 +611,9 @@ public class ColumnsFragment extends ColumnsBaseFragment<IColumnDetailContract.I
     }
 
     private void processHoverScroll(RecyclerView recyclerView, int newState) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+            JuPointControlHoverListener.isScrolling = false;
+        }
         if (!JuHoverHelper.sTouchMode) {
             return;
         }
