@@ -246,10 +246,13 @@ public class LabelCategoryFragment extends BaseFragment<ILabelCategoryContract.I
   }
 
   /**
-   * Only acts in touch mode. While the list drags or settles, the hover listener is flagged as
-   * scrolling.
+   * Apart from clearing the scrolling flag at idle, only acts in touch mode. While the list drags
+   * or settles, the hover listener is flagged as scrolling.
    */
   private void processHoverScroll(RecyclerView recyclerView, int status) {
+    if(status == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+      JuPointControlHoverListener.isScrolling = false;
+    }
     if(!JuHoverHelper.sTouchMode) {
       return;
     }
