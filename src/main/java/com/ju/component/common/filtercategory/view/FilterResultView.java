@@ -955,8 +955,11 @@ public class FilterResultView extends FocusRecyclerView implements IPosterItemEv
      * @param scrollState  滚动状态
      */
     private void processHoverScroll(RecyclerView recyclerView, int scrollState) {
-        // Only in hover touch mode. The temp view is marked focusable again when scrolling goes
-        // idle.
+        // Apart from clearing the scrolling flag at idle, only in hover touch mode. The temp view
+        // is marked focusable again when scrolling goes idle.
+        if (scrollState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+            JuPointControlHoverListener.isScrolling = false;
+        }
         if (!JuHoverHelper.sTouchMode) {
             return;
         }
