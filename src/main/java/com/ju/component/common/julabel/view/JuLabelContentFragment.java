@@ -133,7 +133,10 @@ public class JuLabelContentFragment extends BaseFragment implements View.OnKeyLi
 
     private void processHoverScroll(RecyclerView recyclerView, int newState){
 
-        // Hover scroll state is tracked only in touch mode.
+        // Hover scroll state is tracked only in touch mode, but isScrolling is cleared at any idle.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode){
+            JuPointControlHoverListener.isScrolling = false;
+        }
         if (!JuHoverHelper.sTouchMode){
             return;
         }
