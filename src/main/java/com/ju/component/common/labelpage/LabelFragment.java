@@ -164,10 +164,13 @@ public abstract class LabelFragment extends BaseFragment<ILabelContract.ILabelPr
     protected boolean hasScrollTop = true;
 
     /**
-     * Only acts in touch (hover) mode. isScrolling is a static flag shared with the hover
-     * listener.
+     * Apart from clearing isScrolling at idle, only acts in touch (hover) mode. isScrolling is a
+     * static flag shared with the hover listener.
      */
     private void processHoverScroll(RecyclerView recyclerView, int newState) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+            JuPointControlHoverListener.isScrolling = false;
+        }
         if (!JuHoverHelper.sTouchMode) return;
 
         if ((newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING)) {
