@@ -152,7 +152,11 @@ public class CommonVerticalGridView extends JuDefaultListView implements IExposu
     }
 
     private void processHoverScroll(RecyclerView recyclerView, int newState) {
-        // Hover bookkeeping applies only in hover touch mode.
+        // Hover bookkeeping applies only in hover touch mode, except that isScrolling is cleared
+        // at any idle.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+            JuPointControlHoverListener.isScrolling = false;
+        }
         if (!JuHoverHelper.sTouchMode) {
             return;
         }
