@@ -135,7 +135,11 @@ public class DayRecommendActivity extends MVPBaseActivity<IDayRecommendContact.I
      * @param newState
      */
     private void processHoverScroll(RecyclerView recyclerView,int newState) {
-        // Scroll states only drive the hover state in touch mode and are ignored in key mode.
+        // Apart from clearing isScrolling at idle, scroll states only drive the hover state in
+        // touch mode and are ignored in key mode.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+            JuPointControlHoverListener.isScrolling = false;
+        }
         if (!JuHoverHelper.sTouchMode) {
             return;
         }
