@@ -1290,10 +1290,13 @@ public class ShortCategoryDetailFragment extends ContentDetailBaseFragment<IColl
     }
 
     /**
-     * Acts only in touch mode. isScrolling is a static flag, so it is shared with every hover
-     * listener.
+     * Apart from clearing isScrolling at idle, acts only in touch mode. isScrolling is a static
+     * flag, so it is shared with every hover listener.
      */
     private void processHoverScroll(RecyclerView recyclerView, int newState) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+            JuPointControlHoverListener.isScrolling = false;
+        }
         if (!JuHoverHelper.sTouchMode) {
             return;
         }
