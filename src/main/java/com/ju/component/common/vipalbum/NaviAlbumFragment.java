@@ -581,7 +581,10 @@ public class NaviAlbumFragment
     }
 
     private void processHoverScroll(RecyclerView recyclerView, int newState) {
-        // Hover scroll state is tracked only in touch mode.
+        // Hover scroll state is tracked only in touch mode, but isScrolling is cleared at any idle.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+            JuPointControlHoverListener.isScrolling = false;
+        }
         if (!JuHoverHelper.sTouchMode) {
             return;
         }
