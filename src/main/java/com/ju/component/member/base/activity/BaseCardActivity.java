@@ -45,13 +45,16 @@ public class BaseCardActivity<T extends IPresenter> extends MyBaseActivity<T> {
         vertical_view.setClipToPadding(false);
         vertical_view.setClipChildren(false);
 
-        // Scroll tracking is attached only when point control is supported, and it acts only in
-        // touch mode.
+        // Scroll tracking is attached only when point control is supported. Apart from clearing
+        // the scrolling flag at idle, it acts only in touch mode.
         if (MemberUtils.supportPointControl()) {
             vertical_view.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+                        JuPointControlHoverListener.isScrolling = false;
+                    }
                     if (JuHoverHelper.sTouchMode) {// 是否是触屏模式
                         // Created on the first scroll event in touch mode and reused after that.
                         if (mJuPointHoverControl == null) {
