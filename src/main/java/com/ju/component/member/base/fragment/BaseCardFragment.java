@@ -65,13 +65,16 @@ public class BaseCardFragment extends MyBaseFragment implements KeyDispatcher {
                 mContext.getResources().getDimensionPixelOffset(R.dimen.dimen_30),
                 mContext.getResources().getDimensionPixelOffset(R.dimen.dimen_84),
                 mContext.getResources().getDimensionPixelOffset(R.dimen.dimen_30));
-		// The scroll listener exists only when point control is supported, and it acts only while
-		// JuHoverHelper.sTouchMode is set.
+		// The scroll listener exists only when point control is supported. Apart from clearing the
+		// scrolling flag at idle, it acts only while JuHoverHelper.sTouchMode is set.
 		if (MemberUtils.supportPointControl()) {
 			vertical_view.addOnScrollListener(new RecyclerView.OnScrollListener() {
 				@Override
 				public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 					super.onScrollStateChanged(recyclerView, newState);
+					if(newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode){
+						JuPointControlHoverListener.isScrolling = false;
+					}
 					if(JuHoverHelper.sTouchMode){
 						// Created lazily on the first scroll state change in touch mode. It is
 						// then reused for the life of the view.
