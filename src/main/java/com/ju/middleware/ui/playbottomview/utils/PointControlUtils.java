@@ -139,7 +139,10 @@ public class PointControlUtils {
      * RecyclerView 滑动状态处理
      */
     public void handleRecyclerViewScroll(RecyclerView recyclerView, int newState){
-        // Scroll state is only tracked in touch mode.
+        // Scroll state is only tracked in touch mode, apart from clearing the flag at idle.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+            JuPointControlHoverListener.isScrolling = false;
+        }
         if (!JuHoverHelper.sTouchMode) {//如果当前不是触控模式 则不处理
             return;
         }
