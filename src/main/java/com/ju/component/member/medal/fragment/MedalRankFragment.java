@@ -110,6 +110,9 @@ public class MedalRankFragment extends BaseMainFragment<IMedalRankContract.IMeda
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+                        JuPointControlHoverListener.isScrolling = false;
+                    }
                     if (JuHoverHelper.sTouchMode) {
                         // Created lazily on the first scroll in touch mode.
                         if (mJuPointHoverControl == null) {
