@@ -78,6 +78,9 @@ public class ExpDetailsFragment extends BaseMainFragment<IExpDetailsContract.IEx
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+                        JuPointControlHoverListener.isScrolling = false;
+                    }
                     if (JuHoverHelper.sTouchMode) {
                         // The hover control is created lazily, on the first scroll event seen in
                         // touch mode.
