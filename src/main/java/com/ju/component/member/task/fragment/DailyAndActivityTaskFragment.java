@@ -266,7 +266,7 @@ public class DailyAndActivityTaskFragment extends MyBaseFragment implements View
     /**
      * Scroll state is tracked only on devices with point control and only while the hover helper
      * is in touch mode. isScrolling is a static flag shared with the hover listener, so it is
-     * reset to false once scrolling goes idle.
+     * reset to false once scrolling goes idle, even outside touch mode.
      */
     private void initHoverScroll() {
         if (MemberUtils.supportPointControl()) {
@@ -274,6 +274,9 @@ public class DailyAndActivityTaskFragment extends MyBaseFragment implements View
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+                        JuPointControlHoverListener.isScrolling = false;
+                    }
                     if (JuHoverHelper.sTouchMode) {
                         if (mJuPointHoverControl == null) {
                             // The hover control is created lazily on the first scroll event in
