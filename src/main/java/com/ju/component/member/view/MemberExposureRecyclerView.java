@@ -129,6 +129,9 @@ public class MemberExposureRecyclerView extends FocusRecyclerView implements IEx
                     // On idle, visible card pictures are refreshed before the continuous exposure
                     // state is switched off.
                     case RecyclerView.SCROLL_STATE_IDLE:
+                        if (!JuHoverHelper.sTouchMode) {
+                            JuPointControlHoverListener.isScrolling = false;
+                        }
                         if (mJuPointHoverControl != null && JuHoverHelper.sTouchMode) {
                             JuPointControlHoverListener.isScrolling = false;
                         }
