@@ -46,7 +46,10 @@ public class PBExposureHorizontalGridView extends HorizontalGridView implements 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Only touch mode matters here. In key mode the scroll state is ignored.
+                // Only touch mode matters here, except that idle always clears isScrolling.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+                    JuPointControlHoverListener.isScrolling = false;
+                }
                 if (!JuHoverHelper.sTouchMode) {
                     return;
                 }
