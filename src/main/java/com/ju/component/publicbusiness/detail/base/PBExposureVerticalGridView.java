@@ -50,7 +50,10 @@ public class PBExposureVerticalGridView extends VerticalGridView implements IExp
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Scroll state is tracked only in touch mode. Outside it, the shared isScrolling
-                // flag keeps whatever value it last had.
+                // flag is only cleared at idle.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+                    JuPointControlHoverListener.isScrolling = false;
+                }
                 if (!JuHoverHelper.sTouchMode) {
                     return;
                 }
