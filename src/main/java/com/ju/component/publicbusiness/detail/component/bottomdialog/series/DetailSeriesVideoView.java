@@ -210,6 +210,9 @@ public class DetailSeriesVideoView extends BasePlayListView {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+                    JuPointControlHoverListener.isScrolling = false;
+                }
                 // Scroll state is reported to the hover control only in touch mode.
                 if (!JuHoverHelper.sTouchMode) {
                     return;
