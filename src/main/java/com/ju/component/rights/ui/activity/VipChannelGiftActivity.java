@@ -109,7 +109,10 @@ public class VipChannelGiftActivity extends RightsBaseActivity implements IEduVi
                     super.onScrollStateChanged(recyclerView, newState);
                     // Applies only in touch mode. The hover control is created on first scroll.
                     // The shared isScrolling flag is set while the list drags or settles and
-                    // cleared when it goes idle.
+                    // cleared when it goes idle, even outside touch mode.
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+                        JuPointControlHoverListener.isScrolling = false;
+                    }
                     if (JuHoverHelper.sTouchMode) {
                         if (mJuPointHoverControl == null) {
                             mJuPointHoverControl = new JuPointHoverControl();
