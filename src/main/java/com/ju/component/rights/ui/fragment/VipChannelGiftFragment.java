@@ -81,6 +81,9 @@ public class VipChannelGiftFragment extends PaidResultBaseFragment<PaidResultCon
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+                        JuPointControlHoverListener.isScrolling = false;
+                    }
                     if (JuHoverHelper.sTouchMode){
                         if (mJuPointHoverControl == null){
                             mJuPointHoverControl = new JuPointHoverControl();
