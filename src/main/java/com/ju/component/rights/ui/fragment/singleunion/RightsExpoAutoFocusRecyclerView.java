@@ -127,7 +127,7 @@ public class RightsExpoAutoFocusRecyclerView extends AutoFocusRecyclerView imple
                 switch (newState) {
                     case SCROLL_STATE_DRAGGING:
                     case SCROLL_STATE_SETTLING:
-                        // Hover state changes only when a hover control is set, touch mode is on
+                        // Hover state is raised only when a hover control is set, touch mode is on
                         // and hover ability is enabled. JuPointControlHoverListener.isScrolling is
                         // a class-level flag, so every list using it sees the change.
                         if (mJuPointHoverControl != null && JuHoverHelper.sTouchMode && hasHoverAbility) {
@@ -141,6 +141,9 @@ public class RightsExpoAutoFocusRecyclerView extends AutoFocusRecyclerView imple
                         break;
                     case SCROLL_STATE_IDLE:
                         isScrolling = false;
+                        if (!JuHoverHelper.sTouchMode) {
+                            JuPointControlHoverListener.isScrolling = false;
+                        }
                         if (mJuPointHoverControl != null && JuHoverHelper.sTouchMode && hasHoverAbility) {
                             JuPointControlHoverListener.isScrolling = false;
                         }
