@@ -109,7 +109,7 @@ public class RightsExposureRecyclerView  extends PackageFocusRecyclerView
                 super.onScrollStateChanged(recyclerView, newState);
                 LogUtil.i(TAG, "onScrollStateChanged, newState:", newState);
                 if(newState == SCROLL_STATE_DRAGGING || newState == SCROLL_STATE_SETTLING) {
-                    // Hover handling applies only in touch mode, with a hover control set and
+                    // The scrolling flag is raised only in touch mode, with a hover control set and
                     // hover ability enabled.
                     if(null !=mJuPointHoverControl && JuHoverHelper.sTouchMode && hasHoverAbility){
                         JuPointControlHoverListener.isScrolling=true;
@@ -120,6 +120,9 @@ public class RightsExposureRecyclerView  extends PackageFocusRecyclerView
                     // idle.
                     ExposureManager.changeContinuousState((Activity) context, RightsExposureRecyclerView.this, 11, true);
                 } else if(newState == SCROLL_STATE_IDLE) {
+                    if (!JuHoverHelper.sTouchMode) {
+                        JuPointControlHoverListener.isScrolling = false;
+                    }
                     if(null !=mJuPointHoverControl && JuHoverHelper.sTouchMode && hasHoverAbility){
                         JuPointControlHoverListener.isScrolling =false;
                     }
