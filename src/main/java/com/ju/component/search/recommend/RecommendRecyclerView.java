@@ -212,11 +212,15 @@ public class RecommendRecyclerView extends FocusRecyclerView implements IExposur
     private JuPointHoverControl mJuPointHoverControl;
 
     /**
-     * Does nothing unless touch mode is on, and the control is created on the first scroll.
+     * Does nothing unless touch mode is on, apart from clearing isScrolling at idle, and the
+     * control is created on the first scroll.
      * isScrolling is static, so it is shared with every other user of JuPointControlHoverListener.
      */
     private void initJuPointHoverControl(RecyclerView recyclerView, int newState) {
         //兼容点触逻辑
+        if (newState == SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+            JuPointControlHoverListener.isScrolling = false;
+        }
         if (!JuHoverHelper.sTouchMode) {
             return;
         }
