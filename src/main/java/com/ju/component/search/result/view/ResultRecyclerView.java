@@ -258,7 +258,11 @@ public class ResultRecyclerView extends FocusRecyclerView implements IExposureEx
     }
 
     private void initJuPointHoverControl(@NonNull RecyclerView recyclerView, int newState) {
-        // Only in touch mode. isScrolling is static, so every instance shares it.
+        // Only in touch mode, apart from the idle reset. isScrolling is static, so every
+        // instance shares it.
+        if (newState == SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+            JuPointControlHoverListener.isScrolling = false;
+        }
         if (!JuHoverHelper.sTouchMode) {
             return;
         }
