@@ -136,6 +136,9 @@ public class OriginRecyclerView extends FocusRecyclerView implements View.OnKeyL
     }
 
     private void initJuPointHoverControl(final RecyclerView recyclerView, final int newState) {
+        if (newState == SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+            JuPointControlHoverListener.isScrolling = false;
+        }
         if (!JuHoverHelper.sTouchMode) {
             return;
         }
