@@ -880,6 +880,9 @@ public class TemplateRecyclerView extends VerticalGridView implements KeyDispatc
     }
 
     public void updatePointControlState(int state, boolean longPress) {
+        if (state == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+            JuPointControlHoverListener.isScrolling = false;
+        }
         if (JuHoverHelper.sTouchMode) {
             if (longPress || (state == RecyclerView.SCROLL_STATE_DRAGGING || state == RecyclerView.SCROLL_STATE_SETTLING)) {
                 JuPointControlHoverListener.isScrolling = true;
