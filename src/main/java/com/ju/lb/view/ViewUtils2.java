@@ -33,6 +33,9 @@ public class ViewUtils2 {
     public static void setPointControlScrollState(RecyclerView mRecyclerView, int state, JuPointHoverControl pointControl) {
         // isScrolling is a static flag shared by all callers. Any other state value leaves it
         // unchanged. Returning to idle only clears the flag and does not call pointControl.
+        if (state == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+            JuPointControlHoverListener.isScrolling = false;
+        }
         if (!JuHoverHelper.sTouchMode) return;//不是触摸模式不处理
         if (mRecyclerView == null || pointControl == null) return;
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
