@@ -490,6 +490,9 @@ public class RecommendColumView extends RelativeLayout implements IExposureViewG
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 LogUtil.d(TAG, "onScrollStateChanged", newState);
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+                    JuPointControlHoverListener.isScrolling = false;
+                }
                 if (JuHoverHelper.sTouchMode) {
                     LogUtil.i(TAG, "onScrollStateChanged isn't in JuHoverHelper.sTouchMode");
                     // 如果停止滚动,重置滚动标志位
