@@ -230,6 +230,9 @@ public class ReleatedRecommendColumView extends RelativeLayout implements IExpos
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 LogUtil.i(TAG, "onScrollStateChanged", newState);
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+                    JuPointControlHoverListener.isScrolling = false;
+                }
                 // In touch mode, the shared scrolling flag follows the scroll state. The hover
                 // control is created once and then reused.
                 if (JuHoverHelper.sTouchMode == true) {
