@@ -44,8 +44,11 @@ public class LBBgPlayListView extends HorizontalGridView {
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             LogUtil.d(TAG, "onScrollStateChanged", newState, " sTouchMode is ", JuHoverHelper.sTouchMode);
-            // Outside touch mode the scroll state is not copied into the shared scrolling flag,
-            // and no hover control is created.
+            // Outside touch mode only idle clears the shared scrolling flag, and no hover control
+            // is created.
+            if (newState == SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+                JuPointControlHoverListener.isScrolling = false;
+            }
             if (!JuHoverHelper.sTouchMode) return;
             if (newState == SCROLL_STATE_IDLE) {
                 JuPointControlHoverListener.isScrolling = false;
