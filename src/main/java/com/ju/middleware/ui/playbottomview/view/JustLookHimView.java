@@ -118,8 +118,12 @@ public class JustLookHimView extends RelativeLayout {
                     } else if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
                         changeContinuousState((IExposureExternalContainer) parentView, true);
                     }
-                    // The hover scroll state is tracked only in touch mode. The hover control is
-                    // created lazily on the first such scroll.
+                    // Apart from clearing isScrolling at idle, the hover scroll state is tracked
+                    // only in touch mode. The hover control is created lazily on the first such
+                    // scroll.
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+                        JuPointControlHoverListener.isScrolling = false;
+                    }
                     if (!JuHoverHelper.sTouchMode) {
                         return;
                     }
