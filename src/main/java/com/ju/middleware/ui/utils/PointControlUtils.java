@@ -67,7 +67,9 @@ public class PointControlUtils {
     }
 
     public void handleRecyclerViewScroll(RecyclerView recyclerView, int newState) {
-        // Scroll state is tracked only in touch mode.
+        // Scroll state is tracked only in touch mode, except that idle always clears the flag.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode)
+            JuPointControlHoverListener.isScrolling = false;
         if (!JuHoverHelper.sTouchMode)
             return;
 
