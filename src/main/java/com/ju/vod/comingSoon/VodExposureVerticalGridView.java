@@ -129,6 +129,9 @@ public class VodExposureVerticalGridView extends VerticalGridView implements IEx
                     }
                 }
 
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+                    JuPointControlHoverListener.isScrolling = false;
+                }
                 // Hover handling applies only in touch mode. The hover control is created on the
                 // first scroll-state change seen in touch mode.
                 if (!JuHoverHelper.sTouchMode){
