@@ -155,10 +155,13 @@ public class BroadCastVideoTipDialog extends AbstractVoiceDialog implements Reco
     }
 
     /**
-     * Does nothing outside hover touch mode. isScrolling is static on JuPointControlHoverListener,
-     * so it is shared state and must be cleared on IDLE.
+     * Outside hover touch mode it only clears isScrolling on IDLE. isScrolling is static on
+     * JuPointControlHoverListener, so it is shared state and must be cleared on IDLE.
      */
     private void dealOnScrollStateChanged(RecyclerView recyclerView, int newState) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+            JuPointControlHoverListener.isScrolling = false;
+        }
         if (!JuHoverHelper.sTouchMode) {
             return;
         }
