@@ -157,6 +157,9 @@ public class BroadcastDialog extends JuFloatingDialog implements IBroadcastDialo
                 } else if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
                     ExposureManager.changeContinuousState((Activity) mContext, mContentContainer, 11, true);
                 }
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+                    JuPointControlHoverListener.isScrolling = false;
+                }
                 // The hover-control handling below applies only in touch mode. The exposure state
                 // above changes for every scroll.
                 if (!JuHoverHelper.sTouchMode) {
