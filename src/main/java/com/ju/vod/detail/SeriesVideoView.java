@@ -418,6 +418,9 @@ public class SeriesVideoView extends BasePlayListView implements VideoSeriesMana
                     mPlayScrollListener.onScrollStateChanged(newState);
                 }
 
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+                    JuPointControlHoverListener.isScrolling = false;
+                }
                 // The hover state below is handled only in touch mode; the scroll listener above
                 // is notified in every mode.
                 if (!JuHoverHelper.sTouchMode) {
