@@ -92,6 +92,7 @@ public class TidbitsVideoView extends BasePlayListView {
                 if (mPlayScrollListener != null) {
                     mPlayScrollListener.onScrollStateChanged(newState);
                 }
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) JuPointControlHoverListener.isScrolling = false;
                 // Hover handling applies only in touch mode. isScrolling is a static flag, so it
                 // is shared with every other hover listener.
                 if (!JuHoverHelper.sTouchMode) return;
