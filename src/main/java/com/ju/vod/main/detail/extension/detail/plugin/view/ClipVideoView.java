@@ -146,8 +146,11 @@ public class ClipVideoView extends BasePlayListView {
                 if (mPlayScrollListener != null) {
                     mPlayScrollListener.onScrollStateChanged(newState);
                 }
-                // The scroll state is only tracked in touch mode. The flag is static, so it is
-                // shared with every hover listener.
+                // The scroll state is only tracked in touch mode, but idle always clears the flag.
+                // The flag is static, so it is shared with every hover listener.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+                    JuPointControlHoverListener.isScrolling = false;
+                }
                 if (!JuHoverHelper.sTouchMode) {
                     return;
                 }
