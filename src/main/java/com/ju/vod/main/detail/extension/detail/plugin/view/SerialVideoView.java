@@ -172,6 +172,9 @@ public class SerialVideoView extends FrameLayout {
                 if (mScrollListener != null) {
                     mScrollListener.onScrollStateChanged(newState);
                 }
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+                    JuPointControlHoverListener.isScrolling = false;
+                }
                 // Hover handling applies only in touch mode. The control is created on first use.
                 if (!JuHoverHelper.sTouchMode) return;
                 if (mJuPointHoverControl == null) {
