@@ -335,7 +335,10 @@ public class SeriesVideoView extends BasePlayListView {
     }
 
     private void dealOnScrollStateChanged(RecyclerView recyclerView, int newState) {
-        // Hover and scroll state is tracked only in touch mode.
+        // Hover and scroll state is tracked only in touch mode; idle always clears the flag.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+            JuPointControlHoverListener.isScrolling = false;
+        }
         if (!JuHoverHelper.sTouchMode) {
             return;
         }
