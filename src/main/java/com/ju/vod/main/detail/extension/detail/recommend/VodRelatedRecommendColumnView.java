@@ -237,6 +237,9 @@ public class VodRelatedRecommendColumnView extends RelativeLayout implements IEx
                     ExposureManager.changeContinuousState((Activity) getContext(), getExposureContainer(), 11, false);
 
                 }
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+                    JuPointControlHoverListener.isScrolling = false;
+                }
                 /*
                  * 处理连续放大问题
                  */
