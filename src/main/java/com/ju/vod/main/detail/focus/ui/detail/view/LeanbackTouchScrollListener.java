@@ -152,9 +152,9 @@ public class LeanbackTouchScrollListener extends RecyclerView.OnScrollListener {
             mJuPointHoverControl = new JuPointHoverControl();
         }
 
-        // Shared static flag: true while dragging or settling, false at idle. It is left untouched
-        // outside touch mode.
-        if (JuHoverHelper.sTouchMode && mScrollState == RecyclerView.SCROLL_STATE_IDLE) {
+        // Shared static flag: true while dragging or settling, false at idle. It is only set in
+        // touch mode, but cleared at idle in any mode.
+        if (mScrollState == RecyclerView.SCROLL_STATE_IDLE) {
             // scrolling has stopped
             JuPointControlHoverListener.isScrolling = false;
         } else if (JuHoverHelper.sTouchMode && (mScrollState == RecyclerView.SCROLL_STATE_DRAGGING || mScrollState == RecyclerView.SCROLL_STATE_SETTLING)) {
