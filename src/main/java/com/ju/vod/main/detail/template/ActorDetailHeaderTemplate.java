@@ -257,7 +257,10 @@ public class ActorDetailHeaderTemplate extends RelativeLayout implements View.On
 
     // 触控模式下滑动时更新悬停状态
     private void dealOnScrollStateChanged(RecyclerView recyclerView, int newState) {
-        // Hover state is only touched in touch mode.
+        // Hover state is only touched in touch mode, except that idle always clears isScrolling.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+            JuPointControlHoverListener.isScrolling = false;
+        }
         if (!JuHoverHelper.sTouchMode) {
             return;
         }
