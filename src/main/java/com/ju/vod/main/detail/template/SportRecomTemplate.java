@@ -124,11 +124,14 @@ public class SportRecomTemplate extends RelativeLayout {
     }
 
     /**
-     * Acts only in touch mode, and the hover control is created on first use. isScrolling is a
-     * static flag, so its value is shared by all instances. Dragging or settling sets it, and idle
-     * clears it.
+     * Acts only in touch mode, except that idle clears isScrolling in any mode. The hover control
+     * is created on first use. isScrolling is a static flag, so its value is shared by all
+     * instances. Dragging or settling sets it, and idle clears it.
      */
     private void dealScrollState(RecyclerView recyclerView, int state) {
+        if (state == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+            JuPointControlHoverListener.isScrolling = false;
+        }
         if (JuHoverHelper.sTouchMode) {
             if (mJuPointHoverControl == null) {
                 mJuPointHoverControl = new JuPointHoverControl();
