@@ -370,6 +370,9 @@ public class JuDetailFragment extends JuBaseDetailFragment<IJuDetailContract.IJu
                     // 滚动中,曝光事件分上报和不上报
                     ExposureManager.changeContinuousState(getActivity(), mVerticalView, 11, true);
                 }
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+                    JuPointControlHoverListener.isScrolling = false;
+                }
                 //非标 判断滚动时设置焦点
                 if (!JuHoverHelper.sTouchMode) {
                     // The hover and focus handling below applies only in touch mode.
