@@ -323,6 +323,9 @@ public class SportDetailActivity extends SportBaseActivity<IJuDetailContract.IJu
                      */
                     ExposureManager.changeContinuousState(SportDetailActivity.this, mVerticalView, 11, true);
                 }
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+                    JuPointControlHoverListener.isScrolling = false;
+                }
                 // The hover bookkeeping below only applies in touch mode. The control is created
                 // on first use.
                 if (!JuHoverHelper.sTouchMode) {
