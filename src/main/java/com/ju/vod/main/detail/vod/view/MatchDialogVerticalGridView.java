@@ -93,6 +93,9 @@ public class MatchDialogVerticalGridView extends JuVerticalGridView
                         ExposureManager.changeContinuousState((Activity)context, MatchDialogVerticalGridView.this, 11, true);
                     }
                 }
+                if(newState == SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode){
+                    JuPointControlHoverListener.isScrolling = false;
+                }
                 // Hover handling runs only in touch mode with hover enabled. The control is
                 // created on first use.
                 if(JuHoverHelper.sTouchMode && isNeedHover){
