@@ -107,6 +107,9 @@ public class MultiTabVerticalGridView extends JuVerticalGridView implements IExp
                     }
                 }
 
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+                    JuPointControlHoverListener.isScrolling = false;
+                }
                 // The hover bookkeeping below runs only in touch mode. The control is created on
                 // the first such state change.
                 if (!JuHoverHelper.sTouchMode) {
