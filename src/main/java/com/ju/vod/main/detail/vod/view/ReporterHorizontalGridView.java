@@ -77,6 +77,9 @@ public class ReporterHorizontalGridView extends HorizontalGridView implements IE
                     }
                 }
 
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+                    JuPointControlHoverListener.isScrolling = false;
+                }
                 // Hover handling runs only in touch mode. The control is created on the first such
                 // state change.
                 if (!JuHoverHelper.sTouchMode) {
