@@ -109,9 +109,13 @@ public class SportDetailSeriesSelectorView extends BasePlayListView implements I
                         mPlayScrollListener.onScrollStateChanged(mSeriesList.getScrollState());
                     }
 
-                    // The hover scroll flags are only maintained in touch mode.
+                    // The hover scroll flags are only maintained in touch mode; outside it the flag
+                    // is only cleared at idle.
                     // JuPointControlHoverListener.isScrolling is static and shared with other
                     // hover users.
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+                        JuPointControlHoverListener.isScrolling = false;
+                    }
                     if (!JuHoverHelper.sTouchMode) {
                         return;
                     }
