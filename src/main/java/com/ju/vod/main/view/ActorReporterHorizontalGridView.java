@@ -79,6 +79,9 @@ public class ActorReporterHorizontalGridView extends InterceptUnHandlerHorizonta
                     ExposureManager.changeContinuousState((Activity) getContext(), ActorReporterHorizontalGridView.this, 11, true);
                 }
 
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+                    JuPointControlHoverListener.isScrolling = false;
+                }
                 // Hover handling below applies only in touch mode.
                 if (!JuHoverHelper.sTouchMode) {
                     return;
