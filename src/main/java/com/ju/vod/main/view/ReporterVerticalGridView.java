@@ -228,6 +228,9 @@ public class ReporterVerticalGridView extends VerticalGridView implements IExpos
                     ExposureManager.changeContinuousState((Activity) getContext(), ReporterVerticalGridView.this, 11, true);
                 }
 
+                if (newState == SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+                    JuPointControlHoverListener.isScrolling = false;
+                }
                 // The hover handling below runs only in touch mode. isScrolling is static, so
                 // every listener shares it.
                 if (!JuHoverHelper.sTouchMode) {
