@@ -99,7 +99,10 @@ public class VodPointControlUtils {
      * 处理<code>RecyclerView</code>滚动状态改变事件
      */
     public void handleRecyclerViewScroll(RecyclerView parent, int newState) {
-        // Scroll state is tracked only in touch mode; otherwise every state change is ignored.
+        // Scroll state is tracked only in touch mode; otherwise only IDLE clears the flag.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && !JuHoverHelper.sTouchMode) {
+            JuPointControlHoverListener.isScrolling = false;
+        }
         if (!JuHoverHelper.sTouchMode) {
             return;
         }
