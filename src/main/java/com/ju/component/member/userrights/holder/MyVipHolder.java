@@ -146,13 +146,17 @@ public class MyVipHolder extends UserRightsInfoBaseHolder {
             return;
         }
         mTitleView.setText(info.title);
-        // Subtitle and status are written only when non-empty. Otherwise a reused view keeps its
-        // previous text.
+        // Subtitle and status are written when non-empty. Otherwise they are cleared so a reused
+        // view does not keep its previous text.
         if (!TextUtils.isEmpty(info.subTitle)) {
             mDescView.setText(info.subTitle);
+        } else {
+            mDescView.setText("");
         }
         if (!TextUtils.isEmpty(info.buyedStatus)) {
             mStatusView.setText(info.buyedStatus);
+        } else {
+            mStatusView.setText("");
         }
         mValidView.setText(info.validDesc);
         // Runs after the title is set, since the gradient width depends on the title length.
