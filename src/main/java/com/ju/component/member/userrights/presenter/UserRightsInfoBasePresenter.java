@@ -84,7 +84,9 @@ public class UserRightsInfoBasePresenter extends BasePresenter<IUserRightsInfoCo
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                getPresenterView().showErrorView(isNet, offLine);
+                if (getPresenterView() != null) {
+                    getPresenterView().showErrorView(isNet, offLine);
+                }
             }
         });
 
