@@ -173,7 +173,7 @@ public class UserRightsHeader extends RelativeLayout implements TopBarViewAdapte
     }
 
     /**
-     * The nick is only set when non-empty. The phone line is hidden when tel is empty or the nick
+     * The nick is cleared when empty. The phone line is hidden when tel is empty or the nick
      * already equals the phone in raw or display form, so the same number is not shown twice.
      */
     private void updateUserInfo(String nick, String tel, String disPlayPhone) {
@@ -182,6 +182,8 @@ public class UserRightsHeader extends RelativeLayout implements TopBarViewAdapte
         LogUtil.d(TAG, "formatNick is ", formatNick);
         if (!TextUtils.isEmpty(nick)) {
             mCustomTopView.mNickName.setText(formatNick);
+        } else {
+            mCustomTopView.mNickName.setText("");
         }
 
         LogUtil.d(TAG, "disPlayPhone is ", disPlayPhone);
@@ -189,6 +191,7 @@ public class UserRightsHeader extends RelativeLayout implements TopBarViewAdapte
             mCustomTopView.mTelPhone.setVisibility(GONE);
         } else {
             mCustomTopView.mTelPhone.setText(disPlayPhone);
+            mCustomTopView.mTelPhone.setVisibility(VISIBLE);
         }
     }
 
@@ -290,11 +293,6 @@ public class UserRightsHeader extends RelativeLayout implements TopBarViewAdapte
                 UIHelp.scaleView(v, hasFocus, 1.15f, 1f);
             }
         });
-        // Pairs with the unregistration in onDetachedFromWindow.
-        if (PlatformContext.getInstance().getAccountRegisterApi() != null) {
-            PlatformContext.getInstance().getAccountRegisterApi().register(accountInfoChangeListener);
-        }
-
         //设置页面标题
         setPageTitle();
     }
@@ -318,6 +316,15 @@ public class UserRightsHeader extends RelativeLayout implements TopBarViewAdapte
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Pairs with the unregistration in onDetachedFromWindow.
+        if (PlatformContext.getInstance().getAccountRegisterApi() != null) {
+            PlatformContext.getInstance().getAccountRegisterApi().register(accountInfoChangeListener);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (PlatformContext.getInstance().getAccountRegisterApi() != null) {
@@ -337,16 +344,16 @@ public class UserRightsHeader extends RelativeLayout implements TopBarViewAdapte
 
     private void report202000(String objectId, String objectType) {
         LogInfo logInfo = new LogInfo();
-        // mSubTypeCode must already be set through setData, since equals is called on it. The page
+        // mSubTypeCode may still be unset before setData, so it is only compared against. The page
         // type joins both codes, e.g. "97006" and "97006060" give "97006_97006060". curpageId
         // follows the row, and any other row gives "-1".
         logInfo.setCurpagetype(mTypeCode + "_" + mSubTypeCode);
         logInfo.setObjecttype(objectType);
         String curpageId = "";
-        if(mSubTypeCode.equals("97006060")){
+        if("97006060".equals(mSubTypeCode)){
             //点播
             curpageId = "singlePointVodAndEdu";
-        }else if(mSubTypeCode.equals("8003224")){
+        }else if("8003224".equals(mSubTypeCode)){
             //付费剧集
             curpageId = "singlePointVodMultiUnlock";
         }else{
