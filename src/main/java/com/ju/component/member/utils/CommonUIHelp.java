@@ -129,9 +129,14 @@ public class CommonUIHelp {
             }
             @Override
             public void onFailure(HiRequest request, HiResponse.Trace trace, Exception e) {
-                if(callback!=null){
-                    callback.onFailure(1001,"onFailure");
-                }
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run(){
+                        if(callback!=null){
+                            callback.onFailure(1001,"onFailure");
+                        }
+                    }
+                });
             }
 
         });
