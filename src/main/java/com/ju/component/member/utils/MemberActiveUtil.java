@@ -565,6 +565,9 @@ public class MemberActiveUtil {
         params.put("productCode", setAppType(info.productCode));
         params.put("contentType", info.contentType);
         LogUtil.d(TAG, "sendReport");
+        if (!onRetry) {
+            sendUpdateValue(info.productCode);
+        }
         ThreadManager.getPool().execute(new Runnable() {
             @Override
             public void run() {
@@ -597,7 +600,6 @@ public class MemberActiveUtil {
                         mActiveInfos.put(info.requestId, info);
                     }
                 } else {
-                    sendUpdateValue(info.productCode);
                     if (TextUtils.isEmpty(returnString)) {
                         mActiveInfos.put(info.requestId, info);
                     }
@@ -946,7 +948,7 @@ public class MemberActiveUtil {
                         if (MemberApiImp.getAccountInfoApi() != null) {
                             oldPhone = MemberApiImp.getAccountInfoApi().syncGetData(AccountCustomerInfo.class).thirdMobilePhone;
                             LogUtil.d(TAG, "newPhone = ", newPhone, "oldPhone = ", oldPhone);
-                            if (!TextUtils.isEmpty(newPhone) && !oldPhone.equals(newPhone)) {
+                            if (!TextUtils.isEmpty(newPhone) && !newPhone.equals(oldPhone)) {
                                 MemberApiImp.getAccountInfoApi().asyncGetAccountCustomerInfo(4, new ICallback<Boolean>() {
                                     @Override
                                     public void onSuccess(Boolean aBoolean) {
