@@ -54,6 +54,9 @@ public class UnifiedTvConfigTool {
             String deviceType = hitDevicePrefix.substring(3, 6);
             if (deviceType.equals(DEVICE_SMARTPHONE)) {
                 deviceCode = getSerialNO(context);
+                if (deviceCode == null) {
+                    deviceCode = "";
+                }
             } else {
                 deviceCode = getDeviceCode(context);
             }
