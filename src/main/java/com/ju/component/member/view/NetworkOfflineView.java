@@ -34,6 +34,8 @@ public class NetworkOfflineView extends RelativeLayout {
      * registered.
      */
     private boolean mReceiverRegistered;
+    /** Set when a detach released the receiver, so the next attach registers it again. */
+    private boolean mReregisterOnAttach;
 
     public NetworkOfflineView(Context context) {
         super(context);
@@ -84,7 +86,7 @@ public class NetworkOfflineView extends RelativeLayout {
 
         // Receiver registration is tied to real visibility changes. A repeated VISIBLE adds no
         // second registration, and a GONE from the receiver while already hidden stops here.
-        if(getVisibility() == visibility) {
+        if(getVisibility() == visibility && (visibility != VISIBLE || mReceiverRegistered)) {
             LogUtil.d(TAG, "setVisibility is same");
             return;
         }
@@ -99,6 +101,25 @@ public class NetworkOfflineView extends RelativeLayout {
         }
         // The comparison above must see the old state, so the base call comes last.
         super.setVisibility(visibility);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mReregisterOnAttach && getVisibility() == VISIBLE && !mReceiverRegistered) {
+            registerBroadCastReceiver();
+        }
+        mReregisterOnAttach = false;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mContext != null && mReceiverRegistered) {
+            mContext.unregisterReceiver(mReceiver);
+            mReceiverRegistered = false;
+            mReregisterOnAttach = true;
+        }
+        super.onDetachedFromWindow();
     }
 
     private void registerBroadCastReceiver() {
