@@ -208,7 +208,7 @@ public class WeatherModule {
         sendWarnningWeatherInfoMessage(warningInfo);
 
         LogUtil.i(TAG, "getWeatherData() weatherData = ", weatherData);
-        weatherData.validTime = System.currentTimeMillis() + WEATHER_DATA_REFRESH_DURATION;
+        weatherData.validTime = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(WEATHER_DATA_REFRESH_DURATION);
         setGeographicData(weatherData);
     }
 
