@@ -203,7 +203,7 @@ public class PlaceActivity extends MemberBaseActivity implements AdapterView.OnI
                 data[0] = HeaderUtils.mProvince[position];
                 mAdapter.setData(data, SHOW_TYPE_CITY, 0);
             } else {
-                mAdapter.setData(HeaderUtils.mCities[position], SHOW_TYPE_CITY, mProvinceIndex == position ? mCityIndex : 0);
+                mAdapter.setData(HeaderUtils.mCities[position], SHOW_TYPE_CITY, mSelectProvince == position ? mCityIndex : 0);
             }
             // Updated after setData. getView reads it on the next layout pass, after this method
             // returns.
