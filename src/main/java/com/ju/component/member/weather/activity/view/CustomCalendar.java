@@ -74,6 +74,7 @@ public class CustomCalendar extends RelativeLayout implements IPanel {
     private int mCurrentDay = 0;      //current date
     private String[] mUsMonthNum;
     private int mAnimDuration;
+    private boolean mTimeReceiverRegistered = false;
 
     public CustomCalendar(Context context) {
         super(context);
@@ -97,7 +98,10 @@ public class CustomCalendar extends RelativeLayout implements IPanel {
      */
     public static CustomCalendar inflate(Context context, int layoutId, ViewGroup root) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        CustomCalendar calendar = (CustomCalendar) inflater.inflate(layoutId, root);
+        CustomCalendar calendar = (CustomCalendar) inflater.inflate(layoutId, root, false);
+        if (root != null) {
+            root.addView(calendar);
+        }
         calendar.mContext = context;
         return calendar;
     }
@@ -202,6 +206,9 @@ public class CustomCalendar extends RelativeLayout implements IPanel {
     }
 
     private void registerTimeReceiver() {
+        if (mTimeReceiverRegistered) {
+            return;
+        }
         IntentFilter filter = new IntentFilter();
         // TIME_TICK arrives once a minute and is delivered only to receivers registered at
         // runtime.
@@ -212,10 +219,17 @@ public class CustomCalendar extends RelativeLayout implements IPanel {
         if (context != null) {
             try {
                 context.registerReceiver(mReceiver, filter);
+                mTimeReceiverRegistered = true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        registerTimeReceiver();
     }
 
     @Override
@@ -229,6 +243,7 @@ public class CustomCalendar extends RelativeLayout implements IPanel {
         if (context != null) {
             try {
                 context.unregisterReceiver(mReceiver);
+                mTimeReceiverRegistered = false;
             } catch (Exception e) {
                 // Unregistering a receiver that is not registered throws; this catch absorbs that,
                 // for example on a second detach.
