@@ -760,11 +760,11 @@ public class WeatherForecast extends RelativeLayout implements IPanel {
     }
 
     /**
-     * Acts only when the empty-data note's current visibility equals the requested value. It
-     * touches only columns 1..3 and the dividers, and gives the note the opposite state.
+     * Acts only when the empty-data note is not already in the state opposite to the requested
+     * value. It touches only columns 1..3 and the dividers, and gives the note the opposite state.
      */
     private void setViewVisibility(int visibility) {
-        if (mDataEmptyNote.getVisibility() != visibility) {
+        if (mDataEmptyNote.getVisibility() == (visibility == View.VISIBLE ? View.GONE : View.VISIBLE)) {
             return;
         }
 
