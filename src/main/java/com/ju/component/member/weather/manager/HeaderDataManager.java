@@ -35,6 +35,7 @@ public class HeaderDataManager {
 
     private String mDialogBackground;
     private WeakReference<Context> mContextRef;
+    private LocationEventSubscriber mLocationSubscriber;
 
     static {
         uri = Uri.parse(URI);
@@ -58,13 +59,16 @@ public class HeaderDataManager {
     }
 
     /**
-     * Every run registers a new LocationEventSubscriber. getInstance runs it again whenever the
-     * context was released or collected, so each rebind adds another subscriber. The formats are
+     * Only the first run registers a LocationEventSubscriber. getInstance runs it again whenever the
+     * context was released or collected, and each rebind keeps that one subscriber. The formats are
      * built only while null. The true-data format needs a live context and stays null until a
      * later init finds one.
      */
     private void init() {
-        PlatformContext.getInstance().getPlatService(IEventDistributionService.class).register(new LocationEventSubscriber());
+        if (mLocationSubscriber == null) {
+            mLocationSubscriber = new LocationEventSubscriber();
+            PlatformContext.getInstance().getPlatService(IEventDistributionService.class).register(mLocationSubscriber);
+        }
         if(mFalseDataFormat == null){
             mFalseDataFormat = new SimpleDateFormat("HH:mm");
         }
@@ -81,7 +85,9 @@ public class HeaderDataManager {
      */
     public void release() {
         mDialogBackground = "";
-        HeaderTokenManager.getInstance(mContextRef.get()).release();
+        if (mContextRef != null) {
+            HeaderTokenManager.getInstance(mContextRef.get()).release();
+        }
         SingletonHolder.sInstance.mContextRef = null;
         HeaderUtils.mProvince = null;
         HeaderUtils.mCities = null;
