@@ -91,11 +91,13 @@ public class HeaderServiceManager {
         LogUtil.d(TAG, "notifyWeatherForecastInfoChanged: " + mWeatherForecastListeners.size());
         // A listener that adds or removes forecast listeners from inside this loop causes
         // ConcurrentModificationException. A null raw is delivered the same way.
-        for (HiCloudListener.WeatherForecastListener listener : mWeatherForecastListeners) {
-            if (raw != null) {
-                LogUtil.d(TAG, "notifyWeatherForecastInfoChanged(), weatherForecast = " + raw);
+        synchronized (mWeatherForecastListeners) {
+            for (HiCloudListener.WeatherForecastListener listener : mWeatherForecastListeners) {
+                if (raw != null) {
+                    LogUtil.d(TAG, "notifyWeatherForecastInfoChanged(), weatherForecast = " + raw);
+                }
+                listener.notifyWeatherForecastChanged(raw);
             }
-            listener.notifyWeatherForecastChanged(raw);
         }
     }
 
