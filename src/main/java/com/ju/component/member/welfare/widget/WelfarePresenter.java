@@ -62,11 +62,13 @@ public class WelfarePresenter implements WelfareContract.Presenter {
 
                 ActivityResourceResp.ExtendInfo info = resp.extendInfo;
                 // If columns are null, handleDataSuccess reports failure and returns null, and
-                // onLoadWelfareSuccess is still called with that null.
+                // onLoadWelfareSuccess is not called.
                 List<TemplateWrapper> datas = handleDataSuccess(resp.columns);
-                mView.onLoadWelfareSuccess(datas);
+                if (null != resp.columns) {
+                    mView.onLoadWelfareSuccess(datas);
+                }
                 // The background is set only when extendInfo is present, and always after the
-                // columns have been delivered.
+                // columns, if any, have been delivered.
                 if (null != info) {
                     mView.onLoadWelfareBgSuccess(info.backgroundPoster);
                 }
