@@ -17,6 +17,8 @@ import com.ju.middleware.ui.uitemplate.util.DefaultDrawable;
 public class FocusRelativeLayout extends RelativeLayout
 {
     private Drawable forgroundDrawable;
+    // Set once a drawable is passed to setForgroundDrawable.
+    private boolean mCustomForground = false;
     private Rect mRect;
     //是否圆角标志位
     protected int mIsRoundCorner = 0;
@@ -42,7 +44,7 @@ public class FocusRelativeLayout extends RelativeLayout
 
     /**
      * The default drawable is picked by whether corners can be clipped. dispatchDraw resolves the
-     * drawable again anyway.
+     * drawable again unless one was passed to setForgroundDrawable.
      */
     private void init()
     {
@@ -65,6 +67,7 @@ public class FocusRelativeLayout extends RelativeLayout
     public void setForgroundDrawable(Drawable drawable)
     {
         forgroundDrawable = drawable;
+        mCustomForground = true;
     }
 
     @Override
@@ -74,9 +77,10 @@ public class FocusRelativeLayout extends RelativeLayout
         super.getDrawingRect(mRect);
 
         //这里做特殊配置处理,若是特殊位置，怎可以直接替换焦点资源
-        if(mIsRoundCorner == 1){//圆角
-            // The drawable is re-resolved on every draw from mIsRoundCorner, so one passed to
-            // setForgroundDrawable is replaced before it is drawn.
+        if(mCustomForground){
+            // A drawable passed to setForgroundDrawable is kept as is.
+        }else if(mIsRoundCorner == 1){//圆角
+            // Otherwise the drawable is re-resolved on every draw from mIsRoundCorner.
             forgroundDrawable = getResources().getDrawable(R.drawable.poster_focus_round_shadow);
         }else{//默认情况
             forgroundDrawable = getResources().getDrawable(DefaultDrawable.canClipCorner()
