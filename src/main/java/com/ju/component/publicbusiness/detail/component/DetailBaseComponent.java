@@ -643,8 +643,8 @@ public class DetailBaseComponent implements IPlayerComponent {
     }
 
     public VodContentDetailResp getDetailResp() {
-
-        return mPlayingContext.getVideoDetailDataManager().getDetailResp();
+        VideoDetailDataManager videoDetailDataManager = getDetailDataManger();
+        return videoDetailDataManager != null ? videoDetailDataManager.getDetailResp() : null;
     }
 
     public PlayStatusManager getPlayStatusManager() {
