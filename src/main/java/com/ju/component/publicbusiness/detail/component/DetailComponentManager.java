@@ -162,13 +162,15 @@ public class DetailComponentManager implements IComponentManager {
         AIVideoFrameLayoutContainer playerView = mViewManager.getPlayerView();
         // Listeners are detached before the view is stopped and released, so teardown does not
         // call back into the released components.
-        playerView.setPlayerListener(null);
-        playerView.seekPreviewSetCallback(null);
-        AIPlayerVideoView videoView = playerView.getVideoView();
-        if (videoView != null){
-            videoView.stop();
+        if (playerView != null) {
+            playerView.setPlayerListener(null);
+            playerView.seekPreviewSetCallback(null);
+            AIPlayerVideoView videoView = playerView.getVideoView();
+            if (videoView != null){
+                videoView.stop();
+            }
+            playerView.release();
         }
-        playerView.release();
         mViewManager.removeAllComponentsView();
         // Drops every pending task on the shared main handler, including tasks that components
         // posted through getMainHandler().
