@@ -126,9 +126,9 @@ public class DetailFavoriteStateManager {
         DetailVideoRequestModule.updateFavoriteState(mMediaInfo, new IUserDataCallBack() {
             @Override
             public void onHandleResult(Object o) {
-                // Read at callback time. The flag was set before the request, so false means a
+                // Taken from the value requested when the update was sent, so false means a
                 // delete was sent. An Integer 0 result means success; anything else is failure.
-                boolean isFavorite = getFavoriteStatus();
+                boolean isFavorite = favorite;
                 if (!isFavorite) {
                     if (o instanceof Integer) {
                         int result = (int) o;
