@@ -594,7 +594,7 @@ public class DetailVideoSeriesManager {
             // 3,550,000 ms.
             long delayTime = nearestLimitFreeEndTime - REFRESH_LIMIT_FREE_PRE_TIME - SystemTime.currentTimeSeconds();
             LogUtil.d(TAG, "delayRefreshLimitFreeMarker nearestLimitFreeEndTime=", nearestLimitFreeEndTime, ", delayTime=", delayTime);
-            if (mUiHandler.sendEmptyMessage(MSG_UI_REFRESH_LIMIT_MARKER)) {
+            if (mUiHandler.hasMessages(MSG_UI_REFRESH_LIMIT_MARKER)) {
                 mUiHandler.removeMessages(MSG_UI_REFRESH_LIMIT_MARKER);
             }
             mUiHandler.sendEmptyMessageDelayed(MSG_UI_REFRESH_LIMIT_MARKER, delayTime * 1000);
