@@ -193,6 +193,10 @@ public class VideoDetailDataManager {
                     return;
                 }
 
+                if (mTile == null) {
+                    LogUtil.e(TAG, "data is not playing video");
+                    return;
+                }
                 if (mTile != null) {
                     LogUtil.e(TAG, "mTile.getId()", mTile.getId(), "data.id", data.id);
                     //id不相等认为该请求的数据不是当前播放的视频
@@ -241,6 +245,10 @@ public class VideoDetailDataManager {
 
             @Override
             public void onFailure(HiRequest request, HiResponse.Trace trace, Exception e) {
+                if (mTile == null || !String.valueOf(mTile.getId()).equals(playId)) {
+                    LogUtil.e(TAG, "failure is not for playing video");
+                    return;
+                }
                 mDetailResp = null;
                 if (null != mVideoSeriesManger) {
                     mVideoSeriesManger.removeLoadedPage(1);
@@ -767,14 +775,17 @@ public class VideoDetailDataManager {
         int rows = mDetailResp.rows;
         if (rows > 0) {
             index += 1;
-            // index is 0-based and is shifted to 1-based before dividing by rows. With rows 30,
-            // index 29 gives 30 and page 1, and index 30 gives 31 and page 2. The result is
+            // index is 0-based and is shifted to 1-based. Page 1 holds FIRST_SERIES_ONE_PAGE_COUNT
+            // items and each later page holds rows items. With both at 30, index 29 gives 30 and
+            // page 1, and index 30 gives 31 and page 2. The result is
             // clamped to [1, mTotalPage]. It returns 0 when no detail is loaded and 1 when rows <=
             // 0.
-            if (index % rows == 0) {
-                pageNum = index / rows;
+            if (index <= FIRST_SERIES_ONE_PAGE_COUNT) {
+                pageNum = 1;
+            } else if ((index - FIRST_SERIES_ONE_PAGE_COUNT) % rows == 0) {
+                pageNum = 1 + (index - FIRST_SERIES_ONE_PAGE_COUNT) / rows;
             } else {
-                pageNum = 1 + index / rows;
+                pageNum = 2 + (index - FIRST_SERIES_ONE_PAGE_COUNT) / rows;
             }
 
             if (pageNum < 1) {
