@@ -107,7 +107,7 @@ public class DetailFrameBeautyComponent extends DetailBaseComponent implements I
     @Override
     public void onInit(IComponentManager manager) {
         super.onInit(manager);
-        if (mHandler != null) {
+        if (mHandler == null) {
             mHandler = mManager.getMainHandler();
         }
         registerComponentService(IDetailFrameBeautyService.class, this);
