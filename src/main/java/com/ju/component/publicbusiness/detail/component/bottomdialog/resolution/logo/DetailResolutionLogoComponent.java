@@ -58,6 +58,7 @@ public class DetailResolutionLogoComponent extends DetailBaseComponent implement
     @Override
     public void onRelease() {
         unregisterComponentService(IDetailResolutionLogoService.class);
+        mHandler.removeCallbacksAndMessages(null);
         super.onRelease();
     }
 
