@@ -40,6 +40,7 @@ public class DetailTencentZestComponent extends DetailBaseComponent implements I
     public void onRelease() {
         // After the reference is dropped, a later showDialog builds a new dialog with a new
         // listener.
+        dismissDialog();
         mDialog = null;
         unregisterComponentService(IDetailTencentResolutionService.class);
         super.onRelease();
