@@ -30,6 +30,7 @@ public class DetailZRealPayDialogComponent extends DetailBaseComponent implement
 
     @Override
     public void onRelease() {
+        dismissDialog();
         mZRealDialog = null;
         unregisterComponentService(IDetailYouKuService.class);
         super.onRelease();
