@@ -140,8 +140,10 @@ public class CornerMarkUtil {
                                 boolean isSeries = (videoType == 1);
                                 // On failure the local limit-free drawable is used instead.
                                 // videoType 1 picks the series variant.
-                                imageView.setImageDrawable(ResourceUtils.getDrawable(isSeries ? R.drawable.pub_imp_limit_free_vip_series :
-                                        R.drawable.pub_imp_limit_free_vip_movie));
+                                if (imageView.getTag(R.id.pub_imp_series_mark_image_tag) == null) {
+                                    imageView.setImageDrawable(ResourceUtils.getDrawable(isSeries ? R.drawable.pub_imp_limit_free_vip_series :
+                                            R.drawable.pub_imp_limit_free_vip_movie));
+                                }
                             }
 
                             @Override
@@ -190,8 +192,10 @@ public class CornerMarkUtil {
                             public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                 // A failed remote mark hides the view rather than falling back to
                                 // the local resource.
-                                imageView.setVisibility(View.GONE);
-                                imageView.setImageDrawable(null);
+                                if (imageView.getTag(R.id.pub_imp_series_mark_image_tag) == null) {
+                                    imageView.setVisibility(View.GONE);
+                                    imageView.setImageDrawable(null);
+                                }
                             }
 
                             @Override
