@@ -390,7 +390,8 @@ public class DetailSeriesVideoView extends BasePlayListView {
                 tvLayoutParams.height = ResourceUtils.getDimen(R.dimen.dimen_174);
                 mSeriesSelectorAdapter = new DetailVideoPosterAdapter(getContext(), mPlayingContext)
                         .setDetailClickItemListener(mClickItemListener)
-                        .setItemListener(mItemDataListener);
+                        .setItemListener(mItemDataListener)
+                        .setBottomKeyListener(mKeyListener);
                 ((DetailVideoPosterAdapter) mSeriesSelectorAdapter).setPlayingIndex(mPlayingIndex);
                 ((DetailVideoPosterAdapter) mSeriesSelectorAdapter).setExposureCreateTime(mExposureCreateTime);
                 mSeriesList.setAdapter(mSeriesSelectorAdapter);
@@ -606,9 +607,9 @@ public class DetailSeriesVideoView extends BasePlayListView {
                 // 剧集列表滑动到播放位置
                 GridLayoutManager gridLayoutManager = (GridLayoutManager) manager;
                 LogUtil.d(TAG, "seriesScrollToPlayingPosition(), ", "mPlayingIndex: ", mPlayingIndex, ", position: ", mPlayingIndexOfSeriesList);
-                // The paged type keeps only one page in its adapter, so it scrolls to the slot
+                // The paged types keep only one page in their adapter, so they scroll to the slot
                 // within the page. Other types scroll to the absolute index.
-                if (mType == 1) {
+                if (mType == 1 || mType == 3) {
                     gridLayoutManager.scrollToPosition(mPlayingIndexOfSeriesList);
                 } else {
                     gridLayoutManager.scrollToPosition(mPlayingIndex);
@@ -1029,7 +1030,7 @@ public class DetailSeriesVideoView extends BasePlayListView {
                             // selected colour when not focused.
                             if (itemView.hasFocus()) {
                                 play.setBackground(iDrawableService.getIcon(IDrawableService.IconEnum.PLAY_ANIME_FOCUS));
-                                tv.setTextColor(getTextNormalColor());
+                                tv.setTextColor(getTextFocusColor());
                             } else {
                                 play.setBackground(iDrawableService.getIcon(IDrawableService.IconEnum.PLAY_ANIME));
                                 tv.setTextColor(getSelectedColor());
