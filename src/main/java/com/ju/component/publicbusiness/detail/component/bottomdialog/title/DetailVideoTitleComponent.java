@@ -119,7 +119,7 @@ public class DetailVideoTitleComponent extends DetailBaseComponent implements ID
     }
 
     private void showIMaxAndTitle() {
-        if (mManager == null) return;
+        if (mManager == null || mPlayingContext == null) return;
 
         IViewManager viewManager = mManager.getViewManager();
         if (viewManager != null) {
