@@ -74,6 +74,7 @@ public class DetailBufferComponent extends DetailBaseComponent implements IDetai
             if (!mIsPluginDownloading) {
                 detailPlayerBufferView.updateBuffer(getBufferInfo());
                 //状态更新时要不断刷新网速
+                mainHandler.removeCallbacks(mUpdateRunnable);
                 mainHandler.postDelayed(mUpdateRunnable, 5000L);
             } else {
                 detailPlayerBufferView.updateBuffer(getDownloadProgress());
@@ -108,7 +109,9 @@ public class DetailBufferComponent extends DetailBaseComponent implements IDetai
         // The view is fetched once and cached, but its size mode is reapplied on every call so it
         // follows the current screen status.
         updateBufferMode();
-        mScreenBuffer.needShowVipOrMediaPic(false);
+        if (mScreenBuffer != null) {
+            mScreenBuffer.needShowVipOrMediaPic(false);
+        }
         return mScreenBuffer;
     }
 
@@ -258,8 +261,9 @@ public class DetailBufferComponent extends DetailBaseComponent implements IDetai
         mIsBuffering = false;
         mIsPluginDownloading = false;
         mProgressInfo = null;
-        // Stops the speed refresh so it cannot run after release.
+        // Stops the speed refresh and a pending show so they cannot run after release.
         mManager.getMainHandler().removeCallbacks(mUpdateRunnable);
+        mManager.getMainHandler().removeCallbacks(mShowViewRunnable);
     }
 
     @Override
