@@ -92,6 +92,7 @@ public class DetailLowerClarityDialogComponent extends DetailBaseComponent imple
         if (mainHandler != null) {
             mainHandler.removeCallbacks(mDismissRunnable);
         }
+        dismissDialog();
         mPlayerContainer = null;
         mLowerClarityDialog = null;
         unregisterComponentService(ILowerClarityDialogService.class);
