@@ -165,7 +165,8 @@ public class DetailHistoryComponent extends DetailBaseComponent implements IDeta
         // an existing record is refreshed every UPDATE_INTERVAL. If a record already existed,
         // beforeVideoPlay set isRecordHistory, so the threshold is skipped.
         if (!isRecordHistory) {
-            if (playEndTime - playStartTime >= historyRecordThreshold * ONE_SECOND) {
+            if (playEndTime - playStartTime >= historyRecordThreshold * ONE_SECOND
+                    && mPlayingContext.getVideoDetailDataManager().getDetailResp() != null) {
                 recordPlayHistory(getPlayerVideoInfo());
                 isRecordHistory = true;
                 // Resetting the start makes the first periodic update come a full UPDATE_INTERVAL
@@ -213,9 +214,14 @@ public class DetailHistoryComponent extends DetailBaseComponent implements IDeta
         dataHistoryInfo.setProduct(HistoryRecorder.getHistoryOrCollectProduct());
         dataHistoryInfo.setProductCode(playInfo.getProductCode());
         updateSeriesInfo(playInfo, dataHistoryInfo);
-        // A non-numeric category id throws NumberFormatException here; updateEpisode_data catches
-        // the same parse and uses 0 instead.
-        dataHistoryInfo.setCategory_id(Integer.parseInt(playInfo.getCategoryId()));
+        // A null or non-numeric category id is stored as 0, as in updateEpisode_data.
+        int categoryId = 0;
+        try {
+            categoryId = Integer.parseInt(playInfo.getCategoryId());
+        } catch (NumberFormatException e) {
+            LogUtil.d(TAG, " createHistory e ", e.toString());
+        }
+        dataHistoryInfo.setCategory_id(categoryId);
         dataHistoryInfo.setProgram_id(playInfo.getProgramId());
 
         String poster = getPoster(playInfo, response);
