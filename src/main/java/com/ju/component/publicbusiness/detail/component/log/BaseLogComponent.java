@@ -54,6 +54,8 @@ public abstract class BaseLogComponent extends DetailBaseComponent implements IL
 
     private Handler mHandler;
 
+    private Runnable mPageShowRunnable;
+
     /**
      * 记录上一个媒资ID
      */
@@ -80,6 +82,10 @@ public abstract class BaseLogComponent extends DetailBaseComponent implements IL
     public void onRelease() {
         //注销业务服务组件
         unregisterComponentService(ILogReportService.class);
+
+        if (mHandler != null && mPageShowRunnable != null) {
+            mHandler.removeCallbacks(mPageShowRunnable);
+        }
 
         super.onRelease();
     }
@@ -477,7 +483,7 @@ public abstract class BaseLogComponent extends DetailBaseComponent implements IL
         info.common_params = common_params;
         info.recinfo = "-1";
         info.previous_recinfo = format(mPlayingContext.getPreviousRecInfo());
-        info.videoid = getPlayerVideoInfo().getmVideoId();
+        info.videoid = getCurrentVideoId();
         String payEntryParams = null;
         try {
             payEntryParams = JsonUtil.serialize(info);
@@ -571,6 +577,9 @@ public abstract class BaseLogComponent extends DetailBaseComponent implements IL
             }
 
             VideoDetailDataManager dataManager = getDetailDataManger();
+            if (dataManager == null) {
+                return;
+            }
 
             if (dataManager.isSingleDetail()) {
                 info.objectType = "98111";
@@ -715,7 +724,7 @@ public abstract class BaseLogComponent extends DetailBaseComponent implements IL
             if(mHandler == null) {
                 mHandler = mManager.getMainHandler();
             }
-            mHandler.postDelayed(new Runnable() {
+            mPageShowRunnable = new Runnable() {
                 @Override
                 public void run() {
                     BasePlayInfo playInfo = getPlayerVideoInfo();
@@ -724,7 +733,8 @@ public abstract class BaseLogComponent extends DetailBaseComponent implements IL
                         reportPageShow(playInfo);
                     }
                 }
-            }, 1000);
+            };
+            mHandler.postDelayed(mPageShowRunnable, 1000);
             // When not in full screen, or with no manager, this returns false without calling the
             // base resume and schedules nothing.
             return super.onActivityResume();
