@@ -93,8 +93,8 @@ public class DetailMediaGuideView extends ConstraintLayout implements IDetailMed
         mChannelName.setVisibility(TextUtils.isEmpty(srcChannelName) ? GONE : VISIBLE);
         updateMediaInfoView(videoSource, needShowChannelName);
         // This runs after the name lines above and sets the name's visibility again from the
-        // playing context's needShowChannelName, so an empty name is shown again when that flag is
-        // true. The next icon is hidden on the last item.
+        // playing context's needShowChannelName, and an empty name stays hidden even when that flag
+        // is true. The next icon is hidden on the last item.
         setViewVisibility(false, isPlayLast ? GONE : VISIBLE);
     }
 
@@ -178,7 +178,7 @@ public class DetailMediaGuideView extends ConstraintLayout implements IDetailMed
                 needShowChannelName = mDetailPlayingContext.needShowChannelName();
             }
             LogUtil.d(TAG, "updateMediaInfoGuideView needShowChannelName= ", needShowChannelName);
-            if (needShowChannelName) {
+            if (needShowChannelName && !TextUtils.isEmpty(mChannelName.getText())) {
                 mChannelName.setVisibility(isBeginnerGuide ? GONE : VISIBLE);
             } else {
                 mChannelName.setVisibility(GONE);
