@@ -257,7 +257,9 @@ public class DetailMediaInfoView extends LinearLayout {
             if (info.getChildCategory() != null && info.getChildCategory().length > 0) {
                 showTypeList = new ArrayList<>(Arrays.asList(info.getChildCategory()));
             }
-            actorList = new ArrayList<>(Arrays.asList(info.getActorList()));
+            if (info.getActorList() != null) {
+                actorList = new ArrayList<>(Arrays.asList(info.getActorList()));
+            }
             copyRight = info.getCopyrightUrl();
             doubanScore = info.getDoubanScore();
         }
