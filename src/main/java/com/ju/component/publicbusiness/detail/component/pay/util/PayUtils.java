@@ -128,10 +128,10 @@ public class PayUtils {
             for (int i = 0; i < listSize; i++) {
                 ProductVipIdItem productVipIdItem = productVipIdItems.get(i);
                 if (productVipIdItem != null && TextUtils.equals("114", productVipIdItem.getProductCode()) && productVipIdItem.getResourceId() > 0) {
-                    resultStrBuilder.append(productVipIdItem.resourceId);
-                    if (i != productVipIdItems.size() - 1) {
+                    if (resultStrBuilder.length() > 0) {
                         resultStrBuilder.append(",");
                     }
+                    resultStrBuilder.append(productVipIdItem.resourceId);
                 }
             }
 
