@@ -1,5 +1,6 @@
 package com.ju.component.publicbusiness.detail.component.pay.util;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -314,20 +315,22 @@ public class SinglePayManager {
      * 处理跳转错误
      */
     private void handleJumpError(Context context, int requestCode) {
-        // The view intent is used only to carry its extras; only checkPermission reaches the
-        // router.
+        // The view intent opens the market link for the payment package, with checkPermission
+        // as an extra.
         Intent intent = new Intent(Intent.ACTION_VIEW);
         String str = "himarket://details?id=" + "com.zalmevik.hitv.payment" + "&isAutoDownload=1";
         intent.setData(Uri.parse(str));
         intent.putExtra("checkPermission", "jhk_app");
 
         try {
-            new JuUriRequest(context, "RightsUI", "/vipSingle")
-                    .putExtras(intent.getExtras())
-                    .activityRequestCode(requestCode)
-                    .start();
+            if (context instanceof Activity) {
+                ((Activity) context).startActivityForResult(intent, requestCode);
+            } else {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
+            }
         } catch (ActivityNotFoundException ex) {
-            // When this second route also fails, the user gets a toast and the failure is logged.
+            // When the market link also fails, the user gets a toast and the failure is logged.
             LogUtil.e(TAG, "handleJumpError activity", ex);
             JuToast.showToast(context, "请到安装聚好用，以完成支付", 3500);
         }
