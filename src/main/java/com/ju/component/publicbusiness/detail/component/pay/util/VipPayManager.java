@@ -283,14 +283,14 @@ public class VipPayManager {
         }
 
         // The jump is skipped when the context is not an Activity or the Activity is finishing.
-        // The intent built above is not started; only the bundle reaches the router.
+        // The intent built above is not started; only its extras reach the router.
         Activity activity = getActivity();
         if (activity == null || activity.isFinishing()) {
             return;
         }
 
         new JuUriRequest(getContext(), "RightsUI", "/vipPackage")
-                .putExtras(bundle)
+                .putExtras(intent.getExtras())
                 .activityRequestCode(1)
                 .start();
     }
