@@ -38,6 +38,17 @@ public class DetailPlayerPosterView extends FrameLayout implements IDetailPlayer
         this.context = context;
         mPoster = new ImageView(context);
         mPoster.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        mPoster.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                LogUtil.d(TAG, " ** poster onViewDetachedFromWindow  ");
+                clearPoster();
+            }
+        });
     }
 
     @Override
@@ -107,6 +118,10 @@ public class DetailPlayerPosterView extends FrameLayout implements IDetailPlayer
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         LogUtil.d(TAG, " ** onDetachedFromWindow  ");
+        clearPoster();
+    }
+
+    private void clearPoster() {
         // Clears the image and cancels both the frame's and the target's requests.
         mPoster.setImageDrawable(null);
         GlideUtils.clear(ResourceUtils.getContext(),this);
