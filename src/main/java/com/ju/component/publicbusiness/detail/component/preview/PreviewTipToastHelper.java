@@ -89,8 +89,8 @@ public class PreviewTipToastHelper {
 
     private void updateCountDownTv(long millisUntilFinished) {
         if (mCountDownTv != null) {
-            //按计时间隔折算倒计时数，至少为1
-            int duration = (int) (millisUntilFinished / COUNT_DOWN_INTERVAL) + 1;
+            //按秒折算倒计时数（向上取整），至少为1
+            int duration = (int) ((millisUntilFinished + 999) / 1000);
             if (duration <= 0) {
                 duration = 1;
             }
