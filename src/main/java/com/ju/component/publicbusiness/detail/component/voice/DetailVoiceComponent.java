@@ -352,7 +352,7 @@ public class DetailVoiceComponent extends DetailBaseComponent implements VoiceAc
                 return true;
             }
         }
-        return true;
+        return false;
     }
 
     private boolean handleVoiceJustWatchHim(String offset) {
