@@ -1110,7 +1110,7 @@ public class AIPlayerVideoView {
             // position whose ID contains both of its first two parts. Otherwise the IDs must be
             // equal. The first match wins. With no match the UI is switched to a "see_all"
             // position, and an empty or null list notifies the UI of nothing.
-            if (infos != null && !infos.isEmpty() && mStarInfo != null) {
+            if (infos != null && !infos.isEmpty() && mStarInfo != null && mUiCallback != null) {
                 for (StarInfoPosition starInfoPosition : infos) {
                     String starId = mStarInfo.getID();
                     LogUtil.i(TAG, "--onStarInfoUpdate(): starInfoPosition.getID() = ", starInfoPosition.getID(), ", mStarInfo.getID() = ", starId);
