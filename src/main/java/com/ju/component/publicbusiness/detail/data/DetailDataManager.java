@@ -322,10 +322,10 @@ public final class DetailDataManager {
 
                         if (!findCurrentPosition && channel.tiles != null && channel.tiles.size() > 0) {
                             // The first channel with at least one tile becomes both the playing
-                            // and the focused channel. i counts response entries, including
-                            // skipped nulls, not entries in mData.
-                            mCurrentChannelPosition = i;
-                            mCurrentChannelFocusPosition = i;
+                            // and the focused channel. The position is the channel's index in
+                            // mData, so skipped nulls are not counted.
+                            mCurrentChannelPosition = mData.size();
+                            mCurrentChannelFocusPosition = mData.size();
                             findCurrentPosition = true;
                         }
                         mData.add(detailChannelData);
@@ -417,9 +417,9 @@ public final class DetailDataManager {
                             if (!findCurrentPosition && rawTile != null && rawTile.length > 0) {
                                 // Same rule as the detail response: the first column with tiles
                                 // becomes the playing and focused channel, counted by position in
-                                // the raw columns array.
-                                mCurrentChannelPosition = i;
-                                mCurrentChannelFocusPosition = i;
+                                // mData, so skipped nulls are not counted.
+                                mCurrentChannelPosition = mData.size();
+                                mCurrentChannelFocusPosition = mData.size();
                                 findCurrentPosition = true;
                             }
 
@@ -711,7 +711,7 @@ public final class DetailDataManager {
                         LogUtil.d(TAG, "requestColumnData", " success ", data.columns == null ? "0" : data.columns.length);
                         if (data.columns != null && data.columns.length > 0 && data.columns[0] != null) {
                             int size = finalChannelData.mediaList.size();
-                            List<DataTile> list = Arrays.asList(data.columns[0].tiles);
+                            List<DataTile> list = data.columns[0].tiles == null ? null : Arrays.asList(data.columns[0].tiles);
                             parseColumns(finalChannelData, list, false);
                             int addCount = finalChannelData.mediaList.size() - size;
                             if (addCount > 0) {
@@ -783,7 +783,7 @@ public final class DetailDataManager {
                 TileShowBean tield = new TileShowBean(dataTile);
                 detailChannelData.mediaList.add(tield);
                 LogUtil.d(TAG, detailChannelData.channelName, "-", getTitle(tield));
-                if (needPreload) {
+                if (needPreload && mPreloadImageEnable) {
                     String posterUrl = posterUrl(tield);
                     if (!TextUtils.isEmpty(posterUrl)) {
                         urls.add(posterUrl);
