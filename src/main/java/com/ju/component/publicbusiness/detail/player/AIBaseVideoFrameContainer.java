@@ -1236,6 +1236,7 @@ public class AIBaseVideoFrameContainer extends FrameLayout implements IAIPlayerU
     public void changeDisplaySize(Config.DisplaySize displaySize) {
         if (!DeviceAbility.INFO.isFuncSuport(1)) {
             JuToast.showToast(getContext(), ResourceUtils.getString(R.string.pub_imp_not_support_function), 2000);
+            return;
         }
         int displaySizeType = 0;
         AIPlayerVideoView videoView = getVideoView();
