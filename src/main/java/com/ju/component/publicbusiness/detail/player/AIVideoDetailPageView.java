@@ -764,7 +764,10 @@ public class AIVideoDetailPageView extends BasePageView<IPresenter> implements I
                 if (checkVideoInfoProgramId(mediaId)) {
                     // Fallback to normal playback, using the flags saved when the request was
                     // made.
-                    playCurrentPlayInfo(mDataManager.getCurrentPlayInfo(mPlayInfo.isHighLightAutoPlayNext), mPlayInfo.firstPlay, mPlayInfo.replay, mPlayInfo.isHighLightAutoPlayNext, mPlayInfo.isAutoPlayNext);
+                    HistoryPlayInfo pendingInfo = mPlayInfo;
+                    pendingInfo.resetPlayInfo();
+                    mPlayInfo = null;
+                    playCurrentPlayInfo(mDataManager.getCurrentPlayInfo(pendingInfo.isHighLightAutoPlayNext), pendingInfo.firstPlay, pendingInfo.replay, pendingInfo.isHighLightAutoPlayNext, pendingInfo.isAutoPlayNext);
                 } else {
                     LogUtil.w(TAG, "onVideoInfoSuccess mPlayInfo is diff");
                 }
