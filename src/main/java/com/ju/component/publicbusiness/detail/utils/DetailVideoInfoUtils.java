@@ -195,7 +195,7 @@ public class DetailVideoInfoUtils {
             basePlayInfo.setDetailDuration(timeLength * ONE_SECOND);
 
         } else {
-            DataPreloadInfo preloadInfo=bean.getVodInfo().getPreload_info();
+            DataPreloadInfo preloadInfo=bean.getVodInfo() == null ? null : bean.getVodInfo().getPreload_info();
             if(preloadInfo!=null){
                 basePlayInfo.setTimeLength(String.valueOf(preloadInfo.getTime_length()));
                 basePlayInfo.setDetailDuration(preloadInfo.getTime_length() * ONE_SECOND);
@@ -284,8 +284,7 @@ public class DetailVideoInfoUtils {
 
     /**
      * Makes the same highlight-or-main choice as getPlayParams, so the serialized list matches the
-     * play way the play info was built from. It falls back only on a null highlight array, not on
-     * an empty one.
+     * play way the play info was built from. It falls back on a null or empty highlight array.
      */
     private static DataPreloadInfo[] getStartPlayways(TileShowBean bean, boolean playPositive) {
         DataPreloadInfo[] paramStrings;
@@ -296,7 +295,7 @@ public class DetailVideoInfoUtils {
             LogUtil.d(TAG, "getPlayParams  param : ", paramStrings);
 
             //没有高光播放参数
-            if (paramStrings == null) {
+            if (paramStrings == null || paramStrings.length == 0) {
                 paramStrings = bean.getPositiveStartPlayWays();
             }
         }
