@@ -110,6 +110,10 @@ public class PBImageUtils {
         } else {
             int mSmPicXYCount = bitmap.getWidth() / smallPicWidth;
             int mSmPicYCount = bitmap.getHeight() / smallPicHeight;
+            if (mSmPicXYCount <= 0) {
+                LogUtil.i(TAG, " invalid sheet", bitmap.getWidth(), "x", bitmap.getHeight());
+                return;
+            }
 
             LogUtil.d(TAG, "split:", mSmPicXYCount, "x", mSmPicYCount, ">", bitmap.getWidth(), "x", bitmap.getHeight());
             Bitmap img = ImageSplitter.getSplitWithPosition(bitmap, smallPicWidth, smallPicHeight, position, mSmPicXYCount, mSmPicYCount, framCount);
