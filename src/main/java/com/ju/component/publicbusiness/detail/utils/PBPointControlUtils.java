@@ -35,15 +35,18 @@ public class PBPointControlUtils {
      * old one has been collected.
      */
     public JuPointHoverControl getJuPointHoverControl() {
-        if (juPointHoverControlRef == null || juPointHoverControlRef.get() == null) {
+        JuPointHoverControl control = juPointHoverControlRef == null ? null : juPointHoverControlRef.get();
+        if (control == null) {
             synchronized (PBPointControlUtils.class) {
-                if (juPointHoverControlRef == null || juPointHoverControlRef.get() == null) {
-                    juPointHoverControlRef = new WeakReference<>(new JuPointHoverControl());
+                control = juPointHoverControlRef == null ? null : juPointHoverControlRef.get();
+                if (control == null) {
+                    control = new JuPointHoverControl();
+                    juPointHoverControlRef = new WeakReference<>(control);
                 }
             }
         }
 
-        return juPointHoverControlRef.get();
+        return control;
     }
 
     public View getTempView(View superView) {
