@@ -92,7 +92,9 @@ public class RightsManage {
         IRightsApi rightsApi = getRightsApi();
         if (rightsApi != null) {
             IRightsCommon iRightsCommon = rightsApi.getCommonRights();
-            packageVipList = iRightsCommon.getPackageVipList();
+            if (iRightsCommon != null) {
+                packageVipList = iRightsCommon.getPackageVipList();
+            }
         }
         return packageVipList;
     }
