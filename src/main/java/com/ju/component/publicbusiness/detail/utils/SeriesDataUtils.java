@@ -91,6 +91,9 @@ public class SeriesDataUtils {
         String varietyDate = generateVarietyDate(item);
         if (TextUtils.isEmpty(varietyDate)) {
             // 无日期时按集数展示
+            if (item == null) {
+                return varietyDate;
+            }
             varietyDate = generateVarietyEpisode(context, contentType, !TextUtils.isEmpty(categoryCode) && TextUtil.isNumber(categoryCode) ? Integer.parseInt(categoryCode) : 0, item, order, size, seriesOrder);
         } else {
             // Without a context the date is returned without the format string.
