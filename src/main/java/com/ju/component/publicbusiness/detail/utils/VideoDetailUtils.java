@@ -938,7 +938,7 @@ public class VideoDetailUtils {
 
     private static PackageVipInfo getPackageVip(TileShowBean bean) {
         PackageVipInfo packageVip = null;
-        if (bean == null) {
+        if (bean == null || bean.getVodInfo() == null) {
             return packageVip;
         }
         List<PackageVipInfo> vips = bean.getVodInfo().getPackageVipId();
