@@ -260,6 +260,10 @@ public class DetailChannelAdapter extends RecyclerView.Adapter<DetailChannelAdap
             // item shows the plain color. The theme selected color appears only once the whole
             // grid has lost focus.
             mGridView.post(() -> {
+                View itemView = mGridView.findContainingItemView(title);
+                if (itemView != null && itemView.hasFocus()) {
+                    return;
+                }
                 // 列表无焦点时选中项显示主题选中色
                 if (isSelect && !mGridView.hasFocus()) {
                     int colorStart = PBThemeUtils.getColor(IDrawableService.ColorEnum.SELECTED_START);
