@@ -98,9 +98,10 @@ public class DetailMediaAdapter extends RecyclerView.Adapter<DetailMediaAdapter.
                 } else {
                     holder.playingIcon.setImageDrawable(getPlayingIconNormal());
                 }
+                updateTitleMaxWidth(holder, isPlaying(position), hasFocus);
             });
             // 根据播放状态设置标题最大宽度
-            updateTitleMaxWidth(holder, isPlaying, false);
+            updateTitleMaxWidth(holder, isPlaying, holder.itemView.hasFocus());
 
             holder.itemView.setTag(IdHelp.getViewDataTag(), getExposureInfo(item, position));
         }
