@@ -156,6 +156,10 @@ public class TabAiVideoNavigationView extends TabBaseVideoNavigationView {
             mChannelContainer.setAlpha(0);
             mChannelContainer.setTranslationX(mAnimationTransition);
             mMediaContainer.setTranslationX(mAnimationTransition);
+        } else if (isChannelShow) {
+            mChannelContainer.setAlpha(1);
+            mChannelContainer.setTranslationX(0);
+            mMediaContainer.setTranslationX(0);
         }
         mChannelAdapter.setChannelDataList(channelDataList);
         mChannelAdapter.selectedPosition = channelIndex;
