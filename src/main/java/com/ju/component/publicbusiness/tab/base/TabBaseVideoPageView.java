@@ -1239,7 +1239,9 @@ public abstract class TabBaseVideoPageView extends BasePageView<IPresenter> impl
             mPlayInfo.controller.onHistoryVideoInfoFailed();
             if (checkVideoInfoProgramId(episodeId)) {
                 BasePlayInfo info = mDataManager.getCurrentPlayInfo(mPlayInfo.isHighLightAutoPlayNext);
+                mPlayInfo.resetPlayInfo();
                 playCurrentPlayInfo(info, mPlayInfo.firstPlay, mPlayInfo.replay, mPlayInfo.isHighLightAutoPlayNext, mPlayInfo.isAutoPlayNext);
+                mPlayInfo = null;
             } else {
                 LogUtil.w(TAG, "onVideoInfoSuccess mPlayInfo is diff");
             }
