@@ -46,14 +46,21 @@ public class TabAccountComponent extends BaseAccountComponent{
 
     @Override
     public void onRelease() {
-        Activity actv = getActivity();
-        if(actv != null && (actv.isDestroyed() || actv.isFinishing())) {
-            IEventDistributionService eventService = PublicBusinessApiImp.getPlatService(IEventDistributionService.class);
-            if (eventService != null) {
-                eventService.unregister(mActivityResultEvent);
-            }
+        IEventDistributionService eventService = PublicBusinessApiImp.getPlatService(IEventDistributionService.class);
+        if (eventService != null) {
+            eventService.unregister(mActivityResultEvent);
         }
         super.onRelease();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // onRelease runs each time the page is hidden, so the subscriber is registered again here.
+        IEventDistributionService eventService = PublicBusinessApiImp.getPlatService(IEventDistributionService.class);
+        if (eventService != null) {
+            eventService.register(mActivityResultEvent);
+        }
     }
 
     @Override
