@@ -99,6 +99,8 @@ public class TabBlankMapComponent extends DetailBaseComponent implements ITabBla
 
     @Override
     public void onRelease() {
+        ADSeekADManger.getInstance().unregisterListener(TAG);
+        mHandler.removeCallbacksAndMessages(null);
         hideBlankView();
         // Cleared so the next beforeVideoPlay shows the default poster even for the same program.
         mProgramId = null;
@@ -147,7 +149,7 @@ public class TabBlankMapComponent extends DetailBaseComponent implements ITabBla
                 } else {
                     showBlankView(width);
                 }
-            } else if (isFakeVerticalVideo()) {
+            } else if (isFakeVerticalVideo() && mAdContentInfo != null) {
                 // Fake vertical videos lay the ad out from the last stored screen status rather
                 // than from a band width.
                 showAdView(mScreenStatus);
@@ -345,8 +347,10 @@ public class TabBlankMapComponent extends DetailBaseComponent implements ITabBla
         if (!TextUtils.isEmpty(posterUrl)) {
             videoBlankMapView.showView();
             mViewManager.showView(this, ITabBlankMapView.class, videoBlankMapView);
+            setViewVisiblyStatus();
+        } else {
+            hideBlankView();
         }
-        setViewVisiblyStatus();
     }
 
     private void setViewVisiblyStatus() {
@@ -516,6 +520,8 @@ public class TabBlankMapComponent extends DetailBaseComponent implements ITabBla
         // FULL_SCREEN leaves no band, so both views are dismissed. Any other size computes the
         // band again.
         if (displaySize == Config.DisplaySize.FULL_SCREEN) {
+            isViewShow = false;
+            setImageAdEnable(true);
             if (mViewManager != null) {
                 mViewManager.dismissView(this, ITabBlankMapView.class);
                 mViewManager.dismissView(this, ITabVerticalAdView.class);
