@@ -123,6 +123,7 @@ public class TabGuessVideoMediaAdapter extends RecyclerView.Adapter<TabGuessVide
         }
         setupMediaTitleColor(holder.title, holder.itemView.hasFocus());
         holder.setBackground(position, getItemCount());
+        updateTitleMaxWidth(holder, isPlaying);
     }
 
     @Override
