@@ -62,10 +62,10 @@ import java.util.Set;
 public class TabMiniVideoMediaAdapter extends RecyclerView.Adapter<TabMiniVideoMediaAdapter.MediaItemViewHolder> {
     private static final String TAG = "TabMiniVideoMediaAdapter";
     /**
-     * Static, so every adapter instance shares this one list; setMediaDataList or resetAdapter on
-     * any instance changes what all of them report and bind.
+     * Each adapter instance keeps its own list; setMediaDataList or resetAdapter changes only what
+     * this instance reports and binds.
      */
-    private static final List<MediaItemItem> mData = new ArrayList<>();
+    private final List<MediaItemItem> mData = new ArrayList<>();
 
     /**
      * Every item view ever bound is kept here so that setScrollingStatus can switch focus
@@ -153,6 +153,9 @@ public class TabMiniVideoMediaAdapter extends RecyclerView.Adapter<TabMiniVideoM
         }
         String[] childCategory = vodInfo.getChildCategory();
         List<String> tagList = new ArrayList<>();
+        if (childCategory == null) {
+            return tagList;
+        }
         for (String tag : childCategory) {
             if (!TextUtils.isEmpty(tag)) {
                 tagList.add(tag);
@@ -611,7 +614,7 @@ public class TabMiniVideoMediaAdapter extends RecyclerView.Adapter<TabMiniVideoM
     }
 
     public void resetAdapter() {
-        // Clears the shared static list, so other instances see it empty as well.
+        // Clears this adapter's list only.
         mData.clear();
         notifyDataSetChanged();
     }
