@@ -294,7 +294,7 @@ public class RightsApiImp implements IRightsApi, IRightsSDKApi {
     public static class ThirdPartnerProc implements IThirdJumpProc {
         @Override
         public boolean proc(ThirdJumpProcData data) {
-            LogUtil.d(TAG, "THIRD_JUMP_PROC proc typeCode =", data.typeCode);
+            LogUtil.d(TAG, "THIRD_JUMP_PROC proc typeCode =", data == null ? null : data.typeCode);
             if(data == null || data.param == null || data.tileShowBean == null || data.jumpBuilder == null) {
                 LogUtil.e(TAG, "THIRD_JUMP_PROC proc invalid param");
                 return false;
