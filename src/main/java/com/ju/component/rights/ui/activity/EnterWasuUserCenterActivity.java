@@ -54,9 +54,11 @@ public class EnterWasuUserCenterActivity extends MVPBaseActivity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            // This overload also fires for failed sub-resources, and the flag is never cleared.
-            // After any load error, Back closes the page for the rest of its life.
-            mPageError = true;
+            // This overload also fires for failed sub-resources, so only main-frame errors set the flag.
+            // After a main-frame load error, Back closes the page for the rest of its life.
+            if (request != null && request.isForMainFrame()) {
+                mPageError = true;
+            }
         }
     }
 
