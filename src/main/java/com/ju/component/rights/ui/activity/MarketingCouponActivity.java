@@ -801,6 +801,7 @@ public class MarketingCouponActivity extends RightsBaseActivity
                     singleBtnReport202000(false);
                     if (DeviceCompatibilityHelper.getsInstance().getDevicePerformance() == DeviceCompatibilityHelper.DevicePerformance.low) {
                         LogUtil.d(TAG, "****isLowMemoryConfiguration finish()***");
+                        EventBus.getDefault().post(new CouponRecBus(mPos));
                         finishActivity();
                     } else {
                         showAnimation();
@@ -991,8 +992,10 @@ public class MarketingCouponActivity extends RightsBaseActivity
         isAccept = true;
         if (DeviceCompatibilityHelper.getsInstance().getDevicePerformance() == DeviceCompatibilityHelper.DevicePerformance.low) {
             Log.d(TAG, "****onClick finish()***");
+            EventBus.getDefault().post(new CouponRecBus(mPos));
             reportLog202000ClickBtn(mLinearOk);
             finishActivity();
+            return;
         }
         if (null == mAnimationSet || !mAnimationSet.isInitialized()) {
             mHandler.removeCallbacksAndMessages(null);
@@ -1047,6 +1050,7 @@ public class MarketingCouponActivity extends RightsBaseActivity
      */
     private void closeActivity() {
         if (DeviceCompatibilityHelper.getsInstance().getDevicePerformance() == DeviceCompatibilityHelper.DevicePerformance.low) {
+            EventBus.getDefault().post(new CouponRecBus(mPos));
             finishActivity();
         } else {
             showAnimation();
