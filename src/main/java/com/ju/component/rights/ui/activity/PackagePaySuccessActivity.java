@@ -1001,7 +1001,7 @@ public class PackagePaySuccessActivity extends RightsBaseActivity<IPackagePaySuc
 
             @Override
             public void onFailure(int code, String msg) {
-
+                showLoadingDialog(false);
             }
         });
     }
