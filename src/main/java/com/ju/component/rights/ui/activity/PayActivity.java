@@ -191,6 +191,11 @@ public class PayActivity extends MVPBaseActivity implements View.OnFocusChangeLi
      */
     private boolean isAfterSafety = false;
 
+    /**
+     * Set once checkParams accepts the launch extras; onResume does nothing until then.
+     */
+    private boolean isParamsValid = false;
+
 
     private String mShortUrl = null;
     /**
@@ -514,11 +519,12 @@ public class PayActivity extends MVPBaseActivity implements View.OnFocusChangeLi
         }
 
         //校验交易金额格式
-        if (!goodsPrice.matches("[0-9]{1,10}(.[0-9]{1,2})?$") || goodsPrice.matches("[0-0]{1,10}(.[0-0]{1,2})?$")) {
+        if (!goodsPrice.matches("[0-9]{1,10}(\\.[0-9]{1,2})?$") || goodsPrice.matches("[0-0]{1,10}(\\.[0-0]{1,2})?$")) {
             showError(null, getString(R.string.rights_my_pay_error_goods_price));
             return;
         }
         reportGoodPrice("checkParams");
+        isParamsValid = true;
         showAnim();
     }
 
@@ -939,7 +945,7 @@ public class PayActivity extends MVPBaseActivity implements View.OnFocusChangeLi
                 }
                 @Override
                 public void onFailure(int i, String s) {
-
+                    onSuccess(null);
                 }
             });
             // Re-fetch after 10 × 60 × 1000 = 600,000 ms (10 min). It is armed only if mShortUrl
@@ -1110,11 +1116,17 @@ public class PayActivity extends MVPBaseActivity implements View.OnFocusChangeLi
             mCommonDialog.setPositiveButton("继续支付", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
+                    // The order keeps the platform read here; 97 only marks the coupon payment
+                    // for the result when no tab has set a platform.
+                    final int payPlatformId = platformId;
+                    if (platformId == 0) {
+                        platformId = 97;
+                    }
                     RThreadPoolUtil.getInstance().getExecutorService().execute(new Runnable() {
 
                         @Override
                         public void run() {
-                            preOrderForCoupon(platformId);
+                            preOrderForCoupon(payPlatformId);
                         }
                     });
                     dialog.dismiss();
@@ -1462,7 +1474,7 @@ public class PayActivity extends MVPBaseActivity implements View.OnFocusChangeLi
     }
 
     /**
-     * Runs on every resume, including the return from the security screen. With a token: after the
+     * Runs on every resume once the launch params are valid, including the return from the security screen. With a token: after the
      * security screen status 2 is read again, with platformId 0 the permission check runs, and
      * otherwise only the loading dialog is closed. Without a token a network or server error is
      * shown.
@@ -1470,6 +1482,9 @@ public class PayActivity extends MVPBaseActivity implements View.OnFocusChangeLi
     @Override
     protected void onResume() {
         super.onResume();
+        if (!isParamsValid) {
+            return;
+        }
         if (!PayUtil.isActivityDestroyed(this) && mHandler != null) {
             mHandler.sendEmptyMessage(MSG_SHOW_DIALOG);
         }
