@@ -200,12 +200,15 @@ public class PaySuccessGiftActivity extends RightsBaseActivity {
         mCurrentFragment.setArguments(mBundle);
         // Only an empty container gets a fragment, so repeated calls do not replace one already
         // shown. State loss is allowed because this can run after the state is saved.
-        if (null == getFragmentManager().findFragmentById(R.id.gift_fragment_layout)) {
+        if (null == getSupportFragmentManager().findFragmentById(R.id.gift_fragment_layout)) {
             try {
                 getSupportFragmentManager().beginTransaction().replace(R.id.gift_fragment_layout, mCurrentFragment).commitAllowingStateLoss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (getSupportFragmentManager().findFragmentById(R.id.gift_fragment_layout) instanceof PaidResultBaseFragment) {
+            // Keys then go to the fragment that is shown, not to the one that was not added.
+            mCurrentFragment = (PaidResultBaseFragment) getSupportFragmentManager().findFragmentById(R.id.gift_fragment_layout);
         }
     }
 
