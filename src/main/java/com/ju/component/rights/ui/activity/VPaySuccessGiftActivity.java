@@ -186,7 +186,7 @@ public class VPaySuccessGiftActivity extends RightsBaseActivity {
         mBundle.putSerializable("GoldVipInfo", mGoldVipInfo);
         mBundle.putSerializable("giftInfo", mGiftInfo);
         mCurrentFragment.setArguments(mBundle);
-        if (getFragmentManager().findFragmentById(R.id.gift_fragment_layout) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.gift_fragment_layout) == null) {
             try {
                 // commitAllowingStateLoss does not throw when state is already saved, since the
                 // commit may arrive late from a posted callback.
@@ -194,6 +194,9 @@ public class VPaySuccessGiftActivity extends RightsBaseActivity {
             }catch (Exception e){
                 e.printStackTrace();
             }
+        } else if (getSupportFragmentManager().findFragmentById(R.id.gift_fragment_layout) instanceof PaidResultBaseFragment) {
+            // Keys then go to the fragment that is shown, not to the one that was not added.
+            mCurrentFragment = (PaidResultBaseFragment) getSupportFragmentManager().findFragmentById(R.id.gift_fragment_layout);
         }
     }
 
