@@ -73,6 +73,7 @@ public class VipTicketGiftActivity extends RightsBaseActivity implements GiftRec
     private String mShowTs;
 
     private Handler mHandler = new Handler(Looper.getMainLooper());
+    private boolean mDestroyed;
 
     private Map<String, String> getCurrentPageIdMap() {
         return RightsExposureHelper.getExposureExMap(TAG,null);
@@ -327,6 +328,7 @@ public class VipTicketGiftActivity extends RightsBaseActivity implements GiftRec
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (mDestroyed) return;
                         showLoadingDialog(false);
                         updateGiftResult(giftPollReply);
                     }
@@ -349,6 +351,7 @@ public class VipTicketGiftActivity extends RightsBaseActivity implements GiftRec
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (mDestroyed) return;
                         showLoadingDialog(false);
                         updateGiftResult(null);
                     }
@@ -463,6 +466,7 @@ public class VipTicketGiftActivity extends RightsBaseActivity implements GiftRec
         super.onCustomDestroy();
         // Drops result Runnables still queued from the request so updateGiftResult never runs on a
         // destroyed activity.
+        mDestroyed = true;
         mHandler.removeCallbacksAndMessages(null);
     }
 
