@@ -67,6 +67,8 @@ public class AllowanceAdapter extends RecyclerView.Adapter {
                 }
                 if (!TextUtils.isEmpty(info.title)) {
                     titleTv.setText(info.title);
+                } else {
+                    titleTv.setText("");
                 }
             }
         }
