@@ -119,6 +119,8 @@ public class CouponAdapter extends RecyclerView.Adapter {
         initView(hundredsDigit, imageView1);
         // The tens view is hidden only when the hundreds digit is also zero, so 105 keeps its
         // middle 0.
+        imageView1.setVisibility(View.VISIBLE);
+        imageView2.setVisibility(View.VISIBLE);
         if (hundredsDigit == 0) {
             imageView1.setVisibility(View.GONE);
             if (tensDigit == 0)
@@ -132,10 +134,10 @@ public class CouponAdapter extends RecyclerView.Adapter {
 
         // When the view is reattached, the item at the bound index is re-read and the unchecked
         // state is shown if the item is not checked. A checked item is left as drawn.
-        holder.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                if (mItems != null && mItems.get(index) != null) {
+                if (mItems != null && index < mItems.size() && mItems.get(index) != null) {
                     if (!mItems.get(index).isChecked()) {
                         ImageView checkbox_check = v.findViewById(R.id.checkbox_check);
                         ImageView checkbox_uncheck = v.findViewById(R.id.checkbox_uncheck);
@@ -149,7 +151,11 @@ public class CouponAdapter extends RecyclerView.Adapter {
             public void onViewDetachedFromWindow(View v) {
 
             }
-        });
+        };
+        CouponViewHolder couponViewHolder = (CouponViewHolder) holder;
+        holder.itemView.removeOnAttachStateChangeListener(couponViewHolder.attachListener);
+        couponViewHolder.attachListener = attachListener;
+        holder.itemView.addOnAttachStateChangeListener(attachListener);
 
 
         // This replaces the holder's own focus listener, since a view keeps only one. Focus scales
@@ -206,6 +212,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
      */
     class CouponViewHolder extends RecyclerView.ViewHolder implements View.OnFocusChangeListener, View.OnKeyListener {
         public View rootView;
+        View.OnAttachStateChangeListener attachListener;
 
         public CouponViewHolder(View itemView) {
             super(itemView);
