@@ -128,6 +128,12 @@ public class EduVipChannelAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if(resource != null){
                         holder.textView.setText(resource.title);
                     }
+                    if (mSelectPosition == position) {
+                        holder.imageView.setBackgroundResource(R.drawable.rights_unified_channel_confirm_img);
+                        mSelectHolder = holder;
+                    } else {
+                        holder.imageView.setBackgroundResource(R.drawable.rights_unified_channel_normal_img);
+                    }
                 }
             }
         }
