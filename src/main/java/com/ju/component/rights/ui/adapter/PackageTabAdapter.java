@@ -234,6 +234,7 @@ public class PackageTabAdapter extends RecyclerView.Adapter<PackageTabAdapter.Pa
         if (holder != null) {
             String logoUrl = PaymentTools.getVipLogoUrl(resourceId);
             LogUtil.d(TAG, "logoUrl = ", logoUrl);
+            holder.mLogoUrl = logoUrl;
             if (!TextUtils.isEmpty(logoUrl)) {
                 // INVISIBLE keeps the logo's space while it loads. A loaded image fades in over
                 // 300 ms. A failed load or an empty URL removes the logo with GONE.
@@ -241,7 +242,7 @@ public class PackageTabAdapter extends RecyclerView.Adapter<PackageTabAdapter.Pa
                 GlideUtils.loadImageWithTarget(mContext, logoUrl, 0, new ICustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, GlideAnimation<? super Drawable> glideAnimation) {
-                        if (resource != null) {
+                        if (resource != null && TextUtils.equals(logoUrl, holder.mLogoUrl)) {
                             holder.mLogo.setVisibility(View.VISIBLE);
                             holder.mLogo.setBackground(resource);
                             ObjectAnimator animator = ObjectAnimator.ofFloat(holder.mLogo, "alpha", 0, 1f);
@@ -252,7 +253,9 @@ public class PackageTabAdapter extends RecyclerView.Adapter<PackageTabAdapter.Pa
 
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                        holder.mLogo.setVisibility(View.GONE);
+                        if (TextUtils.equals(logoUrl, holder.mLogoUrl)) {
+                            holder.mLogo.setVisibility(View.GONE);
+                        }
                     }
 
                     @Override
@@ -416,6 +419,7 @@ public class PackageTabAdapter extends RecyclerView.Adapter<PackageTabAdapter.Pa
         public TextView mTitle;
         public ImageView mLogo;
         public TextView mSubTitle;
+        private String mLogoUrl;
 
         public PackageTabHolder(View itemView) {
             super(itemView);
