@@ -55,7 +55,8 @@ public class SinglePayListAdapter extends RecyclerView.Adapter<SingleBaseViewHol
             View view = LayoutInflater.from(mContext.get()).inflate(R.layout.rights_super_vip_list_item, null);
             return new SuperVipViewHolder(view, mListener);
         }
-        return null;
+        View view = LayoutInflater.from(mContext.get()).inflate(R.layout.rights_my_single_list_single_item, null);
+        return new SingleViewHolder(view, mListener);
     }
 
     @Override
