@@ -122,6 +122,23 @@ public class VipChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (listBean != null) {
                     holder.textView.setText(listBean.title);
                 }
+                boolean confirmed = mSelectPosition == position;
+                if (confirmed) {
+                    mSelectHolder = holder;
+                } else if (mSelectHolder == holder) {
+                    mSelectHolder = null;
+                }
+                if (holder.contentLayout.hasFocus()) {
+                    holder.textView.setTextColor(mContext.getResources().getColor(R.color.color_ff4b2907));
+                    holder.contentLayout.setBackgroundResource(R.drawable.rights_shape_r8_vip_common_focus);
+                    holder.imageView.setBackgroundResource(confirmed
+                            ? R.drawable.rights_unified_channel_confirm_img : R.drawable.rights_unified_channel_select_img);
+                } else {
+                    holder.textView.setTextColor(mContext.getResources().getColor(R.color.color_F1F1F1));
+                    holder.contentLayout.setBackgroundResource(R.drawable.rights_shape_r8_1affffff);
+                    holder.imageView.setBackgroundResource(confirmed
+                            ? R.drawable.rights_unified_channel_confirm_img : R.drawable.rights_unified_channel_normal_img);
+                }
             }
         }
     }
