@@ -122,6 +122,18 @@ public class VipChannelGiftAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (listBean != null) {
                     holder.textView.setText(listBean.title);
                 }
+                boolean focused = holder.contentLayout.hasFocus();
+                if (!focused) {
+                    holder.textView.setTextColor(mContext.getResources().getColor(R.color.color_F1F1F1));
+                    holder.contentLayout.setBackgroundResource(R.drawable.rights_shape_r8_1affffff);
+                }
+                if (mSelectPosition == position) {
+                    holder.imageView.setBackgroundResource(R.drawable.rights_unified_channel_confirm_img);
+                    mSelectHolder = holder;
+                } else {
+                    holder.imageView.setBackgroundResource(focused
+                            ? R.drawable.rights_unified_channel_select_img : R.drawable.rights_unified_channel_normal_img);
+                }
             }
         }
     }
