@@ -158,10 +158,12 @@ public class AddNavigationDialog extends AbstractVoiceDialog {
     }
 
     /**
-     * This only stores the code. Reports built before this call do not carry it.
+     * This stores the code and refreshes the go-edit button's exposure tag. Reports built before
+     * this call do not carry it.
      */
     public void setLogInfos(String productCode) {
         mProductCode = productCode;
+        RightsExposureHelper.setViewLogTag(mGoEditButton, mLogInfo, mProductCode, mShowTs);
 
     }
 
