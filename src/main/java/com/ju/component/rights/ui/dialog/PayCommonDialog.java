@@ -94,8 +94,9 @@ public class PayCommonDialog extends AbstractVoiceDialog {
             setPollMaxButton();
         }
         // Goes to super because this class's own setContentView only resizes the window and would
-        // not attach mContent.
+        // not attach mContent. The own override then stretches the window.
         super.setContentView(mContent);
+        setContentView(mContent);
     }
 
     /**
