@@ -55,7 +55,7 @@ public class PaySuccessDialog extends AbstractVoiceDialog {
             if (msg != null && msg.what == MSG_DISMISS) {
                 mCount--;
                 if (mCount <= 0) {
-                    dismiss();
+                    safeDismiss();
                 } else {
                     if (mContext != null) {
                         // Overwrites the text set through setSuccessTxt; if that text was empty,
@@ -209,7 +209,7 @@ public class PaySuccessDialog extends AbstractVoiceDialog {
     protected DialogInterface.OnClickListener mDismissClick = new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            dialog.dismiss();
+            PaySuccessDialog.this.safeDismiss();
         }
     };
 
