@@ -237,6 +237,12 @@ public class SingleCouponDialog extends JuCommonDialog {
 
 			@Override
 			public void onFailure(int errorCode, String message) {
+				LogUtil.i(TAG, "refreshRights failed");
+				// The coupon has already been spent, so the result is still delivered.
+				if (mHandler != null) {
+					mHandler.removeMessages(MSG_COUPON_RESULT);
+					mHandler.sendEmptyMessage(MSG_COUPON_RESULT);
+				}
 			}
 		});
 	}
