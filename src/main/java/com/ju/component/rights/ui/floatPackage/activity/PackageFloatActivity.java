@@ -826,7 +826,7 @@ public class PackageFloatActivity extends RightsBaseActivity<IPackageFloatContra
             mErrorTipView.setVisibility(View.GONE);
         }
         if (mWaitLayout.getVisibility() == View.VISIBLE) {
-            mErrorTipView.setVisibility(View.GONE);
+            mWaitLayout.setVisibility(View.GONE);
         }
         mContainer.setTitle(mV2PackageResponse.title);
         if (info.pageType == 1) {
