@@ -271,7 +271,7 @@ public class FloatItemPackageFragment extends FloatItemBaseFragment implements I
             // example, vipCode "105" with an empty resourceId makes resourceId "105". Empty or
             // "-1" counts as no vipCode; empty or "0" counts as no resourceId. If both or neither
             // are usable, only a log line is written.
-            if (!TextUtils.isEmpty(mVipCode) && !"-1".equals(mVipCode) && TextUtils.isEmpty(mResourceId)) {
+            if (!TextUtils.isEmpty(mVipCode) && !"-1".equals(mVipCode) && (TextUtils.isEmpty(mResourceId) || "0".equals(mResourceId))) {
                 //若vipCode有值且不等于-1,resourceId为空
                 mResourceId = mVipCode;
             } else if ((TextUtils.isEmpty(mVipCode) || "-1".equals(mVipCode)) && !TextUtils.isEmpty(mResourceId) && !"0".equals(mResourceId)) {
@@ -317,7 +317,9 @@ public class FloatItemPackageFragment extends FloatItemBaseFragment implements I
                 mVipCode = mTileShowBean.getVipInfo().getPackageVipId();
                 mResourceId = String.valueOf(mTileShowBean.getVipInfo().getVipId());
             }
-            mResourceId = String.valueOf(mTileShowBean.getId());
+            if (mTileShowBean.getVipInfo() == null || "0".equals(mResourceId)) {
+                mResourceId = String.valueOf(mTileShowBean.getId());
+            }
             mLogInfo = mTileShowBean.getLogInfo();
             mTypeCode = mTileShowBean.getTypeCode();
             mProductCode = mTileShowBean.getProductCode();
@@ -433,8 +435,8 @@ public class FloatItemPackageFragment extends FloatItemBaseFragment implements I
     }
 
     /**
-     * The view is inflated with attachToRoot false, so it is not attached yet and the add branch
-     * runs. Each call adds another full-size failure view on top of the parent.
+     * A failure view already on the parent is found by its tag and reused, so repeated calls add
+     * at most one full-size failure view on top of the parent.
      */
     public boolean addLoadingFailedView(final Context context, final ViewGroup parent) {
         LogUtil.i(TAG, "addLoadingFailedView");
@@ -447,8 +449,12 @@ public class FloatItemPackageFragment extends FloatItemBaseFragment implements I
             return false;
         }
 
-        View loadingFailedView = LayoutInflater.from(context).inflate(R.layout.rights_float_load_fail, parent, false);
-        if (!ViewCompat.isAttachedToWindow(loadingFailedView)) {
+        View loadingFailedView = parent.findViewWithTag(R.layout.rights_float_load_fail);
+        if (loadingFailedView == null) {
+            loadingFailedView = LayoutInflater.from(context).inflate(R.layout.rights_float_load_fail, parent, false);
+            loadingFailedView.setTag(R.layout.rights_float_load_fail);
+        }
+        if (loadingFailedView.getParent() == null) {
             parent.addView(loadingFailedView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             LogUtil.i(TAG, "addLoadingFailedView addView.");
             return true;
