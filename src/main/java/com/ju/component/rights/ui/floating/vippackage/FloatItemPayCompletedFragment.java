@@ -112,10 +112,15 @@ public class FloatItemPayCompletedFragment extends FloatItemBaseFragment impleme
             long validTime = RightsAssistantUtil.getInstance().iGetBoughtEndTime(mProductCode, resourceId);//获取当前购买会员的时间
             LogUtil.i(TAG, "preValidTime ", preValidTime, " validTime is ", validTime, ", resourceId:", resourceId);
             // If the bought end time is already past the pre-purchase end time, rights are current
-            // and the page is shown at once. Otherwise rights are refreshed first. An empty
+            // and the page is shown once the views exist. Otherwise rights are refreshed first. An empty
             // resourceId always takes the refresh path.
             if (!TextUtils.isEmpty(resourceId) && validTime > preValidTime) {
-                showSuccessUi(isWashu);
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        showSuccessUi(isWashu);
+                    }
+                });
             } else{
                 //刷新权益 并回调 成功后更新会员时间 失败也走之后的逻辑
                 RightsAssistantUtil.getInstance().getRightsAfterBuyed("", 1, new ICallback() {
