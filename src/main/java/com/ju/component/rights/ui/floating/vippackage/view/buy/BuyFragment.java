@@ -681,7 +681,7 @@ public class BuyFragment extends Fragment implements BuyContract.View {
      */
     private void updatePriceView(FloatVipInfoResp vipInfoResp) {
         String salePrice = null;// 销售产品原价
-        String price;// 折扣价
+        String price = null;// 折扣价
         V2PackageResponse.DisCountInfo discountInfo = vipInfoResp.priceRelInfo.discountInfo;
         if (discountInfo != null && vipInfoResp.priceRelInfo.priceInfo != null) {
             // 存在折扣
@@ -689,7 +689,7 @@ public class BuyFragment extends Fragment implements BuyContract.View {
                 salePrice = UnifiedForMatUtil.formatMoneyNoChineseWord(vipInfoResp.priceRelInfo.priceInfo.price);
             }
             price = UnifiedForMatUtil.formatMoneyNoChineseWord(vipInfoResp.priceRelInfo.discountInfo.discountPrice);
-        } else {
+        } else if (vipInfoResp.priceRelInfo.priceInfo != null) {
             // 不存在折扣
             price = UnifiedForMatUtil.formatMoneyNoChineseWord(vipInfoResp.priceRelInfo.priceInfo.price);
         }
