@@ -182,6 +182,7 @@ public class RecommendView extends RelativeLayout implements RecommendContract.V
         int newSize = tempList != null ? tempList.size() : 0;
         LogUtil.i(TAG, "updateRecyclerView, newSize: ", newSize);
         // The full dataset is replaced, then exposure tracing is restarted for the new items.
+        exposureTrace(false);
         mContentAdapter.setDataList(tempList, mVipInfo, mPreviousRecInfo);
         mContentAdapter.notifyDataSetChanged();
         exposureTrace(true);
@@ -229,9 +230,18 @@ public class RecommendView extends RelativeLayout implements RecommendContract.V
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isDataReady()) {
+            exposureTrace(true);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         LogUtil.i(TAG, "onDetachedFromWindow");
+        exposureTrace(false);
     }
 
     private void exposureTrace(boolean isStart) {
