@@ -2336,6 +2336,9 @@ public class PackageSelectionFragment extends BaseFragment implements
                     //如果成功，无需显示loading框
                     removeDelayLoadingMsg();
                     mHandler.sendEmptyMessage(MSG_LOAD_UI_CONTENT);
+                } else {
+                    removeDelayLoadingMsg();
+                    mHandler.sendEmptyMessage(MSG_SHOW_ERROR_VIEW);
                 }
             }
 
