@@ -965,6 +965,7 @@ public class UnifiedPackageFragment extends BaseFragment<IPackageVipBaseContract
         if (!isPayToWasu) {
             mQrScanImg.setVisibility(View.GONE);
             mQrScanImg.clearAnimation();
+            mHandler.removeMessages(MSG_RESET_UI);
             if (mHandler.hasMessages(MSG_QR_SCAN_ANIM)) {
                 mHandler.removeMessages(MSG_QR_SCAN_ANIM);
             }
@@ -1631,10 +1632,10 @@ public class UnifiedPackageFragment extends BaseFragment<IPackageVipBaseContract
             return;
         }
         if (info.buttonType == 3) {
-            // The golden position is the list index, and it is used straight on mBtns. The
-            // last-entry remap below does not apply to it.
-            mGoldenBtnPos = position;
-            RightsExposureJuButton temp = mBtns.get(position);
+            // The golden position is the index in mBtns of the button that draws this entry, so
+            // the last-entry remap below applies to it too.
+            mGoldenBtnPos = position == btnNum - 1 ? 4 : position;
+            RightsExposureJuButton temp = mBtns.get(mGoldenBtnPos);
             if (temp != null) {
                 // The second drawable shows only when the golden button has not been clicked in
                 // this fragment, its type tracks a received status, and that status is 0. Once
@@ -1654,7 +1655,7 @@ public class UnifiedPackageFragment extends BaseFragment<IPackageVipBaseContract
                 }
             }
         } else {
-            RightsExposureJuButton temp = mBtns.get(position);
+            RightsExposureJuButton temp = mBtns.get(position == btnNum - 1 ? 4 : position);
             if (temp != null) {
                 temp.setDrawableVisible(View.VISIBLE, View.GONE);
             }
@@ -2914,12 +2915,13 @@ public class UnifiedPackageFragment extends BaseFragment<IPackageVipBaseContract
     }
 
     public void showStayDialog(final RetainStrategies validInfo) {
-        // Runs off the main thread. Only the final dialog call is posted back through mHandler, so
-        // UI work must stay inside that posted block.
+        // The shown status is recorded on the calling thread. The rest runs off the main thread.
+        // Only the final dialog call is posted back through mHandler, so UI work must stay inside
+        // that posted block.
+        updateStayShowStatus();
         RThreadPoolUtil.getInstance().getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                updateStayShowStatus();
                 if (validInfo != null) {
                     final StrategyDialogInfo dialogInfo = validInfo.strategyDialogInfo;
                     if (dialogInfo != null) {
