@@ -188,9 +188,12 @@ public class RightsExpoAutoFocusRecyclerView extends AutoFocusRecyclerView imple
 
     @Override
     public boolean requestChildRectangleOnScreen(View child, Rect rect, boolean immediate) {
-        // Any child rectangle request, such as a focus move, marks the list as scrolling before
-        // the layout manager decides whether to move.
-        isScrolling = true;
-        return super.requestChildRectangleOnScreen(child, rect, immediate);
+        // A child rectangle request, such as a focus move, marks the list as scrolling only when
+        // the layout manager actually starts a scroll that will later reach IDLE.
+        boolean scrolled = super.requestChildRectangleOnScreen(child, rect, immediate);
+        if (scrolled && getScrollState() != SCROLL_STATE_IDLE) {
+            isScrolling = true;
+        }
+        return scrolled;
     }
 }
