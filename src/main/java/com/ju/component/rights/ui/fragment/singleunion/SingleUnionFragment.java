@@ -787,7 +787,7 @@ public class SingleUnionFragment extends BaseFragment<ISingleUnionContract.ISing
             public void onItemPreRequestFocus(View itemView, boolean hasFocus) {
                 LogUtil.i(TAG, "updateRecyclerView, setSelection, hasFocus:", hasFocus, ", view:", itemView);
                 if (hasFocus) {
-                    onItemChange(itemView, true, mCurrentPos, mAdapter.getItemData(mCurrentPos));
+                    onItemChange(itemView, true, 0, mAdapter.getItemData(0));
                 }
             }
         });
@@ -1059,7 +1059,8 @@ public class SingleUnionFragment extends BaseFragment<ISingleUnionContract.ISing
 
     private void updateQrViewInfo(SingleUnionPriceInfo info) {
         mRightQrView.setQrFloatCommonParams(info.commonParams);
-        LogInfo packageLogInfo = getPackageFloatLogInfo(info.logInfo, info.resourceId, info.commonParams);
+        LogInfo packageLogInfo = getPackageFloatLogInfo(info.logInfo != null ? info.logInfo : new LogInfo(),
+                info.resourceId, info.commonParams);
         mRightQrView.setPackageLogInfo(packageLogInfo);
         mRightQrView.setAliLogo(info.showAliLogo);
         mRightQrView.setRcmdTitle(info.aliRecommendTitle);
