@@ -62,8 +62,8 @@ public class PackageBannerHolder extends PriceBaseHolder{
             switch (msg.what) {
                 case MSG_FULL_IMG_LOAD_FAILED:
                     LogUtil.d(TAG, "MSG_FULL_IMG_LOAD_FAILED ");
-                    // Set once and never cleared in this class, so every later state change for
-                    // this holder uses local drawables.
+                    // Cleared again when updateView binds a new item; until then every later
+                    // state change for this holder uses local drawables.
                     hasOutTimeLoad = true;
                     // 远程图片加载失败，直接使用本地背景
                     mCardBgFocus = "";
@@ -378,6 +378,7 @@ public class PackageBannerHolder extends PriceBaseHolder{
         mCardBgFocus = info.cardBgFocus;
         mCardBgNormal = info.cardBgNormal;
         mCardBgDefault = info.cardBgDefault;
+        hasOutTimeLoad = false;
 
         // Starts a 1-second timeout for the remote background. Any earlier pending timeout is
         // dropped first, so a rebind restarts the wait.
