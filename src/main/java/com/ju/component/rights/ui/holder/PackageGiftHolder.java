@@ -51,6 +51,7 @@ public class PackageGiftHolder extends RecyclerView.ViewHolder {
     private TextView mAddTxt;
     private ImageView mCardBg;
     private String mUnRecUrl;
+    private String mBgUrl;
     private boolean hasUnRecMark;
     private JuPointControlHoverListener mJuPointControlHoverListener;
     private JuPointHoverControl mJuPointHoverControl;
@@ -78,7 +79,7 @@ public class PackageGiftHolder extends RecyclerView.ViewHolder {
         itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                // Types other than -102 and -101 swap between bgImage and focusBgImage on every
+                // Types other than -102 and -101, outside status 4, swap between bgImage and focusBgImage on every
                 // focus change. needDefBg is false here, so if either URL is empty the current
                 // background stays as it is.
                 if (checkContainerBgNeedChange(mInfo)) {
@@ -156,6 +157,7 @@ public class PackageGiftHolder extends RecyclerView.ViewHolder {
         LogUtil.d(TAG, "GiftInfo is ", info);
         mInfo = info;
         if (info != null) {
+            mBgUrl = null;
             // hasUnRecMark must be set before buildGiftMark runs, because buildGiftMark reads it.
             mUnRecUrl = info.unReceivedGiftScript;
             if (!TextUtils.isEmpty(mUnRecUrl)) {
@@ -239,10 +241,10 @@ public class PackageGiftHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * True for every giftType except -102 and -101.
+     * True for every giftType except -102 and -101, unless txGoldenStatus is 4.
      */
     private boolean checkContainerBgNeedChange(PackageGiftInfo.GiftInfo info) {
-        return info.giftType != -102 && info.giftType != -101;
+        return info.giftType != -102 && info.giftType != -101 && info.txGoldenStatus != 4;
     }
 
     /**
@@ -280,9 +282,13 @@ public class PackageGiftHolder extends RecyclerView.ViewHolder {
      * failedResId drawable is not clipped.
      */
     private void loadContainerBg(String bgUrl, int failedResId) {
+        mBgUrl = bgUrl;
         GlideUtils.loadImageWithTarget(itemView.getContext(), bgUrl, 0, new ICustomTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, GlideAnimation<? super Drawable> glideAnimation) {
+                if (!TextUtils.equals(bgUrl, mBgUrl)) {
+                    return;
+                }
                 if (resource != null) {
                     mCardBg.setBackground(resource);
                     int radius = itemView.getContext().getResources().getDimensionPixelOffset(R.dimen.dimen_10);
@@ -293,6 +299,9 @@ public class PackageGiftHolder extends RecyclerView.ViewHolder {
             @Override
             public void onLoadFailed(Exception e, Drawable errorDrawable) {
                 // 失败后把默认值设置插入
+                if (!TextUtils.equals(bgUrl, mBgUrl)) {
+                    return;
+                }
                 mCardBg.setBackgroundResource(failedResId);
             }
 
