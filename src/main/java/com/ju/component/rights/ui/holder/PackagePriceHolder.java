@@ -142,20 +142,29 @@ public class PackagePriceHolder extends PriceBaseHolder {
                 // arrived for. Clearing the three URLs makes every later state change use the
                 // local drawables. hasOutTimeLoad stops images that arrive late from being
                 // applied. The drawable chosen follows the current mType, and the right price
-                // area, hidden while the full image was expected, is shown again.
+                // area, or the small title in the small state, hidden while the full image was
+                // expected, is shown again.
                 case MSG_FULL_IMG_LOAD_FAILED:
                     hasOutTimeLoad = true;
                     mCardBgFocus = "";
                     mCardBgNormal = "";
                     mCardBgDefault = "";
                     if (mType == CARD_BG_FOCUS_TYPE) {
-                        mCardContainer.setBackgroundResource(R.drawable.rights_package_item_focused_bg);
+                        if (payToWasu || isVertical) {
+                            mCardContainer.setBackgroundResource(R.drawable.rights_package_item_wasu_focused_bg);
+                        } else {
+                            mCardContainer.setBackgroundResource(R.drawable.rights_package_item_focused_bg);
+                        }
                     } else if (mType == CARD_BG_NORMAL_TYPE) {
                         mCardContainer.setBackgroundResource(R.drawable.rights_package_item_selected_bg);
                     } else if (mType == CARD_BG_DEFAULT_TYPE) {
                         mCardContainer.setBackgroundResource(R.drawable.rights_package_item_unfocus_bg);
                     }
-                    mRightPriceContainer.setVisibility(View.VISIBLE);
+                    if (mType == CARD_BG_DEFAULT_TYPE) {
+                        mRightPackageTitleSmall.setVisibility(View.VISIBLE);
+                    } else {
+                        mRightPriceContainer.setVisibility(View.VISIBLE);
+                    }
                     break;
                 default:
                     break;
@@ -599,6 +608,7 @@ public class PackagePriceHolder extends PriceBaseHolder {
         // shrunk.
         if (mHandler.hasMessages(MSG_ANIMATION_DELAY)) {
             mHandler.removeMessages(MSG_ANIMATION_DELAY);
+            isAnimation = false;
         }
         setCardLayout(mSmallHeight);
         mType = CARD_BG_DEFAULT_TYPE;
@@ -876,7 +886,8 @@ public class PackagePriceHolder extends PriceBaseHolder {
         if (!TextUtils.isEmpty(mInfo.cardLeftNewMarkBgFrom) && !TextUtils.isEmpty(mInfo.cardLeftNewMarkBgTo)) {
             int fromColor = Color.parseColor(mInfo.cardLeftNewMarkBgFrom);
             int toColor = Color.parseColor(mInfo.cardLeftNewMarkBgTo);
-            int textColor = Color.parseColor(mInfo.cardLeftNewMarkTextColor);
+            int textColor = TextUtils.isEmpty(mInfo.cardLeftNewMarkTextColor)
+                    ? mLeftMarkNew.getCurrentTextColor() : Color.parseColor(mInfo.cardLeftNewMarkTextColor);
             GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
                     new int[]{fromColor, toColor});
             float[] arr = new float[8];
