@@ -55,7 +55,7 @@ public class EntrustPaidBean extends AbsGetRequestBean<PayStatusResponse,Entrust
             String name = nameList.get(i);
             String value = param.get(name);
             if (!TextUtils.isEmpty(value)) {
-                sBuffer.append((i == 0 ? "" : "&") + name + "=" + value);
+                sBuffer.append((sBuffer.length() == 0 ? "" : "&") + name + "=" + value);
             }
         }
         return sBuffer.toString();
