@@ -301,6 +301,7 @@ public class GoldenVipBasePresenter extends BasePresenter<IGoldenVipContract.IGo
     @Override
     protected void onDestroy() {
         // Drops queued polls, bind requests and QR updates so none runs after destroy.
+        isPolling = false;
         mHandler.removeCallbacksAndMessages(null);
     }
 
