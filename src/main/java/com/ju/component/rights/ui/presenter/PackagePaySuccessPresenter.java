@@ -557,7 +557,7 @@ public class PackagePaySuccessPresenter extends BasePresenter<IPackagePaySuccess
             return;
         }
         int size = list.size();
-        List<GiftInfo> noRecGiftList = new ArrayList<>();
+        final List<GiftInfo> noRecGiftList = new ArrayList<>();
         for (int i = 0; i < size; i++) {
             GiftInfo giftInfo = list.get(i);
             giftInfo.index = i;
@@ -570,10 +570,16 @@ public class PackagePaySuccessPresenter extends BasePresenter<IPackagePaySuccess
         // The zone card is appended after the indexing loop, so its index is not assigned here.
         buildZoneAndAddCard(list, info);
 
-        // The no-receive list is handed to the view directly from this worker thread, not through
-        // mHandler.
+        // The no-receive list is handed to the view through mHandler, on the main thread.
         if (noRecGiftList.size() > 0) {
-            getPresenterView().updateNoRecGiftInfos(noRecGiftList);
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (getPresenterView() != null) {
+                        getPresenterView().updateNoRecGiftInfos(noRecGiftList);
+                    }
+                }
+            });
         }
     }
 
@@ -865,7 +871,8 @@ public class PackagePaySuccessPresenter extends BasePresenter<IPackagePaySuccess
                     long endTime = RightsAssistantUtil.getInstance().iGetBoughtEndTime(productCode, rId);
                     String time = UnifiedForMatUtil.formatTime2Lineymd(endTime);
                     if (getContext() != null) {
-                        String title = getContext().getResources().getString(R.string.rights_unified_vip_validity_title, resourceName, time);
+                        int titleRes = isFromSingle ? R.string.rights_single_vip_validity_title : R.string.rights_unified_vip_validity_title;
+                        String title = getContext().getResources().getString(titleRes, resourceName, time);
                         info.title = title;
                     }
                 }
@@ -919,7 +926,16 @@ public class PackagePaySuccessPresenter extends BasePresenter<IPackagePaySuccess
                     }
                     LogUtil.d(TAG, "logoUrl is ", logoUrl);
                     // 不管list是否有效，都必须传入
-                    getPresenterView().updatePageType(isCombine, secondZone, lineMidText, logoUrl);
+                    final String midText = lineMidText;
+                    final String logo = logoUrl;
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getPresenterView() != null) {
+                                getPresenterView().updatePageType(isCombine, secondZone, midText, logo);
+                            }
+                        }
+                    });
                     List<AllowanceInfo> allowanceInfos = buildValidTime(dataInfo);
                     // The error page is used only when both the validity list and the gift list
                     // are empty.
