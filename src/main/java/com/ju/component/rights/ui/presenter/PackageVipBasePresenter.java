@@ -400,7 +400,10 @@ class PackageVipBasePresenter extends BasePresenter<IPackageVipBaseContract.IPac
         mPrel1Page = pre1LogInfo;
         mEntryPageInfo = rl2Info;
         mCorePageInfo = coreLog;
-        this.isNew = isNew;
+        if (this.isNew != isNew) {
+            this.isNew = isNew;
+            initQrManager(getContext());
+        }
     }
 
     /**
