@@ -118,6 +118,7 @@ public class PackageVipPresenter extends PackageVipBasePresenter {
 
     @Override
     public void destroyPresenter() {
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -860,7 +861,15 @@ public class PackageVipPresenter extends PackageVipBasePresenter {
                                     mStrategyValidInfo = strategyInfo;
                                     mStrategyValidInfo.strategyDialogInfo = getStrategyDialogInfo(strategyInfo, firstPrice);
                                     if (mStrategyValidInfo.pos > 0) {
-                                        getPresenterView().reSetCouponUi(mStrategyValidInfo.pos);
+                                        final int validPos = mStrategyValidInfo.pos;
+                                        mHandler.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                if (getPresenterView() != null) {
+                                                    getPresenterView().reSetCouponUi(validPos);
+                                                }
+                                            }
+                                        });
                                     }
                                     // This call sends and then clears mLogArray, so the call after
                                     // the loop finds it empty and returns. The later call only
