@@ -367,8 +367,9 @@ public class SinglePayPresenter extends SinglePayBasePresenter {
 			}
 			singleInfo.singleCardTitle = mSingleTitle;
 			LogUtil.d(TAG,"unionPos is ",unionPos);
-			// Inserting at unionPos shifts any entry already at that index one place down.
-			mDataList.add(unionPos,singleInfo);
+			// Inserting at unionPos, capped at the list size, shifts any entry already at that
+			// index one place down.
+			mDataList.add(Math.min(unionPos, mDataList.size()),singleInfo);
 		}
 	}
 
