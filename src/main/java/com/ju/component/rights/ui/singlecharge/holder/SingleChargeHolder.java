@@ -214,6 +214,9 @@ public class SingleChargeHolder extends RecyclerView.ViewHolder implements IPack
             return;
         }
         LogUtil.d(TAG, "updateView info is ", info);
+        if (mInfo != info) {
+            mQrTimeStart = 0;
+        }
         mInfo = info;
         isShowAliLogo = info.isShowAliLogo;
         mPriceTitle.setText(info.priceTitle);
@@ -226,6 +229,9 @@ public class SingleChargeHolder extends RecyclerView.ViewHolder implements IPack
         mPriceDiscount.setText(info.priceDicount);
         mPriceDesc.setText(info.priceDesc);
         updatePurchaseTxtUi(info);
+        if (!TextUtils.equals(mVipMarkString, info.vipMark)) {
+            hasLoadMark = false;
+        }
         mVipMarkString = info.vipMark;
         if (!TextUtils.isEmpty(mVipMarkString)) {
             mVipMark.setVisibility(View.INVISIBLE);
