@@ -366,6 +366,9 @@ public class SingleUnionHolder extends RecyclerView.ViewHolder implements IPacka
         if (priceInfo == null) {
             return;
         }
+        if (this.mInfo != priceInfo) {
+            mQrTimeStart = 0;
+        }
         this.mInfo = priceInfo;
         this.isShowAliLogo = priceInfo.showAliLogo;
         // Fills both views. The small view has no subtitle or renewal text, hence the nulls.
