@@ -703,7 +703,7 @@ public class TabRelativeLayout extends RelativeLayout implements IPackageTabView
                     bringChildToFront(pos);
                     changeTabPos(pos);
                     return true;
-                } else if (event.getAction() == 9) {
+                } else {
                     changeTabPos(pos);
                     return true;
                 }
