@@ -281,7 +281,7 @@ public class CheckPollResultExecutor extends JuThread {
             delay = mApp.getPollPolicy(5);
             interval = mApp.getPollPolicy(3);
             maxTimes = mApp.getPollPolicy(50);
-            checkPayResult(mPayActivity);
+            cHandler.sendEmptyMessageDelayed(CHECK_PAY_RESULT, delay * 1000);
         }
     }
 
@@ -313,11 +313,12 @@ public class CheckPollResultExecutor extends JuThread {
                     }
                 }
                 // Runs whether or not the policy was applied.
-                checkPayResult(mPayActivity);
+                cHandler.sendEmptyMessageDelayed(CHECK_PAY_RESULT, delay * 1000);
             }
 
             @Override
             public void onFailure(HiRequest request, HiResponse.Trace trace, Exception e) {
+                cHandler.sendEmptyMessageDelayed(CHECK_PAY_RESULT, delay * 1000);
             }
         });
     }
