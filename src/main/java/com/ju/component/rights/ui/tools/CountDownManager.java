@@ -26,6 +26,7 @@ public class CountDownManager {
      */
     private long mUpdateTime = 0;
     private boolean hasStop;
+    private int mGeneration;
 
     /**
      * Values are in seconds: 345600, 86400 and 3600.
@@ -48,10 +49,6 @@ public class CountDownManager {
 
             if (msg != null && msg.what == UPDATE_DESC) {
                 startCountDown(mVipInfo, mType);
-
-                if (mListener != null) {
-                    mListener.notifyCallBack();
-                }
             }
         }
     };
@@ -77,6 +74,7 @@ public class CountDownManager {
         RLog.d("startCountDown, vipInfo is ", vipInfo, "type is ", type, "mUpdateTime is ", mUpdateTime);
         mVipInfo = vipInfo;
         mType = type;
+        final int generation = ++mGeneration;
         RThreadPoolUtil.getInstance().getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
@@ -98,21 +96,40 @@ public class CountDownManager {
                             mType = 2;
                             buildActivityDesc(vipInfo, curTime);
                             if (mUpdateTime < 0) {
-                                stopUpdate();
+                                postResult(generation, -1);
                             } else {
                                 //开启定时器, 定时自动更新剩余时间
-                                startUpdate(mUpdateTime);
+                                postResult(generation, mUpdateTime);
                             }
                         } else {
                             //没有可以轮询的描述，停止定时任务
-                            stopUpdate();
+                            postResult(generation, -1);
                         }
                     } else {
                         //开启定时器, 定时自动更新剩余时间
-                        startUpdate(mUpdateTime);
+                        postResult(generation, mUpdateTime);
                     }
                 } catch (Exception e) {
                     RLog.d(TAG, "startCountDown exception ", e);
+                }
+            }
+        });
+    }
+
+    private void postResult(final int generation, final long updateTime) {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (generation != mGeneration) {
+                    return;
+                }
+                if (updateTime < 0) {
+                    stopUpdate();
+                } else {
+                    startUpdate(updateTime);
+                }
+                if (mListener != null) {
+                    mListener.notifyCallBack();
                 }
             }
         });
@@ -242,6 +259,7 @@ public class CountDownManager {
     public void stopUpdate() {
         RLog.d(TAG, "stopUpdate");
         hasStop = true;
+        mGeneration++;
         if (mHandler.hasMessages(UPDATE_DESC)) {
             mHandler.removeMessages(UPDATE_DESC);
         }
