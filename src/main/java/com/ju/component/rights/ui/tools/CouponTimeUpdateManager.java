@@ -55,6 +55,7 @@ public class CouponTimeUpdateManager {
         mProductCode = pCode;
         mGiftId = giftId;
         mOriginTime = originTime;
+        mListener = listener;
 
         LogUtil.d(TAG, "init resourceId is ", resourceId, " originTime is ", originTime, " giftId is ", mGiftId, " tabPos is ", mTabPos, " isRealCoupon is ", isRCoupon, " resRefresh is ", resRefresh);
         long deltaTime = originTime - SystemTimeBean.Helper.currentTimeSeconds();
