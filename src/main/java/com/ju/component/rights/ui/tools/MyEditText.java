@@ -27,7 +27,7 @@ public class MyEditText extends EditText {
     // 去掉空格后每4个字符插入一个空格
     @Override
     public void setText(CharSequence text, TextView.BufferType type) {
-        String inputStr = text.toString();
+        String inputStr = text == null ? "" : text.toString();
         String result = "";
         inputStr = inputStr.replace(" ", "");
         for (int i = 0; i < inputStr.length(); i++) {
