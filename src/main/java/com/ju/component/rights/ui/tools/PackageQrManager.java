@@ -169,7 +169,7 @@ public class PackageQrManager implements IPackageQrManager {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (mListener != null) {
+                            if (mListener != null && TextUtils.equals(mNowCheckedPriceSid, priceSid)) {
                                 mListener.onQrImageReady(bm, true);
                             }
                         }
