@@ -33,10 +33,12 @@ public class PayPermissionCheckParser {
      * @param result 待解析的XML串
      * @return PermissionCheckResult 权限验证解析结果实体类
      */
-    public static PermissionCheckResult parse(String result) {
+    public static synchronized PermissionCheckResult parse(String result) {
         if(TextUtils.isEmpty(result)) {
             return null;
         }
+        mPermissionCheckResult = null;
+        mErrorInfo = null;
         ByteArrayInputStream inputStream = null;
         try {
             // UTF-8 is always supported, so the stream is never left null here.
