@@ -93,7 +93,7 @@ public class PayPermissionTools {
             if (TextUtils.isEmpty(value)) {
                 continue;
             }
-            String part = (i == 0 ? "" : "&") + key + "=" + value;
+            String part = (result.length() == 0 ? "" : "&") + key + "=" + value;
             result.append(part);
         }
         LogUtil.d(TAG, "before sign is " + result.toString());
