@@ -183,7 +183,7 @@ public class PayPollManager implements IPayPollManager {
 
     @Override
     public void startPoll() {
-        // Clears the order id, the success time and every pending message, so a restart begins
+        // Clears the order id, the success time, the counters and every pending message, so a restart begins
         // with a clean state.
         stopPayPoll();
         isPolling = true;
@@ -208,6 +208,9 @@ public class PayPollManager implements IPayPollManager {
         mSidOrderBean.request2(sidOrderParam, new AbsRequestBean.ICallback<SidPollResponse>() {
             @Override
             public void onSuccess(SidPollResponse data) {
+                if (!isPolling) {
+                    return;
+                }
                 if (data != null && data.isSuccess()) {
                     LogUtil.d(TAG, "pre orderid:", mOrderId, "SidPollResponse :", data);
                     mOrderId = data.orderId;
@@ -238,6 +241,9 @@ public class PayPollManager implements IPayPollManager {
         mPayByUuidBean.request2(queryPayByUuidParam, new AbsRequestBean.ICallback<PayStatusResponse>() {
             @Override
             public void onSuccess(PayStatusResponse data) {
+                if (!isPolling) {
+                    return;
+                }
                 // Any reply resets the failure run. Only transport failures count toward
                 // mMaxWrongTimes.
                 mPayWrongNum = 0;
@@ -338,6 +344,9 @@ public class PayPollManager implements IPayPollManager {
         mOrderSuccessBean.request2(orderSuccessParam, new AbsRequestBean.ICallback<PayOrderStatusBean>() {
             @Override
             public void onSuccess(PayOrderStatusBean data) {
+                if (!isPolling) {
+                    return;
+                }
                 LogUtil.d(TAG, "mOrderSuccessBean success callback");
                 String hallId = "";
                 mPayWrongNum = 0;
@@ -367,6 +376,9 @@ public class PayPollManager implements IPayPollManager {
 
             @Override
             public void onFailure(HiRequest hiRequest, HiResponse.Trace trace, Exception error) {
+                if (!isPolling) {
+                    return;
+                }
                 LogUtil.d(TAG, "mOrderSuccessBean success onFailure");
                 RightsReportManager.reportException("081", "056",
                         "error : " + (error == null ? "network is error" : error.getMessage()) + mReportSidString);
@@ -435,6 +447,9 @@ public class PayPollManager implements IPayPollManager {
         mSsoGetBean.request2(mSsoGetParam, new AbsRequestBean.ICallback<SsoGetReply>() {
             @Override
             public void onSuccess(SsoGetReply ssoGetReply) {
+                if (!isPolling) {
+                    return;
+                }
                 // A login is found only when resultCode is 0 and exists is exactly "T". Any other
                 // reply polls again after 5 s.
                 if (ssoGetReply != null && ssoGetReply.getResultCode() == 0 && "T".equals(ssoGetReply.exists)) {
@@ -487,6 +502,9 @@ public class PayPollManager implements IPayPollManager {
         isPolling = false;
         mOrderId = null;
         mPaySuccessTime = 0;
+        mPayResultCount = 0;
+        mOrderSuccessCount = 0;
+        mPayWrongNum = 0;
         handler.removeCallbacksAndMessages(null);
     }
 
