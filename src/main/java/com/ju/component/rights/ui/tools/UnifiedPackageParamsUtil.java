@@ -215,10 +215,10 @@ public class UnifiedPackageParamsUtil {
         if (payPlatformList != null && !payPlatformList.isEmpty()) {
             StringBuffer sBuffer = new StringBuffer();
             for (Integer payPlatformObj : payPlatformList) {
-                sBuffer.append(payPlatformObj.hashCode());
-                if (payPlatformList.indexOf(payPlatformObj) < payPlatformList.size() - 1) {
+                if (sBuffer.length() > 0) {
                     sBuffer.append(",");
                 }
+                sBuffer.append(payPlatformObj.hashCode());
             }
             payPlatform = sBuffer.toString();
         }
