@@ -394,11 +394,15 @@ public class NewVipCardView extends RelativeLayout implements IExposureViewGroup
      * focus picture and some text; otherwise it is "-1".
      */
     private void setVipBtnLogInfo() {
-        LogInfo baseLogInfo = getlogInfo();
-        if (baseLogInfo != null) {
-            mVipLogInfo = baseLogInfo;
-        } else {
-            mVipLogInfo = new LogInfo();
+        try {
+            LogInfo baseLogInfo = getlogInfo();
+            if (baseLogInfo != null) {
+                mVipLogInfo = (LogInfo) baseLogInfo.clone();
+            } else {
+                mVipLogInfo = new LogInfo();
+            }
+        } catch (CloneNotSupportedException e) {
+            LogUtil.e(TAG, e);
         }
         mVipLogInfo.setCurpageid("-1");
         mVipLogInfo.setCurpagetype("-1");
@@ -456,11 +460,9 @@ public class NewVipCardView extends RelativeLayout implements IExposureViewGroup
             mResourceType = String.valueOf(dataVipInfo.getVipType());
         }
 
-        // isVip is only ever set to true here, never back to false. A match in the rights info
+        // isVip is set again on every refresh. A match in the rights info
         // marks the user as VIP for this product and resource.
-        if (RightsAssistantUtil.getInstance().getResourceRightsInfo(mProductCode, mResourceId) != null) {
-            isVip = true;
-        }
+        isVip = RightsAssistantUtil.getInstance().getResourceRightsInfo(mProductCode, mResourceId) != null;
         LogUtil.d(TAG, "mProductCode = ", mProductCode, "mResourceId = ", mResourceId, "mResourceType = ", mResourceType, "isVip = ", isVip);
 
         // If the card map is not loaded yet, a fetch is requested. The registered card listener
