@@ -192,6 +192,7 @@ public class MoreVipCardView extends OptBaseCardView {
                 } else {
                     //没有获取到VIP信息，到期时间置空
                     mCardViewInfo.setEndTime(0);
+                    mCardViewInfo.setNearDataDesc("");
                 }
                 // Runs even when no card info matched, so cashierForm is written and content
                 // params are refreshed either way.
