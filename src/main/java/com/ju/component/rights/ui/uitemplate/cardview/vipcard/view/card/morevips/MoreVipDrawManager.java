@@ -263,7 +263,7 @@ public class MoreVipDrawManager extends AbsDrawManager {
      */
     private void drawNearDataTextLeft(Canvas canvas, String nearDataDesc, int xScale, int yScale, int padding) {
         //以SELECT_PRE和SELECT_LATER分割字符串，两者之间的文字加粗标深红
-        if (nearDataDesc.contains(SELECT_PRE) && nearDataDesc.contains(SELECT_LATER)) {
+        if (nearDataDesc.contains(SELECT_PRE) && nearDataDesc.indexOf(SELECT_LATER) > nearDataDesc.indexOf(SELECT_PRE)) {
             int indexOfPre = nearDataDesc.indexOf(SELECT_PRE);
             int indexOfNext = nearDataDesc.indexOf(SELECT_LATER);
             String firstPart = nearDataDesc.substring(0, indexOfPre);
@@ -279,11 +279,12 @@ public class MoreVipDrawManager extends AbsDrawManager {
             }
             if (!TextUtils.isEmpty(middlePart)) {
                 mPaint.getTextBounds(middlePart, 0, middlePart.length(), rect);
-                // Only the middle piece changes color and typeface. The following piece sets them
-                // back on the shared paint.
+                // Only the middle piece changes color and typeface. The typeface is set back on the
+                // shared paint right after it, and the following piece sets the color back.
                 mPaint.setColor(Color.parseColor("#AA4A00"));
                 mPaint.setTypeface(Typeface.DEFAULT_BOLD);
                 canvas.drawText(middlePart, xScale, yScale, mPaint);
+                mPaint.setTypeface(Typeface.DEFAULT);
                 xScale += rect.width() + padding;
             }
             if (!TextUtils.isEmpty(endPart)) {
@@ -306,7 +307,7 @@ public class MoreVipDrawManager extends AbsDrawManager {
      */
     private void drawNearDataTextRight(Canvas canvas, String nearDataDesc, int xScale, int yScale, int padding) {
         //以SELECT_PRE和SELECT_LATER分割字符串，两者之间的文字加粗标深红
-        if (nearDataDesc.contains(SELECT_PRE) && nearDataDesc.contains(SELECT_LATER)) {
+        if (nearDataDesc.contains(SELECT_PRE) && nearDataDesc.indexOf(SELECT_LATER) > nearDataDesc.indexOf(SELECT_PRE)) {
             int indexOfPre = nearDataDesc.indexOf(SELECT_PRE);
             int indexOfNext = nearDataDesc.indexOf(SELECT_LATER);
             String firstPart = nearDataDesc.substring(0, indexOfPre);
@@ -325,6 +326,7 @@ public class MoreVipDrawManager extends AbsDrawManager {
                 mPaint.setColor(Color.parseColor("#AA4A00"));
                 mPaint.setTypeface(Typeface.DEFAULT_BOLD);
                 canvas.drawText(middlePart, xScale, yScale, mPaint);
+                mPaint.setTypeface(Typeface.DEFAULT);
                 xScale -= rect.width() + padding;
             }
             if (!TextUtils.isEmpty(firstPart)) {
