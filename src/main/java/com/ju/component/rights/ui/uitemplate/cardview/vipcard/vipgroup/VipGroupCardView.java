@@ -318,6 +318,10 @@ public class VipGroupCardView extends RelativeLayout{
             if (mHandler.hasMessages(LOAD_PIC_MSG)) {
                 mHandler.removeMessages(LOAD_PIC_MSG);
             }
+            mBigBtn.setVisibility(GONE);
+            mSmallBtn.setVisibility(GONE);
+            mDataLayout.setVisibility(INVISIBLE);
+            mTimeView.setVisibility(INVISIBLE);
             loadOnLineDefPic();
             return;
         }
@@ -353,6 +357,8 @@ public class VipGroupCardView extends RelativeLayout{
             mSmallBtn.setText(vipInfo.getVipDesc());
             mSmallBtn.setVisibility(!TextUtils.isEmpty(vipInfo.getVipDesc()) ? VISIBLE : GONE);
             mBigBtn.setVisibility(GONE);
+        } else {
+            loadOnLineDefPic();
         }
 
         // Shown here first; updateUiBos2 may hide it again when there is nothing to list.
