@@ -113,7 +113,7 @@ public class PackageTools {
         int oldInterval = getIntStrategyValue(paramsKey + "interval", 0);
         // Counters reset only when no strategy is stored yet or one of the three settings changed.
         // Sending the same settings again keeps usedCount and the timers.
-        if (oldIntervalType == -1 || oldIntervalType != popupDisplayIntervalType || oldInterval != popupDisplayInterval
+        if (oldIntervalType == -1 || oldIntervalType != (popupDisplayIntervalType > 1 ? 1 : popupDisplayIntervalType) || oldInterval != popupDisplayInterval
                 || oldMaxTime != popupDisplayMaxTime) {
             putStrategyInfo(paramsKey + "usedCount", 0);
             putStrategyInfo(paramsKey + "timeLast", 0);
@@ -155,9 +155,9 @@ public class PackageTools {
                 long nowTime = SystemTimeBean.Helper.currentTimeMillis();
                 LogUtil.d(TAG, "timeLast is ", timeLast, " interval is ", interval, " nowTime is ",
                         nowTime);
-                // The interval is in minutes and is multiplied as an int. An interval of 30 waits
+                // The interval is in minutes and is multiplied as a long. An interval of 30 waits
                 // 1,800,000 ms after timeLast.
-                if (nowTime >= timeLast + interval * 60 * 1000) {
+                if (nowTime >= timeLast + interval * 60L * 1000) {
                     if (isUsed) {
                         putStrategyInfo(paramsKey + "timeLast", nowTime);
                         putStrategyInfo(paramsKey + "usedCount", usedCount + 1);
