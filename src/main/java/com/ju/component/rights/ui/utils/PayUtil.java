@@ -251,6 +251,7 @@ public class PayUtil {
                result = formatter.parse(date);
           } catch (ParseException e) {
                e.printStackTrace();
+               return "";
           }
 
           formatter = new SimpleDateFormat("yyyy-MM-dd");
