@@ -445,7 +445,7 @@ public class PaymentUtil {
         TranslateAnimation translateAnimation = new TranslateAnimation(fromXDelta, toXDelta, fromYDelta, toYDelta);
         translateAnimation.setDuration(duration);
         // The scale shrinks the view to 2% on both axes over the same duration as the translation.
-        Animation scaleAnimation = new ScaleAnimation(1.0F, 0.02F, 1.0F, 0.02F, -1, 0.5F, -1, 0.5F);
+        Animation scaleAnimation = new ScaleAnimation(1.0F, 0.02F, 1.0F, 0.02F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         scaleAnimation.setDuration(duration);
         // false lets each child animation keep its own interpolator.
         AnimationSet animationSet = new AnimationSet(false);
@@ -462,18 +462,20 @@ public class PaymentUtil {
     }
 
     /**
-     * Calendar field 6 is DAY_OF_YEAR, read in the default time zone, so only the day-of-year
-     * numbers are compared.
+     * Calendar field 6 is DAY_OF_YEAR, read in the default time zone, and the year and
+     * day-of-year numbers are compared.
      */
     public static boolean isSameDay(long oldTime) {
         long nowTime = SystemTimeBean.Helper.currentTimeMillis();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(oldTime);
         int oldDay = calendar.get(6);
+        int oldYear = calendar.get(Calendar.YEAR);
         calendar.setTimeInMillis(nowTime);
         int nowDay = calendar.get(6);
+        int nowYear = calendar.get(Calendar.YEAR);
         LogUtil.d(TAG, "oldDay is ", oldDay, " nowDay is ", nowDay);
-        return oldDay == nowDay;
+        return oldDay == nowDay && oldYear == nowYear;
     }
 
     /***************
