@@ -99,6 +99,9 @@ public class AutoFocusRelativeLayout extends RelativeLayout {
         LogUtil.i(TAG, "requestChildFocus, child:", child, ", focused:", focused);
         // The helper sees the change before super passes the request up the hierarchy.
         this.mFocusHelper.requestChildFocus(child, focused);
+        if (this.mOnChildFocusListener != null) {
+            this.mOnChildFocusListener.onRequestChildFocus(child, focused);
+        }
         super.requestChildFocus(child, focused);
     }
 
