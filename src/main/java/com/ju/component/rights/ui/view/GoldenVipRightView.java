@@ -145,6 +145,7 @@ public class GoldenVipRightView extends RelativeLayout {
         mHasBind = hasBind;
         mTime = minute;
         mTimeSeconds = 60;
+        mHandler.removeMessages(MSG_REFRESH_TIME);
         sendTimeHandler();
     }
 
