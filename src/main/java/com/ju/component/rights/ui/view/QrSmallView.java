@@ -373,6 +373,7 @@ public class QrSmallView extends RelativeLayout{
         if(size == 1) {
             mFirstImg.setVisibility(VISIBLE);
             mSecondImg.setVisibility(GONE);
+            mThirdImg.setVisibility(GONE);
         } else if(size == 2) {
             mFirstImg.setVisibility(VISIBLE);
             mSecondImg.setVisibility(VISIBLE);
