@@ -149,6 +149,16 @@ public class AnimationConfigHelper {
         }
     }
 
+    public void removeUpdateListener(UpdateListener updateListener) {
+        synchronized (this.mListener) {
+            for (int i = this.mListener.size() - 1; i >= 0; i--) {
+                if (this.mListener.get(i).get() == updateListener) {
+                    this.mListener.remove(i);
+                }
+            }
+        }
+    }
+
     public boolean isCardFlashEnable() {
         int serverValue;
         // The AnimationConfigHelperDiff gate and the HIS551 check return before checkEnable, so

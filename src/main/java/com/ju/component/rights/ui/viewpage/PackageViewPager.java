@@ -24,6 +24,7 @@ public class PackageViewPager extends ContentViewPage implements AnimationConfig
     private Context mContext;
     private int mPageTransformerLayerType;
     private ViewPager.PageTransformer mPageTransformer;
+    private boolean mListening;
 
 
     public PackageViewPager(Context context) {
@@ -38,7 +39,28 @@ public class PackageViewPager extends ContentViewPage implements AnimationConfig
         mContext = context;
         setJuTransformer();
         setOffscreenPageLimit(0);
-        AnimationConfigHelper.get_instance().addUpdateListener(this);
+        if (!mListening) {
+            mListening = true;
+            AnimationConfigHelper.get_instance().addUpdateListener(this);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mContext != null && !mListening) {
+            mListening = true;
+            AnimationConfigHelper.get_instance().addUpdateListener(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mListening) {
+            mListening = false;
+            AnimationConfigHelper.get_instance().removeUpdateListener(this);
+        }
+        super.onDetachedFromWindow();
     }
 
     private void setJuTransformer() {
