@@ -125,7 +125,7 @@ public class RightsPagerTransformer implements ViewPager.PageTransformer {
         } else {
             float curTime = (duration * curPos) / alphaDuration;
             float curAlp = 1 - Math.min(Math.max(0.0f, mAlphaInterpolator.getInterpolation(curTime)), 1.0f);
-            float currentTime = (duration * curPos) / alphaDuration;
+            float currentTime = (duration * curPos) / transDurationIn;
             float nowPos = (pos.direction(position) * curPos) * page.getWidth();
             // The outgoing page shifts by up to transXOut, which PackageViewPager sets to 0.
             float nowPos2 = (pos.direction(position) * mTransInterpolatorOut.getInterpolation(currentTime) * transXOut);
