@@ -617,11 +617,11 @@ public class EduFitnessCardParser {
                 return null;
             }
             // The middle match is replaced first with a single comma, so its neighbours stay
-            // separated. The two plain replaces then strip the tag at the start or end of the
+            // separated. The two anchored replaces then strip the tag at the start or end of the
             // list.
             return tags.replaceAll(SPLIT_LABEL + CLEAR_TAG + SPLIT_LABEL, SPLIT_LABEL)
-                    .replace(CLEAR_TAG + SPLIT_LABEL, "")
-                    .replace(SPLIT_LABEL + CLEAR_TAG, "");
+                    .replaceAll("^" + CLEAR_TAG + SPLIT_LABEL, "")
+                    .replaceAll(SPLIT_LABEL + CLEAR_TAG + "$", "");
         }
     };
 
