@@ -247,8 +247,9 @@ public class MusicResultItemView extends RelativeLayout implements ICardView,
         playStateListDrawable.addState(new int[]{}, getResources().getDrawable(R.drawable.search_cmp_music_play_icon));
 
         // Needs mItem, which only updateView(IShowInfo) sets from a ResultItem tag. This runs on
-        // focus gain, so a row must be bound before it can be focused.
-        if(!canPlay(mItem.itemBean.getTag().getMusicInfo())) {
+        // focus gain; a row without bound music data shows the cannot-play icon.
+        if(!canPlay(mItem == null || mItem.itemBean == null || mItem.itemBean.getTag() == null
+                ? null : mItem.itemBean.getTag().getMusicInfo())) {
             // The cannot-play drawable replaces the state list, so it looks the same whether the
             // play button is selected or not.
             playDrawable = JuThemeInitHelper.getThemeDrawable(getContext(), R.drawable.search_cmp_result_music_cannotplay);
@@ -674,7 +675,7 @@ public class MusicResultItemView extends RelativeLayout implements ICardView,
         if (action == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 // Left on the play button is not consumed, so focus can leave the row to the left.
-                if (mCurrentChoice == Choice.MUSIC_PLAY) {
+                if (mCurrentChoice == Choice.MUSIC_PLAY || !mHasSingTab || !mSupportAccompany) {
                     return false;
                 } else {
                     updateChoice(View.FOCUS_LEFT);
