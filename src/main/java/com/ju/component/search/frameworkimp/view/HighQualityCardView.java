@@ -539,9 +539,16 @@ public class HighQualityCardView extends OptBaseCardView {
         }
 
         private void drawTitle(Canvas canvas) {
+            if (TextUtils.isEmpty(mUIData.title)) {
+                return;
+            }
             canvas.save();
             int titleWidth = (this.cardWidth - customerUI.posterWidth) - (mLeftMargin * 2);
             StaticLayout staticLayout = createLayout(mTitlePaint, mUIData.title, titleWidth, 2, 1);
+            if (staticLayout == null) {
+                canvas.restore();
+                return;
+            }
             // The title is centred vertically in a band mTitleHeight tall. For example, 101 - 80
             // gives a top offset of 10.5. The layout can hold at most two lines.
             canvas.translate(customerUI.posterWidth + mLeftMargin, (mTitleHeight - staticLayout.getHeight()) / 2f);
