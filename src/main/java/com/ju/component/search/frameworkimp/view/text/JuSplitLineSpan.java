@@ -48,7 +48,7 @@ public class JuSplitLineSpan extends ReplacementSpan {
         // 分隔线在文字高度内垂直居中
         float fontY = baseLine + (realHeight - h) / 2 + fm.ascent;
 
-        canvas.drawLine(x, fontY, x + w, fontY + h, mPaint);
+        canvas.drawLine(x + w / 2f, fontY, x + w / 2f, fontY + h, mPaint);
     }
 
 }
