@@ -42,7 +42,7 @@ public class OriginWordResp implements Serializable {
         return sb.toString();
     }
 
-    public static class OriginWord {
+    public static class OriginWord implements Serializable {
 
         public SearchAdCodeInfo adCodeInfo;
         
