@@ -469,13 +469,22 @@ public class RecommendRecyclerView extends FocusRecyclerView implements IExposur
     }
 
     /**
-     * Releases the related-recommend bean created in init.
+     * Releases the related-recommend bean created in init and the request beans created on first
+     * use; the latter are created again by the next load.
      */
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (mRelatedRecommendBean != null) {
             mRelatedRecommendBean.onDestroy();
+        }
+        if (mRecommendBean != null) {
+            mRecommendBean.onDestroy();
+            mRecommendBean = null;
+        }
+        if (mNewTvRecommendBean != null) {
+            mNewTvRecommendBean.onDestroy();
+            mNewTvRecommendBean = null;
         }
     }
 
@@ -588,13 +597,13 @@ public class RecommendRecyclerView extends FocusRecyclerView implements IExposur
                                    @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
             // Assumes a GridLayoutManager and a set adapter. Worked example: with spanCount 3 and
-            // 7 items, lastRow is 6 / 3 = 2, and only children whose position / 3 is 2 get the
-            // bottom spacing. The header counts as a single position in this arithmetic.
+            // 7 items, the header is row 0 and the six tiles fill rows 1 and 2, so lastRow is 2
+            // and positions 4 to 6 get the bottom spacing. The header takes a whole row here.
             int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
             int itemCount = parent.getAdapter().getItemCount();
             int position = parent.getChildAdapterPosition(view);
-            int row = position / spanCount;
-            int lastRow = (itemCount - 1) / spanCount;
+            int row = position <= 0 ? 0 : (position - 1) / spanCount + 1;
+            int lastRow = itemCount <= 1 ? 0 : (itemCount - 2) / spanCount + 1;
             if (row == lastRow) {
                 // 只对最后一行设置下方间距
                 outRect.bottom = spacing;
@@ -819,11 +828,12 @@ public class RecommendRecyclerView extends FocusRecyclerView implements IExposur
                     // callback below still sees them.
                     try {
                         for (final TileShowBean tileShowBean : tileShowBeans) {
-                            updateLoginfo(tileShowBean, param);
-                            mItemList.add(mParser.parse(tileShowBean));
-                            if (--max == 0) {
+                            if (max <= 0) {
                                 break;
                             }
+                            updateLoginfo(tileShowBean, param);
+                            mItemList.add(mParser.parse(tileShowBean));
+                            max--;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
