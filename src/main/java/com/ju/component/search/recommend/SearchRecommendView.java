@@ -54,6 +54,7 @@ public class SearchRecommendView extends ConstraintLayout {
     public void setExtApi(IBusinessExtApi extApi) {
         LogUtil.i(TAG, "setExtApi: extApi=", extApi);
         if (extApi == null) {
+            mRecommendApi = null;
             if (mRecyclerView != null) {
                 mRecyclerView.setRecommendExtApi(null);
             }
