@@ -31,7 +31,7 @@ public class ExposureHelper {
      * no effect until the process restarts. It also picks the smaller batch size and shorter delay
      * in OriginExposureReporter.
      */
-    public static final boolean EXPOSURE_DEBUG = Log.isLoggable("launcher_exposure", Log.ERROR);
+    public static final boolean EXPOSURE_DEBUG = Log.isLoggable("launcher_exposure", Log.DEBUG);
 
     /**
      * Tracing starts when the list becomes visible and stops when it is hidden. Calls should come
