@@ -935,7 +935,7 @@ public static void report_207001(String productCode, String contentclass, String
     public static Map<String, String> getSearchInitPageExtendMap(boolean isReport, int focusedState) {
         Map<String, String> map = new HashMap<>();
         map.put("SearchRecommendView", "gone");
-        map.put("SubLayoutFocusedState", String.valueOf(1));
+        map.put("SubLayoutFocusedState", String.valueOf(focusedState));
         if (isReport) {
             map.put("subtypecode", "8003165");
         }
