@@ -254,12 +254,17 @@ public class ResultExtPresenter implements IResultContract.IResultPresenter, IRe
 			if (cardGroupRecord != null) {
 				cardGroupRecord.page++;
 			}
+			CardGroupRecordExt shownRecord = cardGroupRecord;
 			if (resultResp.columnList != null && !resultResp.columnList.isEmpty()) {
 				final int groupIndex = cardGroupRecord == null ? 0 : cardGroupRecord.groupIndex;
 				handleCardGroupData(resultResp.columnList, resultResp.tabType, groupIndex, false,
 						cardGroupRecord == null ? tabType : cardGroupRecord.groupType);
+				shownRecord = mCardGroupRecordMap.get(groupIndex);
+				if (cardGroupRecord == null && shownRecord != null && shownRecord.page <= pageIndex) {
+					shownRecord.page = pageIndex + 1;
+				}
 			}
-			final List<BaseResultItem> resultItems = parseResultItemList(cardGroupRecord,
+			final List<BaseResultItem> resultItems = parseResultItemList(shownRecord,
 					Integer.MAX_VALUE, reqParam.mSearchExtendLog);
 			mMainHandler.post(() -> mView.showTabPageResult(resultItems, false, tabIndex));
 		});
@@ -303,8 +308,11 @@ public class ResultExtPresenter implements IResultContract.IResultPresenter, IRe
 					cardGroupRecord.tabType, cardGroupRecord.groupType);
 			reqParam.pageNum = pageIndex;
 			final ResultResp resultResp = resultApi.requestMoreCardsData(mContext, reqParam);
-			// The page here advances whether or not the response came back.
-			cardGroupRecord.page++;
+			// The page advances only on a non-null response, so a failed request retries the same
+			// page.
+			if (resultResp != null) {
+				cardGroupRecord.page++;
+			}
 			if (resultResp != null && resultResp.columnList != null &&
 					!resultResp.columnList.isEmpty()) {
 				final int groupIndex = cardGroupRecord.groupIndex;
