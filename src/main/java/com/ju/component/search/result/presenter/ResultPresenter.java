@@ -490,7 +490,9 @@ public class ResultPresenter implements IResultContract.IResultPresenter,
                             int recordIndex = cardGroupRecord != null ? cardGroupRecord.groupIndex : 0;
                             handleCardGroupData(resp.columns, tabType, recordIndex, false,
                                     cardGroupRecord == null ? tabType : cardGroupRecord.groupType, -1,false);
-                            List<BaseResultItem> items = SearchResultParser.parseTabSearchColumnsData(cardGroupRecord,
+                            CardGroupRecord pageRecord = cardGroupRecord != null ? cardGroupRecord
+                                    : mCardGroupRecordMap.get(recordIndex);
+                            List<BaseResultItem> items = SearchResultParser.parseTabSearchColumnsData(pageRecord,
                                     mTemplateParser, recordIndex, Integer.MAX_VALUE, inputParams);
                             mMainHandler.post(() -> mView.showTabPageResult(items, false, tabIndex));
                         } else {
