@@ -95,7 +95,7 @@ public class AccurateCardVideoLoadingView extends UnifiedLoadingView {
         long speed = 0;
         // If the clock has not advanced since the last sample, this skips the division by zero and
         // reports 0.
-        if(nowTimeStamp > mLastTimeStamp){
+        if(mLastTimeStamp > 0 && nowTimeStamp > mLastTimeStamp){
             speed = ((nowTotalRxBytes - mLastTotalRxBytes) * UNIT_K / (nowTimeStamp - mLastTimeStamp));
         }
         LogUtil.d(TAG,"getDownloadSpeed mNowTotalRxBytes = ",nowTotalRxBytes,
