@@ -89,9 +89,14 @@ public class MoreRaceCardView extends CompositeCardView
         {
             e.printStackTrace();
         }
-        // If parsing fails or returns null, the view keeps the tags from its previous bind.
+        // If parsing fails or returns null, the view is left unbound so no data from its
+        // previous bind remains.
         if(itemBean == null)
         {
+            mTileShowBean = null;
+            setTag(null);
+            setTag(IdHelp.getViewDataTag(), null);
+            setTag(HotWordLayout.TAG_OBJECT, null);
             return;
         }
         
