@@ -403,6 +403,7 @@ public class ResultHeaderView extends LinearLayout {
             layoutParams.leftMargin = 0;
         } else {
             mIsArrowVisible = false;
+            mTitleView.setOnClickListener(null);
             mTitleView.setCompoundDrawables(null, null, null, null);
             layoutParams.leftMargin = getResources().getDimensionPixelSize(R.dimen.dimen_58);
         }
