@@ -1194,7 +1194,7 @@ public class ResultRecyclerView extends FocusRecyclerView implements IExposureEx
                     int spacing1 = groupInfo.calculateSpacingTwoRows(getItemData(firstVisiblePosition),
                             firstRowIndex, getItemData(groupInfo.startIndex), titleRowIndex);
                     LogUtil.d(TAG, "onDraw: spacing1=", spacing1);
-                    if (spacing1 < 0) {
+                    if (spacing1 >= 0) {
                         continue;
                     }
 
