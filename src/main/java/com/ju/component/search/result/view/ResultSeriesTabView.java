@@ -120,7 +120,7 @@ public class ResultSeriesTabView extends LinearLayout {
             mResultTabView.setVisibility(View.VISIBLE);
             ResultTabItemData item = dataList.get(selectedIndex);
             ReportGlobalValue.tabName = item.title;
-            ReportGlobalValue.tabIndex = 0;
+            ReportGlobalValue.tabIndex = selectedIndex;
             updateReportValue(item);
             // Kept for getTabItemCount, and stays 0 while the list is hidden.
             mTabItemCount = dataList.size();
@@ -161,7 +161,7 @@ public class ResultSeriesTabView extends LinearLayout {
             }
 
             // 焦点在第一个Tab上时不上报
-            if (isFocusedAtFirstTab()) {
+            if (dataIndex == 0) {
                 return;
             }
 
