@@ -1335,11 +1335,10 @@ public class SearchResultView extends RelativeLayout implements IResultContract.
             });
         } else {
             // The loading item is hidden and the state set to LOADED before the empty check. An
-            // empty page goes through showFailed, which empties the whole list.
+            // empty page adds nothing and keeps the current list.
             mResultRecyclerView.hideLoadingAnimationItem();
             mPaginationManager.updateState(PaginationManager.State.LOADED);
             if (tileItemList == null || tileItemList.isEmpty()) {
-                showFailed(false);
                 return;
             }
             mLastGroupType = tileItemList.get(tileItemList.size() - 1).appTypeSelected;
@@ -1449,6 +1448,7 @@ public class SearchResultView extends RelativeLayout implements IResultContract.
                 showFailed(false);
                 return;
             }
+            setOnBindPositionListener();
             adapter.setData(tileItemList);
             adapter.notifyDataSetChanged();
             mResultRecyclerView.reset();
