@@ -88,6 +88,9 @@ public class UnifiedTvConfigTool {
             String sub = prefix.substring(3, 6);
             if (sub.equals(DEVICE_SMARTPHONE)) {
                 code = getSerialNO(context);
+                if (code == null) {
+                    code = "";
+                }
             } else {
                 code = getDeviceCode(context);
             }
