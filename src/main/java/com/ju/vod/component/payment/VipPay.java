@@ -232,10 +232,10 @@ final class VipPay {
                         long id = currentIdItem.getResourceId();
                         // Ids of zero or less are left out of the list.
                         if (id > 0) {
-                            builder.append(currentIdItem.resourceId);
-                            if (i != productPackageVipId.size() - 1) {
+                            if (builder.length() > 0) {
                                 builder.append(",");
                             }
+                            builder.append(currentIdItem.resourceId);
                         }
                     }
                 }
