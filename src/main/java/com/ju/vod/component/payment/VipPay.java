@@ -186,7 +186,7 @@ final class VipPay {
         // Requires a non-null activity. Nothing opens while the activity is finishing.
         if (!mPayComponent.getActivity().isFinishing()) {
             JuUriRequest uriRequest = new JuUriRequest(mPayComponent.getContext(), "RightsUI", "/vipPackage");
-            uriRequest.putExtras(intentBundle);
+            uriRequest.putExtras(packageSelectionIntent.getExtras());
             uriRequest.activityRequestCode(1);
             uriRequest.start();
         }
