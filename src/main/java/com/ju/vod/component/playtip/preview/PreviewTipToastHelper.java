@@ -72,9 +72,9 @@ public class PreviewTipToastHelper {
 
     private void updateCountDownTv(long millisUntilFinished) {
         if (mCountDownTv != null) {
-            // Counts in 700 ms steps, not seconds. For example, 3500 gives 3500/700+1 = 6, 3400
-            // gives 5, and 100 gives 1.
-            int timeSecond = (int) (millisUntilFinished/COUNT_DOWN_INTERVAL) + 1;
+            // Counts whole seconds, rounded up. For example, 3500 gives 4, 3000 gives 3, and 100
+            // gives 1.
+            int timeSecond = (int) ((millisUntilFinished + 999) / 1000);
             if (timeSecond <= 0) {
                 timeSecond = 1;
             }
