@@ -62,7 +62,7 @@ public class PollPolicyBean extends AbsGetRequestBean<PollPolicyResponse, PollPo
             String key = keys.get(i);
             String value = params.get(key);
             if (!TextUtils.isEmpty(value)) {
-                content.append((i == 0 ? "" : "&") + key + "=" + value);
+                content.append((content.length() == 0 ? "" : "&") + key + "=" + value);
             }
         }
 
