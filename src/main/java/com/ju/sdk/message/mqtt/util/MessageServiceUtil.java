@@ -152,7 +152,7 @@ public class MessageServiceUtil {
             String key = list.get(i);
             String value = map.get(key);
             if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
-                sb.append((i == 0 ? "" : "&") + key + "=" + value);
+                sb.append((sb.length() == 0 ? "" : "&") + key + "=" + value);
             }
         }
         return sb.toString();
