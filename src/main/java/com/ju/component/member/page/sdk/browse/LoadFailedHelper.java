@@ -57,6 +57,10 @@ public class LoadFailedHelper {
             mPendingLoadingFailed = true;
             return false;
         }
+        if (mLoadingFailedView != null && mLoadingFailedView.getParent() == browseFrame) {
+            // Already shown on this frame: a repeated failure adds no second view.
+            return false;
+        }
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.member_browse_load_fail, browseFrame, false);
         if (!ViewCompat.isAttachedToWindow(view)) {
