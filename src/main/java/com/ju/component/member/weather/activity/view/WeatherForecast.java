@@ -152,13 +152,15 @@ public class WeatherForecast extends RelativeLayout implements IPanel {
 
     /**
      * onFinishInflate has already run inside inflate(), using the constructor's context; this line
-     * only replaces mContext for later calls. With a non-null root, LayoutInflater returns the
-     * root itself, so the cast holds only when root is null or is a WeatherForecast.
+     * only replaces mContext for later calls. A non-null root gets the inflated view added to it.
      */
     public static WeatherForecast inflate(Context context, int resource,
                                           ViewGroup root) {
         WeatherForecast wf = (WeatherForecast) LayoutInflater.from(context)
-                .inflate(resource, root);
+                .inflate(resource, root, false);
+        if (root != null) {
+            root.addView(wf);
+        }
         wf.mContext = context;
         return wf;
     }
