@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ju.api.capability.BaseLibEvn;
@@ -14,6 +15,7 @@ import com.ju.component.member.uiapi.IMemberUiApi;
 import com.ju.component.member.uiapi.MemberUiEnv;
 import com.ju.component.member.ui.juui7.R;
 import com.ju.component.member.weather.activity.CalendarActivity;
+import com.ju.component.member.weather.activity.view.CustomCalendar;
 import com.ju.component.member.weather.util.CalendarUtil;
 import com.ju.jurapple.utils.ResourceUtil;
 import com.ju.middleware.MdApiResManager;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -88,6 +91,20 @@ public class CalendarPageTest {
 
         String expected = new CalendarUtil(app, Calendar.getInstance()).getChineseDateString(false);
         assertEquals(expected, ((TextView) activity.findViewById(R.id.lunar_day)).getText().toString());
+    }
+
+    @Test
+    public void theCalendarStillFollowsTheClockAfterBeingReattached() {
+        Application app = RuntimeEnvironment.getApplication();
+        CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class,
+                new Intent(app, CalendarActivity.class)).setup().get();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        CustomCalendar calendar = (CustomCalendar) content.getChildAt(content.getChildCount() - 1);
+        content.removeView(calendar);
+        content.addView(calendar);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, Shadows.shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_TIME_TICK)).size());
     }
 
     @Test
