@@ -17,6 +17,7 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
 import com.ju.component.publicbusiness.detail.AIVideoDetailActivity;
+import com.ju.component.publicbusiness.detail.component.preview.PreviewTipToastHelper;
 import com.ju.frame.mvp.util.IdHelp;
 import com.ju.juui.start.ProgramStart;
 import com.ju.middleware.app.env.template.ItemBean;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -95,6 +97,18 @@ public class DetailPagesStartTest {
         shown = texts(open("ju://PublicBusiness/AIVideoDetailActivity", "{\"id\":920101,\"typeCode\":\"1029\","
                 + "\"productCode\":\"1\"}", AIVideoDetailActivity.class, 0));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Roads and rails", "The Long Road", "By the sea")));
+    }
+
+    /** the toast at the end of a 4K preview counts its 3.5 seconds down in whole seconds: it starts at 4s */
+    @Test
+    public void previewEndToastCountsSeconds() {
+        PreviewTipToastHelper toast = new PreviewTipToastHelper();
+        toast.showToast();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView countDown = ShadowToast.getLatestToast().getView()
+                .findViewById(com.ju.component.publicbusiness.imp.R.id.count_down_tv);
+        assertEquals("4s", countDown.getText().toString());
+        toast.clearTips();
     }
 
     /** the page of the route, opened with a tile of the given core data, once its answer is shown */
