@@ -719,6 +719,7 @@ public class RightsAssistantUtil implements CountDownManager.ICountDownListner {
                 mVendorName = "LETV";
                 break;
             default:
+                mVendorName = null;
                 getOtherVendorNameByVendorId(vendorId);
                 break;
         }
@@ -1387,7 +1388,8 @@ public class RightsAssistantUtil implements CountDownManager.ICountDownListner {
      * at once. An unchanged response is kept only if it has resources or coupons, and is polled
      * again with back-off unless retryStrategy is 1. With count 3 the waits are 2 s and then 4 s.
      * A null response is also retried. Paged segment and single edu rights are appended
-     * afterwards, so they must run before setNewRightsInfo. When not logged in, rights and coupons
+     * afterwards, only to a response received in this call, so they must run before
+     * setNewRightsInfo. When not logged in, rights and coupons
      * are cleared.
      */
     private void updateNewUserRights(String productName, int count, int retryStrategy) {
@@ -1397,6 +1399,7 @@ public class RightsAssistantUtil implements CountDownManager.ICountDownListner {
             return;
         }
         if (RightsAccountApi.getInstance().isHiLogin()) {
+            ResourceRightsInfo previousInfo = mResourceRightsInfo;
             for (int i = 0; i < count; i++) {
                 ResourceRightsInfo info = getNewUserRights(productName);
                 if (info != null) {
@@ -1423,8 +1426,10 @@ public class RightsAssistantUtil implements CountDownManager.ICountDownListner {
                     }
                 }
             }
-            requestSegmentVip();
-            requestEduSingleVip();
+            if (mResourceRightsInfo != previousInfo) {
+                requestSegmentVip();
+                requestEduSingleVip();
+            }
         } else {
             mResourceRightsInfo = null;
             mUserCoupon = null;
@@ -2113,11 +2118,10 @@ public class RightsAssistantUtil implements CountDownManager.ICountDownListner {
         if (!isValid()) {
             return;
         }
-        if (mRequestCount.get() >= 1) {
+        if (!mRequestCount.compareAndSet(0, 1)) {
             isNeedRetryRequest = true;
             return;
         }
-        mRequestCount.incrementAndGet();
         final String name = TextUtils.isEmpty(productName) ? "" : productName;
         final int finalCount = (count <= 0 || count > 3) ? 3 : count;
         RThreadPoolUtil.getInstance().getExecutorService().execute(new Runnable() {
