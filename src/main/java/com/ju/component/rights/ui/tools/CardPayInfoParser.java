@@ -15,8 +15,8 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
- * Results live in static fields that parse never clears. Every call fills and returns the same
- * CardPayResult and ErrorInfo, including values left by earlier calls.
+ * Results live in static fields that are reset at the start of every parse, so earlier responses
+ * don't leak into later results.
  */
 public class CardPayInfoParser {
 	
@@ -32,12 +32,14 @@ public class CardPayInfoParser {
 
 
 	/**
-	 * Returns null for empty input, or when no recognised tag has ever been read.
+	 * Returns null for empty input, or when no recognised tag was read.
 	 */
-	public static CardPayResult parse(String strRes) {
+	public static synchronized CardPayResult parse(String strRes) {
 		if (TextUtils.isEmpty(strRes)) {
 			return null;
 		}
+		mCardPayInfo = null;
+		mErrorInfo = null;
 
 		InputStream is = null;
 
