@@ -2,6 +2,8 @@ package com.ju.component.rights;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -10,6 +12,8 @@ import com.ju.component.rights.ui.entity.PayStatusBean;
 import com.ju.component.rights.ui.entity.PointExchangeResult;
 import com.ju.component.rights.ui.entity.SidPollResponse;
 import com.ju.component.rights.ui.tools.CardErrorMap;
+import com.ju.component.rights.ui.tools.CardPayInfoParser;
+import com.ju.component.rights.ui.tools.PayPermissionCheckParser;
 import com.ju.lib.utils.jsonxml.JsonUtil1;
 
 import org.junit.Test;
@@ -61,5 +65,16 @@ public class PayReplyRulesTest {
         assertEquals("not enough points", failed.errorDesc);
         // A reply without resultCode is no success.
         assertEquals(-1, JsonUtil1.fromJson("{}", PointExchangeResult.class).resultCode);
+    }
+
+    /** Jobs 19-21: a refused check or card does not make the next, accepted reply refused too. */
+    @Test
+    public void aRefusalDoesNotCarryOverToTheNextReply() {
+        String refused = "<response><errorCode>301</errorCode><errordesc>refused</errordesc></response>";
+        assertNotNull(PayPermissionCheckParser.parse(refused).getErrorInfo());
+        assertNull(PayPermissionCheckParser.parse("<response><resultCode>0</resultCode></response>").getErrorInfo());
+
+        assertNotNull(CardPayInfoParser.parse(refused).getErrorInfo());
+        assertNull(CardPayInfoParser.parse("<response><resultCode>0</resultCode><cardValue>30</cardValue></response>").getErrorInfo());
     }
 }
