@@ -161,6 +161,11 @@ public class DetailNavigationView implements MediaAdapterListener {
             mChannelContainer.setAlpha(0f);
             mChannelContainer.setTranslationX(mAnimationTransition);
             mMediaContainer.setTranslationX(mAnimationTransition);
+        } else if (isChannelShow) {
+            mLeftArrow.setVisibility(View.GONE);
+            mChannelContainer.setAlpha(1f);
+            mChannelContainer.setTranslationX(0);
+            mMediaContainer.setTranslationX(0);
         }
         mChannelAdapter.setChannelDataList(channelList);
         // Set before setSelectedPosition so that the onChannelSelected callback sees the same
