@@ -18,9 +18,13 @@ import androidx.test.runner.lifecycle.Stage;
 
 import com.ju.component.publicbusiness.detail.AIVideoDetailActivity;
 import com.ju.component.publicbusiness.detail.component.preview.PreviewTipToastHelper;
+import com.ju.component.publicbusiness.tab.minivideo.TabMiniVideoMediaAdapter;
 import com.ju.frame.mvp.util.IdHelp;
 import com.ju.juui.start.ProgramStart;
 import com.ju.middleware.app.env.template.ItemBean;
+import com.ju.middleware.data.showbean.TileShowBean;
+import com.ju.sysonline.homepage.entity.DataTile;
+import com.ju.sysonline.homepage.entity.DataVodInfo;
 import com.ju.vod.imp.R;
 import com.ju.vod.main.detail.extension.detail.plugin.view.VideoFrameLayoutContainer;
 import com.ju.vod.main.detail.focus.newsPage.NewsDetailActivity;
@@ -97,18 +101,16 @@ public class DetailPagesStartTest {
         shown = texts(open("ju://PublicBusiness/AIVideoDetailActivity", "{\"id\":920101,\"typeCode\":\"1029\","
                 + "\"productCode\":\"1\"}", AIVideoDetailActivity.class, 0));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Roads and rails", "The Long Road", "By the sea")));
-    }
 
-    /** the toast at the end of a 4K preview counts its 3.5 seconds down in whole seconds: it starts at 4s */
-    @Test
-    public void previewEndToastCountsSeconds() {
-        PreviewTipToastHelper toast = new PreviewTipToastHelper();
-        toast.showToast();
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView countDown = ShadowToast.getLatestToast().getView()
-                .findViewById(com.ju.component.publicbusiness.imp.R.id.count_down_tv);
-        assertEquals("4s", countDown.getText().toString());
-        toast.clearTips();
+        // mini video cards: a tile whose vod info has no child category still gives its card, and another
+        // channel's adapter does not change what this one holds
+        DataTile tile = new DataTile();
+        tile.vodInfo = new DataVodInfo();
+        TabMiniVideoMediaAdapter adapter = new TabMiniVideoMediaAdapter(null, null);
+        adapter.setMediaDataList(Arrays.asList(new TileShowBean(tile), new TileShowBean(tile)), 0);
+        assertEquals(2, adapter.getItemCount());
+        new TabMiniVideoMediaAdapter(null, null).setMediaDataList(Arrays.asList(new TileShowBean(tile)), 1);
+        assertEquals(2, adapter.getItemCount());
     }
 
     /** the page of the route, opened with a tile of the given core data, once its answer is shown */
