@@ -111,6 +111,15 @@ public class DetailPagesStartTest {
         assertEquals(2, adapter.getItemCount());
         new TabMiniVideoMediaAdapter(null, null).setMediaDataList(Arrays.asList(new TileShowBean(tile)), 1);
         assertEquals(2, adapter.getItemCount());
+
+        // the toast at the end of a 4K preview counts its 3.5 seconds down in whole seconds: it starts at 4s
+        PreviewTipToastHelper toast = new PreviewTipToastHelper();
+        toast.showToast();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView countDown = ShadowToast.getLatestToast().getView()
+                .findViewById(com.ju.component.publicbusiness.imp.R.id.count_down_tv);
+        assertEquals("4s", countDown.getText().toString());
+        toast.clearTips();
     }
 
     /** the page of the route, opened with a tile of the given core data, once its answer is shown */
