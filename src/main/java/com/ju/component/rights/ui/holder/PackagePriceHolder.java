@@ -793,6 +793,9 @@ public class PackagePriceHolder extends PriceBaseHolder {
             mCardBgFocus = info.cardBgFocus;
             mCardBgNormal = info.cardBgNormal;
             mCardBgDefault = info.cardBgDefault;
+            // Reset so that this item's remote backgrounds load after an earlier item's timeout.
+            hasOutTimeLoad = false;
+            mHandler.removeMessages(MSG_FULL_IMG_LOAD_FAILED);
             mRightPriceContainer.setVisibility(View.VISIBLE);
         } else {
             // Cleared for each item that has a full-card image, so that item's own timer decides
