@@ -832,6 +832,9 @@ public class PackageNewPriceHolder extends PriceBaseHolder implements ITimeUpdat
             mCardBgFocus = mInfo.cardBgFocus;
             mCardBgNormal = mInfo.cardBgNormal;
             mCardBgDefault = mInfo.cardBgDefault;
+            // Reset so that this item's remote backgrounds load after an earlier item's timeout.
+            hasOutTimeLoad = false;
+            mHandler.removeMessages(MSG_FULL_IMG_LOAD_FAILED);
             
             mRightPriceContainer.setVisibility(View.VISIBLE);
         } else { 
