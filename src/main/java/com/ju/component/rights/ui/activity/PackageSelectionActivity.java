@@ -143,12 +143,15 @@ public class PackageSelectionActivity extends RightsBaseActivity implements Pack
         if (getSupportFragmentManager().findFragmentById(R.id.fl_package_selection) instanceof PackageSelectionFragment) {
             mPackageSelectionFragment = (PackageSelectionFragment) getSupportFragmentManager()
                     .findFragmentById(R.id.fl_package_selection);
+            mPackageSelectionFragment.setViewStatusListener(this);
             return;
         }
         mPackageSelectionFragment = new PackageSelectionFragment();
         mPackageSelectionFragment.setViewStatusListener(this);
         mPackageSelectionFragment.setArguments(mBundle);
         if (null == getSupportFragmentManager().findFragmentById(R.id.fl_package_selection)) {
+            isOfflineMode = false;
+            mContainer.setBackground(null);
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_package_selection, mPackageSelectionFragment).commit();
         }
     }
@@ -226,7 +229,7 @@ public class PackageSelectionActivity extends RightsBaseActivity implements Pack
     }
 
     /**
-     * Sets offline mode, which nothing in this class clears. The background falls back to the
+     * Sets offline mode, which is cleared only when a new fragment is added. The background falls back to the
      * bundled drawable when the URL is empty, the load fails, or the image is null.
      */
     @Override
