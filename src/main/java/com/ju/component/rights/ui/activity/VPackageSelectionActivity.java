@@ -30,19 +30,20 @@ public class VPackageSelectionActivity extends RightsBaseActivity implements Pac
     }
 
     private void buildFragment(){
-        if (this.getSupportFragmentManager().findFragmentById(R.id.fl_package_selection) instanceof PackageSelectionFragment) {
+        if (this.getSupportFragmentManager().findFragmentById(R.id.fl_package_selection) instanceof PackageSelectionFragment
+                && mPackageSelectionFragment == null) {
+            // A fragment restored with the recreated activity is kept and attached to this host again.
             mPackageSelectionFragment = (PackageSelectionFragment) this.getSupportFragmentManager()
                     .findFragmentById(R.id.fl_package_selection);
+            mPackageSelectionFragment.setViewStatusListener(this);
             return;
         }
         mPackageSelectionFragment = new PackageSelectionFragment();
         mPackageSelectionFragment.setViewStatusListener(this);
         mPackageSelectionFragment.setArguments(mBundle);
-        // The transaction runs only when the container is empty, so a fragment that is already
-        // present is not replaced.
-        if(this.getSupportFragmentManager().findFragmentById(R.id.fl_package_selection) == null){
-            this.getSupportFragmentManager().beginTransaction().replace(R.id.fl_package_selection,mPackageSelectionFragment).commit();
-        }
+        // The new fragment replaces whatever the container shows, so the shown fragment is
+        // always the one held here.
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.fl_package_selection,mPackageSelectionFragment).commit();
     }
 
     @Override
