@@ -198,7 +198,8 @@ public class PackageNewPriceHolder extends PriceBaseHolder implements ITimeUpdat
                     // mType holds one of the CARD_BG_* values (1 focused, 2 selected, 3
                     // unselected), so the fallback matches the card's current state.
                     if (mType == 1) {
-                        mCardContainer.setBackgroundResource(R.drawable.rights_package_item_new_focused_bg);
+                        mCardContainer.setBackgroundResource(payToWasu ? R.drawable.rights_package_item_new_wasu_focused_bg
+                                : R.drawable.rights_package_item_new_focused_bg);
                     } else if (mType == 2) {
                         mCardContainer.setBackgroundResource(R.drawable.rights_package_item_new_selected_bg);
                     } else if (mType == 3) {
@@ -628,6 +629,7 @@ public class PackageNewPriceHolder extends PriceBaseHolder implements ITimeUpdat
         // hidden.
         if (mHandler.hasMessages(MSG_ANIMATION_DELAY)) {
             mHandler.removeMessages(MSG_ANIMATION_DELAY);
+            isAnimation = false;
         }
         mType = CARD_BG_DEFAULT_TYPE;
         setCardLayout(mSmallHeight);
@@ -980,7 +982,8 @@ public class PackageNewPriceHolder extends PriceBaseHolder implements ITimeUpdat
                 // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
                 int mFrom = Color.parseColor(mInfo.cardLeftNewMarkBgFrom);
                 int mTo = Color.parseColor(mInfo.cardLeftNewMarkBgTo);
-                int mTextColor = Color.parseColor(mInfo.cardLeftNewMarkTextColor);
+                int mTextColor = TextUtils.isEmpty(mInfo.cardLeftNewMarkTextColor)
+                        ? mLeftMarkNew.getCurrentTextColor() : Color.parseColor(mInfo.cardLeftNewMarkTextColor);
 
                 GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[] {mFrom, mTo});
                 // Radii come in x/y pairs for top-left, top-right, bottom-right and bottom-left,
