@@ -42,7 +42,9 @@ public class SuperVipDialog extends AbstractVoiceDialog {
         JuHoverHelper.bindHoverEventOnView(getContext(), mBtnOk);
 
 		// Calls super directly because this class's setContentView(View) never attaches the view.
+		// The own override then stretches the window.
 		super.setContentView(content);
+		setContentView(content);
 	}
 
 	/**
