@@ -123,6 +123,7 @@ public class FullSinglePaySuccessDialog extends AbstractVoiceDialog {
         });
         mConfirmBtnTime = mContainer.findViewById(R.id.single_full_success_time);
         super.setContentView(mContainer);
+        setContentView(mContainer);
 
         mConfirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
