@@ -79,6 +79,7 @@ public class VipChannelGiftActivity extends RightsBaseActivity implements IEduVi
     private LogInfo mLogInfo;
     private CollectLayoutManager mGridLayoutManager;
     private Handler mHandler = new Handler(Looper.getMainLooper());
+    private boolean mDestroyed;
     private GiftGetBean mGiftGetBean = new GiftGetBean();
     private boolean receiveSuccess;
 
@@ -332,6 +333,7 @@ public class VipChannelGiftActivity extends RightsBaseActivity implements IEduVi
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (mDestroyed) return;
                         showLoadingDialog(false);
                         updateGiftResult(data);
                     }
@@ -350,6 +352,7 @@ public class VipChannelGiftActivity extends RightsBaseActivity implements IEduVi
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (mDestroyed) return;
                         showLoadingDialog(false);
                         updateGiftResult(null);
                     }
@@ -411,6 +414,7 @@ public class VipChannelGiftActivity extends RightsBaseActivity implements IEduVi
         super.onCustomDestroy();
         // Clears the pending posted result updates, so they cannot show a dialog after the page is
         // destroyed.
+        mDestroyed = true;
         mHandler.removeCallbacksAndMessages(null);
     }
 
