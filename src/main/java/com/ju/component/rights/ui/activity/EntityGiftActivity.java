@@ -84,6 +84,7 @@ public class EntityGiftActivity extends RightsBaseActivity implements GiftReceiv
     private int mRetryDelayMillis = 5 * 1000;
     private GiftPollingBean mGiftPollingBean = new GiftPollingBean();
     private boolean isPolling;
+    private boolean mDestroyed;
     private GiftReceiveDialog mDialog;
     private boolean hasShowDialog;
 
@@ -320,6 +321,7 @@ public class EntityGiftActivity extends RightsBaseActivity implements GiftReceiv
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (mDestroyed) return;
                             updateGiftResult(data);
                         }
                     });
@@ -471,6 +473,7 @@ public class EntityGiftActivity extends RightsBaseActivity implements GiftReceiv
         super.onCustomDestroy();
         // Runs after super so no queued poll, QR or result work reaches the views once the
         // activity is destroyed.
+        mDestroyed = true;
         stopPoll();
         if (mDialog != null) {
             mDialog.safeDismiss();
