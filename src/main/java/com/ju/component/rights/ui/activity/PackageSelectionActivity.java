@@ -138,9 +138,9 @@ public class PackageSelectionActivity extends RightsBaseActivity implements Pack
             loadOfflineBg(offlineMap.get(resourceId), "", "");
             return;
         }
-        // A fragment is only added when the container is empty. If one is already attached (for
-        // example after onNewIntent), the container keeps it and it stays the one used here.
-        if (getSupportFragmentManager().findFragmentById(R.id.fl_package_selection) instanceof PackageSelectionFragment) {
+        // A fragment restored with the recreated activity is kept and attached to this host again.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_package_selection) instanceof PackageSelectionFragment
+                && mPackageSelectionFragment == null) {
             mPackageSelectionFragment = (PackageSelectionFragment) getSupportFragmentManager()
                     .findFragmentById(R.id.fl_package_selection);
             mPackageSelectionFragment.setViewStatusListener(this);
@@ -149,11 +149,11 @@ public class PackageSelectionActivity extends RightsBaseActivity implements Pack
         mPackageSelectionFragment = new PackageSelectionFragment();
         mPackageSelectionFragment.setViewStatusListener(this);
         mPackageSelectionFragment.setArguments(mBundle);
-        if (null == getSupportFragmentManager().findFragmentById(R.id.fl_package_selection)) {
-            isOfflineMode = false;
-            mContainer.setBackground(null);
-            getSupportFragmentManager().beginTransaction().replace(R.id.fl_package_selection, mPackageSelectionFragment).commit();
-        }
+        // The new fragment replaces whatever the container shows (for example after onNewIntent),
+        // so the shown fragment is always the one held here.
+        isOfflineMode = false;
+        mContainer.setBackground(null);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_package_selection, mPackageSelectionFragment).commit();
     }
 
     private Product getPackageProduct() {
