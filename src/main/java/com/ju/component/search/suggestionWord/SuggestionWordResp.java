@@ -37,7 +37,7 @@ public class SuggestionWordResp implements Serializable{
         return sb.toString();
     }
 
-    public static class SuggestionWord {
+    public static class SuggestionWord implements Serializable {
 
         public String productCode;
 
