@@ -492,6 +492,9 @@ public class ResultPresenter implements IResultContract.IResultPresenter,
                                     cardGroupRecord == null ? tabType : cardGroupRecord.groupType, -1,false);
                             CardGroupRecord pageRecord = cardGroupRecord != null ? cardGroupRecord
                                     : mCardGroupRecordMap.get(recordIndex);
+                            if (cardGroupRecord == null && pageRecord != null && pageRecord.page <= inputParams.page) {
+                                pageRecord.page = inputParams.page + 1;
+                            }
                             List<BaseResultItem> items = SearchResultParser.parseTabSearchColumnsData(pageRecord,
                                     mTemplateParser, recordIndex, Integer.MAX_VALUE, inputParams);
                             mMainHandler.post(() -> mView.showTabPageResult(items, false, tabIndex));
