@@ -104,8 +104,12 @@ public class SportRaceView extends FocusAnmiReleativeLayout {
         } catch (JuPlatException e) {
             e.printStackTrace();
         }
-        // On a parse failure the tags and the card keep the values from the previous bind.
+        // On a parse failure the view is left unbound, so no tags from the previous bind remain.
         if (itemBean == null) {
+            mTileShowBean = null;
+            setTag(null);
+            setTag(IdHelp.getViewDataTag(), null);
+            setTag(HotWordLayout.TAG_OBJECT, null);
             return;
         }
 
