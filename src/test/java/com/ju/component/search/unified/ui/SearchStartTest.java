@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenmevik.tv.vod.R;
+import com.ju.component.search.frameworkimp.view.text.JuSplitLineSpan;
 import com.ju.juui.start.ProgramStart;
 import com.ju.vod.detail.ContentDetailActivity;
 
@@ -94,6 +97,25 @@ public class SearchStartTest {
         }
         assertEquals(ContentDetailActivity.class.getName(), detail.getClass().getName());
         assertTrue(shown(detail).toString(), shown(detail).contains("The Long Road"));
+    }
+
+    @Test
+    public void titleSeparatorIsUpright() {
+        final float[] line = new float[4];
+        Canvas canvas = new Canvas() {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                line[0] = startX;
+                line[1] = startY;
+                line[2] = stopX;
+                line[3] = stopY;
+            }
+        };
+        Paint text = new Paint();
+        text.setTextSize(30);
+        new JuSplitLineSpan(RuntimeEnvironment.getApplication()).draw(canvas, "Drama|2024", 5, 6, 10f, 0, 30, 40, text);
+        assertEquals("separator leans", line[0], line[2], 0f);
+        assertTrue("separator has no length", line[3] > line[1]);
     }
 
     private static void settle() throws InterruptedException {
