@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Looper;
@@ -17,6 +18,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenmevik.tv.vod.R;
+import com.ju.component.search.frameworkimp.bean.CustomerCardUI;
+import com.ju.component.search.frameworkimp.bean.HighQualityCardUiData;
+import com.ju.component.search.frameworkimp.view.HighQualityCardView;
 import com.ju.component.search.frameworkimp.view.text.JuSplitLineSpan;
 import com.ju.juui.start.ProgramStart;
 import com.ju.vod.detail.ContentDetailActivity;
@@ -116,6 +120,17 @@ public class SearchStartTest {
         new JuSplitLineSpan(RuntimeEnvironment.getApplication()).draw(canvas, "Drama|2024", 5, 6, 10f, 0, 30, 40, text);
         assertEquals("separator leans", line[0], line[2], 0f);
         assertTrue("separator has no length", line[3] > line[1]);
+    }
+
+    @Test
+    public void qualityCardWithoutTitleDraws() {
+        HighQualityCardView card = new HighQualityCardView(RuntimeEnvironment.getApplication());
+        CustomerCardUI ui = new CustomerCardUI();
+        ui.posterWidth = 200;
+        ui.messageSize = 24;
+        card.updateView(600, 300, ui, new HighQualityCardUiData.Builder().build(), null, null);
+        card.layout(0, 0, 600, 300);
+        card.draw(new Canvas(Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888)));
     }
 
     private static void settle() throws InterruptedException {
