@@ -162,9 +162,9 @@ public class DetailBufferComponent extends DetailBaseComponent implements IDetai
         // cannot divide by zero.
         final long timeDifference = (now - mLastTimeStamp) == 0 ? 1 : now - mLastTimeStamp;
         // The result is KB per second: the KB delta times 1000, divided by elapsed ms. For
-        // example, 2500 KB over 5000 ms gives 500 KB/s. On the first call both baselines are 0, so
-        // the figure covers all traffic since boot.
-        long downloadSpeed = ((totalRxBytes - mLastTotalRxBytes) * 1000) / timeDifference;
+        // example, 2500 KB over 5000 ms gives 500 KB/s. The first call has no baseline yet and
+        // gives 0.
+        long downloadSpeed = mLastTimeStamp > 0 ? ((totalRxBytes - mLastTotalRxBytes) * 1000) / timeDifference : 0;
         mLastTimeStamp = now;
         mLastTotalRxBytes = totalRxBytes;
         // From 1000 KB/s up, the value is shown in MB/s with two decimals. For example, 1536 KB/s
