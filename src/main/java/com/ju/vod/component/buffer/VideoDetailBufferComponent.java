@@ -558,7 +558,7 @@ public class VideoDetailBufferComponent extends BasePlayerComponent
         long newToatlRxBytes = UnifiedAndroidUtil.getTotalNetworkKB(context);
         long timeGap = newTimeStamp - mLastTimeStamp;
         long speed = 0;
-        if (timeGap > 0) {
+        if (mLastTimeStamp > 0 && timeGap > 0) {
             // Rate per second from the counter delta over elapsed milliseconds, e.g. 2500 units
             // over 2000 ms gives 2500 * 1000 / 2000 = 1250. A zero or negative gap leaves the
             // speed at 0 instead of dividing by zero.
