@@ -96,8 +96,8 @@ public class TemplateVideoLoadingView extends UnifiedLoadingView {
 
         long timeGap = nowTimeStamp - mLastTimeStamp;
         // Avoids division by zero when two calls fall in the same millisecond; the speed then
-        // stays 0.
-        if (timeGap > 0) {
+        // stays 0, as it does on the first call, which has no baseline yet.
+        if (mLastTimeStamp > 0 && timeGap > 0) {
             speedKb = ((totalBytes - mLastTotalRxBytes) * NUM_THOUSAND) / timeGap;
         }
 
