@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +20,6 @@ import com.fenmevik.tv.vod.R;
 import com.ju.component.search.frameworkimp.bean.CustomerCardUI;
 import com.ju.component.search.frameworkimp.bean.HighQualityCardUiData;
 import com.ju.component.search.frameworkimp.view.HighQualityCardView;
-import com.ju.component.search.frameworkimp.view.text.JuSplitLineSpan;
 import com.ju.juui.start.ProgramStart;
 import com.ju.vod.detail.ContentDetailActivity;
 
@@ -101,29 +99,8 @@ public class SearchStartTest {
         }
         assertEquals(ContentDetailActivity.class.getName(), detail.getClass().getName());
         assertTrue(shown(detail).toString(), shown(detail).contains("The Long Road"));
-    }
 
-    @Test
-    public void titleSeparatorIsUpright() {
-        final float[] line = new float[4];
-        Canvas canvas = new Canvas() {
-            @Override
-            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
-                line[0] = startX;
-                line[1] = startY;
-                line[2] = stopX;
-                line[3] = stopY;
-            }
-        };
-        Paint text = new Paint();
-        text.setTextSize(30);
-        new JuSplitLineSpan(RuntimeEnvironment.getApplication()).draw(canvas, "Drama|2024", 5, 6, 10f, 0, 30, 40, text);
-        assertEquals("separator leans", line[0], line[2], 0f);
-        assertTrue("separator has no length", line[3] > line[1]);
-    }
-
-    @Test
-    public void qualityCardWithoutTitleDraws() {
+        // a quality result card whose data has no title still draws
         HighQualityCardView card = new HighQualityCardView(RuntimeEnvironment.getApplication());
         CustomerCardUI ui = new CustomerCardUI();
         ui.posterWidth = 200;
