@@ -1111,7 +1111,7 @@ public class PlayerVideoView extends HIVideoView {
 
             // Matching is attempted only when there is a current star selection and a non-empty
             // list. No match falls back to a "see_all" position.
-            if (infos != null && infos.size() > 0 && mStarInfo != null) {
+            if (infos != null && infos.size() > 0 && mStarInfo != null && mUiCallback != null) {
                 boolean isStarFind = false;
                 for (StarInfoPosition starInfoPosition : infos) {
 
