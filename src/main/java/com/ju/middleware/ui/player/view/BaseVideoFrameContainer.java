@@ -1695,10 +1695,11 @@ public class BaseVideoFrameContainer extends FrameLayout implements IPlayerUiCal
 
 
     public void changeDisplaySize(Config.DisplaySize displaySize) {
-        // An unsupported device gets a toast, but the size is still applied and recorded.
+        // An unsupported device gets a toast, and the size is neither applied nor recorded.
         if (!DeviceAbility.INFO.isFuncSuport(1)) {
             JuToast.showToast(getContext(), MdUiResourceManager.getResources(getContext()).getString(R.string.not_support_function),
                     2000);
+            return;
         }
         PlayerVideoView videoView = getVideoView();
         if (videoView != null) {
