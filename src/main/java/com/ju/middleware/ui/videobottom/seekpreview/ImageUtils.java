@@ -81,6 +81,10 @@ class ImageUtils {
         // Only whole frames count: a 900-pixel-wide sheet with 220-pixel frames gives 4 columns.
         int xCount = resource.getWidth() / pictureWidth;
         int yCount = resource.getHeight() / pictureHeight;
+        if (xCount <= 0) {
+            LogUtil.i(TAG, " invalid sheet", resource.getWidth(), "x", resource.getHeight());
+            return;
+        }
 
         LogUtil.d(TAG, "split:", xCount, "x", yCount, ">", resource.getWidth(), "x", resource.getHeight());
         Bitmap drawable = ImageSplitter.getSplitWithPosition(resource, pictureWidth, pictureHeight, position, xCount, yCount, frameCount);
