@@ -121,6 +121,10 @@ class VodImageUtils {
         // Leftover pixels are ignored.
         final int splitX = bitmap.getWidth() / smPicWidth;// 列
         final int splitY = bitmap.getHeight() / smPicHeight;// 行
+        if (splitX <= 0) {
+            LogUtil.i(TAG, " invalid sheet", bitmap.getWidth(), "x", bitmap.getHeight());
+            return;
+        }
         //按position切出当前小图
         LogUtil.d(TAG, "split:", splitX, "x", splitY, ">", bitmap.getWidth(), "x", bitmap.getHeight());
         // frameTime here is the frame count per sheet, not a duration.
