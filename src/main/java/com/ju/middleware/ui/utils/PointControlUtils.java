@@ -32,14 +32,17 @@ public class PointControlUtils {
     }
 
     public JuPointHoverControl getJuPointHoverControl() {
-        if (juPointHoverControlRef == null || juPointHoverControlRef.get() == null) {
+        JuPointHoverControl control = juPointHoverControlRef == null ? null : juPointHoverControlRef.get();
+        if (control == null) {
             synchronized (PointControlUtils.class) {
-                if (juPointHoverControlRef == null || juPointHoverControlRef.get() == null) {
-                    juPointHoverControlRef = new WeakReference<>(new JuPointHoverControl());
+                control = juPointHoverControlRef == null ? null : juPointHoverControlRef.get();
+                if (control == null) {
+                    control = new JuPointHoverControl();
+                    juPointHoverControlRef = new WeakReference<>(control);
                 }
             }
         }
-        return juPointHoverControlRef.get();
+        return control;
     }
 
     public View getTempView(View view) {
