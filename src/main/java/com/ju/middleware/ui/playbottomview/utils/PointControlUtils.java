@@ -45,14 +45,17 @@ public class PointControlUtils {
      * set on an earlier instance does not carry over.
      */
     public JuPointHoverControl getJuPointHoverControl(){
-        if (juPointHoverControlRef == null || juPointHoverControlRef.get() == null) {
+        JuPointHoverControl control = juPointHoverControlRef == null ? null : juPointHoverControlRef.get();
+        if (control == null) {
             synchronized (PointControlUtils.class) {
-                if (juPointHoverControlRef == null || juPointHoverControlRef.get() == null) {
-                    juPointHoverControlRef = new WeakReference<JuPointHoverControl>(new JuPointHoverControl());
+                control = juPointHoverControlRef == null ? null : juPointHoverControlRef.get();
+                if (control == null) {
+                    control = new JuPointHoverControl();
+                    juPointHoverControlRef = new WeakReference<JuPointHoverControl>(control);
                 }
             }
         }
-        return juPointHoverControlRef.get();
+        return control;
     }
 
     public View getTempView(View view){
