@@ -78,7 +78,7 @@ public class RightsManager {
     }
 
     public List<UserProfileResp.PackageVipList> getPackageVipList() {
-        if (getRightsApi() != null) {
+        if (getRightsApi() != null && getRightsApi().getCommonRights() != null) {
             return getRightsApi().getCommonRights().getPackageVipList();
         }
         return null;
