@@ -162,7 +162,7 @@ public class RightsManage{
      * 查询用户套餐下会员列表
      * */
     public List<UserProfileResp.PackageVipList> getPackageVipList(){
-        if (getRightsApi() != null){
+        if (getRightsApi() != null && getRightsApi().getCommonRights() != null){
             return getRightsApi().getCommonRights().getPackageVipList();
         }
         return null;
