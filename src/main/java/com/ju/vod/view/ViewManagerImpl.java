@@ -315,14 +315,17 @@ public class ViewManagerImpl implements IViewManager {
      */
     private void checkAndNotifyViewMaybeShown() {
         try {
-            Iterator<DismissedViewEntry> iterator = mDismissedViews.iterator();
+            Iterator<DismissedViewEntry> iterator = new ArrayList<>(mDismissedViews).iterator();
             while (iterator.hasNext()) {
                 DismissedViewEntry entry = iterator.next();
+                if (!mDismissedViews.contains(entry)) {
+                    continue;
+                }
                 LogUtil.d(TAG, "checking if " + entry.mClazz.getSimpleName() + " of " + entry.mComponent + " can be shown or not.");
                 if (canViewBeShown(entry.mView)) {
                     LogUtil.d(TAG, entry.mClazz.getSimpleName() + " of " + entry.mComponent + " can be shown again!");
+                    mDismissedViews.remove(entry);
                     entry.mComponent.onViewCanBeShown(entry.mClazz);
-                    iterator.remove();
                 }
             }
         } catch (Exception e) {
