@@ -138,7 +138,7 @@ public class VideoBlankMapComponent extends VideoDetailBaseComponent implements 
                             showBlankView(mBlankMapWidth);
                         }
                     }
-                }else if (isFakeVerticalVideo()){
+                }else if (isFakeVerticalVideo() && mAdContentInfo != null){
                     // Fake vertical videos get no computed width. The ad view is laid out from the
                     // current screen status instead.
                     showAdView(mScreenStatus);
@@ -469,8 +469,12 @@ public class VideoBlankMapComponent extends VideoDetailBaseComponent implements 
         LogUtil.d(TAG, "menuItemDisplaySizeClick size--", currentSize);
 
         // Full screen hides the poster. The ad view is hidden only for vertical videos, so a fake
-        // vertical ad stays. Any other size recalculates the layout.
+        // vertical ad stays and keeps isViewShow. Any other size recalculates the layout.
         if (currentSize == Config.DisplaySize.FULL_SCREEN) {
+            if (!isFakeVerticalVideo()) {
+                isViewShow = false;
+                setImageAdEnable(true);
+            }
             if (mDetailBlankMapView != null) {
                 mDetailBlankMapView.hideView();
             }
@@ -492,6 +496,8 @@ public class VideoBlankMapComponent extends VideoDetailBaseComponent implements 
     @Override
     public void onDestroy() {
         // Removes the views and re-enables image ads before the service is unregistered.
+        ADSeekADManger.getInstance().unregisterListener(TAG);
+        mHandler.removeCallbacksAndMessages(null);
         hideBlankView();
         DetailServiceManager serviceManager = getServiceManager();
 
