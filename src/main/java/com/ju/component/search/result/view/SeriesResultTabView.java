@@ -166,8 +166,8 @@ public class SeriesResultTabView extends JuNaviBar implements IExposureViewGroup
                 if (getParent() != null) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
-                // A flag left from a gesture that ended at an edge is reset here, and this one
-                // DOWN is refused, so the rest of that gesture is not delivered to the bar.
+                // A flag left set (its release came while there was no parent) is reset here, and
+                // this one DOWN is refused, so the rest of that gesture is not delivered to the bar.
                 if (isBoundaryReached) {
                     isBoundaryReached = false;
                     return false;
@@ -180,6 +180,7 @@ public class SeriesResultTabView extends JuNaviBar implements IExposureViewGroup
                 // After an edge was reached, the release is handed back to the parent and super is
                 // skipped, so the tab under the finger is not clicked.
                 if (isBoundaryReached && getParent() != null) {
+                    isBoundaryReached = false;
                     getParent().requestDisallowInterceptTouchEvent(false);
                     return false;
                 }
