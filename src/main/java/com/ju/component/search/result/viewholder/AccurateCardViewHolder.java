@@ -298,7 +298,7 @@ public class AccurateCardViewHolder extends ResultItemViewHolder {
         @Override
         public void onActivityDestroyed(Activity activity) {
             LogUtil.d(TAG, "onActivityDestroyed");
-            if (activity instanceof UnifiedSearchActivity) {
+            if (activity instanceof UnifiedSearchActivity && activity == itemView.getContext()) {
                 if (mApiHelper != null) {
                     mApiHelper.removeOnDataChanged(mObserver);
                     mApiHelper.release();
@@ -930,6 +930,7 @@ public class AccurateCardViewHolder extends ResultItemViewHolder {
         if (mSubCategory == null) {
             return;
         }
+        mSubCategory.setText("");
         if (vodInfo != null && vodInfo.getChildCategory() != null) {
             String[] childcategory = vodInfo.getChildCategory();
             StringBuilder tmp = new StringBuilder();
@@ -1103,7 +1104,11 @@ public class AccurateCardViewHolder extends ResultItemViewHolder {
     }
 
     private void showCorner(DataShowInfo showInfo, TileShowBean tileShowBean) {
-        if (mCorner == null || showInfo == null || tileShowBean.getVodInfo() == null) {
+        if (mCorner == null) {
+            return;
+        }
+        mCorner.setVisibility(View.GONE);
+        if (showInfo == null || tileShowBean.getVodInfo() == null) {
             return;
         }
 
@@ -1429,7 +1434,7 @@ public class AccurateCardViewHolder extends ResultItemViewHolder {
         }
 
         LogInfo logInfo = new LogInfo();
-        LogInfo originLogInfoBean = originBean.getLogInfo();
+        LogInfo originLogInfoBean = originBean.getLogInfo() == null ? new LogInfo() : originBean.getLogInfo();
         // Without searchExtendlog the product code falls back to the literal "8".
         appointTileShowBean.setProductCode(originLogInfoBean.searchExtendlog == null ? "8" : originLogInfoBean.searchExtendlog.mSceneProductCode);
         logInfo.searchtab = originLogInfoBean.searchtab;
