@@ -68,15 +68,17 @@ public class MusicItemViewHolder extends ResultCardItemViewHolder implements Vie
             } else {
                 itemView.setFocusable(true);
                 mCardView = new MusicResultItemView(context, this, mIcons);
-                // Log info is updated only when an item view is created, not when an existing item
-                // view is rebound.
-                updateLogInfo(itemBean);
             }
             LogUtil.d(TAG, "bind: mCardView=", mCardView, ", mCardView=", mCardView,
                     ", itemBean=", itemBean);
             ViewGroup.LayoutParams llp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
             viewGroup.addView((View) mCardView, llp);
+        }
+
+        // Log info is updated on every bind of an item row, whether the item view is new or rebound.
+        if (resultItem.posIndex != 0) {
+            updateLogInfo(itemBean);
         }
 
         if (itemBean != null && itemBean.showInfo != null && !TextUtils.isEmpty(itemBean.getShowInfo().getVoiceTitle())) {
