@@ -59,7 +59,7 @@ public class OperationViewHolder extends ResultCardItemViewHolder {
                     if (lp != null) {
                         // Only the last visible card drops its end margin. With 3 tiles, cards 0
                         // and 1 get dimen_24 and card 2 gets 0.
-                        if (index == size - 1) {
+                        if (index == Math.min(size, 4) - 1) {
                             lp.setMarginEnd(0);
                         } else {
                             lp.setMarginEnd(margin);
