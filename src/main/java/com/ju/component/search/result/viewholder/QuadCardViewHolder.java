@@ -75,6 +75,9 @@ public class QuadCardViewHolder extends ResultCardItemViewHolder {
         // the load once scrolling settles.
         if (!ScrollStatusUtils.isLongScrollStatus()) {
             ItemBean itemBean = mResultItem.itemBean;
+            if (itemBean == null) {
+                return;
+            }
             LogUtil.d(TAG, "bind: title=",itemBean.getShowInfo().getTitle());
             load(itemBean);
             mViewUpdated = true;
@@ -124,7 +127,7 @@ public class QuadCardViewHolder extends ResultCardItemViewHolder {
             public void onClick(View view) {
                 // A true result from clickPre consumes the click and skips the show-type event
                 // handler.
-                if (clickPre(tileShowBean, view, view.getContext())) {
+                if (clickPre(tileShowBean, view, view.getContext()) || itemBean.getTag() == null) {
                     return;
                 }
                 EventHandlerFactory
