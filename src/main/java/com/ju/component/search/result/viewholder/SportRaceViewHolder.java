@@ -64,6 +64,9 @@ public class SportRaceViewHolder extends ResultCardItemViewHolder {
         // Cleared before the early return, so an empty or null item leaves no stale card views
         // behind.
         mCardViewList.clear();
+        LinearLayout container = itemView.findViewById(R.id.container);
+        // Removes cards from the previous bind before new ones are added.
+        container.removeAllViews();
 
         // A null item, a missing context, or a null or empty tile list leaves the row unbound and
         // mResultItem unchanged.
@@ -76,10 +79,6 @@ public class SportRaceViewHolder extends ResultCardItemViewHolder {
         mResultItem = resultItem;
 
         mResultItem.appTypeSelected = SearchObjectType.SPORT_RACE;
-
-        LinearLayout container = itemView.findViewById(R.id.container);
-        // Removes cards from the previous bind before new ones are added.
-        container.removeAllViews();
 
         int cardCount = resultItem.subCardTiles.size();
 
@@ -117,7 +116,7 @@ public class SportRaceViewHolder extends ResultCardItemViewHolder {
                 // Group index and card position are passed as 1-based strings.
                 moreRaceCardView.bind(mParser, i, dataTile, mSearchParams,
                         String.valueOf(mResultItem.groupIndex + 1), String.valueOf(i + 1));
-                int index = i;
+                int index = container.getChildCount();
                 // Calls super first so OptFocusChangeListener keeps its own focus handling, then
                 // centers the focused card.
                 moreRaceCardView.setOnFocusChangeListener(new OptFocusChangeListener(moreRaceCardView) {
@@ -144,7 +143,7 @@ public class SportRaceViewHolder extends ResultCardItemViewHolder {
                 sportRaceView.bind(mParser, i, dataTile, highlightTexts, mSearchParams,
                         String.valueOf(mResultItem.groupIndex + 1), String.valueOf(i + 1));
 
-                int index = i;
+                int index = container.getChildCount();
                 sportRaceView.setOnFocusChangeListener((v, hasFocus) -> {
                     if (hasFocus) {
                         onItemFocusChange(index);
@@ -175,7 +174,7 @@ public class SportRaceViewHolder extends ResultCardItemViewHolder {
      */
     private void onItemFocusChange(int i) {
         LinearLayout parent = itemView.findViewById(R.id.container);
-        // i is the tile position from bind. This guard stops getChildAt from returning null when i
+        // i is the child position from bind. This guard stops getChildAt from returning null when i
         // is past the added children.
         if (i >= parent.getChildCount()) {
             LogUtil.e(TAG, "onItemFocusChange: error, parent.getChildCount()=", parent.getChildCount(), ", i=", i);
