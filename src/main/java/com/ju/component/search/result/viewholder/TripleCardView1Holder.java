@@ -51,12 +51,12 @@ public class TripleCardView1Holder extends ResultCardItemViewHolder implements I
             return;
         }
         boolean isLongScrollStatus = ScrollStatusUtils.isLongScrollStatus();
-        // During a long scroll the poster update is skipped, but the flag is still set below, so
-        // later calls in the same bind do not load it.
+        // During a long scroll the poster update is skipped and the flag stays unset, so a
+        // later call in the same bind loads it.
         if (!isLongScrollStatus && mCardView instanceof HighQualityCardView) {
             ((HighQualityCardView) mCardView).updatePoster();
         }
-        mViewUpdated = true;
+        mViewUpdated = !isLongScrollStatus;
     }
 
     /**
