@@ -38,7 +38,7 @@ public abstract class SearchAdBaseView extends FrameLayout{
     }
 
     public SearchAdBaseView(Context context, AttributeSet attrs, int defStyleAttr, int adType) {
-        this(context, attrs, 0, 0, adType);
+        this(context, attrs, defStyleAttr, 0, adType);
     }
 
     /**
