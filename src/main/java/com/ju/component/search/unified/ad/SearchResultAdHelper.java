@@ -135,7 +135,7 @@ public class SearchResultAdHelper {
             synchronized (syncLock) {
                 long wait = getWaitTime(requestTAG);
                 LogUtil.i(TAG, "isAdDataReady false wait:", wait, ",requestTag:", requestTAG);
-                if (wait > 0) {
+                if (wait > 0 && !mAdRequestMap.containsKey(requestTAG)) {
                     syncLock.wait(wait);
                 }
             }
