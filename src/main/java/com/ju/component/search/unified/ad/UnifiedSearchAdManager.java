@@ -313,12 +313,14 @@ public class UnifiedSearchAdManager {
 
     public void setHistory(List<SearchHistory> list) {
         try {
-            // Cleared first, so a null or empty list leaves the history empty rather than stale.
-            mHistoryList.clear();
-            if (list == null || list.isEmpty()) {
-                return;
+            synchronized (mHistoryList) {
+                // Cleared first, so a null or empty list leaves the history empty rather than stale.
+                mHistoryList.clear();
+                if (list == null || list.isEmpty()) {
+                    return;
+                }
+                mHistoryList.addAll(list);
             }
-            mHistoryList.addAll(list);
         } catch (Throwable e) {
             LogUtil.e(SEARCH_AD_TAG, "setHistory error:", e.getMessage());
         }
@@ -340,6 +342,7 @@ public class UnifiedSearchAdManager {
         }
         // The comparison runs on its own thread. While one is running, isCheckHistoryAdWork makes
         // further calls return at once without checking.
+        isCheckHistoryAdWork = true;
         JuThread juThread = new JuThread(new Runnable() {
             @Override
             public void run() {
@@ -363,7 +366,11 @@ public class UnifiedSearchAdManager {
             }
             LogUtil.d(SEARCH_AD_TAG, "extracted 3!");
             List<SearchHistory> differHistoryList = new ArrayList<>();
-            for (SearchHistory history : mHistoryList) {
+            List<SearchHistory> historySnapshot;
+            synchronized (mHistoryList) {
+                historySnapshot = new ArrayList<>(mHistoryList);
+            }
+            for (SearchHistory history : historySnapshot) {
                 if (history == null) {
                     continue;
                 }
