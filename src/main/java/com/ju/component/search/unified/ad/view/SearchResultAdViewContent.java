@@ -87,6 +87,7 @@ public class SearchResultAdViewContent extends FrameLayout {
     }
 
     private void proFocusBox(Canvas canvas) {
+        TraceUtil.begin(TAG + ":proFocusBox");
         try {
             // The drawing rect is refreshed every frame before setRectPos enlarges it, so the
             // offset does not build up across frames.
