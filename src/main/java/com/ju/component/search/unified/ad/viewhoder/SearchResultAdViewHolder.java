@@ -46,6 +46,9 @@ public class SearchResultAdViewHolder extends ResultItemViewHolder {
         // The item is recorded before the null checks below. An item that fails them still counts
         // as bound, and rebinding an equal item does nothing.
         this.mResultItem = mResultItem;
+        searchAdView = null;
+        ((SearchResultAdViewContent) itemView).removeAllViews();
+        ((SearchResultAdViewContent) itemView).initFocusView();
         ItemBean itemBean = mResultItem.itemBean;
         if (itemBean == null) {
             LogUtil.e(TAG, "addView itemBean null!");
@@ -61,8 +64,6 @@ public class SearchResultAdViewHolder extends ResultItemViewHolder {
             LogUtil.e(TAG, "addView adContentInfo null!");
             return;
         }
-        ((SearchResultAdViewContent) itemView).removeAllViews();
-        ((SearchResultAdViewContent) itemView).initFocusView();
         // Ad types 5 and 11 are both shown as an image ad of type 5.
         if (adContentInfo.getAdType() == 5 || adContentInfo.getAdType() == 11) {
             searchAdView = new SearchResultAdView(itemView.getContext(), 5);
