@@ -86,7 +86,7 @@ public class SearchNetCallback<T extends SearchBaseResponse> extends Deserializa
         // The exception's stack trace text becomes the error message, paired with the failed
         // request's tag.
         onFailure(error, getStackTrace(e), remote.getTag());
-        LogUtil.i(TAG, "onFailure() errorCode = ", error, " message = ", e.getMessage());
+        LogUtil.i(TAG, "onFailure() errorCode = ", error, " message = ", e == null ? null : e.getMessage());
     }
 
     /**
