@@ -47,6 +47,8 @@ public class SearchHistoryModule extends AbstractLogicModule {
 
     private int mMinId = 0;
 
+    private int mMinIdSceneType = 0;
+
     private Context mHostContext;
 
     private IHistoryApi<HistoryContentItem> mHistoryApi;
@@ -191,7 +193,7 @@ public class SearchHistoryModule extends AbstractLogicModule {
                         if (mJuOrm != null) {
                             id = mJuOrm.save(para);
                             // Trim entries older than the oldest one shown in the last query
-                            if (mMinId > 0) {
+                            if (mMinId > 0 && mMinIdSceneType == sceneTypeTmp) {
                                 WhereBuilder whereBuilder = WhereBuilder.create(SearchHistory.class)
                                         .equals("scene_type", sceneTypeTmp)
                                         .and()
@@ -250,11 +252,13 @@ public class SearchHistoryModule extends AbstractLogicModule {
                     if (datas != null) {
                         if (datas.size() == HISTORY_LENGTH) {
                             mMinId = ((SearchHistory) datas.get(datas.size() - 1)).get_id();
+                            mMinIdSceneType = sceneType;
                         }
                         LogUtil.i(TAG, "UnifiedClear");
                         datas = filterSearchHistoryList(datas);
                     } else {
                         onFailure(requestObject, 901003, "query data error");
+                        return;
                     }
                 }
                 if (datas != null) {
