@@ -191,8 +191,8 @@ public class OriginAdapter extends RecyclerView.Adapter {
 
     public void clearHistory() {
         // A history block of 0 or 1 rows is left alone. With mAdSize=1 and mHistorySize=5,
-        // positions 1..5 are removed and 5 removals are announced. If the list does not reach past
-        // that block, nothing is removed and mHistorySize keeps its value.
+        // positions 1..5 are removed and 5 removals are announced. If the list does not reach the
+        // end of that block, nothing is removed and mHistorySize keeps its value.
         if(mList == null || mList.size() < 1 || mHistorySize <= 1 || mAdSize < 0){
             return;
         }
@@ -200,7 +200,7 @@ public class OriginAdapter extends RecyclerView.Adapter {
         int clearSize = mAdSize + mHistorySize;
         LogUtil.i(TAG, "clearHistory: before mList.size = ", mList.size(), 
                 ", historySize = ", mHistorySize, ",index:",index,",clearSize:",clearSize);
-        if(mList.size() > clearSize){
+        if(mList.size() >= clearSize){
             mList.subList(index, clearSize).clear();
             notifyItemRangeRemoved(index,clearSize - index);
             mHistorySize = 0;
@@ -248,16 +248,20 @@ public class OriginAdapter extends RecyclerView.Adapter {
 
     /**
      * Works only while the ad row is on screen. Row 0 is dropped 200 ms after both onAdRemove
-     * calls have run. Returns true when that removal has been scheduled.
+     * calls have run, if it still holds the same ad. Returns true when that removal has been scheduled.
      */
     public boolean removeAd(){
         OriginAdHolder adViewHolder = getAdViewHolder();
         if(adViewHolder != null && adViewHolder.isAdInScreen()){
             adViewHolder.onAdRemove();
             mRecyclerView.onAdRemove();
+            final BaseOriginItem adItem = mList.get(0);
             mRecyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (mList.isEmpty() || mList.get(0) != adItem) {
+                        return;
+                    }
                     mList.remove(0);
                     mAdSize = 0;
                     notifyItemRangeRemoved(0, 1);
