@@ -235,15 +235,19 @@ public class OriginRecyclerView extends FocusRecyclerView implements View.OnKeyL
             RecyclerView.ViewHolder holder = getChildViewHolder(view);
             if (holder instanceof HistoryTitleHolder || holder instanceof OriginTitleHolder) {
                 position++;
-                view = getChildAt(position);
+                view = layoutManager.findViewByPosition(position);
             }
+        }
+        if (position >= mResultAdapter.getItemCount()) {
+            position = mResultAdapter.getItemCount() - 1;
+            view = layoutManager.findViewByPosition(position);
         }
 
         int firstPos = getLayoutManager().findFirstCompletelyVisibleItemPosition();
         int lastPos = getLayoutManager().findLastCompletelyVisibleItemPosition();
-        // A target that is not fully visible is scrolled into view first, and the lookup is
-        // retried after the next layout. True is returned before focus has actually moved.
-        if (position < firstPos || position > lastPos) {
+        // A target that is not fully visible and not laid out yet is scrolled into view first, and
+        // the lookup is retried after the next layout. True is returned before focus has actually moved.
+        if ((position < firstPos || position > lastPos) && view == null) {
             scrollToPosition(position);
             final int targetPosition = position;
             post(() -> {
