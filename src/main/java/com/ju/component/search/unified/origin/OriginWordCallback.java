@@ -112,9 +112,9 @@ public class OriginWordCallback extends SearchBaseUICallback implements AbsReque
         long ms = mLastRequestMs;
         // 请求tag携带请求时间时，以tag中的时间判断是否为最近一次请求
         if (req != null && req.getTag() instanceof Long) {
-            if (req.getTag() instanceof IRequestTagCombine) {
-                ms = ((IRequestTagCombine)req.getTag()).getTime();
-            }
+            ms = (Long) req.getTag();
+        } else if (req != null && req.getTag() instanceof IRequestTagCombine) {
+            ms = ((IRequestTagCombine)req.getTag()).getTime();
         }
         if (ms != mLastRequestMs) {
  LogUtil.i(TAG, "onSuccess, but mTimeStamp no last request ", mLastRequestMs, ", time = ", ms);
