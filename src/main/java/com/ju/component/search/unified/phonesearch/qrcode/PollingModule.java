@@ -15,6 +15,7 @@ import com.ju.plat.businessframe.base.IRequest;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Runs repeating polls on its own HandlerThread, one PollingRunnable per method name, and one-shot
@@ -46,7 +47,7 @@ public class PollingModule extends SearchBaseModule {
         mPollingThread = new HandlerThread(TAG);
         mPollingThread.start();
         mPollingHandler = new Handler(mPollingThread.getLooper());
-        mPollingRunnableMap = new HashMap<>();
+        mPollingRunnableMap = new ConcurrentHashMap<>();
     }
 
     @Override
@@ -205,6 +206,9 @@ public class PollingModule extends SearchBaseModule {
 
         @Override
         public void run() {
+            if (!mPollingRunnableMap.containsValue(this)) {
+                return;
+            }
             try {
                 getPollingRequest(mRequest);
             } catch (Exception e) {
