@@ -71,6 +71,7 @@ public class QrToast<T> {
             LogUtil.w(TAG, "showAsDropDown: activity finishing or no anchor");
             return this;
         }
+        cancel();
         mPopupWindow = new PopupWindow(mWindowLayout, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, false);
         mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
