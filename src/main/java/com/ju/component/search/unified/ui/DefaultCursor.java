@@ -69,7 +69,7 @@ public class DefaultCursor implements SearchCursorString {
             return new SpannableString("");
         }
         // <start>...</start> 之间的文字为高亮部分
-        Pattern p = Pattern.compile("<start>(.*?)</start>");
+        Pattern p = Pattern.compile("<start>(.*?)</start>", Pattern.DOTALL);
         Matcher m = p.matcher(hintFultext);
         int startIndex = 0;
         boolean hasGroup = false;
@@ -79,26 +79,31 @@ public class DefaultCursor implements SearchCursorString {
         // against [b, d].
         while (m.find()) {
             String group = m.group(1);
-            highlightStrings.add(group);
+            highlightStrings.add(stripTags(group));
             hasGroup = true;
 
             // 高亮标签之前的普通文字
             int endIndex = m.start();
             String normalpText = hintFultext.substring(startIndex, endIndex);
-            normalTexts.add(normalpText);
+            normalTexts.add(stripTags(normalpText));
 
             startIndex = m.end();
         }
         if (!hasGroup) {
-            normalTexts.add(hintFultext);
+            normalTexts.add(stripTags(hintFultext));
         } else {
-            normalTexts.add(hintFultext.substring(startIndex));//最后一项
+            normalTexts.add(stripTags(hintFultext.substring(startIndex)));//最后一项
         }
 
         // Spans are laid over the text with the tags removed, and showString tracks the same
         // offsets. For "ab<start>cd</start>e" the normal spans are 0–2 and 4–5 and the highlight
         // is 2–4.
-        SpannableString result = new SpannableString(hintFultext.replace("<start>", "").replace("</start>", ""));//去掉标签后的字符串
+        StringBuilder strippedText = new StringBuilder();
+        for (int i = 0; i < highlightStrings.size(); i++) {
+            strippedText.append(normalTexts.get(i)).append(highlightStrings.get(i));
+        }
+        strippedText.append(normalTexts.get(normalTexts.size() - 1));
+        SpannableString result = new SpannableString(strippedText.toString());//去掉标签后的字符串
         StringBuilder showString = new StringBuilder();
 
         for (int i = 0; i < highlightStrings.size(); i++) {
@@ -123,5 +128,9 @@ public class DefaultCursor implements SearchCursorString {
         result.setSpan(new ForegroundColorSpan(normalTextColor), normalTextStart, normalTextStart + normalText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         return result;
+    }
+
+    private static String stripTags(String s) {
+        return s.replace("<start>", "").replace("</start>", "");
     }
 }
