@@ -113,7 +113,7 @@ public class UnifiedFriendSearchPresenter extends BasePresenter<IUniSearchContra
             FriendInputSearchBean mFriendInputSearchBean = new FriendInputSearchBean();
             mFriendInputSearchBean.onCreate(mContext);
             FriendInputSearchParam mFriendInputSearchParam = new FriendInputSearchParam();
-            mFriendInputSearchParam.page = mCurrentRequestPage;
+            mFriendInputSearchParam.page = page;
             mFriendInputSearchParam.keyWord = input;
             mFriendInputSearchParam.pageSize = FRIEND_PAGE_SIZE;
             mFriendInputSearchBean.request2(mFriendInputSearchParam, new FriendInputSearchCallback(mUnifiedSearchActivity, input, page, isLast));
