@@ -112,6 +112,8 @@ public class UnifiedSearchActivity extends AbsUnifiedSearchActivity implements I
     private boolean mAtLeft = true;
     private boolean mIsVoiceSearch = false;
     private boolean mIsInitFinish = false;
+    /** Set while a BACK press that deleted input is down; its release must not go back. */
+    private boolean mIsBackDeleting = false;
     public boolean mClearingData = false;
     //推荐页面
     SearchRecommendView mSearchRecommendView;
@@ -447,13 +449,13 @@ public class UnifiedSearchActivity extends AbsUnifiedSearchActivity implements I
      */
     @Override
     protected void onCustomDestroy() {
+        LogUtil.i(TAG, "search onDestroy() ", this);
+        // 退出上报
+        SearchReportHelper.report_200005(String.valueOf(SystemTimeBean.Helper.currentTimeSeconds() - mCreateTime), this, getPageExtendMap(), mInputWord, getSearchScene(), getSceneProductCode());
         if (mBusinessExtApi != null) {
             mBusinessExtApi.release();
             mBusinessExtApi = null;
         }
-        LogUtil.i(TAG, "search onDestroy() ", this);
-        // 退出上报
-        SearchReportHelper.report_200005(String.valueOf(SystemTimeBean.Helper.currentTimeSeconds() - mCreateTime), this, getPageExtendMap(), mInputWord, getSearchScene(), getSceneProductCode());
         super.onCustomDestroy();
         if (mOriginView != null) {
             mOriginView.setPresenter(null);
@@ -1234,8 +1236,14 @@ public class UnifiedSearchActivity extends AbsUnifiedSearchActivity implements I
         }
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.getRepeatCount() == 0) {
+                mIsBackDeleting = false;
+            }
             if (mInputLayout.containFocus() && !mInputLayout.isClearOrDeleteButtonFocused()) {
                 if (!TextUtils.isEmpty(mInputLayout.getInputContent())) {
+                    // Tracked so that a held BACK reaches onKeyLongPress.
+                    event.startTracking();
+                    mIsBackDeleting = true;
                     mInputLayout.onDel(null);
                     return true;
                 }
@@ -1246,6 +1254,16 @@ public class UnifiedSearchActivity extends AbsUnifiedSearchActivity implements I
                     getHotWordLayout().hasFocus());
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        // The release of a BACK press that deleted input is consumed, so it does not also go back.
+        if (keyCode == KeyEvent.KEYCODE_BACK && mIsBackDeleting) {
+            mIsBackDeleting = false;
+            return true;
+        }
+        return super.onKeyUp(keyCode, event);
     }
 
     public boolean focusToInput(int fromDirection, int direction) {
