@@ -58,7 +58,9 @@ public class UnifiedSearchActivityInterceptor extends JuUriInterceptor {
         LogUtil.i(TAG, "intercept: data.extras is null");
       }
       intent.putExtra("source", "JUUI");
-      intent.putExtra("appType", 93);
+      if (!intent.hasExtra("appType")) {
+        intent.putExtra("appType", 93);
+      }
       intent.setPackage(PKG_KEEPFIT);
       LogUtil.i(TAG, "startSearchActivityFromJUUI");
       Context context = request.getContext();
