@@ -91,7 +91,7 @@ public class ImageCircleView extends AppCompatImageView {
         if (isSelected()&& forgroundDrawable!=null) {
             int width = getContext().getResources().getDimensionPixelSize(R.dimen.dimen_23);
             int offsetX = getContext().getResources().getDimensionPixelSize(R.dimen.dimen_10);
-            forgroundDrawable.setBounds(getLeft() - width - offsetX, getTop() - width, getRight() + width - offsetX, getBottom() + width);
+            forgroundDrawable.setBounds(-width - offsetX, -width, getWidth() + width - offsetX, getHeight() + width);
             forgroundDrawable.draw(canvas);
         }
     }
