@@ -94,11 +94,16 @@ public class FriendCancelFollowCallback extends SearchBaseUICallback
     }
 
     /**
-     * A request failure is only logged, and the activity is not notified.
+     * A request failure is logged and reported to the activity as a failed cancel.
      */
     @Override
     public void onFailure(HiRequest request, HiResponse.Trace trace, Exception e, FriendFollowParam param) {
         // 取消关注失败
         LogUtil.i(TAG, "onFailure5\n", Log.getStackTraceString(e));
+        IUniSearchContract.IUniSearchView searchView = getSearchView();
+        if (searchView instanceof UnifiedSearchActivity) {
+            UnifiedSearchActivity activity = (UnifiedSearchActivity) searchView;
+            mUIHandler.post(() -> activity.showFollowStateChangeFail(mCurrentTimeStamp, false));
+        }
     }
 }
