@@ -91,11 +91,16 @@ public class FriendFollowCallback extends SearchBaseUICallback implements AbsReq
     }
 
     /**
-     * A request failure is logged at error level only; the activity gets no callback.
+     * A request failure is logged at error level and shows the failure state through the UI handler.
      */
     @Override
     public void onFailure(HiRequest request, HiResponse.Trace trace, Exception e, FriendFollowParam param) {
         // 关注失败
         LogUtil.e(TAG, "onFailure5\n", Log.getStackTraceString(e));
+        IUniSearchContract.IUniSearchView searchView = getSearchView();
+        if (searchView instanceof UnifiedSearchActivity) {
+            UnifiedSearchActivity activity = (UnifiedSearchActivity) searchView;
+            mUIHandler.post(() -> activity.showFollowStateChangeFail(mCurrentTimeStamp, true));
+        }
     }
 }
