@@ -65,6 +65,7 @@ public class FriendSearchResultHolder extends RecyclerView.ViewHolder implements
      * see null and return early.
      */
     protected void updateViewImpl(final FriendSearchResultViewEntity friendSearchResultViewEntity) {
+        FriendSearchResultViewEntity previousEntity = mFriendSearchResultViewEntity;
         mFriendSearchResultViewEntity = friendSearchResultViewEntity;
         if (friendSearchResultViewEntity == null) {
             LogUtil.i(TAG, "updateViewImpl friendSearchResultViewEntity is null");
@@ -74,9 +75,11 @@ public class FriendSearchResultHolder extends RecyclerView.ViewHolder implements
         mFollowerCount = friendSearchResultViewEntity.getFollowerCount();
 
         // followStat is 0 for not followed, 1 for followed and 2 for mutual. Stat 2 is remembered
-        // so that a later follow is stored as 2 again.
+        // for the same user so that a later follow is stored as 2 again; another user clears it.
         if (friendSearchResultViewEntity.getFollowStat() == 2) {
             mIsOtherFollowMe = true;
+        } else if (friendSearchResultViewEntity != previousEntity) {
+            mIsOtherFollowMe = false;
         }
 
         // Both 1 and 2 count as followed, for the tag and for mFollow.
