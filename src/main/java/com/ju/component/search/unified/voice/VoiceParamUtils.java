@@ -115,9 +115,9 @@ public class VoiceParamUtils {
         // which the splits below turn into three tag/value pairs.
         String s = input.replaceAll("[()]", "").replaceAll("\\s+", "");
         LogUtil.i(LOG_TAG, "parseStringToMap: ", s);
-        String[] split = s.split("OR");
+        String[] split = s.split("OR(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
         for (String s1 : split) {
-            String[] split1 = s1.split("AND");
+            String[] split1 = s1.split("AND(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
             for (String s2 : split1) {
                 String[] split2 = s2.split(":");
                 // Terms without a colon, or with more than one, are dropped.
