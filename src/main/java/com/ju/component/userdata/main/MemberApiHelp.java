@@ -43,7 +43,10 @@ public class MemberApiHelp {
 		contentParam.productCode = productCode;
 		contentParam.contentType = new String[]{contentType};
 		CustomerInfo customerInfo = CustomerHelper.getCustomerInfo();
-		// Used only when CustomerHelper returns no customer info.
+		if (customerInfo == null) {
+			return new ArrayList<>();
+		}
+		// Replaced below by the current customer's id.
 		String customerId = "5989126";
 		if (customerInfo != null) {
 			customerId = customerInfo.getCustomerId();
