@@ -98,8 +98,8 @@ public class BlackManager {
                     if (AccountManager.getInstance(mContext).isHiLogined()) {
                         // Upload runs before download so rows still marked is_sync 0 reach the
                         // cloud first. The download clears local rows only when the upload
-                        // returned 0. That is every outcome except a null upload response, so
-                        // pending rows that failed to upload are kept.
+                        // returned 0. A null upload response or a non-zero result code returns
+                        // -1, so pending rows that failed to upload are kept.
                         int ret = BlackManager.getInstance(mContext).uploadLocalToCloud();
                         BlackManager.getInstance(mContext).downloadCloudToLocal(ret == 0);
                     }
@@ -428,8 +428,8 @@ public class BlackManager {
         int ret = -1;
         CustomerInfo customerInfo = CustomerHelper.getCustomerInfo();
 
-        // Only reply "0" uploads. Any other reply, no pending rows, or a non-zero resultCode still
-        // returns 0, so uploadLocalToCloud retries only after a null response.
+        // Only reply "0" uploads. Any other reply or no pending rows still returns 0, so
+        // uploadLocalToCloud retries only after a null response or a non-zero resultCode.
         if (customerInfo != null && "0".equals(customerInfo.getReply())) {
 
             // query local data
@@ -465,6 +465,9 @@ public class BlackManager {
                         int update = mJuOrm.update(blackListHistoryList);
                         LogUtil.i(TAG, "uploadLocalToCloudInternal  update = ", update);
                     }
+                } else {
+                    LogUtil.w(TAG, "uploadLocalToCloudInternal, upload failed, resultCode:", response.resultCode);
+                    return -1;
                 }
             }
         }
@@ -590,30 +593,37 @@ public class BlackManager {
         // even when its value is null. With product codes each entry is refreshed, and dropped
         // when no row remains.
         if (products == null || products.length == 0) {
-            mLastBlackMap.clear();
             LogUtil.i(TAG, "blackChange1 product is null.");
             DataBlackInfo blackInfo = getLastBlack("HIKID_mediaBlack");
-           
-            mLastBlackMap.put("HIKID_mediaBlack", blackInfo);
+            synchronized (mLastBlackMap) {
+                mLastBlackMap.clear();
+                mLastBlackMap.put("HIKID_mediaBlack", blackInfo);
+            }
         } else {
             for (int i = 0; i < products.length; i++) {
                 LogUtil.i(TAG, "blackChange2 product[i]==", products[i]);
-                mLastBlackMap.remove(products[i]);
                 DataBlackInfo blackInfo = getLastBlack(products[i]);
-                if (blackInfo != null) {
-                    mLastBlackMap.put(products[i], blackInfo);
+                synchronized (mLastBlackMap) {
+                    mLastBlackMap.remove(products[i]);
+                    if (blackInfo != null) {
+                        mLastBlackMap.put(products[i], blackInfo);
+                    }
                 }
             }
         }
+        final Map<String, DataBlackInfo> snapshot;
+        synchronized (mLastBlackMap) {
+            snapshot = new HashMap<String, DataBlackInfo>(mLastBlackMap);
+        }
 
-        // Listeners run on the main thread and receive mLastBlackMap itself, not a copy, so later
-        // changes show through. mListeners is a CopyOnWriteArrayList, so adding or removing
+        // Listeners run on the main thread and receive a copy of mLastBlackMap taken after this
+        // change. mListeners is a CopyOnWriteArrayList, so adding or removing
         // listeners during this loop does not disturb it.
         UdUtils.runOnMainThread(() -> {
             LogUtil.i(TAG, "black has changed,size:" + mListeners.size());
             for (IFunction.OnDataChangeListener listener : mListeners) {
                 if (listener != null) {
-                    listener.onChange(aCode, mLastBlackMap);
+                    listener.onChange(aCode, snapshot);
                 }
             }
         });
