@@ -189,10 +189,10 @@ public class FavoriteManager {
 				return "ALL_TOPIC";
 			}
 
-			sb.append(memberCode);
-			if (i != size - 1) {
+			if (sb.length() > 0) {
 				sb.append(",");
 			}
+			sb.append(memberCode);
 		}
 		return sb.toString();
 	}
