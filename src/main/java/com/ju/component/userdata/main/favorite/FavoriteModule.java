@@ -115,7 +115,7 @@ public class FavoriteModule {
         // converted below is the one read before the sync, so entries just uploaded can also
         // appear in the remote list. mergeFavTopicList drops those duplicates.
         if(customerInfo != null && S_REPLY_SUCCESS.equals(customerInfo.getReply()) && (!localFavList.isEmpty())) {
-            if(mediaSyncState == SyncState.SYNC_FINISH) {
+            if(beginMediaSync()) {
                 syncMediaHistory(customerInfo.getToken());
             }
         }
@@ -373,7 +373,14 @@ public class FavoriteModule {
     public UdBaseResponse batchDeleteFavorite(FavoriteParam param) {
         if(param.getMediaListInfos() != null) {
             try{
-                return deleteOneFavoriteInternal(param.getMediaInfo(), CustomerHelper.getCustomerInfo());
+                CustomerInfo customerInfo = CustomerHelper.getCustomerInfo();
+                int result = 0;
+                for (DataMediaInfo mediaInfo : param.getMediaListInfos()) {
+                    if (deleteOneFavoriteInternal(mediaInfo, customerInfo).resultCode != 0) {
+                        result = -1;
+                    }
+                }
+                return new UdBaseResponse(result);
             } catch (Exception e) {
                 LogUtil.e(TAG, "batchDeleteFavorite, e:", e);
             }
@@ -491,7 +498,7 @@ public class FavoriteModule {
         LogUtil.i(TAG, "syncAllHistory get thread :pid:" + Process.myPid() + ",tid:" + Process.myTid() + "uid:" + Process.myUid(), ",customerInfo:", customerInfo);
         int mediaResult = -1;
         if (customerInfo != null && S_REPLY_SUCCESS.equals(customerInfo.getReply())) {
-            if(mediaSyncState == FavoriteModule.SyncState.SYNC_FINISH){
+            if(beginMediaSync()){
                 mediaResult = syncMediaHistory(customerInfo.getToken());
             }
 
@@ -527,6 +534,7 @@ public class FavoriteModule {
         int iResult = -1;
 
             if (token == null || token.isEmpty()) {
+                setMediaSyncState(FavoriteModule.SyncState.SYNC_FINISH);
                 return iResult;
             }
             // While SYNC_DOING, getLocalFavList and syncAllFavorite do not start another upload.
@@ -563,6 +571,16 @@ public class FavoriteModule {
             }
 
         return iResult;
+    }
+
+    private boolean beginMediaSync() {
+        synchronized (MEDIA_SYNCSTDTE_LOCK) {
+            if (mediaSyncState != SyncState.SYNC_FINISH) {
+                return false;
+            }
+            mediaSyncState = SyncState.SYNC_DOING;
+            return true;
+        }
     }
 
     /**
