@@ -75,7 +75,11 @@ public class MediaManager {
                 providers[i] = dataList[i].getProvider();
                 products[i] = dataList[i].getProduct();
             }
-            return sJuOrm.delete(WhereBuilder.create(DataMediaInfo.class).in("program_id", programids).andIn("provider", providers).andIn("product", products));
+            int count = 0;
+            for (int i = 0; i < dataList.length; ++i) {
+                count += sJuOrm.delete(WhereBuilder.create(DataMediaInfo.class).in("program_id", new Object[]{programids[i]}).andIn("provider", new Object[]{providers[i]}).andIn("product", new Object[]{products[i]}));
+            }
+            return count;
         } else {
             LogUtil.i(TAG, "deleteFavoriteMedia infos is null ");
             // -1 means no delete was attempted, as opposed to a count of 0.
