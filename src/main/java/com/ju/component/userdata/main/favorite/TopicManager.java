@@ -89,7 +89,11 @@ public class TopicManager {
             type_codes[i] = topics[i].getTypeCode();
         }
 
-        return sJuOrm.delete(WhereBuilder.create(Topic.class).in("program_id", programids).andIn("type_code", type_codes));
+        int count = 0;
+        for (Topic topic : topics) {
+            count += delete(topic.getProgramId(), topic.getTypeCode());
+        }
+        return count;
     }
 
     public synchronized int delete(String programId, String typeCode) {
