@@ -75,7 +75,7 @@ public class History implements IFunction<IUserDataApi.IHistoryParam> {
                 return HistoryManager.getInstance(mContext).unifiedGetList(historyParam);
             case 21:
                 return HistoryManager.getInstance(mContext).getList4Third(historyParam);
-            // Code 20 is handled only in syncGet, because asyncGet's switch has no case for it.
+            // Code 20 is handled in both syncGet and asyncGet.
             case 20:
                 return HistoryManager.getInstance(mContext).isUpdatingFromCloud();
 
@@ -109,8 +109,8 @@ public class History implements IFunction<IUserDataApi.IHistoryParam> {
             public void run() {
                 LogUtil.i(TAG, "asyncGet. history sceneCode  = ", historyParam.sceneCode);
 
-                // Keep these cases in step with syncGet. A sceneCode with no case here, including
-                // 20, never invokes the callback.
+                // Keep these cases in step with syncGet. A sceneCode with no case here never
+                // invokes the callback.
                 switch (historyParam.sceneCode) {
                     case 2:
                         callbackResult(callBack, HistoryManager.getInstance(mContext).getHistoryListPrivate());
@@ -132,6 +132,9 @@ public class History implements IFunction<IUserDataApi.IHistoryParam> {
                         break;
                     case 21:
                         callbackResult(callBack, HistoryManager.getInstance(mContext).getList4Third(historyParam));
+                        break;
+                    case 20:
+                        callbackResult(callBack, HistoryManager.getInstance(mContext).isUpdatingFromCloud());
                         break;
 
                     default:
