@@ -84,13 +84,14 @@ public class HicloudSyncManager {
      */
     private void deleteLocalHistory() {
         if (UserDataApiImp.isCinema() && isJuuiExist(mContext)) {
-            // The task reads mCurrentCustomerId when it runs, not when it is queued, so it sees
-            // any id change that arrives in between.
+            // The id is copied when the task is queued, so an id change that arrives before it
+            // runs does not affect it.
+            final String customerId = mCurrentCustomerId;
             ThreadPoolUtil.getInstance().getExecutorService().execute(new Runnable() {
                 @Override
                 public void run() {
                     // 切换匿名用户
-                    HistoryManager.getInstance(mContext).updateHistoryToAnoy(mCurrentCustomerId);
+                    HistoryManager.getInstance(mContext).updateHistoryToAnoy(customerId);
                 }
             });
         } else {
