@@ -53,6 +53,7 @@ public class VideoHistorySyncThread {
      */
     public void start() {
         LogUtil.i(TAG, "start");
+        mStarted = true;
         mValidTimeHandler.removeMessages(UPDATE_FROM_CLOUD);
         mValidTimeHandler.removeMessages(RETRIVAL_TO_CLOUD);
 
@@ -70,11 +71,14 @@ public class VideoHistorySyncThread {
      */
     public void stop() {
         LogUtil.d(TAG, "stop");
+        mStarted = false;
         mValidTimeHandler.removeMessages(UPDATE_FROM_CLOUD);
         mValidTimeHandler.removeMessages(RETRIVAL_TO_CLOUD);
         HistoryManager.getInstance(mContext).removePolicyRunnable();
 
     }
+
+    private volatile boolean mStarted;
 
     private Handler mValidTimeHandler = new Handler(mContext.getMainLooper()) {
         @Override
@@ -89,7 +93,9 @@ public class VideoHistorySyncThread {
                             // until start() is called again.
                             if (AccountManager.getInstance(mContext).isHiLogined()) {
                                 HistoryManager.getInstance(mContext).updateHistoryFromCloud();
-                                updateHistoryFromCloud();
+                                if (mStarted) {
+                                    updateHistoryFromCloud();
+                                }
                             } else {
                                 LogUtil.e(TAG, "UPDATE_FROM_CLOUD, but HiAccount is not login.");
                             }
@@ -101,7 +107,9 @@ public class VideoHistorySyncThread {
                         @Override
                         public void run() {
                             HistoryManager.getInstance(mContext).retrievalLocalHistoryToCloud();
-                            retrievalLocalHistoryToCloud();
+                            if (mStarted) {
+                                retrievalLocalHistoryToCloud();
+                            }
                         }
                     });
                     break;
