@@ -116,6 +116,8 @@ public class HistoryManager {
      * keys are refreshed, and a product without history is removed rather than set to null.
      */
     private void historyChange(IFunction.ActionCode action, int... changeProduct) {
+        final Map<Integer, DataHistoryInfo> snapshot;
+        synchronized (mDatabaseWRLock) {
         if (changeProduct == null || changeProduct.length == 0) {
             mLastHistoryMap.clear();
             LogUtil.i(TAG, "history has changed,size:" + mListeners.size());
@@ -149,12 +151,14 @@ public class HistoryManager {
 
             }
         }
-        // Listeners run on the main thread and receive the shared map itself. The
+            snapshot = new HashMap<>(mLastHistoryMap);
+        }
+        // Listeners run on the main thread and receive a copy of the map. The
         // "refresh_data_video_history" EventBus post follows them.
         UdUtils.runOnMainThread(() -> {
             for (IFunction.OnDataChangeListener listener : mListeners) {
                 if (listener != null) {
-                    listener.onChange(action, mLastHistoryMap);
+                    listener.onChange(action, snapshot);
                 }
             }
             EventBus.getDefault().post("refresh_data_video_history");
@@ -818,7 +822,7 @@ public class HistoryManager {
                 historyChange(IFunction.ActionCode.DELETE);
                 return 0;
             } else {
-                return 0;
+                return -1;
             }
         } else {// 匿名用户
             synchronized (mDatabaseWRLock) {
@@ -858,7 +862,7 @@ public class HistoryManager {
                 historyChange(IFunction.ActionCode.DELETE);
                 return 0;
             } else {
-                return 0;
+                return -1;
             }
         } else {
             // 清空customerId的记录
@@ -867,6 +871,7 @@ public class HistoryManager {
                 // The anonymous rows under "0" are always part of this delete.
                 int count = mJuOrm.delete(WhereBuilder.create(DataHistoryInfo.class).equals("customer_id", customInfo != null ? customInfo.getCustomerId() : "").orEquals("customer_id", "0"));
                 LogUtil.i(TAG, "deleteAllHistory delete: ", count);
+                historyChange(IFunction.ActionCode.DELETE);
                 return 0;
             }
         }
