@@ -203,6 +203,7 @@ public class KgHistoryManager {
                     public void onFailure(HiRequest request, HiResponse.Trace traceInterceptor, Exception e) {
                         LogUtil.e(TAG, "GetMusicHistoryListTask, onFailure, request:", request,
                                 ", trace:", traceInterceptor, ", e:", e);
+                        notifyFinish(null);
                     }
                 });
             } else {
