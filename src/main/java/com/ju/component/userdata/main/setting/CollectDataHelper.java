@@ -141,6 +141,8 @@ public class CollectDataHelper extends AbsCollectDataHelper {
             saveSettingInfo("videoPlay", "2", STREAM_8K);
         } else if (TextUtils.equals(value, _4K)) {
             saveSettingInfo("videoPlay", "2", _4K);
+        } else if (TextUtils.equals(value, ZREAL)) {
+            saveSettingInfo("videoPlay", "2", ZREAL);
         } else if (TextUtils.equals(value, BD)) {
             saveSettingInfo("videoPlay", "2", BD);
         } else if (TextUtils.equals(value, FHD)) {
