@@ -219,7 +219,7 @@ public class PrivacyRecommendationsOption extends AbsSettingOption<SettingInfo, 
     private SettingInfo getAllPrivacySettingInfo(SettingInfo input, String programId) {
 
         UserPrivacyResponse response = getUserPrivacy(mContext);
-        if (response != null && response.info != null && response.info.size() > 0) {
+        if (response != null && response.info != null) {
             ArrayList<Integer> s = response.info;
 
             if (TextUtils.equals(programId, "13")) {
