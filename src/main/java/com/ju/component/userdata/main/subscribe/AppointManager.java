@@ -330,10 +330,10 @@ public class AppointManager {
             if (TextUtils.isEmpty(string)) {
                 continue;
             }
-            stringBuilder.append(string);
-            if (i != size - 1) {
+            if (stringBuilder.length() > 0) {
                 stringBuilder.append(",");
             }
+            stringBuilder.append(string);
         }
         return stringBuilder.toString();
     }
