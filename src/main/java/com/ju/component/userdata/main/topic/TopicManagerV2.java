@@ -133,7 +133,12 @@ public class TopicManagerV2 {
 
 
         //更改历史同步状态
-        setTopicSyncstdte(SyncState.SYNC_DOING);
+        synchronized (TOPIC_SYNCSTDTE_LOCK) {
+            if (topicSyncState != SyncState.SYNC_FINISH) {
+                return -1;
+            }
+            topicSyncState = SyncState.SYNC_DOING;
+        }
         LogUtil.i(TAG, "syncTopicHistory get thread :pid:" + android.os.Process.myPid() + ",tid:" + android.os.Process.myTid() +"uid:"+android.os.Process.myUid());
         // getAll reads every product's topics, not only the products the caller asked for.
         List<Topic> topics = mTopicManager.getAll();
