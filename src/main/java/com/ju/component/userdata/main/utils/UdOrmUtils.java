@@ -81,6 +81,9 @@ public class UdOrmUtils {
                     }
                 }
             }
+            if (where.toString().endsWith(OR)) {
+                where.setLength(where.length() - OR.length());
+            }
             where.append(PARENTHESES_RIGHT);
             Object[] whereArgs = whereArgsList.toArray();
             LogUtil.i(TAG, "appendWhereContent, where:", where.toString(), ", whereArgs:",
@@ -184,6 +187,9 @@ public class UdOrmUtils {
             if (i != size -1) {
                 where.append(OR);
             }
+        }
+        if (where.toString().endsWith(OR)) {
+            where.setLength(where.length() - OR.length());
         }
         where.append(PARENTHESES_RIGHT);
         condition.where = where.toString();
@@ -328,6 +334,9 @@ public class UdOrmUtils {
             if (i != size -1) {
                 where.append(OR);
             }
+        }
+        if (where.toString().endsWith(OR)) {
+            where.setLength(where.length() - OR.length());
         }
         where.append(PARENTHESES_RIGHT);
         condition.where = where.toString();
