@@ -71,12 +71,12 @@ public class UnifiedNetworkApiHelper {
         /**
          * 设置用户授权信息
          */
-        public static final String SET_PRIVACY_URL = "http://launcherv2-auth.tvplatform.example/v1.0/acc/acc/setUserPrivacy";
+        public static final String SET_PRIVACY_URL = "https://launcherv2-auth.tvplatform.example/v1.0/acc/acc/setUserPrivacy";
 
         /**
          * 获取用户授权信息
          */
-        public static final String GET_PRIVACY_URL = "http://launcherv2-auth.tvplatform.example/v1.0/acc/acc/getUserPrivacy";
+        public static final String GET_PRIVACY_URL = "https://launcherv2-auth.tvplatform.example/v1.0/acc/acc/getUserPrivacy";
     }
 
 
