@@ -99,7 +99,7 @@ public class FavTopicBean implements Serializable, Comparable<FavTopicBean> {
         }
 
         if (topic != null) {
-            return hash(topic.getTypeCode(), topic.getProgramId(), topic.getProduct_code());
+            return hash(topic.getTypeCode(), topic.getProgramId());
         }
 
         // An empty bean falls back to identity hashing, which agrees with equals treating it as
