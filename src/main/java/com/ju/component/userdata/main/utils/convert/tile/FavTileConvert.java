@@ -142,15 +142,20 @@ public class FavTileConvert implements ITileConvert<DataMediaInfo> {
             // The cast keeps only the low 32 bits of the index.
             info.setCurrent_episode((int) tile.recordInfo.last_episode_index);
             try {
-                // Both parses share one try, so a program_id that fails to parse also skips
+                // Each parse has its own try, so a program_id that fails to parse does not skip
                 // date_watched.
                 if (!TextUtils.isEmpty(tile.recordInfo.program_id)) {
                     info.setId(Long.parseLong(tile.recordInfo.program_id));
                 }
+            } catch (Exception e) {
+                LogUtil.e(TAG, e, "convertRecordInfo program_id error");
+            }
+            try {
                 if (!TextUtils.isEmpty(tile.recordInfo.date_watched)) {
                     info.setDateWatched(Long.parseLong(tile.recordInfo.date_watched));
                 }
             } catch (Exception e) {
+                LogUtil.e(TAG, e, "convertRecordInfo date_watched error");
             }
 
             info.setProvider(tile.recordInfo.provider);
