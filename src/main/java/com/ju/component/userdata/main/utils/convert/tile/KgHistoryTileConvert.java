@@ -43,6 +43,7 @@ public class KgHistoryTileConvert implements ITileConvert<DataHistoryInfo> {
             return historyInfo;
         }
         convertCommonInfo(historyInfo, tile);
+        convertMvInfo(historyInfo, tile);
         convertMusicInfo(historyInfo, tile);
         convertShowInfo(historyInfo, tile);
         convertRecordInfo(historyInfo, tile);
