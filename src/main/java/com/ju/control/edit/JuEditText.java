@@ -29,11 +29,12 @@ public class JuEditText extends EditText{
     private ShapeDrawable mShapeDrawable;
 
     /**
-     * Unlike the other two constructors this one skips init, so the styling, hover binding and
-     * mContext are left unset.
+     * Unlike the other two constructors this one skips init, so the styling and hover binding
+     * are left unset.
      */
     public JuEditText(Context context) {
         super(context);
+        mContext = context;
     }
 
     public JuEditText(Context context, AttributeSet attrs) {
