@@ -114,6 +114,7 @@ public class JuFilterOneLineView extends LinearLayout implements OnJuFilterItemL
             mAutoFocusHelper.setFocus(horizontalListView);
             headerView.setEnabled(false);
         } else {
+            headerView.setEnabled(true);
             // Compared by reference, so the default must be the same instance as the one in
             // dataList.
             if (juFilterItemData == defauleCategroy) {
@@ -131,6 +132,7 @@ public class JuFilterOneLineView extends LinearLayout implements OnJuFilterItemL
         // single item hides the list.
         List<JuFilterItemData> listDatas = mDataList.subList(1, mDataList.size());
         if (listDatas.size() > 0) {
+            horizontalListView.setVisibility(VISIBLE);
             horizontalListView.replace(listDatas);
             horizontalListView.setSelected(defauleCategroy);
         } else {
