@@ -66,7 +66,7 @@ public class Configurations {
         public static final String K610 = "86100300900000d000000053";
         public static final String K360 = "86100300900000d000000052";
         public static final String XT780 = "86100300900000b00000003b";
-        public static final String XT900 = "86100300900000b00000003a ";
+        public static final String XT900 = "86100300900000b00000003a";
         public static final String K600D = "861003009000011000000056";
         public static final String K280 = "861003009000012000000057";
         public static final String XT880B = "86100300900001300000003d";
@@ -88,7 +88,7 @@ public class Configurations {
         public static final String L6 = "86100300900000900000060b";
         public static final String K370 = "861003009000027000000703";
         public static final String XT910VIDAA = "861003009000001000000709";
-        public static final String L7 = "86100300900001300000060b ";
+        public static final String L7 = "86100300900001300000060b";
         public static final String K3500S = "86100300900000100000070a";
         public static final String PX530 = "86100300900001e000000257";
         public static final String PX530PLUS = "86100300900001f000000257";
@@ -694,9 +694,10 @@ public class Configurations {
     }
 
     public static boolean suportShortScreen() {
-        if (xProductName == null) {
-            xProductName = SystemProperties.get("ro.product.name", "");
+        if (nProductName == null) {
+            nProductName = SystemProperties.get("ro.product.name", "");
         }
+        String xProductName = nProductName;
         if (!TextUtils.isEmpty(xProductName) && xProductName.contains("6900")) {
             return false;
         }
@@ -954,7 +955,7 @@ public class Configurations {
         extra.putExtra("silo_name", "com.fenmevik.tv.vod");
         extra.putExtra("rotateDirection", "H");
         extra.putExtra("com.fenmevik.tv.common.SiloConstants.PendingIntent"
-                , PendingIntent.getActivity(context, 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK));
+                , PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         context.sendBroadcast(extra);
     }
     /**
@@ -967,7 +968,7 @@ public class Configurations {
         extra.putExtra("silo_name", packageName);
         extra.putExtra("rotateDirection", "V");
         extra.putExtra("com.fenmevik.tv.common.SiloConstants.PendingIntent"
-                , PendingIntent.getActivity(context, 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK));
+                , PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         context.sendBroadcast(extra);
     }
 
