@@ -73,7 +73,7 @@ class Configurations {
         public final static String MASTAR6I982B = "861003009000003000000033";
         public final static String A7900 = "861003009000004000000709";
         public final static String A7900K4 = "861003009000005000000709";
-        public final static String XT900 = "86100300900000b00000003a ";
+        public final static String XT900 = "86100300900000b00000003a";
         public final static String XT910 = "861003009000019000000058";
         public final static String XT910VIDAA = "861003009000001000000709";
         public final static String K370 = "861003009000027000000703";
@@ -111,7 +111,7 @@ class Configurations {
         public final static String MST6A801 = "86100300900000b000000035";
         public final static String MT5327 = "861003009000030000000706";
         public final static String MST6A801HK = "86100300900000b000000037";
-        public final static String L7 = "86100300900001300000060b ";
+        public final static String L7 = "86100300900001300000060b";
     }
     private static long sTotalMemory;
     private static String sTvName;
@@ -556,11 +556,10 @@ class Configurations {
 
     public static boolean isEc680us () {
         String featureCode = getFeatureCode();
-        // This lookup writes sTvName, the same field getTvName() caches in. When the lookup gives
-        // a non-null value, getTvName() returns it on later calls without running its own checks.
+        // This lookup uses a local and leaves the sTvName cache of getTvName() untouched.
         // A code not in the map yields null here.
-        sTvName = sFeatureCodeModuleMap.get(featureCode);
-        if(!TextUtils.isEmpty(sTvName) && "EC680US".equals(sTvName)){
+        String tvName = sFeatureCodeModuleMap.get(featureCode);
+        if(!TextUtils.isEmpty(tvName) && "EC680US".equals(tvName)){
             return true;
         }
         return false;
@@ -963,10 +962,13 @@ class Configurations {
         BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(fileName), Charset.defaultCharset()));
         char[] buf = new char[1024];
         int numRead = 0;
-        while ((numRead = reader.read(buf)) != -1) {
-            result.append(String.valueOf(buf, 0, numRead));
+        try {
+            while ((numRead = reader.read(buf)) != -1) {
+                result.append(String.valueOf(buf, 0, numRead));
+            }
+        } finally {
+            reader.close();
         }
-        reader.close();
         return result.toString();
     }
 
@@ -1041,15 +1043,17 @@ class Configurations {
 
                 String line;
 
-                while ((line = bufferReader.readLine()) != null){
-                    // Every line gets a leading "/", so lines "1" and "0" give "/1/0". A missing
-                    // file or a read error gives "".
-                    data.append("/"+line);
+                try {
+                    while ((line = bufferReader.readLine()) != null){
+                        // Every line gets a leading "/", so lines "1" and "0" give "/1/0". A missing
+                        // file or a read error gives "".
+                        data.append("/"+line);
+                    }
+                } finally {
+                    stream.close();
+                    streamReader.close();
+                    bufferReader.close();
                 }
-
-                stream.close();
-                streamReader.close();
-                bufferReader.close();
                 String result = data.toString();
                 LogUtil.i(TAG, "isPortraitFromFile result is ", result);
 
