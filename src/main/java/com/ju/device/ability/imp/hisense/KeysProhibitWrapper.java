@@ -22,6 +22,10 @@ class KeysProhibitWrapper {
 	private static volatile KeysProhibitWrapper sInstance;
 	
 	private Object mKeysManager;
+
+	private volatile IDeviceControlService.IProhibitKeyCallback mCallback;
+
+	private IKeysProhibitorEventListener mListener;
 	
 	public static KeysProhibitWrapper getInstance() {
 		if (sInstance == null) {
@@ -52,22 +56,26 @@ class KeysProhibitWrapper {
 	
 	public void prohibitKeys(final int[] codes, final IDeviceControlService.IProhibitKeyCallback callback) {
 		LogUtil.i(TAG, "prohibitKeys() enter");
+		mCallback = callback;
 		try {
-			// instanceof also rejects null, so with no manager nothing happens. A new listener is
-			// registered on every call, before the keys are prohibited.
+			// instanceof also rejects null, so with no manager nothing happens. A single listener is
+			// registered once, before the keys are prohibited, and forwards to the latest callback.
 			if (supportKeyProhibit() && mKeysManager instanceof KeysProhibitorManager) {
-				if (((KeysProhibitorManager)mKeysManager).isServiceAvaiable()) {
+				if (((KeysProhibitorManager)mKeysManager).isServiceAvaiable() && mListener == null) {
 					LogUtil.i(TAG, "prohibitKeys() registerListener");
-					((KeysProhibitorManager)mKeysManager).registerListener(new IKeysProhibitorEventListener.Stub() {
+					IKeysProhibitorEventListener listener = new IKeysProhibitorEventListener.Stub() {
 						
 						@Override
 						public void onKeyEvent(int keyCode) {
 							LogUtil.i(TAG, "onKeyEvent: ", keyCode);
-							if (callback != null) {
-								callback.onKeyEvent(keyCode);
+							IDeviceControlService.IProhibitKeyCallback current = mCallback;
+							if (current != null) {
+								current.onKeyEvent(keyCode);
 							}
 						}
-					});
+					};
+					((KeysProhibitorManager)mKeysManager).registerListener(listener);
+					mListener = listener;
 				}
 			}
 		} catch (Throwable ignored) {
