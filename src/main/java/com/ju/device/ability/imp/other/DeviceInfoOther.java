@@ -327,7 +327,11 @@ public class DeviceInfoOther implements IDeviceInfoService {
                 e.printStackTrace();
             }
             if (tm != null) {
-                return tm.getDeviceId();
+                try {
+                    return tm.getDeviceId();
+                } catch (SecurityException e) {
+                    e.printStackTrace();
+                }
             }
         }
         return null;
