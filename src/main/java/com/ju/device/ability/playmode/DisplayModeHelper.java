@@ -116,7 +116,7 @@ public class DisplayModeHelper {
                             // nothing matches, no row is added.
                             try {
                                 resolver.update(ShareDataContract.DisplayModeData.DISPLAY_MODE_URI,
-                                        values, where, new String[]{String.valueOf(videoInfo.getProgramId())});
+                                        values, where, new String[]{programId});
                             } catch (IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
