@@ -419,7 +419,7 @@ public class DrawElementUtils {
                 textRect = new Rect(startText,
                         layoutHeight / 2 + topText - textSizeRect.height() / 2,
                         startText + textSizeRect.width() + rectHorPadding * 2,
-                        layoutHeight / 2 + topText + textSizeRect.height() / 2 + topText + rectVerPadding * 2);
+                        layoutHeight / 2 + topText + textSizeRect.height() / 2 + rectVerPadding * 2);
                 break;
             case 17:
                 textRect = new Rect(layoutWidth - endText - textSizeRect.width() - rectHorPadding * 2,
