@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
@@ -13,6 +14,7 @@ import com.google.gson.stream.JsonWriter;
 import com.ju.lib.utils.log.LogUtil;
 
 import java.io.IOException;
+import java.util.Map;
 
 public class DynamicCardInfoUtils {
     private static final String TAG = "DynamicCardInfoUtils";
@@ -79,6 +81,15 @@ public class DynamicCardInfoUtils {
             } else {
                 // An absent position is written as an explicit JSON null.
                 jsonWriter.name("position").nullValue();
+            }
+            JsonObject fields = gson.toJsonTree(bodyItem).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> entry : fields.entrySet()) {
+                String key = entry.getKey();
+                if (!"type".equals(key) && !"width".equals(key) && !"height".equals(key)
+                        && !"position".equals(key)) {
+                    jsonWriter.name(key);
+                    gson.toJson(entry.getValue(), jsonWriter);
+                }
             }
             jsonWriter.endObject();
         }
