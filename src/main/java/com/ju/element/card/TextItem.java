@@ -35,7 +35,7 @@ public class TextItem extends BodyItem {
 
         textElement.setText(text);
 
-        textElement.setTextSize(fontSize); //这个应该和图片一样，根据屏幕比例进行缩放
+        textElement.setTextSize(getFontSize()); //这个应该和图片一样，根据屏幕比例进行缩放
 
         textElement.setTextColor(AndroidUtils.parseColor(color));
 
