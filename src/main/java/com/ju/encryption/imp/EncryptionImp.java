@@ -178,6 +178,10 @@ class EncryptionImp implements IEncryption {
     }
 
     String decryptWithCipher(String cipherText) {
+        if (this.cipher == null) {
+            Log.e(TAG, "mSecret is null");
+            return "";
+        }
         try {
             return this.cipher.decrypt(cipherText);
         } catch (NoSuchAlgorithmException | NoSuchPaddingException | IllegalBlockSizeException
