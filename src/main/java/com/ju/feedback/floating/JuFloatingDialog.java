@@ -294,7 +294,7 @@ public class JuFloatingDialog extends AbstractVoiceDialog {
             }
             RelativeLayout.LayoutParams windowLp =
                     (RelativeLayout.LayoutParams) mWindowView.getLayoutParams();
-            windowLp.addRule(RelativeLayout.ALIGN_PARENT_END);
+            windowLp.addRule(RelativeLayout.ALIGN_PARENT_END, isRight ? RelativeLayout.TRUE : 0);
         }
     }
 
