@@ -35,7 +35,7 @@ public class BaseLinearLoadingView extends View {
 
     /**
      * Animation loop: each MESSAGE_WHAT moves the bar by DIS * mWidthScale and redraws, and every
-     * draw while visible queues the next tick. For example, a scale of 1.5 moves the bar 15 px
+     * draw while visible queues the next tick when none is pending. For example, a scale of 1.5 moves the bar 15 px
      * every 20 ms.
      */
     private Handler handler = new Handler(Looper.getMainLooper()) {
@@ -108,8 +108,8 @@ public class BaseLinearLoadingView extends View {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (getVisibility() == VISIBLE) {
-            // The next tick is queued on each draw, about 20 ms later, only while visible.
+        if (getVisibility() == VISIBLE && !handler.hasMessages(MESSAGE_WHAT)) {
+            // The next tick is queued on a draw, about 20 ms later, only while visible and none is pending.
             handler.sendEmptyMessageDelayed(MESSAGE_WHAT, 20);
         }
     }
