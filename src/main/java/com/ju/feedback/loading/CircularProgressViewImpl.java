@@ -58,7 +58,7 @@ public class CircularProgressViewImpl extends ProgressBar implements IProgressVi
         backgroundDrawable.setColor(mBackgroundColor);
 
         GradientDrawable progressDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, mDrawableColors);
-        progressDrawable.setUseLevel(false);
+        progressDrawable.setUseLevel(true);
         progressDrawable.setShape(GradientDrawable.RING);
 
         // Layer 2 reuses the very same background instance as layer 0.
