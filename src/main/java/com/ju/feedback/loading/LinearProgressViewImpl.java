@@ -23,19 +23,19 @@ public class LinearProgressViewImpl extends ProgressBar implements IProgressView
     private int mRadius;
 
     public LinearProgressViewImpl(Context context) {
-        super(context);
+        super(context, null, 0, android.R.style.Widget_ProgressBar_Horizontal);
         initParams(context);
         initProgressDrawable();
     }
 
     public LinearProgressViewImpl(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, attrs, 0, android.R.style.Widget_ProgressBar_Horizontal);
         initParams(context);
         initProgressDrawable();
     }
 
     public LinearProgressViewImpl(Context context, AttributeSet attrs, int defStyleAttr) {
-        // Only this constructor applies the platform horizontal style as its default style.
+        // Every constructor applies the platform horizontal style as its default style.
         super(context, attrs, defStyleAttr, android.R.style.Widget_ProgressBar_Horizontal);
         initParams(context);
         initProgressDrawable();
