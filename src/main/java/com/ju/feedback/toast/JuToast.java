@@ -36,7 +36,7 @@ public class JuToast {
      * Text longer than this many characters gets the multi-line padding in showDefaultToast.
      */
     public static final int ONE_LINE_LENGTH = 25;
-    private static final String LINE_BREAK_STR = "/n";
+    private static final String LINE_BREAK_STR = "\n";
     // 全屏的toast类型
     public static final int FULL_SCREEN_TYPE = 17;//Gravity.CENTER
     // 右侧小屏的toast类型
@@ -374,8 +374,9 @@ public class JuToast {
             if (countDownView != null) {
                 // 限制倒计时范围在2-5秒之间
                 int countdownSeconds = Math.min(Math.max(config.countDown, 2), 5);
-                // countDown 1 shows 2s and countDown 8 shows 5s. The toast duration set by the
-                // caller still comes from the unclamped value.
+                // countDown 1 shows 2s and countDown 8 shows 5s. The toast duration follows the
+                // clamped value.
+                config.duration = countdownSeconds * PER_SECOND;
                 setVipTextStyle(countDownView, countdownSeconds + "s");
                 // 启动倒计时
                 createCountDownTimer(countDownView, countdownSeconds).start();
