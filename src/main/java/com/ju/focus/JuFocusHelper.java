@@ -45,7 +45,7 @@ public class JuFocusHelper {
                     // itself is excluded.
                     View item = oldFocus;
                     //遍历到共同父节点就停止
-                    while (item != parent) {
+                    while (item != null && item != parent) {
                         if (item instanceof JuFocusInterface) {
                             ((JuFocusInterface)item).onLostFocus(oldFocus, newFocus, direction);
                         }
@@ -55,7 +55,7 @@ public class JuFocusHelper {
 
                     item = newFocus;
                     //遍历到共同父节点就停止
-                    while (item != parent) {
+                    while (item != null && item != parent) {
                         if (item instanceof JuFocusInterface) {
                             ((JuFocusInterface)item).onEnterFocus(oldFocus, newFocus, direction);
                         }
