@@ -32,10 +32,10 @@ public class JuHoverViewUtils {
 		if (visibleArea != null) {
 			if (context != null) {
 				float density = context.getResources().getDisplayMetrics().density;
-				// Raw coordinates are scaled by density / 2 before the test. At density 1.5, a raw
-				// point (800, 400) becomes (600, 300).
-				float mTouchX = event.getRawX() * (density / 2);
-				float mTouchY = event.getRawY() * (density / 2);
+				// Raw coordinates are tested as they are, in the same screen pixels as the visible
+				// area.
+				float mTouchX = event.getRawX();
+				float mTouchY = event.getRawY();
 				LogUtil.d(TAG, "touchX:" + mTouchX + " touchY:" + mTouchY, ", scaleY :", mScalY, ", scaleX :", mScalX
 						, "visibleArea :", visibleArea);
 				return visibleArea.contains(mTouchX, mTouchY);
@@ -101,7 +101,9 @@ public class JuHoverViewUtils {
 		if (viewParent.getGlobalVisibleRect(visibleRect)) {
 			currPosOnScreen.intersect(visibleRect.left, visibleRect.top, visibleRect.right, visibleRect.bottom);
 		}
-		out.intersect(currPosOnScreen);
+		if (!out.intersect(currPosOnScreen)) {
+			out.setEmpty();
+		}
 		if (out.isEmpty()) {
 			return;
 		}
