@@ -179,12 +179,15 @@ public abstract class BaseRecyclerAdapter<T extends IShowData>
             LogUtil.w(TAG, "onBindViewHolder() holder is null");
             return;
         }
-        // A JuPlatException from bindData is printed and dropped; the listeners below are still
-        // attached.
+        // A JuPlatException from bindData is printed and the row is hidden; the listeners below are
+        // not attached.
         try {
+            holder.itemView.setVisibility(View.VISIBLE);
             holder.bindData(mDataList.get(position), position);
         } catch (JuPlatException e) {
             e.printStackTrace();
+            holder.itemView.setVisibility(View.INVISIBLE);
+            return;
         }
         // Listeners are only set when non-null, so setting one back to null leaves already bound
         // views with their earlier listener.
