@@ -73,6 +73,7 @@ public abstract class BaseFragment<T extends IBasePresenter> extends Fragment im
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mViewActive = false;
         if (mPresenter != null) {
             mPresenter.destroy();
         } else {
