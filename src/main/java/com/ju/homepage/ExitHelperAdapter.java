@@ -508,6 +508,7 @@ public class ExitHelperAdapter {
                 mSignalBean.onCreate(activity);
             } catch (JuSysException e) {
                 LogUtil.e(TAG, "loadData: ", e);
+                mSignalBean = null;
                 return;
             }
         }
