@@ -45,7 +45,7 @@ public class StyleRepository extends BaseRepository {
 
     public IMusicApi getMemberApi() {
         if (mMusicApi == null) {
-            HomePageApiImp.getPlatService(IDrawableService.class);
+            mMusicApi = HomePageApiImp.getComponent("Music");
         }
         return mMusicApi;
     }
