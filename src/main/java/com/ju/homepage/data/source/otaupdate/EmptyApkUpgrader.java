@@ -122,6 +122,7 @@ public class EmptyApkUpgrader implements DownloadListener {
         String filesPath = context.getFilesDir().getAbsolutePath();
         if (TextUtils.isEmpty(filesPath)) {
             LogUtil.i(TAG, "filesPath is empty");
+            mIsRunning = false;
             return;
         }
         mUpgradeDir = filesPath + "/appupdate/";
@@ -134,6 +135,7 @@ public class EmptyApkUpgrader implements DownloadListener {
 
         if (!dirFile.exists()) {
             LogUtil.i(TAG, "fail to initCoreData download dir");
+            mIsRunning = false;
             return;
         }
         // 开放下载目录的权限
@@ -141,6 +143,7 @@ public class EmptyApkUpgrader implements DownloadListener {
         LogUtil.i(TAG, "chmodResult = ", chmodResult);
         if (!chmodResult) {
             LogUtil.i(TAG, "fail to open permission of download dir");
+            mIsRunning = false;
             return;
         }
 
@@ -152,6 +155,12 @@ public class EmptyApkUpgrader implements DownloadListener {
         }
 
         EventReporter.getInstance().setReportType("3");
+
+        // 已创建过升级线程时复用，直接开始新一轮
+        if (mUpgradeHandler != null) {
+            sendMsg(IUpgradeStage.REFRESH_TOKEN);
+            return;
+        }
 
         mHiDownloader = new HiDownloader(context.getApplicationContext());
         mHiDownloader.addDownloadListener(this);
