@@ -13,7 +13,7 @@ import java.lang.reflect.Method;
 public class AppInstaller {
     private static final String TAG = "AppInstallerTag";
 
-    private static int sSystemInstallResult;
+    private static volatile int sSystemInstallResult;
 
     private static PackageManager sPkgManager;
 
