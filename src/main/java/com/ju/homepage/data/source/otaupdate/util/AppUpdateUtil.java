@@ -231,7 +231,10 @@ public class AppUpdateUtil {
             }
             long totalSize = 0;
             for (File child : children) {
-                totalSize += getDirSize(child);
+                long childSize = getDirSize(child);
+                if (childSize > 0) {
+                    totalSize += childSize;
+                }
             }
             return totalSize;
         } else {
@@ -364,6 +367,7 @@ public class AppUpdateUtil {
             Thread.sleep(timeMillis);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 
