@@ -206,7 +206,7 @@ public class EventReporter {
         LogUtil.i(TAG, "reportSilentAppUpgradeEvent eventCode = " + eventCode
                 + " subCode = " + subCode + " reportType = " + reportType);
 
-        String api = "http://upgrade-launcher.example/v1.0/upgrade/report_silent_app_upgrade_event";
+        String api = "https://upgrade-launcher.example/v1.0/upgrade/report_silent_app_upgrade_event";
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put(IParamKey.EVENT_CODE, eventCode);
@@ -256,7 +256,7 @@ public class EventReporter {
                     LogUtil.i(TAG, "body is null");
                     return;
                 }
-                result = body.toString();
+                result = body.string();
             }
 
             LogUtil.i(TAG, "result = " + result);
