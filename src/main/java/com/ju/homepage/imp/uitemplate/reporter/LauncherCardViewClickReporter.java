@@ -66,7 +66,7 @@ public class LauncherCardViewClickReporter implements ICardViewClickReportCreato
                 Object obj = v.getTag(IdHelp.getNavDataTag());
                 NavChannelData navChannelData = obj instanceof NavChannelData ? (NavChannelData) obj : null;
                 // 判断所点击的是应用卡片
-                if (itemBean.getTag().getShowType() == 6) {
+                if (tileShowBean != null && tileShowBean.getShowType() == 6) {
                     // Show type 6 is an app card. It reports object type 9901 with the package
                     // name, not the tile's own log info.
                     LogInfo logInfo = getAppLogInfo(navChannelData, itemBean, false);
@@ -74,14 +74,14 @@ public class LauncherCardViewClickReporter implements ICardViewClickReportCreato
                     // entity, and once through report_201000 with the same LogInfo.
                     LogReporter.getInstance().report(getReportEntity(v, tileShowBean, logInfo, Product.APP));
                     LogReportManager.getInstance(v.getContext()).report_201000(Product.APP, logInfo);
-                } else if (itemBean.getTag().getShowType() == 5) {
+                } else if (tileShowBean != null && tileShowBean.getShowType() == 5) {
                     // 全部应用以应用类型上报
                     LogInfo logInfo = getAppLogInfo(navChannelData, itemBean, true);
                     // Show type 5 (all apps) is reported as an app with object type 4005 and a
                     // fixed object id.
                     LogReporter.getInstance().report(getReportEntity(v, tileShowBean, logInfo, Product.APP));
                     LogReportManager.getInstance(v.getContext()).report_201000(Product.APP, logInfo);
-                } else if (itemBean.getTag().getShowType() == 14) {
+                } else if (tileShowBean != null && tileShowBean.getShowType() == 14) {
                     // 判断所点击的是我的卡片
                     LogInfo logInfo = getMyLogInfo(itemBean);
                     // Show type 14 reports the tile's LogInfo. If that LogInfo is null,
@@ -165,8 +165,8 @@ public class LauncherCardViewClickReporter implements ICardViewClickReportCreato
         // empty type codes.
         boolean isNetworkAvailable = UnifiedAndroidUtil.isNetworkAvailable(view.getContext());
         return !isNetworkAvailable
-                && item.getTag().getShowType() != 6
-                && item.getTag().getShowType() != 5
+                && (tag == null || tag.getShowType() != 6)
+                && (tag == null || tag.getShowType() != 5)
                 && !ViewUtils.isLauncherSpecialSubPage(typeCode, subTypeCode)
                 && !ViewUtils.isAppSpecialSubPage(typeCode, subTypeCode)
                 && !ViewUtils.isMySpecialSubPage(typeCode, subTypeCode);
