@@ -63,8 +63,14 @@ public class DataEmptyExceptionReporter {
             sideBarId = "-1";
         }
         String finialSideBarId = sideBarId;
-        if (!isReported(key)) {
-            addToReported(key);
+        boolean firstReport;
+        synchronized (this) {
+            firstReport = !isReported(key);
+            if (firstReport) {
+                addToReported(key);
+            }
+        }
+        if (firstReport) {
             LogUtil.i(TAG, "doReport dataInterface=", dataInterface, ",tabId=", tabId, ",sideBarId=", finialSideBarId);
             // LogReport上报首页数据为空异常
             HomePageEmptyDataExceptionLogInfo.Builder reportParams = new HomePageEmptyDataExceptionLogInfo.Builder()
