@@ -30,9 +30,11 @@ public class KidModeActivity extends MVPBaseActivity {
         findViewById(R.id.test_1).setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                // Every key event on test_1 runs this, both down and up, so one press posts the
-                // refresh twice and schedules two finishes. Returning true consumes every key
-                // while test_1 has focus, BACK included.
+                // Only key down on test_1 runs this, so one press posts the refresh once and
+                // schedules one finish. BACK is passed on to the activity.
+                if (keyEvent.getAction() != KeyEvent.ACTION_DOWN || i == KeyEvent.KEYCODE_BACK) {
+                    return false;
+                }
                 HomePageApiImp.getPlatService(IEventDistributionService.class).postEvent(new TabRefreshEvent("refresh_tab_edu"));
 
                 // Closes the activity 3000 ms after the refresh event is posted.
