@@ -597,6 +597,7 @@ public class LauncherActivity extends MVPBaseActivity<ILauncherContract.ILaunche
         }
     };
     private JumpHelper mJumpHelper;
+    private JumpBean mPendingJumpBean;
     private final ILBCommonListener mILBCommonListener = new ILBCommonListener() {
         @Override
         public void cityCodeChanged() {
@@ -1058,7 +1059,6 @@ public class LauncherActivity extends MVPBaseActivity<ILauncherContract.ILaunche
 
         HeaderManager.getInstance().mMusicEntity.clearValue();
         JHKStyleHelper.getInstance(this).release();
-        HomePageApiImp.getPlatService(IDrawableService.class).release();
     }
 
     @Override
@@ -2127,10 +2127,11 @@ public class LauncherActivity extends MVPBaseActivity<ILauncherContract.ILaunche
 
 
     private boolean jumpTabItem(JumpBean jumpBean) {
+        jumpBean.setJumpPredication(this::isNetworkDataReady);
         if (mJumpHelper != null) {
-            jumpBean.setJumpPredication(this::isNetworkDataReady);
             return mJumpHelper.jump(jumpBean);
         }
+        mPendingJumpBean = jumpBean;
         return false;
     }
 
@@ -3083,6 +3084,10 @@ public class LauncherActivity extends MVPBaseActivity<ILauncherContract.ILaunche
                 long start = SystemClock.elapsedRealtime();
                 mTabIndicator = tabIndicatorView;
                 mJumpHelper = new JumpHelper(LauncherActivity.this, mTabIndicator);
+                if (mPendingJumpBean != null) {
+                    mJumpHelper.jump(mPendingJumpBean);
+                    mPendingJumpBean = null;
+                }
                 mTabIndicator.setTranslationY(ResourceUtil.getDimen(LauncherActivity.this, 97, R.dimen.dimen_97));
                 RelativeLayout.LayoutParams indicatorP = (RelativeLayout.LayoutParams) mTabIndicator.getLayoutParams();
                 indicatorP.topMargin = ResourceUtil.getDimen(LauncherActivity.this, 2, R.dimen.dimen_2);
