@@ -127,7 +127,10 @@ public class StartupHandler {
         // The fallback calls both callbacks directly and then unregisters, so a later state 6
         // cannot run onStartupEnd a second time.
         onLastStageEnd();
-        HomePageApiImp.getPlatService(IEventDistributionService.class).unregister(mSubscriber);
+        IEventDistributionService service = HomePageApiImp.getPlatService(IEventDistributionService.class);
+        if(service != null){
+            service.unregister(mSubscriber);
+        }
     }
 
     private final void printStartupDuration(String msg) {
