@@ -115,6 +115,12 @@ public class VipTabManagerActivity extends MVPBaseActivity<IVipTabManagerContrac
         }
     }
 
+    @Override
+    protected void onCustomDestroy() {
+        closeLoadingDialog();
+        super.onCustomDestroy();
+    }
+
     private void findViews() {
         if (mViewHolder == null) {
             // The four holders match the four groups in the layout, indexed in display order.
@@ -613,7 +619,7 @@ public class VipTabManagerActivity extends MVPBaseActivity<IVipTabManagerContrac
             // unfocused one shows frontPic.
             String url = itemData.hasTabAdded ? itemData.bgPic : hasExpand ? itemData.focusPic : itemData.frontPic;
             GlideUtils.loadImageView(card.getContext(), url, DefaultDrawable.getDrawable(card.getContext()), card);
-            CornerManager.clipCorner(card, GlideUtils.CornerType.ALL, 12);
+            CornerManager.clipCorner(card, GlideUtils.CornerType.ALL, dimen12);
         }
     }
 
