@@ -31,9 +31,9 @@ public class TopContainer extends RelativeLayout {
         // unhandled-for-left case below.
         boolean settingViewHasParent = super.dispatchUnhandledMove(focused, direction);
         LogUtil.d("TopContainer", "dispatchUnhandledMove focused=", focused, ",direction=", direction, ",handled=", settingViewHasParent);
-        // For a left move with a handler set, the handler's answer replaces the parent's, even
-        // when the parent already handled the move.
-        if (direction == View.FOCUS_LEFT && mUnhandleKeyEventHandler != null) {
+        // For a left move with a handler set, the handler's answer replaces the parent's only
+        // when the parent did not handle the move.
+        if (!settingViewHasParent && direction == View.FOCUS_LEFT && mUnhandleKeyEventHandler != null) {
             // Action 0 is ACTION_DOWN, so the handler sees a synthetic left key press with no
             // matching release.
             KeyEvent event = new KeyEvent(0, KeyEvent.KEYCODE_DPAD_LEFT);
