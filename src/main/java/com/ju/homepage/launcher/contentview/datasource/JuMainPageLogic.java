@@ -138,6 +138,9 @@ public class JuMainPageLogic extends BusinessLogicImp {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.e(TAG, "unregisterListener, e" + e);
+            // Thrown on so the engine reports it through the request's callback.
+            throw e instanceof BusinessLogicException ? (BusinessLogicException) e
+                    : new BusinessLogicException(-949501, ICallback.ResultCode.getResultMessage(-949501), e);
         }
     }
 
@@ -218,6 +221,9 @@ public class JuMainPageLogic extends BusinessLogicImp {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.e(TAG, "unregisterListener, e" + e);
+            // Thrown on so the engine reports it through the request's callback.
+            throw e instanceof BusinessLogicException ? (BusinessLogicException) e
+                    : new BusinessLogicException(-949501, ICallback.ResultCode.getResultMessage(-949501), e);
         }
     }
 
