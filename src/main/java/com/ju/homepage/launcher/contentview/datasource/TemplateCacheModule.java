@@ -117,9 +117,9 @@ public class TemplateCacheModule {
             // the asset again.
             mAssetsStr = Assets.getFromAssets(mContext, TEMPLATE_OFFLINE_DEFAULT_DATA_URL);
             JSONObject jsonObjectAsset = new JSONObject(mAssetsStr);
-            // The cast only succeeds when timeStamp parses as an Integer. A value beyond int range
-            // comes back as a Long and throws, which leaves 0.
-            assetJsonTimestamp = (int) jsonObjectAsset.get("timeStamp");
+            // Read as a long, so a value beyond int range is kept. A missing or non-numeric value
+            // throws, which leaves 0.
+            assetJsonTimestamp = jsonObjectAsset.getLong("timeStamp");
             LogUtil.i(TAG, "get assets timeStamp is ", assetJsonTimestamp);
         } catch (Exception e) {
             LogUtil.e(TAG, "getAssets timeStamp error", e.getMessage());
