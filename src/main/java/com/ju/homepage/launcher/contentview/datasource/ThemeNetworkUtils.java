@@ -78,6 +78,9 @@ public class ThemeNetworkUtils {
                 request.getCallback().onFailure(-949501, "requestDynamicThemeConfig JuSysException ", request);
                 LogUtil.e(TAG, "requestDynamicThemeConfig onCreate error", e.getMessage());
             }
+        } catch (BusinessLogicException e) {
+            // Only the failure callback above throws this; it was already called once.
+            LogUtil.e(TAG, "request businessLogicException");
         } catch (Exception e) {
             request.getCallback().onFailure(-949501, "requestDynamicThemeConfig start exception ", request);
             LogUtil.e(TAG, e, "start exception");
@@ -126,7 +129,7 @@ public class ThemeNetworkUtils {
      * @param themeInfo 主题数据
      * @param propsJson 主题样式JSON
      */
-    public static void saveThemeInfoToCache(Context context, ThemeData themeInfo, String propsJson) {
+    public static synchronized void saveThemeInfoToCache(Context context, ThemeData themeInfo, String propsJson) {
         LogUtil.i(TAG, "saveThemeInfoToCache enter");
         if (themeInfo == null) {
             return;
