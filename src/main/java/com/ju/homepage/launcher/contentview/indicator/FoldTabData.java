@@ -95,14 +95,14 @@ public class FoldTabData {
                 if(a!=null&&b!=null){ 
                     return a.compareTo(b);
                 }else{
-                    return a==null?1:-1;
+                    return a==null?(b==null?0:1):-1;
                 }
             }
         }); 
         //删除开始的普通分组
         for(int i=0;i<groupList.size();i++){
             if(groupList.get(i).isFoldNavi()){
-                groupList = groupList.subList(i, groupList.size()-1);
+                groupList = groupList.subList(i, groupList.size());
                 break;
             }
         }  
