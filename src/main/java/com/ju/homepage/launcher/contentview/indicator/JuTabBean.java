@@ -313,14 +313,15 @@ public class JuTabBean extends AbsJuNaviItemData {
                         public void accept(String adUrl) throws Exception {
                             if (!mIsAdReported && HiCollectionUtils.isNotEmpty(adUrl)) {
                                 LogReportUtil.reportAdLog(HomePageApiImp.getsEnvHolder().getComponentContext().getApplication(), mAdInfo);
+                                mIsAdReported = true;
                             }
                         }
                     })
-                    .doOnComplete(new Action() {
+                    .doOnTerminate(new Action() {
                         @Override
                         public void run() throws Exception {
                             LogUtil.i(TAG, "getAdImageUrl doOnComplete");
-                            // Clearing the shared request on completion means the next call, once
+                            // Clearing the shared request on completion or error means the next call, once
                             // mAdInfo is set, uses the cached path.
                             mAdRequestCompose = null;
                         }
