@@ -67,7 +67,9 @@ public class TabExposureReporter extends AbsJuExposureReporter<JuTabBean> implem
             map.put("objecttype","8003_8003231");
         }else {
             map.put("elementid", "nav_ele");
-            map.put("navid", "" + viewData.getIndicatorInfo().mTabId);
+            if (viewData.getIndicatorInfo() != null) {
+                map.put("navid", "" + viewData.getIndicatorInfo().mTabId);
+            }
         }
 
         map.put("elementtype", "SECOND_PAGE");
