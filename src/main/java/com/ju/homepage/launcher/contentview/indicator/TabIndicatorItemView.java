@@ -82,6 +82,8 @@ public class TabIndicatorItemView extends JuNaviItemView implements IExposureVie
         // stored the new data.
         if (mData != data && data instanceof JuTabBean) {
             JuTabBean tabData = (JuTabBean) data;
+            mData = (JuTabBean) getData();
+            mLineRectF = null;
             if (tabData.getIndicatorInfo() != null) {
                 final TabIndicatorInfo indicatorInfo = tabData.getIndicatorInfo();
                 if (indicatorInfo == null) {
