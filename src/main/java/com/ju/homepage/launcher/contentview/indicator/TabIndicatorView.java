@@ -820,7 +820,7 @@ public class TabIndicatorView extends ConstraintLayout implements IViewAnimContr
             LauncherScrollServer server = getLauncherScrollServer();
             // Center on a focused header updates the frame state and is consumed. Otherwise the
             // key takes the default path.
-            if(server.isHeaderFocused()) {
+            if(server != null && server.isHeaderFocused()) {
                 server.updateFrameState(true, 0, server.isTabBarShow(), true);
                 return true;
             }
@@ -945,7 +945,7 @@ public class TabIndicatorView extends ConstraintLayout implements IViewAnimContr
         }
 
         int index = indexOfPageItem(info);
-        if (index == -1) return;
+        if (getPageIndicatorInfo(index) != info) return;
         refreshFoldGroupTabStatus(getContext(), juTabBean.getIndicatorInfo());
         juTabBean.preloadAdImageUrl(juTabBean.getIndicatorInfo(), 600);
         mCurrentIndex = index;
