@@ -182,7 +182,7 @@ public class TabItemDecoration extends RecyclerView.ItemDecoration {
 
         // The save/restore pair keeps this clip from affecting later drawing on the canvas.
         c.save();
-        if (lastPosition == parent.getAdapter().getItemCount()) {
+        if (lastPosition == parent.getAdapter().getItemCount() - 1) {
             c.clipRect(0,0,parent.getWidth() + mNaviItemLeftIconWidth,parent.getHeight());
         } else {
             c.clipRect(0,0,parent.getWidth(),parent.getHeight());
@@ -244,9 +244,9 @@ public class TabItemDecoration extends RecyclerView.ItemDecoration {
                 }
             }
 
-            // Here count is position - index: a run at 4..6 ending at lastPosition 6 passes 2.
+            // Here count includes the current item: a run at 4..6 ending at lastPosition 6 passes 3.
             if (lastType != -1 && position == lastPosition) {
-                drawBackgroundInner(c, lastType, left, right, 0, parent.getHeight(), position - index);
+                drawBackgroundInner(c, lastType, left, right, 0, parent.getHeight(), position - index + 1);
                 lastType = -1;
             }
         }
