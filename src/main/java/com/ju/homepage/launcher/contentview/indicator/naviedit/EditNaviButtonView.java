@@ -135,6 +135,9 @@ public class EditNaviButtonView extends JuNaviItemView implements IExposureView 
     public void setSelected(boolean selected) {
         super.setSelected(selected);
         setNormalButtonTextColor(mNaviData,  mThisFocus, selected);
+        if (mTitleView != null) {
+            updateTitleView();
+        }
     }
 
     @Override
