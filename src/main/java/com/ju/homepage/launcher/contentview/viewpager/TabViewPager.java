@@ -182,12 +182,16 @@ public class TabViewPager extends ViewPager implements IPageViewCreator, Animati
         if(mContext != null){
             PageViewEventManager.getInstance().regiser(mContext);
         }
+        AnimationConfigHelper.get_instance().removeUpdateListener(this);
+        AnimationConfigHelper.get_instance().addUpdateListener(this);
+        animationUpdated();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         PageViewEventManager.getInstance().unregister();
+        AnimationConfigHelper.get_instance().removeUpdateListener(this);
         mHandler.removeCallbacks(mSetAdapterRunnable);//只移除runnable，不会置空引用，跟该runnable无内存泄漏
     }
 
