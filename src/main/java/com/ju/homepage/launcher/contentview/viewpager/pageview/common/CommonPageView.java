@@ -723,6 +723,10 @@ public class CommonPageView extends BasePageView<CommonPageViewContract.Presente
             return;
         }
         isDestroyed = true;
+        if(mHandler.hasMessages(MSG_STR_REFRESH)) {
+            isNeedToLoad = true;
+        }
+        mHandler.removeCallbacksAndMessages(null);
         resetBackRefresh();
         PageViewEventManager.getInstance().removeRefreshObserver(mRefreshObserver);
         removeLoadingView();
@@ -1181,6 +1185,7 @@ public class CommonPageView extends BasePageView<CommonPageViewContract.Presente
                 // succeeds, the update is reported over and templates are not pushed from here.
                 if (mPendingJumpSideBarId != -1) {
                     if(focusOnSideBarById(mPendingJumpSideBarId)){
+                        mPendingJumpSideBarId = -1;
                         asyncUpdater.onUpdateOver(true, state);
                         return;
                     }
