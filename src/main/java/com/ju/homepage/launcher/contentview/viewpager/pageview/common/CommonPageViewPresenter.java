@@ -351,6 +351,7 @@ public class CommonPageViewPresenter extends BasePresenter<CommonPageViewContrac
                     public void run() {
                         isPreloading = false;
                         if (isNeedToResumeRefresh) {
+                            isNeedToResumeRefresh = false;
                             resumeRequest();
                         }
                     }
