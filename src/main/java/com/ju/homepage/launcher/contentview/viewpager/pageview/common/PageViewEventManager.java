@@ -183,6 +183,7 @@ public class PageViewEventManager {
                 break;
             case "refresh_data_video_history":
                 notifyRefresh(RefreshType.HISTORY);
+                break;
             case REFRESH_DATA_FOR_FILTER:
                 notifyRefresh(RefreshType.TEMPLATE_FILTER);
                 break;
