@@ -185,9 +185,11 @@ public class MyItemBridgeAdapter extends ItemBridgeAdapter {
             mCacheExtension.clearCache(0);
         }
         // Dropping the size to 0 makes RecyclerView evict its cached views. The size is then
-        // restored to mCacheNumber.
+        // restored to mCacheNumber while caching is enabled and mCacheNumber is positive.
         recyclerView.setItemViewCacheSize(0);
-        recyclerView.setItemViewCacheSize(mCacheNumber);
+        if (mEnable && mCacheNumber > 0) {
+            recyclerView.setItemViewCacheSize(mCacheNumber);
+        }
     }
 
     @Override
