@@ -951,7 +951,7 @@ public class TemplateRecyclerView extends VerticalGridView implements KeyDispatc
      * long-press scroll.
      */
     private void updateCacheAbility(boolean isScrolling, boolean isHeavyState) {
-        if (mPageLoadStrategy.isLoadPicOnScrollEnable()) {
+        if (isLoadPicOnScrollEnable()) {
             if (isScrolling && isHeavyState) {
                 mItemBridgeAdapter.updateScrollStatus(this, false);
             } else {
