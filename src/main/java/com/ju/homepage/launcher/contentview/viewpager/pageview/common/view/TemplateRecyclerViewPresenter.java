@@ -506,7 +506,7 @@ public class TemplateRecyclerViewPresenter extends BasePresenter<TemplateRecycle
                 }
                 // This reads mTemplateState, so setTemplateState must already have run for the
                 // full-screen flag of this batch to count.
-                checkTemplatePosition(append, wrappers, mTemplateState, isDataOver);
+                checkTemplatePosition(append, updateWrappers, mTemplateState, isDataOver);
                 final PageState finalPageState = updatePageState;
                 getPresenterView().updateRecyclerView(updateWrappers, append, updatePageState != null
                         || sync, new TemplateRecyclerViewContract.IUpdated() {
