@@ -67,7 +67,7 @@ public class AddTabTemplate extends BaseStubTemplate {
 
     @Override
     public void inflate() {
-        if (!mIsInflated) {
+        if (!mIsInflated && !mRemoved) {
             mIsInflated = true;
             ViewOperation op = ViewOperation.add;
             if (mIStubTemplateHost != null) {
