@@ -155,7 +155,7 @@ public class HeaderCommonUtils {
                 } else {
                     // The action is changed on the same intent, so the final log shows what was
                     // last tried.
-                    intent.setAction(Settings.ACTION_WIRELESS_SETTINGS);
+                    intent.setAction("android.settings.NETWORK_SETTINGS");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     LogUtil.i(TAG,"Simple_Widget_WIFI must start by android.settings.NETWORK_SETTINGS");
