@@ -53,6 +53,7 @@ public class HeaderLogoLabelView extends FrameLayout {
         // The default image is always posted to the main handler, so this branch can be called
         // from any thread.
         if(entity == null || TextUtils.isEmpty(entity.getLogo())){
+            mLoadedUrl = null;
             HandlerHelper.getMainHandler().post(() ->
                     mIconView.setImageResource(R.drawable.homepage_imp_header_logo_jhk));
             LogUtil.d("HeaderLogoLabelView", "loadImageTo no url");
