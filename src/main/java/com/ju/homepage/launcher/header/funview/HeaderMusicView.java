@@ -39,6 +39,7 @@ import io.reactivex.functions.Consumer;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.TimeZone;
 
 /**
  * Header entry for the song the music player is playing in the background. It is shown only in
@@ -117,6 +118,7 @@ public class HeaderMusicView extends HeaderFunctionView {
         // Only the unfold layout creates this formatter. toTime is only called from
         // initUnfoldLayout, so it is never used before this line runs.
         mSimpleDateFormat = new SimpleDateFormat("mm:ss");
+        mSimpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         setBackground(JHKStyleHelper.getInstance(getContext()).getFunctionBackground());
     }
