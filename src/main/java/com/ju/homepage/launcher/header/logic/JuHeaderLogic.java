@@ -64,11 +64,12 @@ public class JuHeaderLogic extends BusinessLogicImp {
 
     @Override
     public void onDestroy() {
-        // If unbinding the search module throws, the two after it are not unbound.
+        // If unbinding the search module throws, the three after it are not unbound.
         try {
             unBindModule(mSearchModule);
             unBindModule(mSystemInformationMonitor);
             unBindModule(mSystemInformationQuery);
+            unBindModule(mVoiceHeaderModule);
         } catch (BusinessLogicException e) {
             LogUtil.e(TAG, e, "unBindModule");
         }
