@@ -45,7 +45,7 @@ public class ResizableImageView extends ImageView {
             if (layoutParams != null) {
                 height = layoutParams.height;
             }
-            if (height == 0) {
+            if (height <= 0) {
                 height = MeasureSpec.getSize(heightMeasureSpec);
             }
             // The width spec is ignored. Example: height 100 with a 160x90 drawable gives
