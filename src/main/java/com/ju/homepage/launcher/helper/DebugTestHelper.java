@@ -26,9 +26,9 @@ public class DebugTestHelper {
         s_isTesting = true;
 
         // Every 3 seconds (3000 ms), logs whichever view in the activity window holds focus, and
-        // keeps looping while s_isTesting is true.
+        // keeps looping while s_isTesting is true and the activity is neither finishing nor destroyed.
         Runnable testRunnable = () -> {
-            while (s_isTesting) {
+            while (s_isTesting && !activity.isFinishing() && !activity.isDestroyed()) {
                 try {
                     Thread.sleep(3000);
                     View focusView = activity.getWindow().getDecorView().findFocus();
@@ -37,6 +37,7 @@ public class DebugTestHelper {
                     e.printStackTrace();
                 }
             }
+            s_isTesting = false;
         };
         new Thread(testRunnable).start();
     }
