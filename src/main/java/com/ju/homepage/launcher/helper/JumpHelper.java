@@ -124,7 +124,7 @@ public class JumpHelper {
      * sent.
      */
     public void reportJump(JumpBean jumpBean) {
-        if (jumpBean == null || jumpBean.getJumpInfoList() == null || jumpBean.isReported()) {
+        if (jumpBean == null || mTabBarView == null || jumpBean.getJumpInfoList() == null || jumpBean.isReported()) {
             return;
         }
 
