@@ -765,5 +765,8 @@ public class MainPageAllData {
         mergeUserOrderData(app, tabList);
         HashMap<Integer, FoldTabData> foldTabList = buildFoldTabList(app, null);
         adjustFoldTabList(foldTabList);
+        if (mTabGroupList != null)
+            mTabGroupList.clear();
+        mTabGroupList = foldTabList;
     }
 }
