@@ -51,10 +51,10 @@ public class HomeDialogSeqServer implements IDialogSeqService {
             bean.getDialogListener().readyToShow(bean);
         } else {
             dialogMap.put(dialogKey, new DialogInfo(dialogKey, bean));
-            // Only a rule exactly equal to 4 with no listener gets here. Such an entry blocks
+            // Only a rule with bit 4 set and no listener gets here. Such an entry blocks
             // every other dialog (see checkBlockDialog), yet nothing can ever show or hide it.
             // This timeout drops it after 60 s and then tries the next dialog.
-            if (bean.getDialogConstraintRule() == 4 && bean.getDialogListener() == null) {
+            if ((bean.getDialogConstraintRule() & 4) != 0 && bean.getDialogListener() == null) {
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
