@@ -316,7 +316,7 @@ public class LauncherManager implements ILauncherServer {
         // ones are dropped.
         if (hasCalled("onceWidgetCoverDismiss"))
             return;
-        TimeConsumingAnalysisHelperV2.Analysis.check("onceCallPlatFormInitFinished", "");
+        TimeConsumingAnalysisHelperV2.Analysis.check("onceWidgetCoverDisableOrDismiss", "");
         LogUtil.i(TAG, "onceWidgetCoverDismiss");
 
         DebugUtil.begin("onceWidgetCoverDisableOrDismiss");
@@ -324,7 +324,7 @@ public class LauncherManager implements ILauncherServer {
             entry.getValue().onceWidgetCoverDisableOrDismiss();
         }
         DebugUtil.end();
-        TimeConsumingAnalysisHelperV2.Analysis.end("onceCallPlatFormInitFinished");
+        TimeConsumingAnalysisHelperV2.Analysis.end("onceWidgetCoverDisableOrDismiss");
     }
 
     @Override
