@@ -282,6 +282,10 @@ public class LauncherPlatServer extends LauncherBaseServer {
                         // replayed on this path.
                         onShadeAdded();
                     }
+                    // Without a dialog nothing is ever hidden on this thread, so it exits now.
+                    if (mStartUpDialog == null) {
+                        mHandlerThread.quitSafely();
+                    }
                     LogUtil.i(TAG, "getStartUpView end show ");
                 }
 
@@ -306,16 +310,16 @@ public class LauncherPlatServer extends LauncherBaseServer {
                     @Override
                     public void run() {
                         // Drawing is re-enabled before the view is added, so the first frame
-                        // already contains the shade. onShadeAdded is reached only when a view was
-                        // built.
+                        // already contains the shade. onShadeAdded is reached whether or not a
+                        // view was built.
                         enableDraw();
                         DebugUtil.printStartUpMessage(TAG, "enableDraw shade addView");
                         if (null != mStartupImage) {
                             LogUtil.i(TAG, "initStartUpWindow addView");
                             ((FrameLayout) mContext.getWindow().getDecorView())
                                     .addView(mStartupImage);
-                            onShadeAdded();
                         }
+                        onShadeAdded();
                     }
                 });
                 AndroidFixLeakUtil.clearRunQueuesBeforeAndroidM();
@@ -324,9 +328,13 @@ public class LauncherPlatServer extends LauncherBaseServer {
     }
 
     private void onShadeAdded() {
-        mShadeState = ShadeState.ADDED;
+        boolean removePending;
+        synchronized (this) {
+            mShadeState = ShadeState.ADDED;
+            removePending = mIsRemoveBeforeAdded;
+        }
         // A removal requested while the shade was still being added runs now.
-        if (mIsRemoveBeforeAdded) {
+        if (removePending) {
             removeStartUpImage();
         }
     }
@@ -395,9 +403,11 @@ public class LauncherPlatServer extends LauncherBaseServer {
 
         // The request is only recorded. onShadeAdded calls this method again once the state is
         // ADDED.
-        if (mShadeState == ShadeState.ADDING) {
-            mIsRemoveBeforeAdded = true;
-            return ;
+        synchronized (this) {
+            if (mShadeState == ShadeState.ADDING) {
+                mIsRemoveBeforeAdded = true;
+                return ;
+            }
         }
         mIsRemoveBeforeAdded = false;
         LogUtil.i(TAG, "removeStartUpImage readyDismiss begin ", mShadeState);
@@ -673,6 +683,10 @@ public class LauncherPlatServer extends LauncherBaseServer {
     public void onDestory() {
         super.onDestory();
         mMainHandler.removeCallbacksAndMessages(null);
+        if (mHandlerThread != null) {
+            mThreadHandler.sendEmptyMessage(WHAT_HIDE_DIALOG);
+            mHandlerThread.quitSafely();
+        }
         IStaticSceneParamService service = HomePageApiImp.getPlatService(IStaticSceneParamService.class);
         if (service != null) {
             service.unregisterDataChanged(mStaticParamHandler);
