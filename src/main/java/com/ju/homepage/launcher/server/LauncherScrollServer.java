@@ -525,6 +525,7 @@ public class LauncherScrollServer extends LauncherBaseServer {
     @Override
     public void onDestory() {
         super.onDestory();
+        mHandler.removeCallbacksAndMessages(null);
         cancelAnimate();
     }
 
