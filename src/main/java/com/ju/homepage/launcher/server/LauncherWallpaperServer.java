@@ -354,6 +354,7 @@ public class LauncherWallpaperServer extends LauncherBaseServer {
     @Override
     public void onDestory() {
         super.onDestory();
+        clearBackgroundTask();
         if (mHomePageApiSubscriber != null) {
             IEventDistributionService service = HomePageApiImp.getPlatService(IEventDistributionService.class);
             if (service != null) {
