@@ -120,6 +120,7 @@ public class SignalDialogController {
                         }))
                 .build(context);
         radioDialog.setCanceledOnTouchOutside(false);
+        final JuCommonDialog shownDialog = radioDialog;
         radioDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -129,8 +130,8 @@ public class SignalDialogController {
                 if (timer != null) {
                     timer.cancel();
                 }
-                boolean isChecked = isChecked();
-                View view = getRootView();
+                boolean isChecked = shownDialog.getRadioButton() != null && shownDialog.getRadioButton().isChecked();
+                View view = shownDialog.getWindow() != null ? shownDialog.getWindow().getDecorView().getRootView() : null;
                 if (isChecked) {
                     // Uses the unguarded report, so "不再提醒" is sent even when a button click was
                     // already reported.
@@ -144,7 +145,7 @@ public class SignalDialogController {
                 }
                 if (mDismissListener != null) {
                     // Runs last, after sigalCallback.
-                    mDismissListener.onDismiss(radioDialog);
+                    mDismissListener.onDismiss(shownDialog);
                 }
             }
         });
