@@ -514,7 +514,7 @@ public class SignalSetServer extends LauncherBaseServer
                 .setDialogListener(new IDialogListener() {
                     @Override
                     public void readyToShow(final DialogSeqBean bean) {
-                        if (!checkHomeStateReady(tableId)) {
+                        if (mHasShowed || mNotNeedShowed || !checkHomeStateReady(tableId)) {
                             dialogSeqService.onDialogHide(bean);
                             LogUtil.w(TAG, "showDialog: checkHomeState false");
                             return;
@@ -527,6 +527,9 @@ public class SignalSetServer extends LauncherBaseServer
                                     dialogSeqService.onDialogHide(bean);
                                 }
                             });
+                        } else {
+                            dialogSeqService.onDialogHide(bean);
+                            return;
                         }
                         dialogSeqService.onDialogShow(bean);
                     }
