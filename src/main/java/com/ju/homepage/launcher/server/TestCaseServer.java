@@ -34,6 +34,8 @@ public class TestCaseServer extends LauncherBaseServer {
 
     private BroadcastReceiver broadcastReceiver;
 
+    private Handler blockDialogHandler;
+
     public TestCaseServer(FragmentActivity context, ILauncherServer server) {
         super(context, server);
     }
@@ -91,8 +93,10 @@ public class TestCaseServer extends LauncherBaseServer {
                 long category1 = bundle.getLong("category1");
                 long[] category2s = bundle.getLongArray("category2");
                 ArrayList<Long> mCategory2s = new ArrayList<>();
-                for (long category2 : category2s) {
-                    mCategory2s.add(category2);
+                if (category2s != null) {
+                    for (long category2 : category2s) {
+                        mCategory2s.add(category2);
+                    }
                 }
                 Object tabRES = homePageApi.getOverLimitTabInfo(category1,mCategory2s);
                 LogUtil.i(TAG,"getOverLimitTabInfo = ",category1,mCategory2s,tabRES);
@@ -114,6 +118,9 @@ public class TestCaseServer extends LauncherBaseServer {
             return;
         }
         Bundle bundle = intent.getExtras();
+        if (bundle == null){
+            return;
+        }
         final int type = bundle.getInt("type");
         final String name = bundle.getString("name");
         String[] dependency = bundle.getStringArray("dependency");
@@ -170,7 +177,8 @@ public class TestCaseServer extends LauncherBaseServer {
             }
         };
         dialogSeqService.registerDialogShow(adb);
-        new Handler().postDelayed(new Runnable() {
+        blockDialogHandler = new Handler();
+        blockDialogHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 adb.setDialogListener(new IDialogListener() {
@@ -209,6 +217,9 @@ public class TestCaseServer extends LauncherBaseServer {
     @Override
     public void onDestory() {
         super.onDestory();
+        if (blockDialogHandler != null){
+            blockDialogHandler.removeCallbacksAndMessages(null);
+        }
         if (broadcastReceiver  != null){
             mContext.unregisterReceiver(broadcastReceiver);
         }
