@@ -242,7 +242,7 @@ public class OrderedMessageServer extends LauncherBaseServer {
         // Every condition must hold at once, and any false one keeps the message waiting for the
         // next 5-second check. Str-off stays in effect from onBroadCastStrOff until the next
         // onBroadCastStrOn.
-        return mContext instanceof IBaseContext && !mWidgetServer.isGuideShowing()
+        return mContext instanceof IBaseContext && mIsUserPolicyReady && !mWidgetServer.isGuideShowing()
                 && !mIsStrOff && !mScrollServer.isHeaderFocused()
                 && (mExtServer.isResume() && mExtServer.isWindowFocusChanged()) && ModeServerHelper.isStandMode();
     }
