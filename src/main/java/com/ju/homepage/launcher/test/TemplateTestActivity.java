@@ -38,6 +38,7 @@ import com.tencent.matrix.trace.control.AppMethodBeatProxy;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -113,6 +114,7 @@ public class TemplateTestActivity extends MVPBaseActivity {
     protected void onCustomDestroy() {
         super.onCustomDestroy();
         this.unregisterReceiver(mReceiver);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
@@ -142,6 +144,7 @@ public class TemplateTestActivity extends MVPBaseActivity {
     };
 
     private void initTrace(String traceStage) {
+        mTraceFlag = NO_TRACE;
         if (TextUtils.isEmpty(traceStage)){
             return;
         }
@@ -210,20 +213,27 @@ public class TemplateTestActivity extends MVPBaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        boolean success = false;
                         try {
                             if (data == null){
                                 throw new RuntimeException("templateWrapper is null");
                             }
                             addTemplateView(data, mContainer);
+                            success = true;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         if (mTestCount <= 0){
                             saveTestResult();
                         } else {
-                            mResult.add(mStageCost);
-                            mHandler.postDelayed(
-                                    new MyLoadRunnable(path, isFromLocal), mInterval);
+                            if (success) {
+                                mResult.add(mStageCost);
+                            }
+                            // A load still running at destroy must not queue the next run.
+                            if (!isDestroyed()) {
+                                mHandler.postDelayed(
+                                        new MyLoadRunnable(path, isFromLocal), mInterval);
+                            }
                         }
                         mTestCount--;
                     }
@@ -389,6 +399,7 @@ public class TemplateTestActivity extends MVPBaseActivity {
             if (response.isSuccessful() && response.body() != null) {
                 return response.body().string();
             }
+            response.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -416,7 +427,7 @@ public class TemplateTestActivity extends MVPBaseActivity {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("\n");
                 stringBuilder.append("Discribtion:").append(mDiscribtion).append("\n");
-                stringBuilder.append("Time:").append(mDiscribtion).append("\n").append("\n");
+                stringBuilder.append("Time:").append(new Date()).append("\n").append("\n");
                 if (mResult.size() != 0){
                     int i = 0;
                     HashMap<String, Long> avgResult = new HashMap<>();
