@@ -99,7 +99,7 @@ public class JuTextSpan extends ReplacementSpan {
 
     /**
      * Multi-character text uses the painted glyph bounds, not the advance width. A single
-     * character uses a square of the last stored mBgHeight.
+     * character uses a square sized by the larger side of its glyph bounds.
      */
     private Rect calculateBgWidth(String text) {
         Rect bounds = null;
@@ -108,7 +108,10 @@ public class JuTextSpan extends ReplacementSpan {
             mTextPaint.getTextBounds(text, 0, text.length(), bounds);
         }
         else {
-            bounds = new Rect(0, 0, (int)mBgHeight, (int)mBgHeight);
+            Rect glyph = new Rect();
+            mTextPaint.getTextBounds(text, 0, text.length(), glyph);
+            int side = Math.max(glyph.width(), glyph.height());
+            bounds = new Rect(0, 0, side, side);
         }
         return bounds;
     }
