@@ -57,7 +57,7 @@ public class KidsShelterWindowManager {
         LogUtil.i(TAG, "toastWindow() isShowing = ", ", isAppVisibleToUser = ", isAppVisibleToUser, ", isSTRAnimCompleted = ", isSTRAnimCompleted);
         if (isAppVisibleToUser && isSTRAnimCompleted) {
             handleShow(type);
-            return false;
+            return mView != null;
         }
         return false;
     }
