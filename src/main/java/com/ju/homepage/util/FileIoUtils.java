@@ -83,10 +83,16 @@ public class FileIoUtils {
             return;
         }
         try {
-            // Old file removed first. A failed delete is only logged, and the save is still tried.
+            // New content is written beside the old file first, so a failed save keeps the old file.
+            String tmpPath = filePath + ".tmp";
+            FileProcess.deleteFile(tmpPath);
+            FileProcess.saveObjectToFile(data, tmpPath);
+            // Old file removed next. A failed delete is only logged, and the rename is still tried.
             boolean ret = FileProcess.deleteFile(filePath);
             LogUtil.i(TAG, "delete file : ", filePath, ", ret : ", ret);
-            FileProcess.saveObjectToFile(data, filePath);
+            if (!new File(tmpPath).renameTo(new File(filePath))) {
+                LogUtil.e(TAG, "rename <" + tmpPath + "> to <" + filePath + "> failed.");
+            }
         } catch (JuPlatException e) {
             e.printStackTrace();
         }
