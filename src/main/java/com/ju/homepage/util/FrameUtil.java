@@ -50,6 +50,7 @@ public class FrameUtil {
         if (!mIsBegin) return;
         // Re-posting first keeps the callback chained on every frame until mIsBegin is cleared.
         Choreographer.getInstance().postFrameCallback(this);
+        if (mFrameIndex >= FRAME_MAX_COUNT) return;
         mFrameTime[mFrameIndex] = frameTimeNanos;
         mFrameIndex++;
       }
@@ -181,6 +182,7 @@ public class FrameUtil {
     public void onDraw() {
       if (!mIsBegin) return;
       if (mFrameIndex <= 0) return;
+      if (mDrawFrameIndexIndex >= FRAME_MAX_COUNT) return;
       mDrawFrameIndex[mDrawFrameIndexIndex] = mFrameIndex - 1;
       mDrawFrameIndexIndex++;
     }
