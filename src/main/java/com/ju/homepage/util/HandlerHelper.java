@@ -31,7 +31,7 @@ public class HandlerHelper {
      * record, and the older one still runs but can no longer be removed by key. A delay of zero or
      * less posts immediately.
      */
-    public static void postRunnable(int handler_key,final Runnable runnable,int delay,boolean removeLastRun){
+    public static synchronized void postRunnable(int handler_key,final Runnable runnable,int delay,boolean removeLastRun){
         if(runnable==null){
             return;
         }
@@ -40,10 +40,17 @@ public class HandlerHelper {
             getMainHandler().removeCallbacks(lastRun);
             handler_data.remove(handler_key);
         }
-        // The wrapper drops the key after running, so a later removal by key finds nothing.
-        Runnable newRun = ()->{
+        // The wrapper drops its own key record after running, so a later removal by key finds nothing.
+        Runnable newRun = new Runnable() {
+            @Override
+            public void run() {
                 runnable.run();
-                handler_data.delete(handler_key);
+                synchronized (HandlerHelper.class) {
+                    if (handler_data.get(handler_key) == this) {
+                        handler_data.delete(handler_key);
+                    }
+                }
+            }
         };
         if(delay>0){
             getMainHandler().postDelayed(newRun,delay);
@@ -55,7 +62,7 @@ public class HandlerHelper {
 
     }
 
-    public static void remoreRunnable(int handler_key){
+    public static synchronized void remoreRunnable(int handler_key){
         Runnable lastRun = handler_data.get(handler_key);
         getMainHandler().removeCallbacks(lastRun);
         handler_data.remove(handler_key);
