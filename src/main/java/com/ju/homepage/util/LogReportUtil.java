@@ -149,7 +149,7 @@ public class LogReportUtil {
         }).setMacAddress(new JuReporterConfig.IMacAddress() {
             @Override
             public String getMacAddress() {
-                return UnifiedTvConfigTool.getMacAddress(finalComponentContext.getApplication());
+                return finalComponentContext != null ? UnifiedTvConfigTool.getMacAddress(finalComponentContext.getApplication()) : "";
             }
         }).setChannel(new JuReporterConfig.IChannel() {
             @Override
