@@ -96,6 +96,7 @@ public class StartUpJankUtil {
     private static boolean isRecordTrace = SystemProperties.getInt("persist.homepage.s_r_s", 0) == 1;
     private static boolean isClearTrace = false;
     private static String sScene = "";
+    private static boolean sJankTestRunning = false;
 
     public static boolean testSwitchTab() {
         return "switchTab".equals(StartUpRecordUtil.sDebugStart);
@@ -118,7 +119,12 @@ public class StartUpJankUtil {
                     return;
                 }
                 LogUtil.i(TAG, "onReceive --> " + action);
-                // Every broadcast starts a new run timed from now, under the "receiver" scene.
+                // A broadcast starts a new run timed from now, under the "receiver" scene, unless a
+                // run is still active.
+                if (sJankTestRunning) {
+                    LogUtil.i(TAG, "onReceive ignored, run still active");
+                    return;
+                }
                 testStartUp("receiver", SystemClock.elapsedRealtime(), new SoftReference<>(activity));
             }
         };
@@ -133,6 +139,7 @@ public class StartUpJankUtil {
         TraceUtil.begin("StartRecord.doTestStartUp-begin");
         // Each run starts with fresh counters and a new interval array, so repeated tests don't
         // mix results.
+        sJankTestRunning = true;
         sDeltaTime = new String[ARRAY_LENGTH];
         sAllCount = 0;
         sFrozenJankCount = 0;
@@ -193,6 +200,7 @@ public class StartUpJankUtil {
                             LogUtil.i(TAG, "doTestStartUp End, mAllCount=", sAllCount,
                                     ",frameDuration=", ((frameTimeNanos - mFirstFrameTime[0]) / 1000_000_000L),
                                     ",sStartJankDuration=", sStartJankDuration);
+                            sJankTestRunning = false;
                             recordStartUp(startTime, contextWeakReference);
                             dumpStackTraceResult();
                             return;
