@@ -245,7 +245,7 @@ public class StartUpRecordUtil {
         ThreadPoolForIO.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                File file = new File(folder, bitmapName + ".png");
+                File file = new File(folder, bitmapName + ".jpg");
                 if (!FileIoUtils.createOrExistsFile(file)) {
                     LogUtil.i(TAG, "bitmap文件创建失败");
                     return;
@@ -259,6 +259,14 @@ public class StartUpRecordUtil {
                     bos.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         });
