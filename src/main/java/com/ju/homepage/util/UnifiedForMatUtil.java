@@ -282,6 +282,7 @@ public class UnifiedForMatUtil {
             tL = Long.parseLong(time);
         } catch (Exception e) {
             e.printStackTrace();
+            return "";
         }
         Date curDate = new Date(tL);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA);
@@ -295,6 +296,7 @@ public class UnifiedForMatUtil {
             tL = Long.parseLong(time);
         } catch (Exception e) {
             e.printStackTrace();
+            return "";
         }
         Date curDate = new Date(tL);
         SimpleDateFormat formatter = new SimpleDateFormat(format);
