@@ -174,6 +174,8 @@ public final class GroupTipsEvent$$JsonObjectMapper extends JsonMapper<GroupTips
                 jsonGenerator.writeFieldName(userEntry.getKey().toString());
                 if (userEntry.getValue() != null) {
                     COM_JU_IMV2_ENTITY_USERPROINFO__JSONOBJECTMAPPER.serialize(userEntry.getValue(), jsonGenerator, true);
+                } else {
+                    jsonGenerator.writeNull();
                 }
             }
             jsonGenerator.writeEndObject();
