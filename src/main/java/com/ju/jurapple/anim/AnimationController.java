@@ -82,7 +82,7 @@ public class AnimationController {
     }
 
     /**
-     * 首次获取时按屏幕宽度和尺寸资源创建焦点参数，并保存到单例中
+     * 首次获取时按屏幕宽度和尺寸资源创建焦点参数，并保存到当前实例中
      */
     public FocusAnimation.FocusConfig getFocusConfig(Context context) {
         // The config is built only on the first call. Later calls return the cached object even if
@@ -92,9 +92,8 @@ public class AnimationController {
             int vanishHeight = ResourceUtil.getDimen(context, 96, R.dimen.dimen_96);
             int singleHeight = ResourceUtil.getDimen(context, 48, R.dimen.dimen_48);
             FocusAnimation.FocusConfig pFocusConfig = new FocusAnimation.FocusConfig(context, screenWidth, vanishHeight, singleHeight);
-            // The new config is stored through instance(), so it lands on the shared singleton
-            // rather than necessarily on this object.
-            instance().setFocusConfig(pFocusConfig);
+            // The new config is stored on this object.
+            setFocusConfig(pFocusConfig);
         }
         return mFocusConfig;
     }
