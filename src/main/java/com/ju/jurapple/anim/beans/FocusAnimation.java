@@ -429,7 +429,7 @@ public class FocusAnimation {
      * Returns null unless there are exactly three factors; callers then reset the scale to 1.0.
      */
     Animator buildDefaultAnimatorBig(View target, Float[] focusFactor, FocusConfig focusConfig) {
-        if (focusFactor != null && focusFactor.length == INT_NUM_3) {
+        if (focusFactor != null && focusFactor.length == INT_NUM_3 && focusConfig != null) {
             ObjectAnimator scaleX = ObjectAnimator.ofFloat(target, "scaleX", target.getScaleX(), focusFactor[2]);
             ObjectAnimator scaleY = ObjectAnimator.ofFloat(target, "scaleY", target.getScaleY(), focusFactor[2]);
             AnimatorSet set = new AnimatorSet();
@@ -451,7 +451,7 @@ public class FocusAnimation {
     private AnimatorSet buildCustomerAnimator(FocusConfig focusConfig, View target, final float from, final float to) {
         float factor;
         int testLine;
-        if (mWidth > 0) {
+        if (mWidth > 0 && focusConfig != null) {
             testLine = focusConfig.testHitCardNumber(mWidth);
             if (testLine >= CARD_IN_LINE_NUM_2) {
                 if (testLine >= CARD_IN_LINE_NUM_6) {
