@@ -49,7 +49,7 @@ public class JuLottieDrawable extends LottieDrawable {
         //原始宽和高
         bean.originW = oriW;
         bean.originH = oriH;
-        if (output == null || output.getWidth() != oriW || output.getHeight() != oriH) {
+        if (output == null || output.getWidth() != (int) (bean.scaleX * oriW) || output.getHeight() != (int) (bean.scaleY * oriH)) {
             // The bitmap is the bean scale times the origin size, truncated. 100 × 1.2 gives 120.
             output = Bitmap.createBitmap((int) (bean.scaleX * oriW), (int) (bean.scaleY * oriH), Bitmap.Config.ARGB_8888);
             selfCanvas = new Canvas(output);
@@ -74,7 +74,7 @@ public class JuLottieDrawable extends LottieDrawable {
         //原始宽和高
         bean.originW = oriW;
         bean.originH = oriH;
-        if (output == null || output.getWidth() != oriW || output.getHeight() != oriH) {
+        if (output == null || output.getWidth() != (int) (bean.scaleX * oriW) || output.getHeight() != (int) (bean.scaleY * oriH)) {
             output = Bitmap.createBitmap((int) (bean.scaleX * oriW), (int) (bean.scaleY * oriH), Bitmap.Config.ARGB_8888);
             selfCanvas = new Canvas(output);
         }
