@@ -125,7 +125,13 @@ public class LayeredDrawable extends Drawable {
         if (imageData == null || target == null) {
             return;
         }
+        boolean started = mStarted;
+        stopAnimation();
+        mStarted = started;
         drawableBeanList.clear();
+        mIsReady = false;
+        width = 0;
+        height = 0;
         appendDrawable(imageData.background, drawableBeanList, false);
         int radius = ResourceUtil.getDimen(target.getContext(), 12, com.ju.view.R.dimen.dimen_12);
         int boardWidth = ResourceUtil.getDimen(target.getContext(), 5, com.ju.view.R.dimen.dimen_5);
@@ -308,7 +314,8 @@ public class LayeredDrawable extends Drawable {
 
     /**
      * A layer blocks readiness only if it is marked required and its drawable has not arrived.
-     * Once true, the result is cached in mIsReady and returned without checking the layers again.
+     * Once true, the result is cached in mIsReady and returned without checking the layers again
+     * until updateData clears it.
      */
     public boolean isReady() {
         if (mIsReady) {
