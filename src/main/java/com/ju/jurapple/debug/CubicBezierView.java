@@ -164,7 +164,7 @@ public class CubicBezierView extends View {
     private void drawInterpolator(Canvas canvas, int height, int width) {
         if(mInterpolator != null) {
             path.reset();
-            path.moveTo(0,0);
+            path.moveTo(0,width);
             Interpolator i = mInterpolator;
             // Samples the input every 0.02 and maps output 0..1 to the bottom..top of the view.
             for(float f = 0; f <= 1.0f; f+= 0.02f) {
