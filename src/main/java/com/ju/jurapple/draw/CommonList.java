@@ -41,11 +41,11 @@ public class CommonList {
     private Drawable mFocusListDrawable;
     private boolean mUnNeedFirst;
     private int mCustomColor;
+    private boolean mHasCustomColor;
 
     public CommonList(Context context, int config) {
         mDebugPaint = new Paint();
-        // -1 marks that no custom color is set yet. Since -1 is also opaque white, a first
-        // setCustomBackgroundColor(-1) returns without changing anything.
+        // -1 is the initial value; mHasCustomColor tells whether a custom color has been set.
         mCustomColor = -1;
         mConfig = config;
         // 0x40: item divider
@@ -128,7 +128,7 @@ public class CommonList {
                 if (childPosition == itemCount - 1) {
                     v.setBackground(mLastListDrawable);
                 } else {
-                    v.setBackground(mNormalListDrawable);
+                    v.setBackground(newRowDrawable(mNormalListDrawable));
                 }
             }
         } else {
@@ -140,7 +140,7 @@ public class CommonList {
                 } else if (childPosition == itemCount - 1) {
                     v.setBackground(mLastListDrawable);
                 } else {
-                    v.setBackground(mNormalListDrawable);
+                    v.setBackground(newRowDrawable(mNormalListDrawable));
                 }
             }
         }
@@ -149,6 +149,13 @@ public class CommonList {
         }
         addDividerDecoration(v);
 
+    }
+
+    private static Drawable newRowDrawable(Drawable d) {
+        if (null == d || null == d.getConstantState()) {
+            return d;
+        }
+        return d.getConstantState().newDrawable();
     }
 
     /**
@@ -227,9 +234,10 @@ public class CommonList {
      * new objects.
      */
     public void setCustomBackgroundColor(Context context, int color) {
-        if (mCustomColor == color) {
+        if (mHasCustomColor && mCustomColor == color) {
             return;
         }
+        mHasCustomColor = true;
         mCustomColor = color;
         int corner = ResourceUtil.getDimen(context, "dimen_12", R.dimen.dimen_12);
         if (null != mOnlyListDrawable) {
