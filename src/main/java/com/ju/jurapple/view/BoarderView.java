@@ -37,7 +37,7 @@ public class BoarderView extends View {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         // Bounds are reset on every layout so the drawable follows the view's size.
-        boardDrawable.setBounds(left, top, right, bottom);
+        boardDrawable.setBounds(0, 0, right - left, bottom - top);
     }
 
     @Override
