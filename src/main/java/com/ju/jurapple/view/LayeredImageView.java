@@ -85,7 +85,7 @@ public class LayeredImageView extends RelativeLayout {
                     int heightMode = MeasureSpec.EXACTLY;
                     view.measure(MeasureSpec.makeMeasureSpec(width, widthMode), MeasureSpec.makeMeasureSpec(height, heightMode));
                 } else {
-                    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+                    view.measure(widthMeasureSpec, heightMeasureSpec);
                 }
             } else if (view instanceof GifImageView
                     && ((((GifImageView) view).getDrawable()) instanceof GifDrawable)) {
@@ -200,6 +200,8 @@ public class LayeredImageView extends RelativeLayout {
                     LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                     addView(imageView, lp);
                     setClipPath(imageView, item);
+                    item.setReady(true);
+                    checkStartPlay();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -293,8 +295,8 @@ public class LayeredImageView extends RelativeLayout {
             @Override
             public void getOutline(View view, Outline outline) {
                 Rect rect = new Rect(
-                        item.clipLeft() ? (int) Math.abs(view.getLeft()) : 0,
-                        item.clipTop() ? (int) Math.abs(view.getTop()) : 0,
+                        item.clipLeft() ? Math.max(0, -view.getLeft()) : 0,
+                        item.clipTop() ? Math.max(0, -view.getTop()) : 0,
                         item.clipRight() ? getWidth() + (int) Math.abs(view.getLeft()) : view.getWidth(),
                         item.clipBottom() ? getHeight() + (int) Math.abs(view.getTop()) : view.getHeight());
                 if (bClipRect) {
