@@ -121,12 +121,12 @@ public class AndroidPagerTransformer implements ViewPager.PageTransformer {
         //进入动画
         if (pos.isPageIn(v)) {
             // Alpha saturates once the drag covers alphaDuration/duration of a page width.
-            float alphaPercent = pos.getPercent(v) * duration / alphaDuration;
+            float alphaPercent = alphaPercent(pos.getPercent(v));
             float alpha = Math.min(Math.max(0f, alphaInterpolator.getInterpolation(alphaPercent)), 1f);
             doTransform(view, pos.isPageIn(v), pos.direction(v), alpha, -1f, -1f);
         } else {
             //退出动画
-            float alphaPercent = pos.getPercent(v) * duration / alphaDuration;
+            float alphaPercent = alphaPercent(pos.getPercent(v));
             float alpha = 1 - Math.min(Math.max(0f, alphaInterpolator.getInterpolation(alphaPercent)), 1f);
             doTransform(view, pos.isPageIn(v), pos.direction(v), alpha, -1f, -1f);
         }
@@ -137,6 +137,11 @@ public class AndroidPagerTransformer implements ViewPager.PageTransformer {
             // makes the next swipe build a fresh Pos.
             transformerOver(view,false);
         }
+    }
+
+    private float alphaPercent(float percent) {
+        if (alphaDuration == 0) return percent > 0 ? 1f : 0f;
+        return percent * duration / alphaDuration;
     }
 
     private void doTransform(View view, boolean pageIn, int direction, float alpha, float offsetXPercent, float offsetX) {
