@@ -100,8 +100,12 @@ public class Black implements IMediaBlack<IUserDataApi.IMediaBlackParam> {
                         callbackResult(callBack, BlackManager.getInstance(mContext).getList(blackParam));
                         break;
                     }
-                    // Scene 6 and unknown codes end here without a callback, so a caller waiting
-                    // on one gets nothing.
+                    case 6: {
+                        callbackResult(callBack, BlackManager.getInstance(mContext).isUpdatingFromCloud());
+                        break;
+                    }
+                    // Unknown codes end here without a callback, so a caller waiting on one gets
+                    // nothing.
                     default: {
                         LogUtil.e(TAG, "asyncGet, unknown sceneCode: ", blackParam.sceneCode);
                     }
