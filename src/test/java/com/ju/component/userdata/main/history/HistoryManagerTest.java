@@ -1,6 +1,8 @@
 package com.ju.component.userdata.main.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -8,6 +10,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 
 import com.ju.component.userdata.ComponentUserDataRegister;
+import com.ju.component.userdata.api.IFunction;
 import com.ju.component.userdata.entity.HistoryParam;
 import com.ju.component.userdata.env.UserDataEnv;
 import com.ju.api.bean.TopActivityInfo;
@@ -27,7 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Job 22 (history): a watched title is stored for the current viewer (here nobody is signed in,
@@ -134,5 +140,23 @@ public class HistoryManagerTest {
         assertEquals(2, list.size());
         assertEquals("title a", list.get(0).getTitle());
         assertEquals("title c", list.get(1).getTitle());
+
+        // Clearing all history while nobody is signed in tells the listeners, with no latest
+        // history left, so a shown history page drops the cleared titles.
+        final List<IFunction.ActionCode> changes = new ArrayList<>();
+        final List<Object> latest = new ArrayList<>();
+        IFunction.OnDataChangeListener listener = (action, data) -> {
+            changes.add(action);
+            latest.add(data);
+        };
+        manager.addOnDataChangeListener(listener);
+        assertEquals(0, manager.deleteAll());
+        manager.removeOnDataChangeListener(listener);
+        list = manager.getHistoryListPrivate();
+        assertTrue(list == null || list.isEmpty());
+        assertEquals(Collections.singletonList(IFunction.ActionCode.DELETE), changes);
+        for (Object info : ((Map<?, ?>) latest.get(0)).values()) {
+            assertNull(info);
+        }
     }
 }
