@@ -475,10 +475,9 @@ public class Configurations {
 
     public static boolean isEc680us() {
         String featureCode = getFeatureCode();
-        // Besides answering, this overwrites sTvName, the cache that getModuleName returns first.
-        // An unmapped code stores null, so getModuleName resolves the name again on its next call.
-        sTvName = sFeatureCodeModuleMap.get(featureCode);
-        return !TextUtils.isEmpty(sTvName) && ("EC680US".equals(sTvName));
+        // This lookup uses a local and leaves the sTvName cache of getModuleName untouched.
+        String tvName = sFeatureCodeModuleMap.get(featureCode);
+        return !TextUtils.isEmpty(tvName) && ("EC680US".equals(tvName));
     }
 
     /**
