@@ -903,10 +903,13 @@ public class Configurations {
         // Reads 1024-character chunks until end of stream, so the whole file is returned.
         char[] buf = new char[1024];
         int numRead = 0;
-        while ((numRead = reader.read(buf)) != -1) {
-            fileData.append(String.valueOf(buf, 0, numRead));
+        try {
+            while ((numRead = reader.read(buf)) != -1) {
+                fileData.append(String.valueOf(buf, 0, numRead));
+            }
+        } finally {
+            reader.close();
         }
-        reader.close();
         return fileData.toString();
     }
 
