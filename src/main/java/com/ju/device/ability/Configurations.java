@@ -1001,14 +1001,17 @@ public class Configurations {
             InputStreamReader isr = new InputStreamReader(fis, "UTF-8");
             BufferedReader br = new BufferedReader(isr);
             String mLine;
-            while ((mLine = br.readLine()) != null) {
-                // Each line gets a "/" prefix, so the lines "L" and "R" give "/L/R". An empty file
-                // gives "".
-                leftOrRightMode.append("/"+mLine);
+            try {
+                while ((mLine = br.readLine()) != null) {
+                    // Each line gets a "/" prefix, so the lines "L" and "R" give "/L/R". An empty file
+                    // gives "".
+                    leftOrRightMode.append("/"+mLine);
+                }
+            } finally {
+                fis.close();
+                isr.close();
+                br.close();
             }
-            fis.close();
-            isr.close();
-            br.close();
             result=leftOrRightMode.toString();
             LogUtil.i(TAG ,"isPortraitFromFile result is ", result);
             return result;
