@@ -984,7 +984,7 @@ class Configurations {
         // Request code 0 with FLAG_CANCEL_CURRENT cancels any earlier matching PendingIntent for
         // an equal appIntent and replaces it. The receiver then gets a fresh one.
         intent.putExtra("com.fenmevik.tv.common.SiloConstants.PendingIntent",
-            PendingIntent.getActivity(context, 0, appIntent, PendingIntent.FLAG_CANCEL_CURRENT));
+            PendingIntent.getActivity(context, 0, appIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         context.sendBroadcast(intent);
     }
 
@@ -996,7 +996,7 @@ class Configurations {
         intent.putExtra("silo_name", pkgName);
         intent.putExtra("rotateDirection", "V");
         intent.putExtra("com.fenmevik.tv.common.SiloConstants.PendingIntent",
-            PendingIntent.getActivity(context, 0, appIntent, PendingIntent.FLAG_CANCEL_CURRENT));
+            PendingIntent.getActivity(context, 0, appIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         context.sendBroadcast(intent);
     }
 
