@@ -1,11 +1,13 @@
 package com.ju.imv2;
 
+import com.bluelinelabs.logansquare.LoganSquare;
 import com.ju.imv2.appprotocol.text.ControlContent;
 import com.ju.imv2.appprotocol.text.TextContent;
 import com.ju.imv2.client.base.IMExceptionCode;
 import com.ju.imv2.client.base.ImException;
 import com.ju.imv2.client.base.parser.MessageContentParser;
 import com.ju.imv2.entity.ClientInfo;
+import com.ju.imv2.entity.GroupTipsEvent;
 import com.ju.imv2.entity.MessageContent;
 
 import org.junit.Test;
@@ -14,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -73,5 +76,15 @@ public class MessageContentParserTest {
         } catch (ImException e) {
             assertEquals(1, e.getCode());
         }
+    }
+
+    @Test
+    public void groupTipsEventWithNullUserEntryRoundTrips() throws Exception {
+        GroupTipsEvent event = LoganSquare.parse(
+                "{\"changedUserInfo\":{\"user-1\":null},\"groupId\":\"group-9\"}", GroupTipsEvent.class);
+        GroupTipsEvent back = LoganSquare.parse(LoganSquare.serialize(event), GroupTipsEvent.class);
+        assertEquals("group-9", back.getGroupId());
+        assertTrue(back.getChangedUserInfo().containsKey("user-1"));
+        assertNull(back.getChangedUserInfo().get("user-1"));
     }
 }
