@@ -508,6 +508,7 @@ public class TemplateRecyclerViewPresenter extends BasePresenter<TemplateRecycle
                 // full-screen flag of this batch to count.
                 checkTemplatePosition(append, updateWrappers, mTemplateState, isDataOver);
                 final PageState finalPageState = updatePageState;
+                final ArrayList<TemplateWrapper> finalWrappers = updateWrappers;
                 getPresenterView().updateRecyclerView(updateWrappers, append, updatePageState != null
                         || sync, new TemplateRecyclerViewContract.IUpdated() {
                     @Override
@@ -516,7 +517,7 @@ public class TemplateRecyclerViewPresenter extends BasePresenter<TemplateRecycle
                         // flag, notifies the callback (first-screen info only for a replacing
                         // load), inflates stubs, maybe requests the bottom template, and only then
                         // records mIsDataOver.
-                        checkTemplatePositionBottom(append, wrappers, mTemplateState, isDataOver);
+                        checkTemplatePositionBottom(append, finalWrappers, mTemplateState, isDataOver);
                         LogUtil.i(TAG, "handleData updateView end append=", append);
                         if (asyncUpdateCallback != null) {
                             asyncUpdateCallback.onUpdateOver(true, finalPageState);
