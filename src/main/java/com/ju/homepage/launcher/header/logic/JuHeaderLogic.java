@@ -99,6 +99,9 @@ public class JuHeaderLogic extends BusinessLogicImp {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.e(TAG, "registerListener, e" + e);
+            // Thrown on so the engine reports it through the request's callback.
+            throw e instanceof BusinessLogicException ? (BusinessLogicException) e
+                    : new BusinessLogicException(-949501, "registerListener, e" + e, e);
         }
     }
 
@@ -159,9 +162,11 @@ public class JuHeaderLogic extends BusinessLogicImp {
             }
         } catch (Exception e) {
             // A runtime exception from a module, such as one left null after a failed bind, is
-            // logged here and the caller gets no callback.
+            // logged and thrown on, so the engine reports it through the request's callback.
             e.printStackTrace();
             LogUtil.e(TAG, "get, e" + e);
+            throw e instanceof BusinessLogicException ? (BusinessLogicException) e
+                    : new BusinessLogicException(-949501, "get, e" + e, e);
         }
     }
 
