@@ -52,4 +52,15 @@ public class PageViewEventsReceiverTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, mRefreshed.size());
     }
+
+    @Test
+    public void videoHistoryRefreshesOnlyTheHistory() {
+        PageViewEventManager.getInstance().addRefreshObserver(mObserver);
+        PageViewEventsReceiver.getInstance().register();
+
+        EventBus.getDefault().post("refresh_data_video_history");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList(PageViewEventManager.RefreshType.HISTORY), mRefreshed);
+    }
 }
