@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 
 import com.ju.homepage.launcher.contentview.indicator.TabIndicatorItemView;
 import com.ju.homepage.launcher.contentview.viewpager.pageview.common.view.TemplateRecyclerView;
+import com.ju.homepage.launcher.header.views.ResizableImageView;
 import com.ju.juui.start.ProgramStart;
 import com.ju.middleware.ui.uitemplate.cardview.opt.CompositeCardView;
 
@@ -132,6 +134,16 @@ public class HomePageStartTest {
         ProgramStart.press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
         ProgramStart.press(home, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(started(home).contains("com.ju.component.common.album.AlbumActivity"));
+
+        // the header's VIP background, wrap_content in its layouts, takes the height it is given and its image's width
+        ResizableImageView vipBackground = new ResizableImageView(home);
+        vipBackground.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        vipBackground.setImageBitmap(Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888));
+        vipBackground.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(90, View.MeasureSpec.AT_MOST));
+        assertEquals(90, vipBackground.getMeasuredHeight());
+        assertEquals(160, vipBackground.getMeasuredWidth());
     }
 
     private static String focusedCard(Activity page) {
