@@ -336,6 +336,7 @@ public class SignalSetServer extends LauncherBaseServer
                 mSignalBean.onCreate(mContext);
             } catch (JuSysException e) {
                 LogUtil.e(TAG, "loadData: ", e);
+                mSignalBean = null;
                 return;
             }
         }
