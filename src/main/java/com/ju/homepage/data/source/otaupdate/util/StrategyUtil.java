@@ -127,7 +127,7 @@ public class StrategyUtil {
         LogUtil.i(TAG, "getEmptyApkStrategy appPkgName = " + appPkgName + " curVerCode = "
                 + curVerCode);
 
-        String api = "http://upgrade-launcher.example/v1.0/upgrade/check_app_ghost_version";
+        String api = "https://upgrade-launcher.example/v1.0/upgrade/check_app_ghost_version";
 
         HashMap<String, String> params = assembleParams(appPkgName, curVerCode, token,
                 "1");
