@@ -194,8 +194,8 @@ public class ResultTabView extends JuNaviBar implements IExposureViewGroup, IExp
                 if (getParent() != null) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
-                // The first DOWN after an edge is hit is not consumed and clears the flag, so that
-                // gesture goes elsewhere.
+                // A flag left set (its release came while there was no parent) is cleared by a
+                // DOWN that is not consumed, so that gesture goes elsewhere.
                 if (isBoundaryReached) {
                     isBoundaryReached = false;
                     return false;
@@ -214,8 +214,9 @@ public class ResultTabView extends JuNaviBar implements IExposureViewGroup, IExp
                 lastX = ev.getX();
                 break;
             case MotionEvent.ACTION_UP:
-                // The flag survives UP and is cleared only on the next DOWN.
+                // The flag is cleared on UP, so the next DOWN is not refused.
                 if (isBoundaryReached && getParent() != null) {
+                    isBoundaryReached = false;
                     getParent().requestDisallowInterceptTouchEvent(false);
                     return false;
                 }
