@@ -1,6 +1,7 @@
 package com.ju.component.search.unified.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -108,6 +112,32 @@ public class SearchStartTest {
         card.updateView(600, 300, ui, new HighQualityCardUiData.Builder().build(), null, null);
         card.layout(0, 0, 600, 300);
         card.draw(new Canvas(Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888)));
+
+        // on the search page, a short BACK on the keyboard deletes one letter and stays; a held BACK clears the input
+        for (String key : new String[] {"L", "O", "N"}) {
+            View keyView = keys.findViewWithTag(key);
+            keyView.requestFocus();
+            keyView.performClick();
+            settle();
+        }
+        UnifiedSearchActivity page = (UnifiedSearchActivity) search;
+        String typed = page.getInput();
+        assertEquals("LOLON", typed);
+        keys.findViewWithTag("L").requestFocus();
+        long now = SystemClock.uptimeMillis();
+        page.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        page.dispatchKeyEvent(new KeyEvent(now, now + 100, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+        settle();
+        assertFalse("a short BACK that deleted a letter left the page", page.isFinishing());
+        assertEquals("LOLO", page.getInput());
+        now = SystemClock.uptimeMillis();
+        page.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        page.dispatchKeyEvent(new KeyEvent(now, now + 500, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 1, 0,
+                KeyCharacterMap.VIRTUAL_KEYBOARD, 0, KeyEvent.FLAG_LONG_PRESS));
+        page.dispatchKeyEvent(new KeyEvent(now, now + 600, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+        settle();
+        assertEquals("a held BACK did not clear the input", "", page.getInput());
+        assertFalse("a held BACK that cleared the input left the page", page.isFinishing());
     }
 
     private static void settle() throws InterruptedException {
