@@ -107,7 +107,7 @@ public class WeChatPlayerReceiver extends BroadcastReceiver {
             intent.putExtra(key,siloName);
         }
         PendingIntent pt = PendingIntent.getActivity(context,
-                0,intent_vod,Intent.FLAG_ACTIVITY_NEW_TASK);
+                0,intent_vod,PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         intent.putExtra(extrasSiloSwitchingKey,
                 pt);
         context.sendBroadcast(intent);
