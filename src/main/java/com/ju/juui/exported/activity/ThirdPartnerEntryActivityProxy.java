@@ -434,7 +434,7 @@ public class ThirdPartnerEntryActivityProxy extends AbsActivityProxy {
             intent.putExtra("silo_name", "OnDemand");
         }
         intent.putExtra("com.fenmevik.tv.common.SiloConstants.PendingIntent",
-                PendingIntent.getActivity(context, 0, thirdIntent, PendingIntent.FLAG_CANCEL_CURRENT));
+                PendingIntent.getActivity(context, 0, thirdIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         context.sendBroadcast(intent);
     }
 
