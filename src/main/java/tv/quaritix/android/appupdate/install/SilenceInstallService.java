@@ -249,7 +249,7 @@ public class SilenceInstallService extends IntentService {
                 // from SessionCallback.onFinished instead.
                 Intent intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+                PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
                 IntentSender statusReceiver = pendingIntent.getIntentSender();
 
                 // 开始真正的安装
