@@ -244,8 +244,13 @@ public class DeviceConfig  {
 			if (deviceId == null || isAllZeros(deviceId))
 				deviceId = getMeidFromProp(context);
 
-			if ((deviceId == null || isAllZeros(deviceId)) && tm != null)
-				deviceId = tm.getDeviceId();
+			if ((deviceId == null || isAllZeros(deviceId)) && tm != null) {
+				try {
+					deviceId = tm.getDeviceId();
+				} catch (SecurityException e) {
+					e.printStackTrace();
+				}
+			}
 		} else {
 			deviceId = firstImei(getPhoneInfo("gsm.phone.imei"));
 			SDKUtil.logIfLoggable("HiCloudSDK","Imei:= " + deviceId);
@@ -476,7 +481,13 @@ public class DeviceConfig  {
 			ex.printStackTrace();
 		}
 		if (tm != null) {
-			return tm.getDeviceId();
+			try {
+				return tm.getDeviceId();
+			} catch (SecurityException e) {
+				e.printStackTrace();
+				// "" like the other vtId sources; null would fail in formatDeviceCode.
+				return "";
+			}
 		}
 		return null;
 	}
