@@ -347,11 +347,14 @@ public class LogCoreUtils {
         BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(fileName), "UTF-8"));
         char[] buf = new char[1024];
         int numRead = 0;
-        while ((numRead = reader.read(buf)) != -1) {
-            String readData = String.valueOf(buf, 0, numRead);
-            result.append(readData);
+        try {
+            while ((numRead = reader.read(buf)) != -1) {
+                String readData = String.valueOf(buf, 0, numRead);
+                result.append(readData);
+            }
+        } finally {
+            reader.close();
         }
-        reader.close();
         return result.toString();
     }
 
