@@ -49,9 +49,9 @@ public class VideoLoadingView extends View {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (getVisibility() == VISIBLE) {
-            // Each draw queues the next tick 20 ms later, so the loop keeps itself running while
-            // visible: tick, then invalidate, then draw, then the next tick.
+        if (getVisibility() == VISIBLE && !handler.hasMessages(MESSAGE_WHAT)) {
+            // A draw queues the next tick 20 ms later when none is pending, so the loop keeps itself
+            // running while visible: tick, then invalidate, then draw, then the next tick.
             handler.sendEmptyMessageDelayed(MESSAGE_WHAT, 20);
         }
     }
