@@ -118,8 +118,7 @@ public class ThemeCacheModule {
             // reading the asset again.
             mAssetsStr = Assets.getFromAssets(mContext, OFFLINE_DEFAULT_DATA_URL);
             JSONObject versionObj = new JSONObject(mAssetsStr);
-            Integer timeStamp = (Integer) versionObj.get("timeStamp");
-            assetsTimeStamp = timeStamp;
+            assetsTimeStamp = versionObj.getLong("timeStamp");
             LogUtil.i(TAG, "get assets timeStamp is ", assetsTimeStamp);
         } catch (Exception e) {
             LogUtil.e(TAG, "getAssets timeStamp error", e.getMessage());
