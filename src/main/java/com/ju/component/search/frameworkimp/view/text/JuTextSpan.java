@@ -66,8 +66,8 @@ public class JuTextSpan extends ReplacementSpan {
 
     /**
      * Multi-character widths are rounded up to an even number before padding is added. Example:
-     * bounds 45, padding 8 gives 46 + 16 = 62. A single character returns the mBgHeight stored at
-     * the time of the call.
+     * bounds 45, padding 8 gives 46 + 16 = 62. A single character returns mBgHeight, which getSize
+     * sets before calling this, so the badge is square.
      */
     private float calculateBgWidth(String tagText) {
         if (tagText.length() > 1) {
@@ -90,8 +90,8 @@ public class JuTextSpan extends ReplacementSpan {
         // font size.
         mTextPaint.setTextSize(paint.getTextSize() - mContext.getResources()
                 .getDimensionPixelOffset(R.dimen.dimen_4));
-        mBgWidth = calculateBgWidth(mText);
         mBgHeight = paint.getTextSize() + mPaddingV;
+        mBgWidth = calculateBgWidth(mText);
         // The reported width includes the right margin, but only mBgWidth is painted, which leaves
         // a gap after the badge.
         return (int) (mBgWidth + mRightMargin);
