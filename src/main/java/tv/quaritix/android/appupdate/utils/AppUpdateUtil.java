@@ -525,7 +525,10 @@ public class AppUpdateUtil {
                     return -3;
                 }
                 for (File f : children) {
-                    size += getDirSize(f);
+                    long childSize = getDirSize(f);
+                    if (childSize > 0) {
+                        size += childSize;
+                    }
                 }
 
             } else {
