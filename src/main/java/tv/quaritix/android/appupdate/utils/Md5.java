@@ -22,7 +22,7 @@ public class Md5 {
     }
 
     public static String md5sum(String filename) {
-        InputStream fis;
+        InputStream fis = null;
         byte[] buffer = new byte[1024];
         int numRead = 0;
         MessageDigest md5;
@@ -37,6 +37,13 @@ public class Md5 {
         } catch (Exception e) {
             SUSLog.d(TAG, "md5error");
             return null;
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 }
