@@ -39,6 +39,7 @@ public abstract class SyncRequestAsyncTaskHelper<T> {
                 }
             } catch (InterruptedException e) {
                 LogUtil.e(TAG, "RequestUrlDTask InterruptedException = " + e);
+                Thread.currentThread().interrupt();
             }
         }
 
