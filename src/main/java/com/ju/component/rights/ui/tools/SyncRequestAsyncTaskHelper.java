@@ -41,6 +41,7 @@ public abstract class SyncRequestAsyncTaskHelper<T> {
                 }
             } catch (InterruptedException e) {
                 LogUtil.e(TAG, "RequestUrlDTask InterruptedException = " + e );
+                Thread.currentThread().interrupt();
             }
         }
         return  mResult;
