@@ -50,6 +50,6 @@ public class GetAllowStrangerSettingBean extends
 
     @Override
     protected String getUrl(GetAllowStrangerSettingParam param) {
-        return "http://auth.example/v1.0/acc/acc/getUserPrivacy";
+        return "https://auth.example/v1.0/acc/acc/getUserPrivacy";
     }
 }
