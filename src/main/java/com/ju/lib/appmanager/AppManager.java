@@ -177,7 +177,7 @@ public class AppManager {
                 // PendingIntent for ACTION_INSTALL_COMPLETE. Completion itself is detected through
                 // the session callback.
                 PendingIntent pi = PendingIntent.getBroadcast(context, 0,
-                        new Intent(ACTION_INSTALL_COMPLETE), PendingIntent.FLAG_UPDATE_CURRENT);
+                        new Intent(ACTION_INSTALL_COMPLETE), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 pSession.commit(pi.getIntentSender());
                 LogUtil.i(TAG, "pSession.commit");
                 // onFinished is posted to the main looper, so this wait ends only when the calling
