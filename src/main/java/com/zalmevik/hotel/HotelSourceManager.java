@@ -319,7 +319,7 @@ public class HotelSourceManager {
         Intent liveTvIntent = new Intent(BROADCAST_SWITCH_SILO_INTENT);
         liveTvIntent.putExtra(BROADCAST_SWITCH_SILO_ACTION_EXTRA_SILO, SiloConstants.InputSourceMapper.LIVE_TV.getSourceId());
         // FLAG_ONE_SHOT means the wrapped channel change can be fired only once.
-        PendingIntent liveTvPendingIntent = PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent liveTvPendingIntent = PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         liveTvIntent.putExtra(SiloConstants.PENDING_INTENT_EXTRA, liveTvPendingIntent);
         mContext.sendBroadcast(liveTvIntent);
     }
