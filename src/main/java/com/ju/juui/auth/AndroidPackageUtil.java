@@ -20,6 +20,9 @@ public class AndroidPackageUtil {
     public static void startThirdPackage(Context context, String packageName, String url) {
         LogUtil.i(TAG, packageName);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent == null) {
+            return;
+        }
         context.startActivity(intent);
     }
 
