@@ -188,6 +188,7 @@ public class ThirdPartnerActivityProxy extends AbsActivityProxy {
                         mLauncherWindowManager = new LauncherWindowManager(getActivity().getApplicationContext(), listener);
                     } catch (Exception e) {
                         LogUtil.i(TAG, "LauncherWindowManager====init fail" + e.getMessage());
+                        getActivity().finish();
                     }
                 }
             }, DELAY_MILLIS_HDSW);
@@ -196,6 +197,7 @@ public class ThirdPartnerActivityProxy extends AbsActivityProxy {
                 mLauncherWindowManager = new LauncherWindowManager(getActivity().getApplicationContext(), listener);
             } catch (Exception e) {
                 LogUtil.i(TAG, "LauncherWindowManager====init fail" + e.getMessage());
+                getActivity().finish();
             }
         }
 
@@ -513,6 +515,7 @@ public class ThirdPartnerActivityProxy extends AbsActivityProxy {
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         // Detach the listener and drop the manager connection. Errors are only logged so the rest
         // of teardown still runs.
         if (mLauncherWindowManager != null) {
