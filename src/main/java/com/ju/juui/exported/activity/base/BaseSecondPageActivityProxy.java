@@ -23,7 +23,7 @@ import com.ju.uilib.widget.ToastHelper;
 /**
  * Proxy for a second-level page. It waits until app init has ended and the window has focus, then
  * opens a target app, a store detail page or a ThirdJump target. It closes itself through finish()
- * on every path except a failed LauncherWindowManager setup.
+ * on every path.
  */
 public abstract class BaseSecondPageActivityProxy extends AbsActivityProxy {
     private final String TAG;
@@ -76,7 +76,8 @@ public abstract class BaseSecondPageActivityProxy extends AbsActivityProxy {
 
         @Override
         public void run() {
-            // Retries every 100 ms with no limit, and stops only once focus has been gained.
+            // Retries every 100 ms with no limit, and stops once focus has been gained or the page
+            // is destroyed.
             if (!mHasWindowFocus) {
                 mMainThreadHandler.postDelayed(this, 100 /*100ms*/);
             } else {
@@ -122,13 +123,14 @@ public abstract class BaseSecondPageActivityProxy extends AbsActivityProxy {
         // Cleared so that gotoTargetIfCan can enter exactly once for this jump.
         hasEntered = false;
         // On these device types the jump waits for onSourceServiceAvailable instead of running
-        // directly. If the manager cannot be built, the failure is only logged and no jump follows
-        // from here.
+        // directly. If the manager cannot be built, the failure is logged and the page closes
+        // without jumping.
         if (DeviceAbility.INFO.isDeviceType("Vidaa6")&&!DeviceAbility.INFO.isDeviceType("Social_1.0")) {
             try {
                 mLauncherWindowManager = new LauncherWindowManager(getActivity().getApplicationContext(), listener);
             } catch (Exception e) {
                 LogUtil.i(TAG, "LauncherWindowManager====init fail" + e.getMessage());
+                getActivity().finish();
             }
 
         }else{
@@ -220,6 +222,9 @@ public abstract class BaseSecondPageActivityProxy extends AbsActivityProxy {
 
     @Override
     public void onDestroy() {
+        if (mMainThreadHandler != null && mDelayJumpRunnable != null) {
+            mMainThreadHandler.removeCallbacks(mDelayJumpRunnable);
+        }
         // The listener is removed before the connection is dropped.
         if(mLauncherWindowManager!=null){
             if(listener!=null) {
