@@ -565,7 +565,7 @@ public class MdMappingSummary {
         rR.addElementType("31&31002&31002006", "BUTTON");
         rR.addElementType("31&31002&31002009", "BUTTON");
         rR.addElementType("31&31002&31002010", "BUTTON");
-        rR.addElementType("31&31002&31002011", "");
+        rR.addElementType("31&31002&31002011", "BUTTON");
         rR.addElementType("8&8003&8003108", "SECOND_PAGE");
         rR.addElementType("8&8003&8003129", "SECOND_PAGE");
         rR.addElementType("8&8003&8003171", "SECOND_PAGE");
