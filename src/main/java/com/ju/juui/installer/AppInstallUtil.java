@@ -45,9 +45,8 @@ public class AppInstallUtil {
                     // If the apk asset folder is empty or cannot be listed, nothing is copied and
                     // nothing is cleaned up.
                     if (apkArray != null && apkArray.length > 0) {//Assets文件夹下是否存在要安装的apk文件
-                        // The result is non-empty whenever both resource arrays have the same
-                        // nonzero length. In that case copying runs; otherwise leftover apk files
-                        // are deleted.
+                        // The result is non-empty when a listed package is not installed. In that
+                        // case copying runs; otherwise leftover apk files are deleted.
                         String unInstallApkArray = FileInstallUntils.getUninstallPackageNames(mContext);
                         if (!TextUtils.isEmpty(unInstallApkArray)) {//有尚未安装的apk，将文件复制到filesDir
                             FileInstallUntils.getInstance(mContext).copyAssetsFiles(mContext);

@@ -17,6 +17,7 @@ import com.ju.lib.appmanager.AppManager;
 import com.ju.lib.utils.file.AndroidOsFileUtils;
 import com.ju.lib.utils.log.LogUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -88,14 +89,17 @@ public class FileInstallUntils {
      * @return
      */
     public static String getUninstallPackageNames(Context context) {
-        // Names are joined with a leading comma that is then cut off, e.g. "a","b" gives ",a,b"
-        // and then "a,b". The result is empty when the arrays are empty or differ in length.
+        // Names of packages that are not installed are joined with a leading comma that is then
+        // cut off, e.g. "a","b" gives ",a,b" and then "a,b". The result is empty when the arrays
+        // are empty or differ in length, or when every package is installed.
         String allUninatallPackagesList = "";
         String[] staticPackages = context.getResources().getStringArray(R.array.update_pck_name);
         String[] staticPackagesName = context.getResources().getStringArray(R.array.update_name_sort);
         if (staticPackages.length != 0 && (staticPackages.length == staticPackagesName.length)) {
             for (int i = 0; i < staticPackages.length; i++) {
-                allUninatallPackagesList = allUninatallPackagesList + "," + staticPackagesName[i];
+                if (checkApp(context, staticPackages[i]) == null) {
+                    allUninatallPackagesList = allUninatallPackagesList + "," + staticPackagesName[i];
+                }
             }
             if (!TextUtils.isEmpty(allUninatallPackagesList)) {
                 allUninatallPackagesList = allUninatallPackagesList.substring(1);
@@ -171,6 +175,8 @@ public class FileInstallUntils {
                     // install. readyInstallApk returns early if the file cannot be parsed as an
                     // archive.
                     LogUtil.i(TAG, "copyAssetsFiles--Failed to copy asset file: ", path);
+                    closeQuietly(myInput);
+                    closeQuietly(myOutput);
                 }
 
                 String str = filesName + "/" + path;
@@ -184,6 +190,17 @@ public class FileInstallUntils {
         }
         // This runs only when every folder was listed and every file fit in free space.
         deleteFilesByName(context.getFilesDir());//安装流程结束后删除files目录下的apk文件
+    }
+
+    private static void closeQuietly(Closeable stream) {
+        if (stream == null) {
+            return;
+        }
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     //获取内部存储空间可用空间
@@ -266,13 +283,17 @@ public class FileInstallUntils {
             }
         } else {
             // The first differing part decides. Indexing is in range because updateLen ≤ localLen.
-            // A non-numeric part throws NumberFormatException out of this method.
-            for (int i = 0; i < updateLen; i++) {
-                if (Integer.valueOf(newVersions[i]) > Integer.valueOf(localVersions[i])) {
-                    return true;
-                } else if (Integer.valueOf(newVersions[i]) < Integer.valueOf(localVersions[i])) {
-                    return false;
+            // A non-numeric part stops the comparison and is treated as no update.
+            try {
+                for (int i = 0; i < updateLen; i++) {
+                    if (Integer.valueOf(newVersions[i]) > Integer.valueOf(localVersions[i])) {
+                        return true;
+                    } else if (Integer.valueOf(newVersions[i]) < Integer.valueOf(localVersions[i])) {
+                        return false;
+                    }
                 }
+            } catch (NumberFormatException e) {
+                //版本号解析异常时停止比较，按不更新处理
             }
         }
         return false;
