@@ -193,7 +193,7 @@ public class IssueConsumer {
     /**
      * start 线程，逐个处理串行
      */
-    private void startLooperThread() {
+    private synchronized void startLooperThread() {
         // Only the first enqueue starts the consumer thread; later calls return here.
         if( mThreadStarted )
             return;
@@ -229,8 +229,11 @@ public class IssueConsumer {
         }
 
         TraceUtil.begin("apm-handle");
-        handleOneIssue(lIssue);
-        TraceUtil.end();
+        try {
+            handleOneIssue(lIssue);
+        } finally {
+            TraceUtil.end();
+        }
     }
 
     private void handleOneIssue(Issue pIssue) throws Exception {
