@@ -13,11 +13,14 @@ import org.json.JSONObject;
 public class AnrReportHelper {
 
     static void reportAnr(Issue issue, JSONObject content, String traceMsg) throws Exception {
-        // If reportSignalAnr throws, end() is skipped and the exception reaches the caller's
+        // If reportSignalAnr throws, end() still runs and the exception reaches the caller's
         // catch.
         TraceUtil.begin("apm-reportAnr");
-        IssueConsumer.getInstance().reportSignalAnr(issue, content, traceMsg);
-        TraceUtil.end();
+        try {
+            IssueConsumer.getInstance().reportSignalAnr(issue, content, traceMsg);
+        } finally {
+            TraceUtil.end();
+        }
     }
 
 }
