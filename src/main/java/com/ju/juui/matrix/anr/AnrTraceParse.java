@@ -41,8 +41,11 @@ public class AnrTraceParse {
         // A null path returns an empty result without opening any file.
         if (logPath != null) {
             BufferedReader bufferedReader = new BufferedReader(new FileReader(logPath));
-            parseFromReader(traceParseResult, bufferedReader, true);
-            bufferedReader.close();
+            try {
+                parseFromReader(traceParseResult, bufferedReader, true);
+            } finally {
+                bufferedReader.close();
+            }
         }
         return traceParseResult;
     }
@@ -312,11 +315,13 @@ public class AnrTraceParse {
                     // anrKeyHeadItems reach messageMap.
                     if (matcher2.find() && matcher2.groupCount() == 2 && anrKeyHeadItems.contains(matcher2.group(1))) {
                         traceParseResult.putKeyValue(matcher2.group(1), matcher2.group(2));
-                        return null;
+                        if (!TraceParseResult.keyHeap.equals(matcher2.group(1))) {
+                            return null;
+                        }
                     }
                 }
-                // Lines stored above return early, so this check and the empty-line check only see
-                // lines that were not taken as key items.
+                // Lines stored above return early, except the Heap line, so this check and the
+                // empty-line check only see the Heap line and lines that were not taken as key items.
                 if (dealEndLine(TraceParseResult.keyHeap + ":", line, TraceParseResult.field_HEAD_KEY, builder, traceParseResult)) {
                     return HeadStatus.UNKNOWN;
                 }
