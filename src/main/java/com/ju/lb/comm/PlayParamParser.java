@@ -251,8 +251,8 @@ public class PlayParamParser {
             mediaInfo.putExtra("SohuVideoFt", sohuObj.optString("video_ft"));
             mediaInfo.putExtra("SohuOttfee", sohuObj.optString("ottFee"));
             mediaInfo.putExtra("SohuOttEarly", sohuObj.optString("ottEarly"));
-            mediaInfo.putExtra("SohuResourceId", "resourceId");
-            mediaInfo.putExtra("SohuResourceName", "resourceName");
+            mediaInfo.putExtra("SohuResourceId", sohuObj.optString("resourceId"));
+            mediaInfo.putExtra("SohuResourceName", sohuObj.optString("resourceName"));
             mediaInfo.putExtra("SohuAppKey", SOHU_APP_KEY);
             mediaInfo.putExtra("SohuMobile", SOHU_MOBILE);
             return mediaInfo;
