@@ -65,8 +65,10 @@ public class LBSdkConfigManager {
         }
 
         // notify
-        if (cityOrIspCodeChanged && LBDataManager.getJuTvCallback() != null) {
-            LBDataManager.getJuTvCallback().cityCodeChanged();
+        if (cityOrIspCodeChanged) {
+            if (LBDataManager.getJuTvCallback() != null) {
+                LBDataManager.getJuTvCallback().cityCodeChanged();
+            }
             // 通知已注册的通用回调
             for (ILBCommonListener cl : LBDataManager.getLBCommonListeners()) {
                 cl.cityCodeChanged();
@@ -138,6 +140,7 @@ public class LBSdkConfigManager {
      * @return 运营商名称。
      */
     public static String getIspName() {
+        init();
         return sSdkConfig.get(String.class, "isp_name");
     }
 
