@@ -61,7 +61,7 @@ public class LBViewManager {
             LBTools.getWindowSize(context); // 初始化缓存窗口参数
         }
 
-        return false;
+        return true;
     }
 
     /**
