@@ -52,9 +52,10 @@ public class TaskGetCategoryList extends Task<ArrayList<Category>> {
                 return categoriesAll;
             }
         } catch (Throwable e) {
-            // If getAllChannelsAI throws, categoriesAll still holds the unfiltered list from
-            // getAllChannels, and that list is returned below.
+            // If getAllChannelsAI throws, the list may already be partly changed, so null is
+            // returned below and reported as failure.
             LogUtil.w(TAG, "doInBackground: ", e);
+            categoriesAll = null;
         }
 
         return categoriesAll;
