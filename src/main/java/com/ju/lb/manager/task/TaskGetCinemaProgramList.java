@@ -57,8 +57,8 @@ public class TaskGetCinemaProgramList extends Task<ArrayList<DataTile>> {
             LogUtil.e(TAG, "no subType when read cinema program list.");
         }
 
-        // The list is never null, even when the request or parse fails. A failure is therefore
-        // reported as success with an empty list.
+        // A failed request or parse returns null, as a missing channelId does; an empty list
+        // means no programs.
         ArrayList<DataTile> tileArrayList = new ArrayList<>();
 
         try {
@@ -94,6 +94,7 @@ public class TaskGetCinemaProgramList extends Task<ArrayList<DataTile>> {
 
         } catch (Throwable e) {
             e.printStackTrace();
+            return null;
         }
         return tileArrayList;
     }
