@@ -55,7 +55,8 @@ public class AdData {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        int result = adPosId != null ? adPosId.hashCode() : 0;
+        return 31 * result + (adFloatId != null ? adFloatId.hashCode() : 0);
     }
 
     @Override
