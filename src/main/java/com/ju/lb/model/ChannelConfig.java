@@ -99,7 +99,13 @@ public class ChannelConfig {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        int result = 31 * (31 * productId + categoryId) + channelId;
+        result = 31 * result + (firstOftenWatch ? 1 : 0);
+        result = 31 * result + (showChannelInfo ? 1 : 0);
+        result = 31 * result + (bigPoster != null ? bigPoster.hashCode() : 0);
+        result = 31 * result + (roundPoster != null ? roundPoster.hashCode() : 0);
+        result = 31 * result + (bigType ? 1 : 0);
+        return 31 * result + (needExtraCategory ? 1 : 0);
     }
 
     @Override
