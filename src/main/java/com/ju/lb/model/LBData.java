@@ -727,8 +727,8 @@ public abstract class LBData<D extends LBData> {
     }
 
     /**
-     * adContentInfo is compared by reference, LinkData through LBTools.equals(), and media through
-     * its own equals().
+     * adContentInfo is compared by reference, LinkData through LBTools.equals(), and media and
+     * adData through their own equals().
      */
     @Override
     public boolean equals(Object obj) {
@@ -749,7 +749,12 @@ public abstract class LBData<D extends LBData> {
                 && isWindow8004 == lbData.isWindow8004
                 && isChannelEntrance == lbData.isChannelEntrance
                 && isAd == lbData.isAd
+                && isAdPlayed == lbData.isAdPlayed
                 && adContentInfo == lbData.adContentInfo
+                && TextUtils.equals(typeCode, lbData.typeCode)
+                && TextUtils.equals(displayMode, lbData.displayMode)
+                && TextUtils.equals(vendorId, lbData.vendorId)
+                && TextUtils.equals(programId, lbData.programId)
                 && TextUtils.equals(title1, lbData.title1)
                 && TextUtils.equals(title2, lbData.title2)
                 && TextUtils.equals(poster1, lbData.poster1)
@@ -757,7 +762,8 @@ public abstract class LBData<D extends LBData> {
                 && TextUtils.equals(poster3, lbData.poster3)
                 && TextUtils.equals(updateMark, lbData.updateMark)
                 && LBTools.equals(linkData, lbData.linkData)
-                && media.equals(lbData.media);
+                && media.equals(lbData.media)
+                && adData.equals(lbData.adData);
     }
 
     @Override
