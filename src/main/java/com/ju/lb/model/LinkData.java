@@ -147,12 +147,21 @@ public class LinkData {
         // jumpTile and adContentInfo are compared by reference.
         return jump == linkData.jump && TextUtils.equals(jumpTip, linkData.jumpTip) && TextUtils.equals(jumpUrl, linkData.jumpUrl)
                 && TextUtils.equals(curpagetype, linkData.curpagetype) && jumpTile == linkData.jumpTile
-                && adContentInfo == linkData.adContentInfo && isWindow8004 == linkData.isWindow8004;
+                && adContentInfo == linkData.adContentInfo && isWindow8004 == linkData.isWindow8004
+                && isReport201000 == linkData.isReport201000;
     }
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        int result = jump;
+        result = 31 * result + (jumpTip != null ? jumpTip.hashCode() : 0);
+        result = 31 * result + (jumpUrl != null ? jumpUrl.hashCode() : 0);
+        result = 31 * result + (curpagetype != null ? curpagetype.hashCode() : 0);
+        result = 31 * result + System.identityHashCode(jumpTile);
+        result = 31 * result + System.identityHashCode(adContentInfo);
+        result = 31 * result + (isWindow8004 ? 1 : 0);
+        result = 31 * result + (isReport201000 ? 1 : 0);
+        return result;
     }
 
     @Override
