@@ -53,6 +53,9 @@ public class RecommendColumn {
 
                 for (int i = 0; i < jas.length(); ++i) {
                     jt = jas.optJSONObject(i);// json tile
+                    if (jt == null) {
+                        continue;
+                    }
 
                     RecommendTile tile = RecommendTile.create(jt.toString());
 
