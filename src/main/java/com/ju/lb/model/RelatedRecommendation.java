@@ -37,6 +37,9 @@ public class RelatedRecommendation {
                 int size = array.length();
                 for(int i = 0; i < size; i++){
                     JSONObject obj = array.optJSONObject(i);
+                    if (obj == null) {
+                        continue;
+                    }
                     // Each tile is parsed again from its string form. Tiles that fail to parse are
                     // dropped, so tiles can be shorter than the JSON array.
                     RecommendTile tile = RecommendTile.create(obj.toString());
