@@ -3,6 +3,7 @@ package com.ju.lb.model;
 import android.text.TextUtils;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 import org.json.JSONObject;
 
@@ -74,7 +75,7 @@ public class VodVideoPlayInfo implements Serializable{
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return Arrays.hashCode(new Object[]{fee, name, videoPlayParam, videoPlayUrl, videoQuality, id});
     }
 
     private interface Const{
