@@ -135,7 +135,18 @@ public class VodVideoProgram implements Serializable{
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        int result = videoID != null ? videoID.hashCode() : 0;
+        result = 31 * result + (mediaID != null ? mediaID.hashCode() : 0);
+        result = 31 * result + (categoryID != null ? categoryID.hashCode() : 0);
+        result = 31 * result + (name != null ? name.hashCode() : 0);
+        result = 31 * result + (startupUrl != null ? startupUrl.hashCode() : 0);
+        result = 31 * result + (paramsStr != null ? paramsStr.hashCode() : 0);
+        result = 31 * result + offset;
+        result = 31 * result + duration;
+        result = 31 * result + (int) (startStamp ^ (startStamp >>> 32));
+        result = 31 * result + sort;
+        result = 31 * result + isDts;
+        return result;
     }
 
     private interface Const{
