@@ -147,6 +147,7 @@ public class Channel extends LBData<Channel> implements Serializable {
         this.encrypted = channel.encrypted;
         this.timeshift = channel.timeshift;
         this.unionPlayParams = channel.unionPlayParams;
+        this.extParam = channel.extParam;
         this.childVendorId = channel.childVendorId;
         this.areaCode = channel.areaCode;
         this.areaName = channel.areaName;
@@ -747,7 +748,7 @@ public class Channel extends LBData<Channel> implements Serializable {
     /**
      * type 0 marks a single purchase and type 1 a vip package. Any other value is neither.
      */
-    public static final class VipInfo {
+    public static final class VipInfo implements Serializable {
 
         public long id;
         public String productCode;
