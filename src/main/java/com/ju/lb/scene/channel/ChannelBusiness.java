@@ -310,6 +310,7 @@ public class ChannelBusiness extends LBBusinessView<Channel> implements
         LogUtil.i(TAG, "onDetachedFromWindow");
         LBChannelBuyManager.getsInstance().unregisterListener(this);
         unregisterDataListener();
+        dismissLowerClarityDialog();
         // Drops pending order-update, IMax-hide and lower-clarity runnables, so none of them runs
         // after detach.
         mHandler.removeCallbacksAndMessages(null);
