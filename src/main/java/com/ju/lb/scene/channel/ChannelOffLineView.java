@@ -198,7 +198,12 @@ public class ChannelOffLineView extends RelativeLayout implements View.OnClickLi
                 if (isFull) {
                     mBtnNext.setVisibility(VISIBLE);
                     mBtnRetry.setVisibility(VISIBLE);
-                    mBtnNext.requestFocus();
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mBtnNext.requestFocus();
+                        }
+                    });
                 }
                 break;
             case SCENE_PLAY_ERROR_LIVE:
