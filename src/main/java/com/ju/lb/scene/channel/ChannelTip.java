@@ -495,8 +495,8 @@ public class ChannelTip extends RelativeLayout {
 
         show();
 
-        // Child visibility is rebuilt from the flags, and the bottom-right layout is always GONE
-        // here.
+        // Child visibility is rebuilt from the flags. The bottom-right layout stays GONE while a
+        // picture cover is shown.
         mTopLeftTv.setVisibility(needShowTopLeft ? VISIBLE : GONE);
         mBottomCenterRlLayout.setVisibility(needShowBottomCenter ? VISIBLE : GONE);
         if (needShowBottomCenter) {
@@ -505,7 +505,7 @@ public class ChannelTip extends RelativeLayout {
         } else {
             mBottomCenterAdLeft.setVisibility(View.GONE);
         }
-        mBottomRightLlLayout.setVisibility(GONE);
+        mBottomRightLlLayout.setVisibility(needShowBottomRight && !isShowingPicCover ? VISIBLE : GONE);
     }
 
     /**
@@ -670,11 +670,12 @@ public class ChannelTip extends RelativeLayout {
             return;
         }
 
-        // Every child, including the bottom-right layout, is set GONE in this state.
+        // Every child except the bottom-right layout is set GONE in this state. The bottom-right
+        // layout stays GONE while a picture cover is shown.
         mTopLeftTv.setVisibility(GONE);
         mBottomCenterRlLayout.setVisibility(GONE);
         mBottomCenterAdLeft.setVisibility(View.GONE);
-        mBottomRightLlLayout.setVisibility(GONE);
+        mBottomRightLlLayout.setVisibility(isShowingPicCover ? GONE : VISIBLE);
 
         mHandler.removeCallbacks(mRunnableDelay);
 
@@ -723,7 +724,7 @@ public class ChannelTip extends RelativeLayout {
         }
 
         // 针对特殊情况，不展示
-        if (!isAttachToWindow || isShowingCornerAD || isShowingPatchAD) {
+        if (!isAttachToWindow || isShowingCornerAD || isShowingPatchAD || isShowingPicCover) {
             hideChannelRecommendTip(true);
             return;
         }
