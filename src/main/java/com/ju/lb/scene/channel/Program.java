@@ -150,7 +150,15 @@ public class Program implements Serializable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        int result = isVodVideo ? 1 : 0;
+        result = 31 * result + channelid;
+        if (!isVodVideo) {
+            result = 31 * result + scheduleid;
+            result = 31 * result + programID;
+            result = 31 * result + thirdprogramid;
+            result = 31 * result + (programname == null ? 0 : programname.hashCode());
+        }
+        return result;
     }
 
     @Override
