@@ -434,10 +434,10 @@ public class ChannelGlobalConfig {
             config.tencentPlayRoundId = factoryJO
                     .optString(Const.TENCENT_PLAY_ID);
 
-            // There are no defaults here: missing keys give 0 and overwrite the 5, 5 and 600 set
-            // by reset().
-            config.programHistoryDate = factoryJO.optInt(Const.LIVE_PROGRAM_LIST_HIS);
-            config.programPreviewDate = factoryJO.optInt(Const.LIVE_PROGRAM_LIST_PRE);
+            // Missing keys keep the 5 and 5 set by reset(); a missing preview time gives 0, and the
+            // try-see then uses its own 600 s default.
+            config.programHistoryDate = factoryJO.optInt(Const.LIVE_PROGRAM_LIST_HIS, config.programHistoryDate);
+            config.programPreviewDate = factoryJO.optInt(Const.LIVE_PROGRAM_LIST_PRE, config.programPreviewDate);
 
             config.channelPreviewTime = factoryJO.optInt(Const.Channel_Preview_Duration);
 
