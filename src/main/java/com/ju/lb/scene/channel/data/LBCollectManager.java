@@ -207,9 +207,9 @@ public class LBCollectManager {
                 } else {
                     mCollectBeans.add(collectBean);
                 }
-            }
 
-            isCollected = true;
+                isCollected = true;
+            }
         }
 
         // Keeps the list newest first after a new time stamp.
@@ -242,7 +242,7 @@ public class LBCollectManager {
             }
         }
 
-        return isCanceled || true;
+        return isCanceled;
     }
 
     public List<CollectBean> getCollectChannels() {
