@@ -29,7 +29,7 @@ public class LBProductConfigManager implements
         IDataCallback<String, ChannelProductConfig>,
         LBGlobalConfigManager.Listener {
     private static final String TAG = "LBProductConfigManager2";
-    private static LBProductConfigManager sInstance;
+    private static volatile LBProductConfigManager sInstance;
 
 
     private ChannelProductConfig mChannelProductConfig = new ChannelProductConfig();
@@ -49,6 +49,7 @@ public class LBProductConfigManager implements
     private int mDurationRetry = DurationRetryMin;
     private boolean isRetrying = false;
     private boolean isNetDataLoaded = false;
+    private boolean isRefreshMissed = false;
     private Listener mChannelDataListeners;
     private long mTimeRecord = -1;
 
@@ -75,8 +76,13 @@ public class LBProductConfigManager implements
                     LogUtil.d(TAG, "LBProductConfigManager()-CacheKeyForJutvPreviewInfo-jsonStr:", jsonStr);
                     if (!TextUtils.isEmpty(jsonStr)) {
                         // This is written from a pool thread. It stays null until the read
-                        // finishes, and it can race with the write in onResult.
-                        mCacheForJutvPreviewInfo = new JSONObject(jsonStr);
+                        // finishes, and it is only set if onResult has not stored fresh values.
+                        JSONObject cached = new JSONObject(jsonStr);
+                        synchronized (LBProductConfigManager.this) {
+                            if (mCacheForJutvPreviewInfo == null) {
+                                mCacheForJutvPreviewInfo = cached;
+                            }
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -175,7 +181,7 @@ public class LBProductConfigManager implements
 
     public void netStateChanged(boolean connected) {
         LogUtil.i(TAG, "netStateChanged-connected:", connected, ",isNetDataLoaded:", isNetDataLoaded);
-        if (connected && !isNetDataLoaded) {
+        if (connected && (!isNetDataLoaded || isRefreshMissed)) {
 
             // The pending refresh is dropped so the immediate load does not run a second time when
             // the timer fires.
@@ -237,8 +243,8 @@ public class LBProductConfigManager implements
                 mChannelDataListeners.loadedSuccessFirst();
             }
 
-            // This flag is never cleared. After one success, reconnecting no longer forces an
-            // immediate fetch.
+            // This flag is never cleared. After one success, reconnecting forces an immediate
+            // fetch only when a load was skipped while offline.
             isNetDataLoaded = true;
             //保存json格式缓存
             try {
@@ -246,7 +252,9 @@ public class LBProductConfigManager implements
                 if(info != null) {
                     // The in-memory cache is replaced with the fresh map before it is persisted,
                     // so preview lookups use the new values at once.
-                    mCacheForJutvPreviewInfo = new JSONObject(info);
+                    synchronized (this) {
+                        mCacheForJutvPreviewInfo = new JSONObject(info);
+                    }
                     String cacheJutvPreviewInfo = mCacheForJutvPreviewInfo.toString();
                     LogUtil.i(TAG, "onResult-succ-cacheJutvPreviewInfo:", cacheJutvPreviewInfo);
 
@@ -282,7 +290,9 @@ public class LBProductConfigManager implements
         LogUtil.d(TAG, "onResult-durationRetry:", durationRetry);
         //定时器时间节点变更 durationRetry
         mHandler.removeCallbacks(mRunnableRefresh);
-        mHandler.postDelayed(mRunnableRefresh, durationRetry);
+        if (durationRetry > 0) {
+            mHandler.postDelayed(mRunnableRefresh, durationRetry);
+        }
         // This is set after failures too, so the period measured in cgcLoadedSuccessFirst counts
         // from the last attempt, not the last success.
         mTimeRecord = LBTools.getMyCurrentTimeMillis();
@@ -297,8 +307,10 @@ public class LBProductConfigManager implements
         // refresh chain stops. Only init, netStateChanged or cgcLoadedSuccessFirst start it again.
         if (!LBContext.isNetConnect(VideoViewResManager.getContext(null))) {
             LogUtil.d(TAG, "loadChannelProductConfig: no net");
+            isRefreshMissed = true;
             return;
         }
+        isRefreshMissed = false;
 
         if (LBDataManager.isShieldingChannelData()) {
             LogUtil.i(TAG, "isShieldingChannelData");
