@@ -577,9 +577,10 @@ public class LBProgramManager implements LBVodVideoManager.VodVideoProgramChange
     @Override
     public void curVodVideoProgramChanged(int vodVideoChannelId, VodVideoProgram vodVideoProgram) {
         Program curProgram = new Program(vodVideoChannelId,vodVideoProgram);
-        // Listeners receive mChannelId, the monitored channel, together with the program built for
-        // vodVideoChannelId.
-        notifyProgram(mChannelId,curProgram);
+        // Listeners are notified only when vodVideoChannelId is the monitored channel.
+        if(vodVideoChannelId == mChannelId){
+            notifyProgram(vodVideoChannelId,curProgram);
+        }
 
         //检查缓存明天节目。
         checkAndLoadTomorrowPrograms(vodVideoChannelId);
@@ -777,6 +778,8 @@ public class LBProgramManager implements LBVodVideoManager.VodVideoProgramChange
                 duration = MIN_READ_PROGRAM_INTERVAL;
             }
             mHandler.sendEmptyMessageDelayed(MSG_READ_PROGRAM, duration);
+        } else {
+            mHandler.sendEmptyMessageDelayed(MSG_READ_PROGRAM, MIN_READ_PROGRAM_INTERVAL);
         }
     }
 
