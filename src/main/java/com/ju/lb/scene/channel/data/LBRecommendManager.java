@@ -23,7 +23,7 @@ public class LBRecommendManager {
 	 * concurrent first calls create only one object.
 	 */
 	private static final String TAG = "LBRecommendManager2";
-	private static LBRecommendManager sInstance;
+	private static volatile LBRecommendManager sInstance;
 	/**
 	 * Exit recommendation columns, keyed by the exit column id configured for each product.
 	 */
