@@ -77,6 +77,9 @@ public class LeanbackScrollKeyLinstener implements BaseGridView.OnUnhandledKeyLi
         // scroll itself.
         if (checkScrollContainer()) {
             Log.w(TAG, "focused view is in a ScrollContainer child, find focus by system default action.");
+            if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                return stopScroller();
+            }
             return false;
         }
 
