@@ -165,7 +165,7 @@ public class ListMenuItemChannelReco extends ListMenuItemChannel{
                 this.addView(mAdPosterView, mAdViewLp);
             }
         } else {
-            if (mIVBg.getVisibility() != View.VISIBLE) {
+            if (mIVBg.getVisibility() != View.VISIBLE && !TextUtils.isEmpty(mUrlBg)) {
                 mIVBg.setVisibility(View.VISIBLE);
             }
             // The view is removed and dropped, so the next ad builds a fresh one.
