@@ -549,6 +549,10 @@ public class ListMenuManager implements HIAdapter.Listener {
         }
 
         // Default Selected
+        mCurCategory = null;
+        mCurCategoryPos = -1;
+        mCurChannel = null;
+        mCurChannelPos = -1;
         int size = mCategoryList.size();
         for (int i = 0; i < size; i++) {
             ItemDataCategory item = mCategoryList.get(i);
@@ -1554,7 +1558,7 @@ public class ListMenuManager implements HIAdapter.Listener {
 
     /**
      * These hold the channel and the date of the single outstanding asynchronous program request.
-     * They are reset to -1 and null once its reply is accepted.
+     * They are reset to -1 and null once its reply is accepted or dropped for a changed channel.
      */
     private int mWillPLChannelId = -1;
     private Date mWillPLDate = null;
@@ -1595,8 +1599,14 @@ public class ListMenuManager implements HIAdapter.Listener {
                 final int channelId = mCurChannel == null ? -1 : ((Channel) mCurChannel.getData()).channelId;
                 // The reply is dropped if the selected channel changed while the request was in
                 // flight.
-                if (channelId != willPLChannelId)
+                if (channelId != willPLChannelId) {
+                    if (mWillPLChannelId == willPLChannelId
+                            && mWillPLDate == date) {
+                        mWillPLDate = null;
+                        mWillPLChannelId = -1;
+                    }
                     return;
+                }
 
                 // Update the result.
                 if (mWillPLChannelId == willPLChannelId
