@@ -253,7 +253,7 @@ public class LiveHttpRequest {
             String key = (String) listKey.get(i);
             String value = (String) map.get(key);
             if (!TextUtils.isEmpty(value)) {
-                siginStr.append((0 == i ? "" : "&") + key + "=" + value);
+                siginStr.append((0 == siginStr.length() ? "" : "&") + key + "=" + value);
             }
         }
 
