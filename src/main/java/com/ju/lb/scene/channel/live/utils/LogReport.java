@@ -1,6 +1,7 @@
 package com.ju.lb.scene.channel.live.utils;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.zalmevik.hitv.hicloud.util.DeviceConfig;
 import com.ju.lib.datareport.ReportManager;
@@ -12,8 +13,8 @@ import java.util.HashMap;
 public class LogReport {
     public static final String APPKEY = "APP_KEY_PLACEHOLDER";
     /**
-     * Static and never cleared, so keys from earlier reports stay and are sent again unless a
-     * later map overwrites them.
+     * Static; replaced with a fresh map for each report so keys from earlier reports are not
+     * sent again.
      */
     private static HashMap<String, String> videoInfo = new HashMap<>();
     private static Reporter mTerminalLogReporter;
@@ -38,6 +39,7 @@ public class LogReport {
      * @param context
      */
     public static void upDataReportInfo(HashMap<String, String> map, Context context) {
+        videoInfo = new HashMap<>();
         videoInfo.putAll(map);
         // Added after the caller's map, so these common fields overwrite any caller entry with the
         // same key.
@@ -55,10 +57,18 @@ public class LogReport {
     }
 
 
+    private static String getAppVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
     private static HashMap<String, String> reportInfo(Context context) {
         HashMap<String, String> reportMap = new HashMap<>();
-        reportMap.put(LiveReportKey.APP_VERSION_CODE, 1 + "");//版本号
-        reportMap.put(LiveReportKey.APP_VERSION_NAME, context.getPackageName());//版本名称
+        reportMap.put(LiveReportKey.APP_VERSION_CODE, getAppVersionCode(context));//版本号
+        reportMap.put(LiveReportKey.APP_VERSION_NAME, getAppVersionName(context));//版本名称
         reportMap.put(LiveReportKey.DEVICE_ID, DeviceInfoUtils.getDeviceId(context));//设备id
         reportMap.put(LiveReportKey.DEVICE_MSG, DeviceConfig.getThirdTVDeviceId(context));//终端信息
         reportMap.put(LiveReportKey.PACKAGE_NAME, context.getPackageName());//包名
