@@ -49,7 +49,7 @@ public class TimeProcessor {
         int totalSeconds = mTotalTime / 1000;
         int hours = totalSeconds / 3600;
         int minutes;
-        if (hours > 0 && hours <= 9) { // 小时
+        if (hours > 0) { // 小时
             conversionTip += String.valueOf(hours) + "小时";
         }
         minutes = (totalSeconds % 3600) / 60;
