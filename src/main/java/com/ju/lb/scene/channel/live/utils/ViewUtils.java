@@ -155,7 +155,6 @@ public final class ViewUtils {
             }
             sProgressDialog = null;
         }
-        sProgressDialog = null;
     }
 
     public static int getDimensionPixelOffset(int dimenId, Application application) {
