@@ -85,8 +85,8 @@ public class LivePresenter {
         mSystemTime = systemtime;
         if (mPollingHandler != null) {
             mPollingHandler.removeCallbacksAndMessages(mPollingTask);
-            mPollingHandler.post(mPollingTask);
-        } else {
+        }
+        if (mPollingHandler == null || !mPollingHandler.post(mPollingTask)) {
             mPollingHandlerThread = new HandlerThread("videoLivePollingThread",
                     android.os.Process.THREAD_PRIORITY_DEFAULT);
             mPollingHandlerThread.start();
@@ -132,7 +132,7 @@ public class LivePresenter {
                 int errorCode = object.optInt("result_code");
                 pollInfo.setResultCode(errorCode);
             }
-            if (pollInfo.getErrorCode() == 0) {
+            if (object.optInt("result_code") == 0) {
                 pollInfo.setmLivingStatus(object.optInt("status"));
                 pollInfo.setmUpdateTime(object.optLong("update_time"));
                 if (object.has("live_interval")) {
@@ -469,14 +469,14 @@ public class LivePresenter {
                     back.setmLivebackfour(jsonobejct.optString("51"));
                     back.setmLiveBackDefault(jsonobejct.optString("default"));
                     back.setmStartTime(jsonobejct.optLong("start_time"));
-                    back.setmStartTime(jsonobejct.optLong("end_time"));
+                    back.setmEndTime(jsonobejct.optLong("end_time"));
                     livebacks.add(back);
                     mlivedata.setPlayback_list(livebacks);
                 }
             }
         } else {
             mlivedata.setErrorCode(object.optInt("error_code"));
-            mlivedata.setErrorCode(object.optInt("error_desc"));
+            mlivedata.setErrorDesc(object.optString("error_desc"));
         }
 
         Log.i(TAG, "*CAROUSELSPEED* livedata=" + mlivedata.toString());
