@@ -2228,11 +2228,11 @@ public class LiveView extends FrameLayout implements LiveDataCallBack, IPlayerCa
     public boolean dispatchKeyEvent(KeyEvent event) {
         boolean isKeyControl = mBridge != null && mPlaystats != PlayStatus.UNKOWN
                 && mPlaystats != PlayStatus.PLAY_AD && mPlaystats != PlayStatus.IDLE
-                && mPlaystats != PlayStatus.PLAY_COMPLETE && mCacheInfo.isFrameStarted && mCurrentStatus == status.CANLOOKBACK ;
+                && mPlaystats != PlayStatus.PLAY_COMPLETE && mCacheInfo != null && mCacheInfo.isFrameStarted && mCurrentStatus == status.CANLOOKBACK ;
 
         boolean isMenuControl = mBridge != null && mPlaystats != PlayStatus.UNKOWN
                 && mPlaystats != PlayStatus.PLAY_AD && mPlaystats != PlayStatus.IDLE
-                && mPlaystats != PlayStatus.PLAY_COMPLETE && mCacheInfo.isFrameStarted && (mCurrentStatus == status.CANLOOKBACK || mCurrentStatus == status.WARMFIELL || mCurrentStatus == status.LIVING);
+                && mPlaystats != PlayStatus.PLAY_COMPLETE && mCacheInfo != null && mCacheInfo.isFrameStarted && (mCurrentStatus == status.CANLOOKBACK || mCurrentStatus == status.WARMFIELL || mCurrentStatus == status.LIVING);
 
         boolean isMenuChecked = mMenuViewContainer.getChildCount() > 0
                 && mMenuViewContainer.getChildAt(0) instanceof LivePlayerMenuLayout;
@@ -2285,7 +2285,8 @@ public class LiveView extends FrameLayout implements LiveDataCallBack, IPlayerCa
                     break;
                 case KeyEvent.KEYCODE_DPAD_CENTER:
                 case KeyEvent.KEYCODE_ENTER:
-                    if (event.getAction() == KeyEvent.ACTION_DOWN && isKeyControl) {
+                    if (event.getAction() == KeyEvent.ACTION_DOWN && (isKeyControl || (mBridge != null
+                            && mPlaystats == PlayStatus.PLAY_COMPLETE && mCurrentStatus == status.CANLOOKBACK))) {
                         if (mPlaystats == PlayStatus.PLAY_COMPLETE) {
                             mBackGround.setVisibility(GONE);
                             mWaterMaskImg.setVisibility(VISIBLE);
@@ -2398,6 +2399,9 @@ public class LiveView extends FrameLayout implements LiveDataCallBack, IPlayerCa
         } else if (status == StartStatus.LIVE) {
             mediaInfo = setLiveInfo(mediaInfo);
         }
+        if (mediaInfo == null) {
+            return;
+        }
         mediaInfo.episodeId = String.valueOf(mMediaID);
         mediaInfo.isBuy = isBUY;
         mediaInfo.isVip = isVip;
@@ -2441,7 +2445,7 @@ public class LiveView extends FrameLayout implements LiveDataCallBack, IPlayerCa
                 videoHashMap.put(i, liveHashMap);
                 // Each item with a default resolution calls setResolution, so the last such item
                 // decides.
-                if ((liveVideoList.getmDefault() != null) && (liveVideoList.getmDefault() != "")) {
+                if (!TextUtils.isEmpty(liveVideoList.getmDefault())) {
                     if (mBridge != null) {
                         mBridge.setResolution(liveVideoList.getmDefault());
                     }
@@ -2549,7 +2553,7 @@ public class LiveView extends FrameLayout implements LiveDataCallBack, IPlayerCa
                 // vod signature.
                 mChainVod = getSingnature(liveHashMap);
                 videoHashMap.put(i, liveHashMap);
-                if ((liveVideoList.getmLiveWramVideoDefault() != null) && (liveVideoList.getmLiveWramVideoDefault() != "")) {
+                if (!TextUtils.isEmpty(liveVideoList.getmLiveWramVideoDefault())) {
                     if (mBridge != null) {
                         mBridge.setResolution(liveVideoList.getmLiveWramVideoDefault());
                     }
@@ -2593,7 +2597,7 @@ public class LiveView extends FrameLayout implements LiveDataCallBack, IPlayerCa
                 backHashMap.put("51", liveBackVideoData.getmLivebackfour());
                 mChainVod = getSingnature(backHashMap);
                 videoHashMap.put(i, backHashMap);
-                if ((liveBackVideoData.getmLiveBackDefault() != null) && (liveBackVideoData.getmLiveBackDefault() != "")) {
+                if (!TextUtils.isEmpty(liveBackVideoData.getmLiveBackDefault())) {
                     if (mBridge != null) {
                         mBridge.setResolution(liveBackVideoData.getmLiveBackDefault());
                     }
