@@ -218,14 +218,15 @@ public class ExitRecoItemView extends RelativeLayout {
         adParam.setCodeType(5);
         adParam.setProduct(String.valueOf(6));
         final String localAdCode = adCode;
+        final ExitRecoItemData localData = mData;
         // Replies may come after the view was rebound. A reply is applied only while the current
-        // item's adCode still equals the requested one, so equal codes count as the same request.
+        // item is still the requested one and its adCode still equals the requested code.
         AdHelper.getInstance(context).getAdContent(adParam, new IAdHelper.OnLoadingListener() {
             @Override
             public void onResourceReady(final AdContentInfo adInfo) {
                 String curAdCode = mData != null && mData.adBean != null && mData.adBean.adCode != null ? mData.adBean.adCode : "";
                 LogUtil.i(TAG, "retrieveAdData-onResourceReady-adCode:" + localAdCode + ",curAdCode:" + curAdCode + ",adInfo:" + adInfo);
-                if (!localAdCode.equals(curAdCode)) {
+                if (mData != localData || !localAdCode.equals(curAdCode)) {
                     return;
                 }
                 // A null reply is handled like a failure: the normal poster, marks and title come
@@ -241,7 +242,7 @@ public class ExitRecoItemView extends RelativeLayout {
             public void onLoadFailed() {
                 String curAdCode = mData != null && mData.adBean != null && mData.adBean.adCode != null ? mData.adBean.adCode : "";
                 LogUtil.i(TAG, "retrieveAdData-onLoadFailed-adCode:" + localAdCode + ",curAdCode:" + curAdCode);
-                if (!localAdCode.equals(curAdCode)) {
+                if (mData != localData || !localAdCode.equals(curAdCode)) {
                     return;
                 }
                 displayUIForAD(false);
