@@ -160,7 +160,7 @@ public class CinemaProgramManger {
 
             List<Observer> observerList = mObserversMap.get(cinemaId);
             if (observerList != null && observerList.size() > 0) {
-                for (Observer observer : observerList) {
+                for (Observer observer : new ArrayList<>(observerList)) {
                     if (observer != null) {
                         observer.cinemaProgramsLoaded(cinemaId, programs);
                         observer.cinemaProgramChanged(cinemaId, getCurProgram(programs));
@@ -173,6 +173,9 @@ public class CinemaProgramManger {
                 @Override
                 public void onResult(boolean succ, String msg, ArrayList<DataTile> data) {
                     LogUtil.d(TAG, "refreshCinemaPrograms-cinemaId:", cinemaId, ", succ:", succ, ", data:", data == null ? "null" : data.size());
+                    if (!mObservedCinemas.contains(cinemaId)) {
+                        return;
+                    }
 
                     // Empty or null results are not cached, so the next refresh queries again.
                     List<DataTile> programs = new ArrayList<>();
@@ -293,7 +296,7 @@ public class CinemaProgramManger {
             if (curProgram != null) {
                 List<Observer> observerList = mObserversMap.get(cinemaId);
                 if (observerList != null && observerList.size() > 0) {
-                    for (Observer observer : observerList) {
+                    for (Observer observer : new ArrayList<>(observerList)) {
                         if (observer != null) {
                             observer.cinemaProgramChanged(cinemaId, curProgram);
                         }
