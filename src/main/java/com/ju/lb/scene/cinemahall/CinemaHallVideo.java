@@ -43,6 +43,7 @@ public class CinemaHallVideo extends FrameLayout implements LBCategoryManager.Up
     private LBLogData mLBLogData = new LBLogData();
     private boolean isWaitingData = false; // 是否正在等待大厅网络数据返回，在等待数据时播放loading 并显示loading view
     private Handler mHandler = new Handler(Looper.getMainLooper());
+    private boolean mDestroyed = false;
 
     public CinemaHallVideo(Context context) {
         super(context);
@@ -179,6 +180,7 @@ public class CinemaHallVideo extends FrameLayout implements LBCategoryManager.Up
      */
     public void create() {
         LogUtil.d(TAG, "create");
+        mDestroyed = false;
         IPlayer player = null;
         if (getContext() instanceof Activity) {
             if (((Activity) getContext()).getWindow() != null
@@ -200,6 +202,10 @@ public class CinemaHallVideo extends FrameLayout implements LBCategoryManager.Up
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (mDestroyed) {
+                        tempPlayer.release();
+                        return;
+                    }
                     LBPlayerConfig config = new LBPlayerConfig();
                     config.alwaysFullScreen = true;
                     config.disableExitDialog = true;
@@ -220,6 +226,7 @@ public class CinemaHallVideo extends FrameLayout implements LBCategoryManager.Up
      */
     public void destroy() {
         LogUtil.d(TAG, "destroy");
+        mDestroyed = true;
         // The category manager is always unregistered because onAttachedToWindow registers it
         // whatever the type code is.
         LBCategoryManager.getsInstance().unregisterUpdateListener(this);
