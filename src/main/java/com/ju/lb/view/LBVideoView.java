@@ -1361,7 +1361,7 @@ public class LBVideoView
         // call returns false.
         if (bool)
         {
-            if (mBusiness != null) {
+            if ((mBusiness != null) && (paramLinkData != null)) {
                 mBusiness.linkTo(paramLinkData.getThirdPackageName());
             }
         }
