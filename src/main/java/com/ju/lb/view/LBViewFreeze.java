@@ -34,7 +34,7 @@ public class LBViewFreeze extends LBBaseView {
     /**
      * mContext->LBViewFreeze 映射表
      */
-    private HashMap<Context, WeakReference<LBViewFreeze>> sFreezedViewWRMap = new HashMap<>();
+    private static HashMap<Context, WeakReference<LBViewFreeze>> sFreezedViewWRMap = new HashMap<>();
     /**
      * Every posted task goes through this main-thread handler. displayPlayView clears all of them
      * at once, including a pending retry.
@@ -143,6 +143,7 @@ public class LBViewFreeze extends LBBaseView {
             }
             if (freezedView == this) {
                 LogUtil.i(TAG, "displayPlayView-freezedview-unfreeze-this:", this);
+                sFreezedViewWRMap.remove(getContext());
                 LBContext.unfreeze(getContext(), true);
             } else {
                 LogUtil.i(TAG, "displayPlayView-freezedview-unfreeze-not this:", this, ", freezedView:", freezedView);
