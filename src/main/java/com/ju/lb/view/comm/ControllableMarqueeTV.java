@@ -52,7 +52,6 @@ public class ControllableMarqueeTV extends AppCompatTextView {
         });
     }
 
-    @Override
     public void stopMarquee() {
         isFocused = false;
         mHandler.post(new Runnable() {
