@@ -108,6 +108,6 @@ public class LBRoundTranssformation extends IBitmapTransformation {
 
     @Override
     public String getId() {
-        return this.getClass().getName();
+        return this.getClass().getName() + "(radius=" + mRadius + ",width=" + mWidth + ",height=" + mHeight + ")";
     }
 }
