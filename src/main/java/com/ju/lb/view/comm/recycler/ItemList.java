@@ -89,6 +89,12 @@ public class ItemList<D, I extends Item<D>> {
             notifyItemAdd(i, dataSize);
         } else {
             dataList.add(position, i);
+            if (playingIndex >= position) {
+                playingIndex++;
+            }
+            if (selectedIndex >= position) {
+                selectedIndex++;
+            }
             notifyItemAdd(i, position);
         }
         return true;
@@ -106,6 +112,16 @@ public class ItemList<D, I extends Item<D>> {
         // necessarily the instance given to removeItem.
         int index = indexOf(d);
         if (index >= 0) {
+            if (playingIndex == index) {
+                playingIndex = -1;
+            } else if (playingIndex > index) {
+                playingIndex--;
+            }
+            if (selectedIndex == index) {
+                selectedIndex = -1;
+            } else if (selectedIndex > index) {
+                selectedIndex--;
+            }
             notifyItemRemoved(dataList.remove(index), index);
             return true;
         }
