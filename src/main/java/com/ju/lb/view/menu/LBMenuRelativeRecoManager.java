@@ -264,6 +264,7 @@ public class LBMenuRelativeRecoManager implements    HIAdapter.Listener, LBVodVi
         boolean isShowSchedules = mChannel.isShowSchedules();
         LogUtil.d(TAG, "refreshData-isShowSchedules:" +isShowSchedules);
         if(!isShowSchedules){
+            mAdapter.reset(mDataList);
             return;
         }
 
@@ -342,7 +343,7 @@ public class LBMenuRelativeRecoManager implements    HIAdapter.Listener, LBVodVi
                     return;
                 }
 
-                String programId = String.valueOf(nextProgram.programID);
+                String programId = lbProgramListView.mProgram.isVodVideo ? nextProgram.getVodVideoMediaId() : String.valueOf(nextProgram.programID);
                 // The returned value is ignored. The call requests the next program's data ahead
                 // of time, using the current program's isVodVideo flag.
                 LBRecommendManager.getsInstance().getRecommendRelatied(programId,
@@ -424,8 +425,8 @@ public class LBMenuRelativeRecoManager implements    HIAdapter.Listener, LBVodVi
                 LBProgramManager.getsInstance().getCurPlayProgramByProgramList(channelId, new LBProgramManager.Listener() {
                     @Override
                     public void onResult(List<Program> curProgramList) {
-                        // The result may arrive after the channel was cleared; it is then dropped.
-                        if(ref.mChannel==null)return;
+                        // The result may arrive after the channel was cleared or changed; it is then dropped.
+                        if(ref.mChannel==null||ref.mChannel.channelId!=channelId)return;
 
                         if(curProgramList!=null){
                             for(Program e : curProgramList){
