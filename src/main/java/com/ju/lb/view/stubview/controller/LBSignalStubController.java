@@ -73,6 +73,7 @@ public class LBSignalStubController implements IStubViewController{
             return true;
         } else {
             if (data != null && mRootView != null) {
+                handler.removeMessages(ACTION_SHOW);
                 mRootView.setVisibility(View.GONE);
             }
             return false;
