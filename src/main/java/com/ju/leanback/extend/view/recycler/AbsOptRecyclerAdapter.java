@@ -53,7 +53,8 @@ public abstract class AbsOptRecyclerAdapter<T> extends RecyclerView.Adapter impl
         if ((holder instanceof AbsRecyclerViewHolder)) {
             //释放资源
             AbsRecyclerViewHolder viewHolder = (AbsRecyclerViewHolder) holder;
-            // Recycled holders free their resources here.
+            // Recycled holders leave the queue and free their resources here.
+            scrollHandler.removeHolder(viewHolder);
             viewHolder.releaseRes();
         }
     }
