@@ -124,6 +124,9 @@ public class SmoothGridLayoutManager extends GridLayoutManager {
             //可能是文本，需要focus 不改方法
             result = FocusFinder.getInstance().findNextFocus(itemView, focused, direction);
             mNeedRequestChild = false;
+        } else {
+            mNeedRequestChild = true;
+            return super.onInterceptFocusSearch(focused, direction);
         }
 
         // With no candidate, the focused view is returned, so focus stays where it is.
