@@ -356,7 +356,10 @@ public class LeanbackScrollKeyListener implements BaseGridView.OnUnhandledKeyLis
             nextFocus.requestFocus();
             // The threshold is rebuilt from the current scroll total, so the next focus move is
             // measured from here.
-            updateFocusChangeThreshold(focusedChild, itemView);
+            View afterNext = nextFocus.focusSearch(mDirection);
+            if (afterNext != null && afterNext != nextFocus) {
+                updateFocusChangeThreshold(nextFocus, afterNext);
+            }
         }
 
         public void stop() {
@@ -364,7 +367,7 @@ public class LeanbackScrollKeyListener implements BaseGridView.OnUnhandledKeyLis
             mGridLayoutManager.setFocusScrollStrategy(mOldFocusScrollStrategy);
             mGridLayoutManager.setScrollEnabled(true);// 恢复滚动
             // 复位滚动
-            this.setScrollState(RecyclerView.SCROLL_STATE_SETTLING);
+            this.setScrollState(RecyclerView.SCROLL_STATE_IDLE);
             mRecyclerView.removeCallbacks(this);
             // The direct child holding focus is used, so the whole item is centred.
             View focusedChild = mRecyclerView.getFocusedChild();
