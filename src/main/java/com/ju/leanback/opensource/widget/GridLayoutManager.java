@@ -692,6 +692,12 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
                 && mFocusPosition < from + itemCount) {
             mFocusPosition = to + (mFocusPosition - from);
             mDispatchedPosition = RecyclerView.NO_POSITION;
+        } else if (selectionLaidOut() && from < mFocusPosition && to > mFocusPosition - itemCount) {
+            mFocusPosition -= itemCount;
+            mDispatchedPosition = RecyclerView.NO_POSITION;
+        } else if (selectionLaidOut() && from > mFocusPosition && to <= mFocusPosition) {
+            mFocusPosition += itemCount;
+            mDispatchedPosition = RecyclerView.NO_POSITION;
         }
     }
 
