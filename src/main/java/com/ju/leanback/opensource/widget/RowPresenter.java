@@ -403,7 +403,8 @@ public abstract class RowPresenter extends Presenter {
      */
     protected void onSelectLevelChanged(ViewHolder vh) {
         if (mHeaderPresenter != null && vh.mHeaderViewHolder != null) {
-            mHeaderPresenter.setSelectLevel(vh.mHeaderViewHolder, vh.mSelectLevel);
+            mHeaderPresenter.setSelectLevel(vh.mHeaderViewHolder,
+                    mSelectEffectEnabled ? vh.mSelectLevel : 1f);
         }
     }
 
