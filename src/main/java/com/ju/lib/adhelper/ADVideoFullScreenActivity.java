@@ -275,7 +275,8 @@ public class ADVideoFullScreenActivity extends Activity implements ADSiloManager
     private String getNetSpeedStr() {
         long curTotalBytes = Utils.getTotalBytes(this);
         long curTimeStamp = System.currentTimeMillis();
-        long speed = (curTotalBytes - mNetSpeedBytes) * 1000 / (curTimeStamp - mNetSpeedTimeStamp);
+        long elapsed = curTimeStamp - mNetSpeedTimeStamp;
+        long speed = elapsed != 0 ? (curTotalBytes - mNetSpeedBytes) * 1000 / elapsed : 0L;
         mNetSpeedTimeStamp = curTimeStamp;
         mNetSpeedBytes = curTotalBytes;
         return AdHelperResManager.getResources(this).getString(R.string.ad_sdk_ui_download_speed)
