@@ -11,6 +11,7 @@ import com.ju.lib.utils.thread.ThreadManager;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 账号改变管理
@@ -23,7 +24,7 @@ public class AdDataManager {
     private static final String TAG = "AdDataManager";
     private static volatile AdDataManager mAdDataManager;
     private AdAccountInfo mAccountInfo;
-    private List<IAdAccountObserver> observers = new ArrayList<>();
+    private List<IAdAccountObserver> observers = new CopyOnWriteArrayList<>();
 
     public static AdDataManager getInstance() {
         if (mAdDataManager == null) {
