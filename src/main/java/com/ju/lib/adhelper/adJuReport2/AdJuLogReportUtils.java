@@ -57,8 +57,8 @@ public class AdJuLogReportUtils {
                 .parentid(info.getParentid())
                 .videoid(info.videoid);
         // This call runs after the chain and replaces the value set there. An empty common_params
-        // therefore reaches the builder as "" instead of null.
-        builder.common_params(info.common_params);
+        // is passed as null here as well.
+        builder.common_params(TextUtils.isEmpty(info.common_params) ? null : info.common_params);
         builder.elementtype(info.elementType);
         // The element id comes from info, and no extend map is attached.
         builder.elementView(view, info.elementid, null);
