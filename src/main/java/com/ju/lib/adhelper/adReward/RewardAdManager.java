@@ -76,6 +76,10 @@ public class RewardAdManager implements IAdAccountObserver, IRaRightChangeListen
      * them once the late fetch finishes.
      */
     private List<Long> mTimeOutList = new ArrayList<>();
+    /**
+     * Tags whose fetch has not finished yet. Guarded by mTimeOutList together with that list.
+     */
+    private List<Long> mPendingList = new ArrayList<>();
 
     /**
      * "1" once a reward ad has been watched. It is persisted under REWARD_AD_FLAG_SP_KEY and gates
@@ -235,6 +239,13 @@ public class RewardAdManager implements IAdAccountObserver, IRaRightChangeListen
             LogUtil.e(TAG, "getReWardAd param no enable");
             throw new Exception("getReWardAd param no enable");
         }
+        // The callback is stored before the worker starts so notifyAdReady can find it. A
+        // reportRaSkip for this tag in the meantime removes it, and the result is then
+        // dropped.
+        mAdRequestBackMap.put(requestTAG, back);
+        synchronized (mTimeOutList) {
+            mPendingList.add(requestTAG);
+        }
         new JuThreadFactory("RewardAdManager").newThread(new Runnable() {
             @Override
             public void run() {
@@ -257,10 +268,6 @@ public class RewardAdManager implements IAdAccountObserver, IRaRightChangeListen
                         mediaInfo.setCustomerId(mAccount.customerId);
                     }
                     mediaInfo.setIsNewArchitecture(false);
-                    // The callback is stored before the fetch so notifyAdReady can find it. A
-                    // reportRaSkip for this tag in the meantime removes it, and the result is then
-                    // dropped.
-                    mAdRequestBackMap.put(requestTAG, back);
                     mRequestTime = SystemClock.elapsedRealtime();
                     AdContentInfo adInfo = AdProviderImpl.getInstance(context).getContent(mediaInfo, mAdCode);
                     if (adInfo != null && isReWardAdValid(adInfo)) {
@@ -282,6 +289,11 @@ public class RewardAdManager implements IAdAccountObserver, IRaRightChangeListen
                     checkAndReportTimeOut(requestTAG, adInfo);
                 } catch (Throwable e) {
                     LogUtil.e(TAG, "getReWardAd error:", e.getMessage());
+                } finally {
+                    synchronized (mTimeOutList) {
+                        mPendingList.remove(Long.valueOf(requestTAG));
+                        mTimeOutList.remove(Long.valueOf(requestTAG));
+                    }
                 }
             }
         }).start();
@@ -297,11 +309,14 @@ public class RewardAdManager implements IAdAccountObserver, IRaRightChangeListen
             return;
         }
 
-        if (mTimeOutList.contains(requestTag)) {
-            if (adInfo != null) {
-                mRaReportService.reportAdDotLog(mAdContext, adInfo, "1", isReWardAdValid(adInfo) ? "" : "no Valid");
+        synchronized (mTimeOutList) {
+            mPendingList.remove(Long.valueOf(requestTag));
+            if (mTimeOutList.contains(requestTag)) {
+                if (adInfo != null) {
+                    mRaReportService.reportAdDotLog(mAdContext, adInfo, "1", isReWardAdValid(adInfo) ? "" : "no Valid");
+                }
+                mTimeOutList.remove(Long.valueOf(requestTag));
             }
-            mTimeOutList.remove(Long.valueOf(requestTag));
         }
     }
 
@@ -398,8 +413,9 @@ public class RewardAdManager implements IAdAccountObserver, IRaRightChangeListen
 
     /**
      * The callback is removed first so a fetch finishing later cannot answer a request the user
-     * already left. With no content passed, source "1" and nothing stored, the report waits for
-     * checkAndReportTimeOut. Otherwise the stored content, possibly null, is reported.
+     * already left. With no content passed, source "1", nothing stored and the fetch still running,
+     * the report waits for checkAndReportTimeOut. Otherwise the stored content, possibly null, is
+     * reported.
      */
     public void reportRaSkip(final long requestTAG, final AdContentInfo adContentInfo, final String sourceType) {
         new JuThread("RewardAdManager") {
@@ -413,10 +429,12 @@ public class RewardAdManager implements IAdAccountObserver, IRaRightChangeListen
                 // 删除请求
                 removeRequest(requestTAG);
                 if (adContentInfo == null) {
-                    if (TextUtils.equals("1", sourceType) && !mAdContentMap.containsKey(requestTAG)) {
-                        mTimeOutList.add(requestTAG);
-                    } else {
-                        mRaReportService.reportAdDotLog(mAdContext, mAdContentMap.get(requestTAG), sourceType, "");
+                    synchronized (mTimeOutList) {
+                        if (TextUtils.equals("1", sourceType) && !mAdContentMap.containsKey(requestTAG) && mPendingList.contains(requestTAG)) {
+                            mTimeOutList.add(requestTAG);
+                        } else {
+                            mRaReportService.reportAdDotLog(mAdContext, mAdContentMap.get(requestTAG), sourceType, "");
+                        }
                     }
                 } else {
                     mRaReportService.reportAdDotLog(mAdContext, adContentInfo, sourceType, "");
