@@ -102,7 +102,7 @@ public class RaRightsDataService {
      * @param code       产品code
      */
     public void upRaRights(String customerId, String code) {
-        if (mVipRequestCount.get() >= 1) {
+        if (!mVipRequestCount.compareAndSet(0, 1)) {
             LogUtil.i("mVipRequestCount.get()>= 1,return");
             return;
         }
@@ -111,19 +111,23 @@ public class RaRightsDataService {
         new JuThread(TAG) {
             @Override
             public void run() {
-                List<AdRewardUserRightsResp.ResourceInfo> resourceInfos = new ArrayList<>();
-                AdRewardUserRightsParams params = new AdRewardUserRightsParams();
-                params.customerId = customerId;
-                if (!TextUtils.isEmpty(code)) {
-                    params.productCode = code;
-                }
-                doUpRaRights(params, resourceInfos);
+                try {
+                    List<AdRewardUserRightsResp.ResourceInfo> resourceInfos = new ArrayList<>();
+                    AdRewardUserRightsParams params = new AdRewardUserRightsParams();
+                    params.customerId = customerId;
+                    if (!TextUtils.isEmpty(code)) {
+                        params.productCode = code;
+                    }
+                    doUpRaRights(params, resourceInfos);
 
-                if (mRightListener != null) {
-                    mRightListener.onRaRightChange();
-                }
+                    if (mRightListener != null) {
+                        mRightListener.onRaRightChange();
+                    }
 
-                isHasUpRight = true;
+                    isHasUpRight = true;
+                } finally {
+                    mVipRequestCount.set(0);
+                }
             }
         }.start();
     }
@@ -158,8 +162,9 @@ public class RaRightsDataService {
                 if (!TextUtils.isEmpty(adRewardUserRightsResp.data.additionInfo)) {
                     params.page = adRewardUserRightsResp.data.additionInfo;
                     doUpRaRights(params, resourceInfos);
+                } else {
+                    setResources(resourceInfos);
                 }
-                setResources(resourceInfos);
             }
         } catch (Throwable e) {
             LogUtil.e(TAG, "upAdRights", e.getMessage());
