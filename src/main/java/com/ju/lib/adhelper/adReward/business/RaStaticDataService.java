@@ -125,7 +125,7 @@ public class RaStaticDataService {
             @Override
             public void run() {
                 super.run();
-                synchronized (this){
+                synchronized (RaStaticDataService.this){
                     LogUtil.d(TAG, "initData mStaticSceneData=", mStaticSceneData);
                     if (mStaticSceneData == null){
                         //1、从本地文件读取配置
@@ -206,8 +206,9 @@ public class RaStaticDataService {
         JuThread juThreadthread = new JuThread("Ra_parseDataToMap"){
             @Override
             public void run() {
+                synchronized (RaStaticDataService.this) {
                 try{
-                    if(staticSceneResp==null){
+                    if(staticSceneResp==null||staticSceneResp!=mStaticSceneData){
                         return;
                     }
                     if(staticSceneResp.pageParams==null){
@@ -232,6 +233,7 @@ public class RaStaticDataService {
                     LogUtil.d(TAG, "parseDataToMap=", JsonUtil.serialize(paramItem));
                 }catch (Throwable e){
                     LogUtil.e(TAG, "parseDataToMap error:", e.getMessage());
+                }
                 }
             }
         };
