@@ -75,7 +75,7 @@ public abstract class AdBaseIntentService extends IntentService {
             LogUtil.i(TAG, "set task timeout: ", timeout, "loadAdContent() adCode = ", param);
             Callable<AdContentInfo> callable = () -> AdProviderImpl.getInstance(getBaseContext()).getContent(param);
             task = new FutureTask<>(callable);
-            task.run();
+            new Thread(task).start();
             // Waits timeout × timeoutFactor ms. For example, 500 ms × 2 = 1000 ms after a failure
             // and 500 ms × 1 = 500 ms after a success.
             adContentInfo = task.get(timeout * timeoutFactor, TimeUnit.MILLISECONDS);
