@@ -99,11 +99,20 @@ public class AdHelperImpl implements IAdHelper {
         }
 
         intent.setClass(mContext, clazz);
-        // If startService throws, no reply ever comes and the listener stays in mHashMap.
+        // If startService throws, no reply ever comes, so the listener is removed from mHashMap and
+        // told of the failure on the main thread.
         try {
             mContext.startService(intent);
         }catch (Throwable th) {
             LogUtil.e(TAG, th, "getAdContent() Throwable");
+            if (mHashMap.remove(listener.hashCode(), listener)) {
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onLoadFailed();
+                    }
+                });
+            }
         }
     }
 
