@@ -10,6 +10,7 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -628,8 +629,8 @@ public class FloatAdIMaxTextureView extends FrameLayout implements FloatAdInterf
             mAdTip.setLayoutParams(adInfoLp);
             int textPadding = AdHelperResManager.getResources(
                     getContext()).getDimensionPixelOffset(R.dimen.dimen_15);
-            // setTextSize(float) takes sp units, so this pixel offset is applied as a size in sp.
-            mAdTip.setTextSize(textPadding);
+            // The pixel offset is applied as a size in pixels.
+            mAdTip.setTextSize(TypedValue.COMPLEX_UNIT_PX, textPadding);
             setTipShadow();
             mAdTip.setVisibility(View.VISIBLE);
         }
