@@ -9,6 +9,7 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -166,6 +167,7 @@ public class FloatAdIMaxView extends FrameLayout implements FloatAdInterface {
                     // = 14.
                     mCountDown = (duration - position + TIME_FIVE_HUNDRED_SECOND) / TIME_THOUSAND_SECOND;
                     LogUtil.i(TAG, "onPositionChanged: duration = ", duration, ", position = ", position);
+                    mHandler.removeMessages(MSG_COUNT_DOWN);
                     mHandler.sendEmptyMessage(MSG_COUNT_DOWN);
                     if (!isFullScreen) {
                         if (mTimerRootView != null) {
@@ -546,7 +548,7 @@ public class FloatAdIMaxView extends FrameLayout implements FloatAdInterface {
             params.leftMargin = params.topMargin = offSet;
             mAdTip.setLayoutParams(params);
             int textSize = AdHelperResManager.getResources(getContext()).getDimensionPixelOffset(R.dimen.dimen_15);
-            mAdTip.setTextSize(textSize);
+            mAdTip.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             setTipShadow();
             mAdTip.setVisibility(VISIBLE);
         }
