@@ -454,7 +454,10 @@ public class FloatAdLiveView extends FloatAdBaseView implements AdWebView.AdWebV
                 mAdWebView.release();
                 mAdWebView = null;
             }
-
+        } catch (Exception e) {
+            LogUtil.e(TAG, e, "release() AdWebView release ===>:exception");
+        }
+        try {
             if (null != mAdVideoView) {
                 mAdVideoView.setVisibility(GONE);
                 mAdVideoView.stop();
