@@ -64,8 +64,8 @@ public class FloatAdMagicManager implements FloatAdInterface {
         // an error at once.
         if(!hasMagicService){
             this.release();
-            if (mFloatAdListener  != null){
-                mFloatAdListener.floatAdError();
+            if (floatAdListener != null){
+                floatAdListener.floatAdError();
             }
             return;
         }
