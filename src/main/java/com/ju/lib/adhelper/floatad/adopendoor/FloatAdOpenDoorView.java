@@ -192,9 +192,11 @@ public class FloatAdOpenDoorView extends FrameLayout implements FloatAdInterface
             LogUtil.i(TAG, "onStateChanged: state = ", state);
             switch (state) {
                 case 4:
-                    // Clearing the flag lets the next position update of at least 100 ms run the
-                    // show logic again and restart the countdown.
-                    isVideoShowed = false;
+                    // Clearing the flag before the countdown is running lets the next position
+                    // update of at least 100 ms run the show logic and start the countdown.
+                    if (!mHandler.hasMessages(MSG_COUNT_DOWN)) {
+                        isVideoShowed = false;
+                    }
                     break;
 
                 case 7:
