@@ -346,7 +346,8 @@ public class FloatAdRecmdTextureView extends FrameLayout implements FloatAdInter
             mLeftAdContainer.setOnTouchListener(new OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    // Same tap and swipe rules as the center container.
+                    // Same tap and swipe rules as the center container, except that a tap on an
+                    // unselected container first selects it and plays its ad.
                     if (event != null && (event.getAction() != 0 || event.getEdgeFlags() == 0)) {
                         switch (event.getAction() & 0xFF) {
                             case MotionEvent.ACTION_UP:
@@ -356,6 +357,9 @@ public class FloatAdRecmdTextureView extends FrameLayout implements FloatAdInter
                                 if (Math.abs(dx) <= 10 && Math.abs(dy) <= 10) {
                                     if (isFullScreen) {
                                         handleAdFinish(mAdStopRunnable);
+                                    } else if (mFocusedView != mLeftAdContainer) {
+                                        v.setFocusableInTouchMode(true);
+                                        v.requestFocus();
                                     } else {
                                         handleAdClick();
                                     }
@@ -415,7 +419,8 @@ public class FloatAdRecmdTextureView extends FrameLayout implements FloatAdInter
             mRightAdContainer.setOnTouchListener(new OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    // Same tap and swipe rules as the center container.
+                    // Same tap and swipe rules as the center container, except that a tap on an
+                    // unselected container first selects it and plays its ad.
                     if (event != null && (event.getAction() != 0 || event.getEdgeFlags() == 0)) {
                         switch (event.getAction() & 0xFF) {
                             case MotionEvent.ACTION_UP:
@@ -425,6 +430,9 @@ public class FloatAdRecmdTextureView extends FrameLayout implements FloatAdInter
                                 if (Math.abs(dx) <= 10 && Math.abs(dy) <= 10) {
                                     if (isFullScreen) {
                                         handleAdFinish(mAdStopRunnable);
+                                    } else if (mFocusedView != mRightAdContainer) {
+                                        v.setFocusableInTouchMode(true);
+                                        v.requestFocus();
                                     } else {
                                         handleAdClick();
                                     }
@@ -911,8 +919,9 @@ public class FloatAdRecmdTextureView extends FrameLayout implements FloatAdInter
 
     private void initAdView() {
         // Entries 0, 1 and 2 fill the left, center and right slots, and further entries are
-        // ignored. With fewer than three, nothing loads and no listener callback is made.
+        // ignored. With fewer than three, nothing loads and the ad ends with an error.
         if (mAdInfoList == null || mAdInfoList.size() < 3) {
+            handleVideoError("AdInfoList size is less than 3");
             return;
         }
 
@@ -958,6 +967,9 @@ public class FloatAdRecmdTextureView extends FrameLayout implements FloatAdInter
                                            ITarget<Drawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 // The first ad plays 200 ms after the center image is ready, the same delay used
                 // on focus changes.
+                if (isHandleAdFinish) {
+                    return false;
+                }
                 mCurrentAdContentInfo = mCenterAdContentInfo; //第一个显示的设它为当前
                 mHandler.sendEmptyMessageDelayed(MSG_AD_DISPLAY, TIME_TWO_HUNDRED_MILLI_SECOND);
                 reportAdExposedLog(mCenterAdContentInfo);
@@ -1081,6 +1093,10 @@ public class FloatAdRecmdTextureView extends FrameLayout implements FloatAdInter
 
     private void handleVideoError(String msg) {
         LogUtil.e(TAG, "handleVideoError-msg:", msg);
+        if (isHandleAdFinish) {
+            return;
+        }
+        isHandleAdFinish = true;
         reportAdErrorLog(msg);
         release();
         if (mFloatAdListener != null) {
@@ -1089,8 +1105,9 @@ public class FloatAdRecmdTextureView extends FrameLayout implements FloatAdInter
     }
 
     /**
-     * Only the first finish request ever runs. The flag is set here and never cleared in this
-     * class, so later taps, keys, errors or timeouts that reach this method are dropped. The
+     * Only the first finish request ever runs. The flag is set here and in handleVideoError and
+     * never cleared in this class, so later taps, keys, errors or timeouts that reach this method
+     * are dropped. The
      * runnable is posted rather than run, so release and the listener callback happen on a later
      * main-loop turn, after the current touch or key handler has returned.
      */
