@@ -1232,11 +1232,13 @@ public class FloatAdTrvPlusTextureView extends FrameLayout implements FloatAdInt
                 return (int) (adContentInfo1.getAdId() - adContentInfo2.getAdId());
             }
         };
-        // Both lists are sorted in place, so the order of mAdInfoList changes once the sizes
-        // match. List.equals then compares the elements pairwise with AdContentInfo.equals.
-        Collections.sort(oldList, comparator);
-        Collections.sort(newList, comparator);
-        boolean isEqual = oldList.equals(newList);
+        // Copies of both lists are sorted, so the order of mAdInfoList stays as it is.
+        // List.equals then compares the elements pairwise with AdContentInfo.equals.
+        List<AdContentInfo> sortedOldList = new ArrayList<>(oldList);
+        List<AdContentInfo> sortedNewList = new ArrayList<>(newList);
+        Collections.sort(sortedOldList, comparator);
+        Collections.sort(sortedNewList, comparator);
+        boolean isEqual = sortedOldList.equals(sortedNewList);
         LogUtil.i(TAG, "isCompleteRound = ", isEqual);
         return isEqual;
     }
