@@ -615,6 +615,7 @@ public class FloatAdTrvPlusView extends FrameLayout implements FloatAdInterface,
 
     @Override
     public void playFloatAd(final AdContentInfo adContentInfo, final FloatAdListener floatAdListener, final View oriView) {
+        mFloatAdListener = floatAdListener;
         if (!Utils.isBootAnimCompleted()) {
             handleVideoError("isBootAnimCompleted is false");
             return;
@@ -627,10 +628,9 @@ public class FloatAdTrvPlusView extends FrameLayout implements FloatAdInterface,
         mReplayRounds = getFloatAdPlayRounds(adContentInfo);
         LogUtil.i(TAG, "playFloatAd Rounds = ", mReplayRounds);
 
-        // mFloatAdListener is assigned only after this point, so the two early exits above notify
-        // whatever listener was stored before, if any.
+        // mFloatAdListener is assigned first, so the two early exits above notify this caller's
+        // listener.
         mAdInfoList = AdHelper.getInstance(getContext()).getAdContentInfoList(adContentInfo.getAdCode());
-        mFloatAdListener = floatAdListener;
         boolean requestAudioFocusSuccess = AudioTools.checkAudioFocus(getContext(), mAudioFocusChangeListener);
         if (!requestAudioFocusSuccess) {
             handleVideoError("requestAudioFocusSuccess is false");
@@ -865,14 +865,15 @@ public class FloatAdTrvPlusView extends FrameLayout implements FloatAdInterface,
                     return (int) (o1.getAdId() - o2.getAdId());
                 }
             };
-            // Both lists are sorted in place by ad id. mAdInfoList is the same reference handed to
-            // AdAdapter, so the rotation made by sortAdList does not survive the first call. Sizes
+            // A copy of the ad list and the play list are sorted by ad id. The list handed to
+            // AdAdapter is not reordered, so the rotation made by sortAdList is kept. Sizes
             // must match first, so a round is complete only when the play list holds exactly the
             // same ads, compared with List.equals.
-            Collections.sort(adInfoList, comparator);
+            List<AdContentInfo> sortedInfoList = new ArrayList<>(adInfoList);
+            Collections.sort(sortedInfoList, comparator);
             Collections.sort(playList, comparator);
 
-            boolean isEqual = adInfoList.equals(playList);
+            boolean isEqual = sortedInfoList.equals(playList);
             LogUtil.i(TAG, "isCompleteRound = ", isEqual);
             return isEqual;
         }
