@@ -152,6 +152,7 @@ public class MyAnimationDrawable {
                                 LogUtil.i(TAG, "---------loadDrawableFile-------hasVideo------------");
                                 hasVideo = true;
                                 isVideoFinish = false;
+                                releaseMediaPlayer();
                                 sMediaPlayer = new MediaPlayer();
                                 sMediaPlayer.setDataSource(file.getAbsolutePath());
                                 sMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -162,15 +163,31 @@ public class MyAnimationDrawable {
                                     }
 
                                 });
+                                sMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                                    @Override
+                                    public boolean onError(MediaPlayer mp, int what, int extra) {
+                                        LogUtil.i(TAG, "---MediaPlayer-----onError------------");
+                                        boolean prepared = isVideoFinish;
+                                        releaseMediaPlayer();
+                                        if (!prepared && !isFinish) {
+                                            runOnUiThread(onError);
+                                        }
+                                        return true;
+                                    }
+                                });
                                 sMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                                     @Override
                                     public void onPrepared(MediaPlayer mp) {
                                         LogUtil.i(TAG, "---MediaPlayer-----onPrepared------------>>", isPicFinish);
                                         // Here "finish" means prepared, not played to the end.
-                                        isVideoFinish = true;
+                                        boolean post;
+                                        synchronized (MyAnimationDrawable.this) {
+                                            isVideoFinish = true;
+                                            post = isPicFinish;
+                                        }
                                         // If listing is still running, the background thread posts
                                         // the listener when it sees this flag.
-                                        if (isPicFinish) {
+                                        if (post) {
                                             mHandler.post(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -190,10 +207,14 @@ public class MyAnimationDrawable {
                         }
                         // Set before the prepared check below, so that an onPrepared arriving
                         // later posts the listener itself.
-                        isPicFinish = true;
+                        boolean waitForPrepared;
+                        synchronized (MyAnimationDrawable.this) {
+                            isPicFinish = true;
+                            waitForPrepared = hasVideo && !isVideoFinish;
+                        }
                         LogUtil.i(TAG, "---------loadDrawableFile---hasVideo = ", hasVideo, ", isVideoFinish = ", isVideoFinish);
                         // The player is not prepared yet, so onPrepared will deliver the frames.
-                        if (hasVideo && !isVideoFinish) {
+                        if (waitForPrepared) {
                             return;
                         }
                         mHandler.post(new Runnable() {
@@ -273,6 +294,7 @@ public class MyAnimationDrawable {
     private void animateRawManually(final List<MyFrame> allFrames, final ADImageView imageView, final Runnable onComplete, final Runnable onError,
             final int frameNumber) {
         if (isFinish) {
+            releaseMediaPlayer();
             return;
         }
         try {
