@@ -40,8 +40,10 @@ public class ADDefinitionManager {
         @Override
         public void onResourceReady(AdContentInfo adContentInfo) {
             LogUtil.i(TAG, "definitionad onResourceReady:", adContentInfo);
-            mAdContentInfo = adContentInfo;
-            updateReportTag(true);
+            synchronized (ADDefinitionManager.this) {
+                mAdContentInfo = adContentInfo;
+                updateReportTag(true);
+            }
             ADSeekADManger.getInstance().unregisterListener(TAG);
         }
 
@@ -106,9 +108,15 @@ public class ADDefinitionManager {
             LogUtil.i(TAG, "definitionad reportADShow mIsNeedReport:", mIsNeedReport);
             // The flag is cleared before reporting, so repeated calls report once until the next
             // onResourceReady.
-            if (mIsNeedReport && mAdContentInfo != null) {
-                updateReportTag(false);
-                ADSeekADManger.getInstance().reportADShow(mAdContentInfo, context);
+            AdContentInfo info = null;
+            synchronized (this) {
+                if (mIsNeedReport && mAdContentInfo != null) {
+                    updateReportTag(false);
+                    info = mAdContentInfo;
+                }
+            }
+            if (info != null) {
+                ADSeekADManger.getInstance().reportADShow(info, context);
             }
             LogUtil.d(TAG, "definitionad reportADShow mAdContentInfo:", mAdContentInfo);
         } catch (Exception e) {
