@@ -43,7 +43,7 @@ public class Utils {
     private static int sScreenWidth = 0;
     private static int sScreenHeight = 0;
     private static String sLinkTv ;
-    private static String mFeatureCode = "";
+    private static String mFeatureCode = null;
 
 
 
