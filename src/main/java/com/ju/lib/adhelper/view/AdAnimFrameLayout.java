@@ -78,7 +78,7 @@ public class AdAnimFrameLayout extends FrameLayout {
             // focus scale
             flag |= 4;
         }
-        if (focusBorderWidth > 0) {
+        if (focusBorderWidth > 0 && useCustomFocusBorder) {
             // focus border
             flag |= 8;
         }
