@@ -82,10 +82,13 @@ public class AdIjkVideoView extends TextureView implements TextureView.SurfaceTe
         LogUtil.i(TAG, "onSurfaceTextureDestroyed()");
         // Stops and releases the player, so the next available texture creates a fresh one.
         isTextureAvailable = false;
-        mSurface = null;
         stop();
         release();
-        return false;
+        if (mSurface != null) {
+            mSurface.release();
+            mSurface = null;
+        }
+        return true;
     }
 
     @Override
@@ -100,10 +103,9 @@ public class AdIjkVideoView extends TextureView implements TextureView.SurfaceTe
         if (TextUtils.isEmpty(mPath)) {
             return;
         }
-        // An existing player keeps the surface and listeners it was created with.
-        if (mMediaPlayer == null) {
-            createPlayer();
-        }
+        // A player left from an earlier load is released, so the new one takes the current surface and listeners.
+        release();
+        createPlayer();
         try {
             mMediaPlayer.setDataSource(mPath);
             mMediaPlayer.prepareAsync();
@@ -127,7 +129,7 @@ public class AdIjkVideoView extends TextureView implements TextureView.SurfaceTe
     private void createPlayer() {
         if (mMediaPlayer == null) {
             mMediaPlayer = new SoftMediaPlayer();
-            mMediaPlayer.setLooping(false);
+            mMediaPlayer.setLooping(isLooping);
             mMediaPlayer.setSurface(mSurface);
             mMediaPlayer.setOnPreparedListener(mPrepareListener);
             mMediaPlayer.setOnCompletionListener(mCompleteListener);
