@@ -139,6 +139,9 @@ public class AdPosterView extends AppCompatImageView {
 
     public void setAdContentInfo(AdContentInfo adContentInfo) {
         LogUtil.i(TAG, "setAdContentInfo() ", Integer.valueOf(hashCode()), ", ", adContentInfo);
+        if (hasReportedStartLog) {
+            reportAdDurationLog();
+        }
         mAdContentInfo = adContentInfo;
         // Cleared so new content opens its own stretch and exposure record.
         hasReportedStartLog = false;
