@@ -75,9 +75,9 @@ public class AdTextureView extends TextureView implements TextureView.SurfaceTex
                 @Override
                 public void getOutline(View view, Outline outline) {
                 	Rect rect = new Rect();
-                	view.getGlobalVisibleRect(rect);
-                    // The outline is sized from the visible rect, so a view that is partly off
-                    // screen gets a smaller rounded rect than its full bounds.
+                	rect.set(0, 0, view.getWidth(), view.getHeight());
+                    // The outline is sized from the view's full bounds, even when the view is
+                    // partly off screen.
                     outline.setRoundRect(new Rect(0, 0, rect.right - rect.left - 0, rect.bottom - rect.top - 0), mRadius);
                 }
             });
@@ -112,10 +112,13 @@ public class AdTextureView extends TextureView implements TextureView.SurfaceTex
 		// Once this flag is cleared, a later startVideoPlay goes through init() instead of loading
 		// onto the destroyed surface.
 		isTextureAvailable = false;
-		mSurface = null;
 		stop();
 		release();
-		return false;
+		if (mSurface != null) {
+			mSurface.release();
+			mSurface = null;
+		}
+		return true;
 	}
 
 	@Override
@@ -137,6 +140,20 @@ public class AdTextureView extends TextureView implements TextureView.SurfaceTex
             mMediaPlayer.prepareAsync();
         } catch (Exception e) {
            LogUtil.e(TAG, e, "MediaPlayer load ===>:exception");
+           if (listener != null) {
+               // Posted like a player error, so the caller's startVideoPlay returns first. It is
+               // dropped when the player was released in the meantime.
+               final VideoPlayerListener errorListener = listener;
+               final MediaPlayer player = mMediaPlayer;
+               post(new Runnable() {
+                   @Override
+                   public void run() {
+                       if (player == mMediaPlayer) {
+                           errorListener.onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+                       }
+                   }
+               });
+           }
         }
     }
 
