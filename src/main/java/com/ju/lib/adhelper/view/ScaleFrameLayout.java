@@ -85,7 +85,7 @@ public class ScaleFrameLayout extends FrameLayout {
     }
 
     /**
-     * Each call replaces mValueAnimator; an earlier animator is not cancelled here.
+     * Each call replaces mValueAnimator; an earlier animator is detached and cancelled here.
      */
     public void startScaleAnimation(float startX, float startY, float endX, float endY
             , float startScale, float endScale, long timeUse) {
@@ -95,6 +95,12 @@ public class ScaleFrameLayout extends FrameLayout {
 
         PointF pointF0 = new PointF(startX, startY);//起始点
         PointF pointF1 = new PointF(endX, endY);//终点
+        if(mValueAnimator != null){
+            mValueAnimator.removeAllUpdateListeners();
+            mValueAnimator.removeAllListeners();
+            mValueAnimator.cancel();
+        }
+        setAlpha(1f);
         //ofObject的三个参数：估值器,起始值,终止值
         mValueAnimator = ValueAnimator.ofObject(new BezierTypeEvaluator(startScale, endScale)
                 , new AnimationValue(pointF0, startScale)
