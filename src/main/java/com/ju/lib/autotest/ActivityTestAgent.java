@@ -258,7 +258,7 @@ class ActivityTestAgent implements IActivityTestAgent{
                     Context context = view.getContext();
                     // Only one level of ContextWrapper is unwrapped. The match is a substring of
                     // the class name, and the first window in root order wins.
-                    if (context instanceof ContextWrapper)
+                    if (!(context instanceof Activity) && context instanceof ContextWrapper)
                         context = ((ContextWrapper) context).getBaseContext();
 
                     if (context instanceof Activity && context.getClass().getName().contains(classIdentify))
@@ -575,7 +575,7 @@ class ActivityTestAgent implements IActivityTestAgent{
                 if (text == null || text.size() <= 0)
                     continue;
 
-                builder.append("text(\"").append(text.get(0)).append("\").");
+                builder.append("text(\"").append(text.get(0).replace("\\", "\\\\").replace("\"", "\\\"")).append("\").");
                 // The view found with text replaces the argument, so resourceId and className
                 // describe that view. The script looks like sTestAgent.click(new
                 // MatcherBuilder().text("OK").resourceId("…").className("android.widget.Button"));
