@@ -663,11 +663,12 @@ public class AutoTestAgent implements IAutoTestAgent{
                     PyConnProtocol.PackageEntity p = PyConnProtocol.readRequest(inputStream);
                     final TestHandler handler;
                     String action = p.getBody().optString("action");
-                    String token = p.getBody().optString("token");
+                    String token = p.getBody().optString("token", mToken == null ? null : "");
                     Object payload = p.getBody().opt("payload");
                     int packageIndex = p.getPackageIndex();
                     // Packages whose token differs from the one passed to connect are dropped
-                    // without any response.
+                    // without any response; a package without a token passes only when connect
+                    // was given none.
                     if (token != null && !token.equals(mToken)) {
                         LogUtil.i(TAG, "token mismatch!");
                         continue;
@@ -712,6 +713,9 @@ public class AutoTestAgent implements IAutoTestAgent{
                 } catch (PyConnProtocol.ProtocolException e) {
                     continue;
                 } catch (IOException e) {
+                    if (mReadThread == Thread.currentThread()) {
+                        disconnect();
+                    }
                     break;
                 }
             }
