@@ -231,7 +231,7 @@ public final class PyConnProtocol {
                     body.opt(Keys.PAYLOAD));
         } else if (type == PackageType.RESPONSE_ERROR) {
             return new AbstractMap.SimpleEntry<PackageType, Object>(PackageType.RESPONSE_ERROR,
-                    body.optString(Keys.ACTION));
+                    body.optString(Keys.PAYLOAD));
         } else {
             throw new ProtocolException(ProtocolException.INVALID_STATUS_CODE);
         }
