@@ -182,6 +182,7 @@ public class ViewListenerHelper {
                     }
                 }
             } catch (Exception e) {
+                reportError(e, "fail to hook click listener");
             }
         }
     }
