@@ -8,6 +8,7 @@ import com.ju.lib.datacommunication.network.http.impl.InterceptorPriority;
 import com.ju.lib.datacommunication.network.http.utils.HttpLog;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -39,6 +40,7 @@ public class RetryInterceptor extends AbsInterceptor {
                     if (!shouldRetry(response) || currentTime >= times) {
                         return response;
                     }
+                    response.close();
                 } catch (IOException e) {
                     HttpLog.w(TAG, e, "RetryInterceptor: currentTime = ", currentTime, ", url = ", request.url());
                     if (currentTime >= times) {
@@ -81,7 +83,8 @@ public class RetryInterceptor extends AbsInterceptor {
                 try {
                     Thread.sleep(backoff);
                 } catch (InterruptedException e) {
-                    // nothing to do
+                    Thread.currentThread().interrupt();
+                    throw new InterruptedIOException();
                 }
             }
         }
