@@ -152,7 +152,7 @@ public final class EntityTable {
             String conflict = null;
             for (int i = 0; i < group.size(); i++) {
                 EntityColumn column = group.get(i);
-                sql.append(i == 0 ? "" : ", ").append(column.name);
+                sql.append(i == 0 ? "" : ", ").append(quoted(column.name));
                 Conflict c = column.field.getAnnotation(Conflict.class);
                 if (c != null && conflict == null) {
                     conflict = c.value().getSql();
