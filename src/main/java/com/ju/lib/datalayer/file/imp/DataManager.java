@@ -112,7 +112,10 @@ public class DataManager {
         try {
             SharedPreferences preferences = mHostApplication.getSharedPreferences(mStorageFileName, Context.MODE_PRIVATE);
             // commit() writes synchronously before 0 is returned.
-            preferences.edit().putString(key, data).commit();
+            if (!preferences.edit().putString(key, data).commit()) {
+                LogUtil.e(TAG, "write error:", "commit failed", key);
+                return -1;
+            }
 
             LogUtil.i(TAG, " write string ", key, ":", data);
         } catch (Exception e) {
