@@ -223,7 +223,7 @@ public class SharedPreferencesUtils {
     }
 
     public static void applyLong(Context context, String name, String key, long value) {
-        putLong(context, name, key, value, Context.MODE_PRIVATE);
+        applyLong(context, name, key, value, Context.MODE_PRIVATE);
     }
 
     public static void applyLong(Context context, String name, String key, long value, int mode) {
