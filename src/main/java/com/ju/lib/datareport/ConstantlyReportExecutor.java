@@ -47,13 +47,23 @@ public class ConstantlyReportExecutor implements Reporter.StrategyListener {
 
         // At most one worker runs at a time. A live worker loops until the queue is empty, so it
         // also picks up the item just added.
-        if (reportThread != null && reportThread.isAlive()) {
-            LogUtil.i(TAG, "reportThread is alive so return!");
-            return;
-        } else {
-            LogUtil.i(TAG, "reportThread is not alive create new thread !");
-            startReport();
+        synchronized (this) {
+            if (reportThread != null && reportThread.isAlive()) {
+                LogUtil.i(TAG, "reportThread is alive so return!");
+                return;
+            } else {
+                LogUtil.i(TAG, "reportThread is not alive create new thread !");
+                startReport();
+            }
         }
+    }
+
+    private synchronized boolean finishIfIdle() {
+        if (!reportQueue.isEmpty())
+            return false;
+        if (reportThread == Thread.currentThread())
+            reportThread = null;
+        return true;
     }
 
     private void setStrategy(Strategy mStrategy) {
@@ -91,6 +101,8 @@ public class ConstantlyReportExecutor implements Reporter.StrategyListener {
     }
 
     private Strategy.TypeStrategy getStrategy(int type, Strategy strategy) {
+        if (strategy == null)
+            return null;
         switch (type) {
         case 0:
             return strategy.getExceptionStrategy();
@@ -112,7 +124,7 @@ public class ConstantlyReportExecutor implements Reporter.StrategyListener {
             public void run() {
                 // The worker ends as soon as the queue is empty. The next report() then starts a
                 // new thread.
-                while (!reportQueue.isEmpty()) {
+                while (!finishIfIdle()) {
                     ReportInfo info = reportQueue.poll();
                     if (info != null && mPoster != null) {
                         try {
