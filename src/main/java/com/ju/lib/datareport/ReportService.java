@@ -95,9 +95,9 @@ public class ReportService extends Service {
                         if (strategy == null || strategy.getExceptionStrategy() == null
                                 || TextUtils.isEmpty(strategy.getExceptionStrategy().getUrl())) {
                             LogUtil.i(TAG, "strategy = " + strategy);
-                            // This leaves the loop, so later app keys are not posted in this run
-                            // and their rows stay stored.
-                            break;
+                            // This skips the app key, so its rows are not posted in this run
+                            // and stay stored.
+                            continue;
                         }
                         ReportPoster poster = new ReportPoster(strategy);
                         try {
