@@ -228,7 +228,7 @@ class StrategyHelper {
             NodeList codeNodes = getNodeList(rootElement, "dotExcTagList");
             Set<String> set = new HashSet<>(codeNodes != null ? codeNodes.getLength() : 0);
             LogUtil.i(TAG, "count = " + (codeNodes != null ? codeNodes.getLength() : "null"));
-            for (int i = 0, count = codeNodes.getLength(); i < count; i++) {
+            for (int i = 0, count = codeNodes != null ? codeNodes.getLength() : 0; i < count; i++) {
                 Element node = getItem(codeNodes, i);
                 boolean status = getNodeValueBoolean(node, "eventStatus");
                 String code = getNodeValue(node, "eventCode");
