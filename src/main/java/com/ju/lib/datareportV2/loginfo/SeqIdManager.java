@@ -307,6 +307,10 @@ public class SeqIdManager implements IStrEventListener {
                 if (parseIncrementCount(oldSeqId) != 0) {
                     long newSeqId = remakeSeqId(oldSeqId);
                     entry.setValue(new AtomicLong(newSeqId));
+                    SharedPreferences.Editor editor = getProcessSpEditor(LogReporter.getInstance().getContext());
+                    if (editor != null) {
+                        editor.putLong(entry.getKey(), parseStartCount(newSeqId)).apply();
+                    }
                 } else {
                     String appKey = entry.getKey();
                     String oldSeqIdStr = parseSeqId(oldSeqId);
