@@ -37,7 +37,7 @@ public abstract class BaseInnerReporter implements IReportType, IInnerReporter {
     private final int reportType;
 
     /** 维护策略的最新状态  */
-    private final Map<String, ReportStrategy> reportStrategyMap = new HashMap<>();
+    private final Map<String, ReportStrategy> reportStrategyMap = Collections.synchronizedMap(new HashMap<String, ReportStrategy>());
 
     protected BaseInnerReporter() {
         // The type comes from @InnerReporter on the concrete subclass, or -1 when the annotation
