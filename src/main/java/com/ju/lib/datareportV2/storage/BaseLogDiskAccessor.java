@@ -95,7 +95,7 @@ abstract class BaseLogDiskAccessor implements IDiskStore<String, String> {
      */
     private void scanAndDeleteExpiredFiles(File fileDir, long scanTime) {
         // Math.abs makes a clock moved backwards count as elapsed time too.
-        if (Math.abs(scanTime - lastScanTime) < getScanTimeInterval()) return;
+        if (scanTime != lastScanTime && Math.abs(scanTime - lastScanTime) < getScanTimeInterval()) return;
 
         if (!FileUtils.isFileDirExist(fileDir)) {
             LogReportUtils.d(TAG, "scanAndDeleteExpiredFiles() fail", "->", "fileDir not exist!");
