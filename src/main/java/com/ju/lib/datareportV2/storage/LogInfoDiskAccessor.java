@@ -411,10 +411,10 @@ class LogInfoDiskAccessor implements ILogInfoDiskAccessor {
      */
     private long getDiskCacheSize(String appKey, int reportType) {
         int diskCacheSize = ((LogReporter) LogReporter.getInstance()).getDiskCacheSize(appKey, reportType);
-        // The configured value is in KB and is compared with 30720 as it is. So 1 to 30720 is
+        // The configured value is in KB and is compared with MAX_CACHE_SIZE in KB (30). So 1 to 30 is
         // accepted and multiplied by 1024 (25 gives 25600 bytes), while 0, negatives or larger
         // values fall back to 20480.
-        if (diskCacheSize <= 0 || diskCacheSize > MAX_CACHE_SIZE) {
+        if (diskCacheSize <= 0 || diskCacheSize > MAX_CACHE_SIZE / 1024) {
             diskCacheSize = (int) DEFAULT_CACHE_SIZE;
         } else {
             diskCacheSize = diskCacheSize * 1024;
