@@ -173,6 +173,7 @@ public class ReportStrategist implements INetStrategyListener, IDiskStrategyList
         if (commonLogInfo == null) {
             LogReportUtils.writeLog(TAG, "runStrategyTask() fail", "->", "can not found commonLogInfo bound to ",
                 appKey);
+            requestNextStrategy();
             return;
         }
 
@@ -205,8 +206,8 @@ public class ReportStrategist implements INetStrategyListener, IDiskStrategyList
     private void requestNetworkStrategy(String appKey, AbsCommonLogInfo absCommonLogInfo,
         long policySeq) {
 
-        // The flag is cleared here because the 203002 passed below falls into the default branch
-        // of onNetStrategyFail, which does not advance the queue.
+        // The flag is cleared here as well; the 203002 passed below falls into the default branch
+        // of onNetStrategyFail, which advances the queue.
         if (absCommonLogInfo == null) {
             LogReportUtils.writeLog(TAG, "requestNetworkStrategy() fail", "->", "null absCommonLogInfo!");
             isRequesting.set(false);
@@ -343,6 +344,7 @@ public class ReportStrategist implements INetStrategyListener, IDiskStrategyList
     private void afterDiskRequest(DiskStrategyRequest diskStrategyRequest, StrategyResponseObj strategyResponseObj){
         if(diskStrategyRequest == null){
             LogReportUtils.writeLog(TAG, "afterDiskRequest() fail", "->", "null diskStrategyRequest!");
+            requestNextStrategy();
             return;
         }
 
@@ -411,6 +413,7 @@ public class ReportStrategist implements INetStrategyListener, IDiskStrategyList
 
         default:
             // 其余错误直接丢弃资源 appKey
+            requestNextStrategy();
             break;
         }
     }
