@@ -30,7 +30,7 @@ public class DotExcTag {
 
         DotExcTag that = (DotExcTag) o;
 
-        return that.eventStatus == eventStatus && that.eventCode.equals(eventCode);
+        return that.eventStatus == eventStatus && (eventCode == null ? that.eventCode == null : eventCode.equals(that.eventCode));
     }
 
     @Override
