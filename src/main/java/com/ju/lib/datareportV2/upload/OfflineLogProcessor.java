@@ -67,7 +67,8 @@ public class OfflineLogProcessor implements IOfflineLogProcessor, IStrEventListe
     private static final int MAX_QUEUE_SIZE = 10000;
     /**
      * consecutiveFailedTimes never goes above this. At 5, the looper waits 10 s and then blocks on
-     * lock until enqueue or enqueueFirst notifies it.
+     * lock until enqueue or enqueueFirst notifies it, unless one of them already did during the
+     * 10 s wait.
      */
     public static final int MAX_RETRY_TIMES = 5;
     /**
@@ -95,6 +96,8 @@ public class OfflineLogProcessor implements IOfflineLogProcessor, IStrEventListe
     private final AtomicInteger consecutiveFailedTimes = new AtomicInteger(0);
     private boolean isMainProcess = true;
     private final Object lock = new Object();
+    /** Counts the notifies on lock, so one sent while the looper sleeps is not lost. */
+    private int lockNotifyCount = 0;
 
 
     /**
@@ -158,7 +161,7 @@ public class OfflineLogProcessor implements IOfflineLogProcessor, IStrEventListe
      * Read only at the top of each loop pass. A looper blocked in queue.take() or lock.wait() sees
      * it only after being woken.
      */
-    private boolean canceled = false;
+    private volatile boolean canceled = false;
 
     @Override
     public void setCanceled(boolean canceled) {
@@ -256,10 +259,16 @@ public class OfflineLogProcessor implements IOfflineLogProcessor, IStrEventListe
                         // Checked before startUpload, so the backoff delays the next attempt, not
                         // the failed one.
                         if (failedTimes >= MAX_RETRY_TIMES) {
+                            int seenNotifyCount;
+                            synchronized (lock) {
+                                seenNotifyCount = lockNotifyCount;
+                            }
                             WaitUtils.waitMills(failedWaitTime);
                             synchronized (lock) {
                                 LogReportUtils.d(TAG, "startLooperInner", "->", "lock.wait()...");
-                                lock.wait();
+                                if (lockNotifyCount == seenNotifyCount) {
+                                    lock.wait();
+                                }
                             }
                         } else if (failedTimes > 0) {
                             LogReportUtils.d(TAG, "startLooperInner", "->", "wait", failedWaitTime, "ms");
@@ -584,6 +593,7 @@ public class OfflineLogProcessor implements IOfflineLogProcessor, IStrEventListe
 
         synchronized (lock) {
             LogReportUtils.d(TAG, "enqueueFirst()", "->", "lock.notify()");
+            lockNotifyCount++;
             lock.notifyAll();
         }
     }
@@ -597,6 +607,7 @@ public class OfflineLogProcessor implements IOfflineLogProcessor, IStrEventListe
 
         synchronized (lock) {
             LogReportUtils.d(TAG, "enqueue()", "->", "lock.notify()");
+            lockNotifyCount++;
             lock.notifyAll();
         }
     }
