@@ -201,7 +201,7 @@ public class SystemUtils {
             String key = entry.getKey();
             String value = entry.getValue();
             String value1 = map1.get(key);
-            result = value.equals(value1);
+            result = TextUtils.equals(value, value1) && (value1 != null || map1.containsKey(key));
             if (!result) {
                 return result;
             }
