@@ -165,7 +165,7 @@ public class LogStringUtils {
         return String.valueOf(l);
     }
     public static String floatToStr(double d){
-        return String.valueOf(d);
+        return String.valueOf((float) d);
     }
     public static String doubleToStr(double d){
         return String.valueOf(d);
