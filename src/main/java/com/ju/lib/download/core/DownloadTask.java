@@ -352,6 +352,7 @@ public class DownloadTask {
         if (mTaskIsPaused) {
             handPauseDownload();
         } else if (!mTaskIsRemoved) {
+            closeDownloadedFile();
             handDownloadComplete();
         }
     }
@@ -389,7 +390,7 @@ public class DownloadTask {
         String fileName = mDownloadData.getmFileName();
         if (TextUtils.isEmpty(fileName)) {
             //为了保证文件名的唯一，拼接时间
-            fileName = System.currentTimeMillis() + "-"+URLUtil.guessFileName("url", null, null);
+            fileName = System.currentTimeMillis() + "-"+URLUtil.guessFileName(mDownloadData.getmUrl(), null, null);
             mDownloadData.setmFileName(fileName);
         }
         return new File(file, fileName);
