@@ -338,7 +338,7 @@ public class DownloadData2 extends DownloadData {
 
     public void setStopVerify(boolean value) {
         if(mVerifyTask != null){
-            mVerifyTask.setStopVerify(true);
+            mVerifyTask.setStopVerify(value);
         }
 
     }
