@@ -124,7 +124,7 @@ public class DownloadManager2 {
         // The listener is attached and notified before the duplicate check, so it first hears the
         // incoming record even when an older record is then used.
         data.addListener(listener);
-        notifyStatusChanged(data);
+        listenerNotifyStatusChanged(listener, data);
         List<DownloadData2> dataList = getDownloadData(data.getmUrl());
         if (!dataList.isEmpty()) {
             DownloadData2 sameData = getSameDownloadData(data, dataList);
@@ -250,6 +250,7 @@ public class DownloadManager2 {
         if (TextUtils.isEmpty(sessionId)) { // P2P启动失败，改用http下载
             beginHttpDownload(data, false);
             notifyP2PFail(data, false);
+            return;
         }
         data.setSessionId(sessionId);
         int ret = mP2PInstance.setFileDownloadFrontOrBackground(sessionId, isFront);
@@ -318,6 +319,7 @@ public class DownloadManager2 {
             data.setmDownloadedSize(data.getmTotalSize());
             data.setmStatus(4);
             mDownloadDataBaseHelp2.saveData(data);
+            mDownloadDataList.add(data);
             listenerNotifyStatusChanged(listener, data);
         } else { // 未能从已完成任务拷贝，直接走http下载
             // Engine 1 sends beginDownloadHandler straight to HTTP, without starting a P2P
