@@ -398,18 +398,18 @@ class DownloadSpaceUtil2 {
 			if (mDownloadTaskList.size() == 0) {
 				file_list[i].delete();
 			} else {
-				// 遇到文件名不一致的任务即停止比对
+				// 遇到文件名一致的任务即停止比对
 				int mDownloadTaskPosition = 0;
 				for (mDownloadTaskPosition = 0; mDownloadTaskPosition < mDownloadTaskList.size(); mDownloadTaskPosition ++) {
 					String sdcard_file_name = file_list[i].getName();
 					String download_data_file_name = mDownloadTaskList.get(mDownloadTaskPosition).getmFileName();
 					LogUtil.i("DownloadSpaceUtil", "sdFileName="+sdcard_file_name + " downloadDataFileName=" + download_data_file_name);
-					if (!sdcard_file_name.equals(download_data_file_name)) {
+					if (sdcard_file_name.equals(download_data_file_name)) {
 						break;
 					}
 				}
 				LogUtil.i("DownloadSpaceUtil", "downloadDataPostion="+mDownloadTaskPosition+" mDownloadTaskList.size()"+mDownloadTaskList.size());
-				if (mDownloadTaskPosition < mDownloadTaskList.size()) {
+				if (mDownloadTaskPosition >= mDownloadTaskList.size()) {
 					file_list[i].delete();
 				}
 			}
