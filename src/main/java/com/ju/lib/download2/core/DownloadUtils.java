@@ -21,8 +21,8 @@ public class DownloadUtils {
 	 */
 	public static String getMd5ByFile(File file) {
 		MessageDigest digest = null;
-		// Returns null when the file is missing or is a directory. Returns "" only when no digest
-		// could be created.
+		// Returns null when the file is missing or is a directory. Returns "" when no digest
+		// could be created or the file could not be read.
 		if (file == null || !file.isFile()) {
 			return null;
 		}
@@ -35,6 +35,7 @@ public class DownloadUtils {
 			}
 		} catch (Exception e) {
 			LogUtil.e(TAG, "getMd5 exception:", e.getMessage());
+			return "";
 		}
 		// MD5 gives 16 bytes, so the result is 32 lowercase hex characters.
 		return digest == null ? "" : bufferToHex(digest.digest());
@@ -59,6 +60,7 @@ public class DownloadUtils {
 			}
 		} catch (Exception e) {
 			LogUtil.e(TAG, "getSha256 exception:", e.getMessage());
+			return "";
 		}
 		// SHA-256 gives 32 bytes, so the result is 64 lowercase hex characters.
 		return digest == null ? "" : bufferToHex(digest.digest());
@@ -92,6 +94,7 @@ public class DownloadUtils {
 			}
 		} catch (Exception e) {
 			LogUtil.e(TAG, "getMd5 exception:", e.getMessage());
+			return value;
 		}
 		return digest != null ? bufferToHex(digest.digest()) : value;
 	}
@@ -121,6 +124,7 @@ public class DownloadUtils {
 			}
 		} catch (Exception e) {
 			LogUtil.e(TAG, "getSha256 exception:", e.getMessage());
+			return value;
 		}
 		return digest != null ? bufferToHex(digest.digest()) : value;
 	}
