@@ -88,6 +88,14 @@ public class HttpDownloadTask {
             if (response.isSuccessful()) {
                 InputStream inputStream = response.getBody().getInputStream();
                 LogUtil.i(TAG, "get inputstream succ,download inputStream" + inputStream);
+                if (mTaskIsRemoved) {
+                    return;
+                }
+                // Without a partial response the body starts at byte 0, so the write restarts there.
+                if (mDownloadedSize > 0 && response.getCode() != 206) {
+                    mDownloadedSize = 0;
+                    mDownloadData.setmDownloadedSize(0);
+                }
 
                 // The total is taken only on a fresh download. A resumed Range response reports
                 // only the remaining bytes, so the stored total is kept.
@@ -413,6 +421,13 @@ public class HttpDownloadTask {
                 Thread.sleep(5000);
             } catch (InterruptedException e1) {
                 e1.printStackTrace();
+            }
+            if (mTaskIsRemoved) {
+                return;
+            }
+            if (mTaskIsPaused) {
+                handPauseDownload();
+                return;
             }
             // startTask() only runs from the paused state
             mTaskIsPaused = true;
