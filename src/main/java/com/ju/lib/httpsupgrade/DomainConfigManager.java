@@ -42,7 +42,7 @@ public class DomainConfigManager {
 
 	private DomainConfigRequestBean domainConfigRequestBean = new DomainConfigRequestBean();
 
-	private static DomainConfigManager sInstance;
+	private static volatile DomainConfigManager sInstance;
 
 	/**
 	 * Only the first caller's context is kept; contexts passed later are ignored.
