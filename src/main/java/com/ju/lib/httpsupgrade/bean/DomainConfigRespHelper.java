@@ -3,6 +3,7 @@ package com.ju.lib.httpsupgrade.bean;
 import com.ju.lib.utils.log.LogUtil;
 
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
@@ -43,7 +44,7 @@ public class DomainConfigRespHelper {
         int j = 0;
         for (int i = 0; i < httpsControlFv.validDomainList.size(); i++) {
             if (isValidDomain(httpsControlFv.validDomainList.get(i).validDomain)) {
-                domains[j] = httpsControlFv.validDomainList.get(i).validDomain.toLowerCase();
+                domains[j] = httpsControlFv.validDomainList.get(i).validDomain.toLowerCase(Locale.ROOT);
                 j++;
             }
         }
@@ -57,7 +58,7 @@ public class DomainConfigRespHelper {
         j = 0;
         for (int i = 0; i < httpsControlFv.filterDomainList.size(); i++) {
             if (isValidDomain(httpsControlFv.filterDomainList.get(i).filterDomain)) {
-                domains[j] = httpsControlFv.filterDomainList.get(i).filterDomain.toLowerCase();
+                domains[j] = httpsControlFv.filterDomainList.get(i).filterDomain.toLowerCase(Locale.ROOT);
                 j++;
             }
         }
