@@ -69,6 +69,10 @@ public class RequestFailedListener implements IRequestFailedListener {
         // the same lock guards the drain in init().
         if (!isInit) {
             synchronized (this) {
+                if (isInit) {
+                    reportData(bean);
+                    return;
+                }
                 if (cachedList == null) {
                     cachedList = new ArrayList<>();
                 }
