@@ -69,17 +69,17 @@ public class QrUtils {
             boolean isMin = false;
             // The first dark pixel in row-major order is the top-left corner of the code, giving
             // the current margin as minX and minY.
-            for(int y = 0;y<heightReq;y++){
-                for (int x = 0;x<widthReq;x++){
+            for(int y = 0;y<height;y++){
+                for (int x = 0;x<width;x++){
                     if(bitMatrix.get(x,y)){
                         if(!isMin){
                             minX = x;
                             minY = y;
                             isMin = true;
                         }
-                        pixels[y * widthReq + x] = 0xFF000000;
+                        pixels[y * width + x] = 0xFF000000;
                     }else{
-                        pixels[y * widthReq + x] = 0xFFFFFFFF;
+                        pixels[y * width + x] = 0xFFFFFFFF;
                     }
                 }
             }
@@ -93,14 +93,14 @@ public class QrUtils {
                 bitmap = addLogo(bitmap,logo,6);
             }
             if(minX > padding){
-                // With widthReq 400, minX 40 and padding 10, 30 px are cut from each side, leaving
+                // With width 400, minX 40 and padding 10, 30 px are cut from each side, leaving
                 // 340 px.
                 int removeSize_w = (minX - padding);
                 int removeSize_h = (minY - padding);
                 if(removeSize_w < 0 || removeSize_h < 0){
                     return bitmap;
                 }
-                return Bitmap.createBitmap(bitmap, removeSize_w, removeSize_h, widthReq - removeSize_w * 2, heightReq - removeSize_h * 2);
+                return Bitmap.createBitmap(bitmap, removeSize_w, removeSize_h, width - removeSize_w * 2, height - removeSize_h * 2);
             }
             return bitmap;
         } catch (com.google.zxing.WriterException e) {
