@@ -221,7 +221,7 @@ public class TimeConsumingAnalysisHelper {
         Record record = recordJuLruCache.getData(tag);
         if (record == null) {
             synchronized (recordJuLruCache) {
-                if (record == null) {
+                if (recordJuLruCache.getData(tag) == null) {
                     recordJuLruCache.putData(tag, new Record(SystemClock.elapsedRealtime()));
                 }
             }
