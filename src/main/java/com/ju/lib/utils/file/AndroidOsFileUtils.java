@@ -65,8 +65,9 @@ public class AndroidOsFileUtils {
             return 0;
         } else {
             try {
-                setFilePermissionsUsingReflection(file);
-                return 0;
+                Class<?> fileUtilsClass = Class.forName("android.os.FileUtils");
+                Method setPermissionsMethod = fileUtilsClass.getDeclaredMethod("setPermissions", String.class, int.class, int.class, int.class);
+                return (Integer) setPermissionsMethod.invoke(null, file, mode, uid, gid);
             } catch (Exception e) {
                 LogUtil.e(TAG, "setPermissions error --> " + e);
                 return -1;
