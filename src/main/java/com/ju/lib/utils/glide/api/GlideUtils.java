@@ -1112,7 +1112,7 @@ public class GlideUtils {
             Drawable placeDrawable = getDrawable(context, placeResId);
             logForDebug("loadDrawableWithTarget(", context, url, placeResId, reqWidth, reqHeight, target, transformation, ")", placeDrawable);
             GlideWrapper.loadImageToTarget(context, target, url, placeDrawable, placeDrawable, null,
-                    0, 0, false, false, false, null, null, null, transformation);
+                    reqWidth, reqHeight, false, false, false, null, null, null, transformation);
         } catch (Exception e) {
             e.printStackTrace();
             logForDebug("loadDrawableWithTarget(", context, url, placeResId, reqWidth, reqHeight, target, transformation, ")", e);
