@@ -1114,8 +1114,8 @@ public class GlideWrapper {
     }
 
     /**
-     * The resource type is set to file before the download starts. A null juTarget is only logged,
-     * and the call then goes on with target still null.
+     * The resource type is set to file before the download starts. A null juTarget is logged, and
+     * no download starts when there is no Glide target.
      */
     public static void downloadOnly(Context context, String url, ITarget<File> juTarget) {
         Target target = null;
@@ -1127,6 +1127,10 @@ public class GlideWrapper {
             }
         } else {
             LogUtil.i(TAG, "iTarget is null");
+        }
+
+        if (target == null) {
+            return;
         }
 
         Glide.with(context)
@@ -1241,8 +1245,13 @@ public class GlideWrapper {
      */
     public static Bitmap syncLoadImage(Context context, String url, long timeOut) throws InterruptedException, ExecutionException, TimeoutException {
         FutureTarget<Bitmap> futureTarget = Glide.with(context).asBitmap().load(url).into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
-        Bitmap bitmap = futureTarget.get(timeOut, TimeUnit.MILLISECONDS);
-        return bitmap;
+        try {
+            Bitmap bitmap = futureTarget.get(timeOut, TimeUnit.MILLISECONDS);
+            return bitmap;
+        } catch (InterruptedException | ExecutionException | TimeoutException e) {
+            futureTarget.cancel(true);
+            throw e;
+        }
     }
 
     public static IBitmapPool getIBitmapPool(Context context) {
