@@ -187,6 +187,8 @@ class WrapGlideRequestListener implements RequestListener {
 
                 return mRequestListener.onResourceReady(mResource, mModel, iTarget, isFromMemCache, isFirstRes);
             } catch (Exception e) {
+                LogUtil.e(TAG, "onResourceReady() listener threw, model:", model, ", exception:", e);
+                e.printStackTrace();
                 return false;
             }
 
