@@ -54,7 +54,7 @@ public class PluginLocalUrl implements Key {
 
     @Override
     public int hashCode() {
-        return url.hashCode()*31 + resources.hashCode();
+        return url.hashCode()*31 + (resources == null ? 0 : resources.hashCode());
     }
 
     @Override
