@@ -46,7 +46,7 @@ class GlideLoadCostCache {
         glideLoadCostTestResults.add(glideLoadCostTestResult);
     }
 
-    void clearCache() {
+    synchronized void clearCache() {
 
         LogUtil.i(TAG, "clearCache()");
 
