@@ -202,7 +202,7 @@ public class GlideDisplayModeTest implements IModeTest {
       public void run() {
 
         LogUtil.i(TAG, "time is over:", mFinalStopTime, ",deltaTime=",
-            (mFinalStopTime - mStartTime) / 1000000, ",mViews.size=",
+            (mFinalStopTime - mStartTime), ",mViews.size=",
             mViewLoadCountRecorder.getViewSize(),
             ", debug:", PerformAutoTestManager.getInstance().isDebug());
 
