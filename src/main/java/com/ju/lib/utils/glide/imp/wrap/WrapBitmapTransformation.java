@@ -28,7 +28,7 @@ public class WrapBitmapTransformation extends BitmapTransformation {
                 mIBitmapTransformation.transform(new IBitmapResource(toTransform), outWidth,
                         outHeight);
         if (resource == null) {
-            return null;
+            return toTransform;
         }
         // Glide treats a returned bitmap equal to toTransform as no new bitmap.
         return resource.get();
