@@ -5,13 +5,18 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.ju.lib.utils.log.LogUtil;
 
+import java.io.IOException;
 import java.io.Reader;
+import java.io.StringReader;
 import java.lang.reflect.Type;
 
 /**
@@ -225,10 +230,14 @@ public class JsonUtil1 {
         }
 
         try {
-            // Gson's JsonParser parses leniently, so a bare word such as abc counts as good JSON
-            // here.
-            new JsonParser().parse(json);
-            return true;
+            // The input is read strictly, so a bare word such as abc is not good JSON here.
+            JsonReader reader = new JsonReader(new StringReader(json));
+            reader.setLenient(false);
+            new Gson().getAdapter(JsonElement.class).read(reader);
+            return reader.peek() == JsonToken.END_DOCUMENT;
+        } catch (IOException e) {
+            Log.e(TAG, "bad json: " + json);
+            return false;
         } catch (JsonParseException e) {
             // The whole input goes into the log on failure, however long it is.
             Log.e(TAG, "bad json: " + json);
