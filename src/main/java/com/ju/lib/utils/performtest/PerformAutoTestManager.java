@@ -401,14 +401,18 @@ public class PerformAutoTestManager implements IPerformTest {
         LogUtil.i(TAG, "startNextPerformTest,  data:", data);
         // Re-arms detect without changing the mode or the scene code. test_count is not reset, so
         // the test_index values continue from the previous test.
-        mPerformAutoTestConfig.setDetect(true);
-        int mode = Integer.parseInt((String) data.get("mode"));
-        Object useServerTestParamObj = data.get("useServerTestParam");
-        if (useServerTestParamObj != null) {
-          boolean useServerTestParam = Boolean.parseBoolean((String) useServerTestParamObj);
-          mPerformAutoTestConfig.setUseServerTestParam(useServerTestParam);
-          mPerformAutoTestConfig.mServerTestParam = initServerTestParam(mode, data,
-            useServerTestParam);
+        try {
+          int mode = Integer.parseInt((String) data.get("mode"));
+          Object useServerTestParamObj = data.get("useServerTestParam");
+          if (useServerTestParamObj != null) {
+            boolean useServerTestParam = Boolean.parseBoolean((String) useServerTestParamObj);
+            mPerformAutoTestConfig.setUseServerTestParam(useServerTestParam);
+            mPerformAutoTestConfig.mServerTestParam = initServerTestParam(mode, data,
+              useServerTestParam);
+          }
+          mPerformAutoTestConfig.setDetect(true);
+        } catch (Exception e) {
+          LogUtil.i(TAG, "startNextPerformTest parse error, e:", e);
         }
 
         onReportTrace("replytNextPerformTest", "data:" + data);
