@@ -59,7 +59,7 @@ public class QrTraceTestUtils {
                 builder.append(", value:");
                 builder.append(target[i]);
             }
-            LogUtil.i("printStrace(Object... target), ", builder.toString(), ",stackTraceString:", stackTraceString);
+            LogUtil.i(TAG, "printStrace(Object... target), ", builder.toString(), ",stackTraceString:", stackTraceString);
         }
 
     }
