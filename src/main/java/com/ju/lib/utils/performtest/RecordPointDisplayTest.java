@@ -168,9 +168,9 @@ class RecordPointDisplayTest {
             }
 
             // The view counts as off screen when it starts right of the screen, ends at or left of
-            // x=0, or starts below it. A view above the top still passes. With width 1920: x=1900
+            // x=0, starts below it, or ends at or above y=0. With width 1920: x=1900
             // passes, x=1920 fails, and x=-200 with width 200 fails (-200+200=0).
-            if (location[0] >= PerformAutoTestManager.getInstance().getScreenWidth() || location[0] + displayView.getWidth() <= 0 || location[1] >= PerformAutoTestManager.getInstance().getScreenHeight()) {
+            if (location[0] >= PerformAutoTestManager.getInstance().getScreenWidth() || location[0] + displayView.getWidth() <= 0 || location[1] >= PerformAutoTestManager.getInstance().getScreenHeight() || location[1] + displayView.getHeight() <= 0) {
                 PerformTestLogHelper.debugLogI(TAG, "view is not on screen:", location[0], ":", location[1], ", view:", displayView);
                 return;
             }
