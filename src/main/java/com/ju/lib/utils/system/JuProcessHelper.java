@@ -115,6 +115,18 @@ public class JuProcessHelper {
 			LogUtil.e(TAG, "pm clear ", packageName,  "FAILED !");
 		}else {
 			LogUtil.e(TAG, "pm clear ", packageName,  "SUCCESS !");
+			closeProcessStreams(process);
+		}
+	}
+
+	private static void closeProcessStreams(java.lang.Process process) {
+		java.io.Closeable[] streams = {process.getOutputStream(), process.getInputStream(), process.getErrorStream()};
+		for (java.io.Closeable stream : streams) {
+			try {
+				stream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 }
