@@ -133,7 +133,7 @@ public class VoiceInteractionLogic {
 	 * Only the application context is kept, so the instance does not hold any single Activity.
 	 */
 	public static synchronized VoiceInteractionLogic getINSTANCE(Context context) {
-		if (INSTANCE == null) {
+		if (INSTANCE == null || INSTANCE.mAiCoreTarget == null) {
 			INSTANCE = new VoiceInteractionLogic(context.getApplicationContext());
 		}
 		return INSTANCE;
@@ -164,7 +164,9 @@ public class VoiceInteractionLogic {
 			mAiCoreTarget.removeLocalList(null);
 			mAiCoreTarget.unsetUICmdsListener();
 			mAiCoreTarget.unbindAiCore();
+			mIsBoundAiCore = false;
 		}
+		mKeyWordMap.clear();
 	}
 
 	private boolean hasVoiceService(Context context) {
