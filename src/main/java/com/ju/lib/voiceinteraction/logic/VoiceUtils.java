@@ -237,7 +237,7 @@ public class VoiceUtils {
             LogUtil.i("ContentValues", "setKeyWord() tag :", keyWord);
             VoiceInteractionLogic.getINSTANCE(context).addKeyWord(keyWord, hashCode);
         } else if (v.getTag(VoiceConstant.TAG_KEY_OF_KEY_WORD) instanceof List) {
-            ArrayList<String> keyWordList = (ArrayList<String>) v.getTag(VoiceConstant.TAG_KEY_OF_KEY_WORD);
+            ArrayList<String> keyWordList = new ArrayList<>((List<String>) v.getTag(VoiceConstant.TAG_KEY_OF_KEY_WORD));
             if (keyWordList == null || keyWordList.size() == 0) {
                 LogUtil.i("ContentValues", "setKeyWord() tagList is empty.");
                 return;
