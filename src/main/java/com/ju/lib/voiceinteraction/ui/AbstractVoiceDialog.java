@@ -76,8 +76,8 @@ public abstract class AbstractVoiceDialog extends BaseDialog implements VoiceAct
     }
 
     /**
-     * Registered at construction, before the dialog is shown, and unregistered only from
-     * mListener.
+     * Registered at construction, before the dialog is shown, re-registered in onStart, and
+     * unregistered from mListener and in onStop.
      */
     private void initVoiceListener(Context activity){
         context = activity;
@@ -103,6 +103,8 @@ public abstract class AbstractVoiceDialog extends BaseDialog implements VoiceAct
         }
 
         if (context instanceof IVoiceDialogInteraction) {
+            ((IVoiceDialogInteraction) context).unregisterDialogDismissListener(mListener);
+            ((IVoiceDialogInteraction) context).registerDialogDismissListener(mListener);
             ((IVoiceDialogInteraction) context).pauseForDialog();
         }
 
@@ -128,6 +130,7 @@ public abstract class AbstractVoiceDialog extends BaseDialog implements VoiceAct
 
         if (context instanceof IVoiceDialogInteraction) {
             ((IVoiceDialogInteraction) context).resumeForDialog();
+            ((IVoiceDialogInteraction) context).unregisterDialogDismissListener(mListener);
         }
     }
 
