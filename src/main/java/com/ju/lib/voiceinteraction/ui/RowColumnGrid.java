@@ -86,7 +86,10 @@ public class RowColumnGrid {
             rectList.add(new Rect(itemLeft, itemTop, right, bottom));
             if (child.getParent() instanceof AdapterView) {
                 AdapterView adapterView = (AdapterView) child.getParent();
-                focusedIndex = adapterView.getSelectedItemPosition() - adapterView.getFirstVisiblePosition();
+                int selected = adapterView.getSelectedItemPosition();
+                if (selected != AdapterView.INVALID_POSITION && adapterView.getPositionForView(child) == selected) {
+                    focusedIndex = i;
+                }
             } else {
                 // hasFocus also covers focus held by a descendant of the item.
                 if (child.hasFocus() || child.isFocused()) {
