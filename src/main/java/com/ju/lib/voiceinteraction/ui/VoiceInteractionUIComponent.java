@@ -59,6 +59,10 @@ public class VoiceInteractionUIComponent implements VoiceAction.IRespondAction {
 	 */
 	private ArrayList<IRespondAction> mListenerList = new ArrayList<IRespondAction>();
 	/**
+	 * Copy of mListenerList published by the worker thread once a pass is complete; never mutated.
+	 */
+	private volatile List<IRespondAction> mDispatchList = new ArrayList<IRespondAction>();
+	/**
 	 * Bound to the looper of the thread that constructs the component. It delivers screen-keyword
 	 * callbacks and is passed to responders.
 	 */
@@ -85,6 +89,7 @@ public class VoiceInteractionUIComponent implements VoiceAction.IRespondAction {
             if (mListenerList != null) {
                 mListenerList.clear();
             }
+            mDispatchList = new ArrayList<IRespondAction>();
         }
     };
 
@@ -341,6 +346,7 @@ public class VoiceInteractionUIComponent implements VoiceAction.IRespondAction {
 			mListenerList.add((VoiceAction.IRespondAction) applicationContext);
 	}
 
+		mDispatchList = new ArrayList<IRespondAction>(mListenerList);
 		keyWordList.addAll(mKeyword2ViewMap.keySet());
 		// addKeyWord is skipped for an empty list, so the keywords cleared above stay cleared.
 		if (keyWordList.size() > 0) {
@@ -725,9 +731,9 @@ public class VoiceInteractionUIComponent implements VoiceAction.IRespondAction {
 
 	@SuppressWarnings("unchecked")
 	private List<IRespondAction> getCloneListenerList() {
-		// Dispatch iterates over a shallow copy, so a collection pass that changes mListenerList
-		// does not alter the list mid-dispatch.
-		ArrayList<IRespondAction> clone = (ArrayList<IRespondAction>) this.mListenerList.clone();
+		// Dispatch iterates over a shallow copy of the last completed pass, so a collection pass
+		// that changes mListenerList does not alter the list mid-dispatch.
+		ArrayList<IRespondAction> clone = new ArrayList<IRespondAction>(this.mDispatchList);
 		return clone != null ? clone : new ArrayList<IRespondAction>();
 	}
 
