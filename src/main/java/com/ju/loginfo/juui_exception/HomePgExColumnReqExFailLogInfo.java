@@ -254,7 +254,7 @@ public class HomePgExColumnReqExFailLogInfo extends AbsLogInfo{
             if ((tempStr = extractStringValueFromMap(logInfoName, tempMap, "productcode", this.productcode)) != null) {
                 productcode(tempStr);
             }
-            if ((tempStr = extractStringValueFromMap(getClass().getSimpleName(), tempMap, "addition", this.addition)) != null) {
+            if ((tempStr = extractStringValueFromMap(logInfoName, tempMap, "addition", this.addition)) != null) {
                 addition(tempStr);
             }
             return this;
