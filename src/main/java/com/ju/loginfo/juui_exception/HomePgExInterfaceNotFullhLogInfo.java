@@ -286,7 +286,7 @@ public class HomePgExInterfaceNotFullhLogInfo extends AbsLogInfo {
                         this.productcode(value);
                     }
 
-                    value = AbsLogInfo.extractStringValueFromMap(this.getClass().getSimpleName(), (Map)map, "addition", this.addition);
+                    value = AbsLogInfo.extractStringValueFromMap("HomePgExInterfaceNotFullhLogInfo", (Map)map, "addition", this.addition);
                     if (value != null) {
                         this.addition(value);
                     }
