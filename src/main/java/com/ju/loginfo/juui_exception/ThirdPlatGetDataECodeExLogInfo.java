@@ -236,7 +236,7 @@ public class ThirdPlatGetDataECodeExLogInfo extends AbsLogInfo {
             if(null != tmp){
                 productcode(tmp);
             }
-            tmp = extractStringValueFromMap(getClass().getSimpleName(),map,"addition",addition);
+            tmp = extractStringValueFromMap(cur,map,"addition",addition);
             if(null != tmp){
                 addition(tmp);
             }
