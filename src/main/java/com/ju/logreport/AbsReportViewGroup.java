@@ -67,7 +67,7 @@ public abstract class AbsReportViewGroup extends ViewGroup implements IViewDataR
             this.mComponentReporter = juComponentReporter;
             juComponentReporter.setContainerView(this);
         }
-        return new JuComponentReporter();
+        return this.mComponentReporter;
     }
 
     @Override
