@@ -256,6 +256,15 @@ public class InformationCollectTipsActivity extends AgreePrivacyBaseActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // Returning before the delayed exit fires cancels it; the next stop schedules it again.
+        if (mHandler != null) {
+            mHandler.removeMessages(EXIT_APP_MSG);
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         // Runs on every stop, including Home or another activity covering this one, so any exit
