@@ -149,13 +149,16 @@ public class VerticalAdView extends FrameLayout implements IVerticalAdView {
         LogUtil.i(TAG, "setAdInfo getAdUrl = ", url);
         try {
             // The ad URL field must hold a JSON object such as {"left": "...", "right": "..."}.
-            // getString throws if either key is missing. If parsing fails, the URLs from an
-            // earlier call (null at first) are still loaded.
+            // getString throws if either key is missing. If parsing fails, nothing is loaded and
+            // the views are hidden.
             JSONObject jsonObject = new JSONObject(url);
             mLeftImageUrl = jsonObject.getString(KEY_LEFT);
             mRightImageUrl = jsonObject.getString(KEY_RIGHT);
         } catch (Exception e) {
             LogUtil.e(TAG, "setAdInfo Exception = ", e);
+            resetData();
+            hideView();
+            return;
         }
         // Both loads start together; whichever finishes second triggers the exposure.
         loadLeftImage();
