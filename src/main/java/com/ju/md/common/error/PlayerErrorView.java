@@ -69,6 +69,7 @@ public class PlayerErrorView extends RelativeLayout implements IPlayerErrorView 
     @Override
     public void setErrorInfo(String tip, String appendix) {
         if (TextUtils.isEmpty(tip)) {
+            mTitle.setText(tip);
             mTitle.setVisibility(GONE);
         } else {
             mTitle.setVisibility(VISIBLE);
@@ -78,12 +79,12 @@ public class PlayerErrorView extends RelativeLayout implements IPlayerErrorView 
             mText.setVisibility(VISIBLE);
             mText.setText(appendix);
         } else {
+            mText.setText(appendix);
             mText.setVisibility(GONE);
         }
 
-        // Runs after the empty checks above and overrides them: unless the account restriction
-        // applies in full screen, both texts become VISIBLE again, even with an empty tip or
-        // appendix.
+        // Runs after the empty checks above: unless the account restriction applies in full
+        // screen, each text is shown only when it is not empty.
         accountRestrictChangeTextVisibility(mScreenStatus);
         // mScreenStatus is null until setScreenStatus is called; null takes the large-screen style
         // branch.
@@ -120,14 +121,14 @@ public class PlayerErrorView extends RelativeLayout implements IPlayerErrorView 
      * @param screenStatus
      */
     private void accountRestrictChangeTextVisibility(ScreenStatus screenStatus) {
-        // Both conditions are needed: a restricted account outside full screen still shows both
-        // texts.
+        // Both conditions are needed: a restricted account outside full screen still shows its
+        // non-empty texts.
         if (screenStatus == ScreenStatus.FULL_SCREEN && isAccountRestrictError) {//账号限制弹窗
             mTitle.setVisibility(GONE);
             mText.setVisibility(GONE);
         } else {
-            mTitle.setVisibility(VISIBLE);
-            mText.setVisibility(VISIBLE);
+            mTitle.setVisibility(TextUtils.isEmpty(mTitle.getText()) ? GONE : VISIBLE);
+            mText.setVisibility(TextUtils.isEmpty(mText.getText()) ? GONE : VISIBLE);
         }
     }
 
