@@ -165,12 +165,12 @@ public class FrameBeautyDescDialog extends JuFloatingDialog {
 
                 @Override
                 public void onLoadCleared(Drawable placeholder) {
-                    // When either load is cleared, the poster view is blanked, whichever level it
-                    // is showing.
-                    mFBeautyDrawable = null;
-                    if (mPosterView != null) {
+                    // When a load is cleared, the poster view is blanked only if it is showing
+                    // that level's drawable.
+                    if (mPosterView != null && mPosterView.getDrawable() == mFBeautyDrawable) {
                         mPosterView.setImageDrawable(null);
                     }
+                    mFBeautyDrawable = null;
                 }
             });
         }
@@ -186,10 +186,10 @@ public class FrameBeautyDescDialog extends JuFloatingDialog {
 
                 @Override
                 public void onLoadCleared(Drawable placeholder) {
-                    mFBeautyMaxDrawable = null;
-                    if (mPosterView != null) {
+                    if (mPosterView != null && mPosterView.getDrawable() == mFBeautyMaxDrawable) {
                         mPosterView.setImageDrawable(null);
                     }
+                    mFBeautyMaxDrawable = null;
                 }
             });
         }
