@@ -191,9 +191,11 @@ public class AccountRestrictTipView extends RelativeLayout implements IAccountRe
         } else {
             mAccountEnterIcon.setVisibility(View.GONE);
             mAccountManageTv.setVisibility(View.GONE);
-            // Outside full screen, the last character of promptWindow is dropped, so promptWindow
-            // must not be empty here.
-            prompt.deleteCharAt(prompt.length() - 1);
+            // Outside full screen, the last character of promptWindow is dropped when there is
+            // one.
+            if (prompt.length() > 0) {
+                prompt.deleteCharAt(prompt.length() - 1);
+            }
         }
 
         mAccountTipTv.setText(prompt);
