@@ -670,7 +670,7 @@ public class CommonInitBean {
                                     }
                                 }, context);
                             } else {
-                                return;
+                                continue;
                             }
                         }
                     } catch (Exception e) {
