@@ -251,9 +251,8 @@ public class SocialJumpUtil implements ISocialJump {
             if (useRPC) {
                 HiRPCReturnValue hiRPCReturnValue = HiRPCService.invokeSync("com_zalmevik_tv_tiletransition_getSystemProperty", key);
                 LogUtil.i(TAG, "getNCardSystemProp, key:", key, ", ret:", hiRPCReturnValue.getData());
-                // String concatenation turns a null RPC result into the text "null", not an empty
-                // string.
-                PROP = "" + hiRPCReturnValue.getData();
+                // A null RPC result gives an empty string, as the local branch does.
+                PROP = hiRPCReturnValue.getData() == null ? "" : "" + hiRPCReturnValue.getData();
             } else {
                 PROP = SystemProperties.get(key);
             }
@@ -279,7 +278,7 @@ public class SocialJumpUtil implements ISocialJump {
                 // the tiletransition one.
                 HiRPCReturnValue hiRPCReturnValue = HiRPCService.invokeSync("com_zalmevik_tv_base_getSystemProperty", key);
                 LogUtil.i(TAG, "getACardSystemProp, key:", key, ", ret:", hiRPCReturnValue.getData());
-                PROP = "" + hiRPCReturnValue.getData();
+                PROP = hiRPCReturnValue.getData() == null ? "" : "" + hiRPCReturnValue.getData();
             } else {
                 PROP = SystemProperties.get(key);
             }
