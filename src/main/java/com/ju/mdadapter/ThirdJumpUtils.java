@@ -871,7 +871,11 @@ public class ThirdJumpUtils implements IThirdJump {
                     if (!TextUtils.isEmpty(entry.getId())) {
                         List<HallMediaChosenBean> mediaChosenBeanList = new ArrayList<>();
                         HallMediaChosenBean hallMediaChosenBean = new HallMediaChosenBean();
-                        hallMediaChosenBean.id = Long.parseLong(entry.getId());
+                        try {
+                            hallMediaChosenBean.id = Long.parseLong(entry.getId());
+                        } catch (NumberFormatException e) {
+                            LogUtil.e(TAG, "hall id is not Long Type: " + entry.getId());
+                        }
                         hallMediaChosenBean.typeCode = "1001";
                         mediaChosenBeanList.add(hallMediaChosenBean);
 
