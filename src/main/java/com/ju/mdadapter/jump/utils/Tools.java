@@ -144,6 +144,9 @@ public class Tools {
     }
 
     private static String parseSuperAppParam(String startupUrl) {
+        if (startupUrl == null) {
+            return null;
+        }
         try {
             JSONArray startupUrlJA = new JSONArray(startupUrl);
             int length = startupUrlJA.length();
