@@ -68,6 +68,8 @@ public class FeedsAdReportHelper {
             LogUtil.w(TAG, "=== setViewInfo() current ad has reported, so return!");
             return;
         }
+        release();
+        hasReportedStartLog = false;
         mAdContentInfo = AdUtils.createAdContentInfo(mTileShowBean.getAdInfo());
         update();
     }
@@ -207,6 +209,9 @@ public class FeedsAdReportHelper {
     private void reportExposeLog() {
         if (mContext == null) {
             LogUtil.e(TAG, "reportExposeLog() mContext is NULL!");
+            return;
+        }
+        if (mTileShowBean != null && mTileShowBean.isReportedAd()) {
             return;
         }
         AdReportParam adReportParam = getAdReportParam();
