@@ -19,7 +19,7 @@ import java.lang.reflect.Method;
  */
 public final class HostComponentContextHolder {
 
-    private static IComponentContext sHostComponentContext;
+    private static volatile IComponentContext sHostComponentContext;
 
     /**
      * 创建HostComponentContext
