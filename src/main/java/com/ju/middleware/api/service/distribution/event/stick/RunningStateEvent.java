@@ -67,9 +67,9 @@ public class RunningStateEvent implements ISubscriber.IStickEvent {
                 return;
             }
             sCurrentRunningState = state;
+            LogUtil.e(TAG, "setRunningState :", state);
+            eventDistributionService.postEvent(new RunningStateEvent(state));
         }
-        LogUtil.e(TAG, "setRunningState :", state);
-        eventDistributionService.postEvent(new RunningStateEvent(state));
     }
 
     /**
@@ -120,7 +120,12 @@ public class RunningStateEvent implements ISubscriber.IStickEvent {
                 }
             });
         } else {
-            getEventDistributionService(componentContext).register(
+            IEventDistributionService eventDistributionService = getEventDistributionService(componentContext);
+            if (eventDistributionService == null) {
+                new Exception("service is null").printStackTrace();
+                return;
+            }
+            eventDistributionService.register(
                     new ISubscriber<RunningStateEvent>() {
                         @Override
                         public void onEvent(RunningStateEvent event) {
