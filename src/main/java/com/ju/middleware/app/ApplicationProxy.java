@@ -120,7 +120,7 @@ public class ApplicationProxy implements IApplicationProxy {
         builder.processName(ProcessUtil.getProcessName(base));
         LogUtil.init(builder.build());
         TimeConsumingAnalysisHelperV2.init(null, false);
-        ThreadManager.setRunProbe(null);
+        ThreadManager.setRunProbe(mRunProbe);
         printStartupDuration("attachBaseContext");
         // Raises the calling thread's priority. A failure is logged and startup goes on.
         safeSetThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
