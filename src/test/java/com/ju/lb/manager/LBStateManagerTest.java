@@ -1,5 +1,6 @@
 package com.ju.lb.manager;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,9 +11,14 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ju.lb.comm.PlayParamParser;
 import com.ju.lb.model.StubState;
+import com.ju.lb.model.VodVideoPlayInfo;
 import com.ju.lb.view.LBBaseView;
 import com.ju.lb.view.LBVideoView;
+import com.ju.lb.view.comm.recycler.Item;
+import com.ju.lb.view.comm.recycler.ItemList;
+import com.ju.video.play.model.MediaInfo;
 import com.ju.video.util.JuplayerResourceManager;
 import com.ju.videoview.VideoViewResManager;
 
@@ -91,5 +97,30 @@ public class LBStateManagerTest {
         assertFalse(LBStateManager.isActived(first));
         assertTrue(second.report(true));
         assertTrue(LBStateManager.isActived(second));
+    }
+
+    @Test
+    public void sohuMediaCarriesTheResourceIdAndNameOfItsPlayParams() {
+        VodVideoPlayInfo info = new VodVideoPlayInfo();
+        info.videoPlayParam = "{\"vid\":\"7\",\"resourceId\":\"r42\",\"resourceName\":\"Film\"}";
+        MediaInfo media = PlayParamParser.parseMediaInfo2(info, null, "1001");
+        assertEquals("r42", media.getExtra("SohuResourceId"));
+        assertEquals("Film", media.getExtra("SohuResourceName"));
+    }
+
+    @Test
+    public void itemListKeepsPlayingAndSelectedItemsWhenItemsAreInsertedOrRemoved() {
+        ItemList<String, Item<String>> list = new ItemList<>();
+        list.add("a");
+        list.add("b");
+        list.add("c");
+        list.setPlaying("b");
+        list.setSelected("c");
+        list.add("x", 0);
+        assertEquals("b", list.getPlaying());
+        assertEquals("c", list.getSelected());
+        list.remove("a");
+        assertEquals("b", list.getPlaying());
+        assertEquals("c", list.getSelected());
     }
 }
