@@ -28,7 +28,7 @@ public class CinemaProgramManger {
      * evicted first.
      */
     private final int MaxCountObservedCinema = 8;
-    private static CinemaProgramManger sInstance;
+    private static volatile CinemaProgramManger sInstance;
     private static Object sLock = new Object();
 
     // 观察的影院，不要超过最大值，观察者释放会及时移除对应影院，监听移除不及时，可以根据MaxCountObservedCinema，移除旧的影院
