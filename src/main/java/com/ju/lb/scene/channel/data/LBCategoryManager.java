@@ -43,7 +43,7 @@ public class LBCategoryManager implements IDataCallback<String, ArrayList<Catego
 
 
     private static final String TAG = "LBCategoryManager2";
-    private static LBCategoryManager sInstance;
+    private static volatile LBCategoryManager sInstance;
     private Context sApplicationContext;
     private ArrayList<Category> mCategoryList = new ArrayList<>();
     private Handler mHandler = new Handler(Looper.getMainLooper());
