@@ -18,7 +18,7 @@ import java.util.Map;
  * 收藏
  */
 public class LBCollectManager {
-    private static LBCollectManager sInstance;
+    private static volatile LBCollectManager sInstance;
     private final String TAG = "LBCollectManager2";
     private final String SpNameChannelCollect = "sp_name_channel_collect";
     private boolean isInitialized = false;
