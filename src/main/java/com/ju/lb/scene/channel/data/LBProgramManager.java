@@ -39,7 +39,7 @@ public class LBProgramManager implements LBVodVideoManager.VodVideoProgramChange
         resetPrograms();
         LBVodVideoManager.getInstace().registerCurProgramChangedListener(this);
     }
-    private static LBProgramManager sInstance;
+    private static volatile LBProgramManager sInstance;
     public static LBProgramManager getsInstance(){
         if(sInstance == null){
             synchronized (TAG){
