@@ -19,7 +19,7 @@ import java.util.List;
 public class CinemaLBCategoryManager implements IDataCallback<String, ArrayList<Category>> {
     private static final String TAG = "CinemaLBCategoryManager";
 
-    private static CinemaLBCategoryManager sInstance;
+    private static volatile CinemaLBCategoryManager sInstance;
 
     private ArrayList<Category> mCategoryList = new ArrayList<>();
     private List<LBCategoryManager.UpdateListener> mUpdateListeners = new ArrayList<>();
