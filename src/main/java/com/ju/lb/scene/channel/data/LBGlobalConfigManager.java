@@ -22,7 +22,7 @@ public class LBGlobalConfigManager implements IDataCallback<String, ChannelGloba
         void cgcLoadedSuccessFirst(final ChannelGlobalConfig channelGlobalConfig);
     }
 
-    private static LBGlobalConfigManager sInstance;
+    private static volatile LBGlobalConfigManager sInstance;
     /**全局配置信息*/
     private ChannelGlobalConfig mChannelGlobalConfig = new ChannelGlobalConfig();
     private Handler mHandler = new Handler(Looper.getMainLooper());
