@@ -26,7 +26,7 @@ public class LBChannelBuyManager {
 
     private VipInfo mVipInfo;
     private List<Listener> mListeners = new ArrayList<>();
-    private static LBChannelBuyManager sInstance;
+    private static volatile LBChannelBuyManager sInstance;
 
     private LBChannelBuyManager() {
     }
