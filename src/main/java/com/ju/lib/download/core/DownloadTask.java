@@ -546,6 +546,7 @@ public class DownloadTask {
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return "";
         } finally {
             if (in != null) {
                 try {
@@ -576,6 +577,7 @@ public class DownloadTask {
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return "";
         } finally {
             if (in != null) {
                 try {
