@@ -99,6 +99,14 @@ public class DownloadTask {
                 //文件的输入流
                 InputStream inputStream = response.getBody().getInputStream();
                 LogUtil.i(TAG, "get inputstream succ,download inputStream" + inputStream);
+                if (mTaskIsRemoved) {
+                    return;
+                }
+                //服务器未按Range返回部分内容时，从文件开头重新写
+                if (mDownloadedSize > 0 && response.getCode() != 206) {
+                    mDownloadedSize = 0;
+                    mDownloadData.setmDownloadedSize(0);
+                }
                 if (mDownloadData.getmDownloadedSize() == 0 && mDownloadData.getmTotalSize() == 0) {
                     long totalSize = response.getBody().contentLength();
                     if (totalSize == 0) {
@@ -471,6 +479,13 @@ public class DownloadTask {
                 Thread.sleep(5000L);
             } catch (InterruptedException e2) {
                 e2.printStackTrace();
+            }
+            if (mTaskIsRemoved) {
+                return;
+            }
+            if (mTaskIsPaused) {
+                handPauseDownload();
+                return;
             }
             startTask();
         } else {
