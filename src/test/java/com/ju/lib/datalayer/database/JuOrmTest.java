@@ -68,6 +68,33 @@ public class JuOrmTest {
         }
     }
 
+    @Table("ranking")
+    static class Ranking {
+        @Column("_id")
+        @PrimaryKey(AssignType.AUTO_INCREMENT)
+        long id = -1;
+
+        @Column("group")
+        @UniqueCombine(0)
+        String group;
+
+        @Column("order")
+        @Conflict(Strategy.REPLACE)
+        @UniqueCombine(0)
+        Integer order;
+
+        String title;
+
+        Ranking() {
+        }
+
+        Ranking(String group, Integer order, String title) {
+            this.group = group;
+            this.order = order;
+            this.title = title;
+        }
+    }
+
     private JuOrm mOrm;
 
     @Before
@@ -95,6 +122,14 @@ public class JuOrmTest {
         assertEquals(1, p1.size());
         assertEquals(999, p1.get(0).dateWatched);
         assertEquals(3, mOrm.queryCount(History.class));
+    }
+
+    @Test
+    public void uniqueGroupOfKeywordNamedColumnsCreatesTheTable() {
+        assertTrue(mOrm.insert(new Ranking("top", 1, "a")) > 0);
+        mOrm.save(new Ranking("top", 1, "b"));
+        mOrm.insert(new Ranking("top", 2, "c"));
+        assertEquals(2, mOrm.queryCount(Ranking.class));
     }
 
     @Test
