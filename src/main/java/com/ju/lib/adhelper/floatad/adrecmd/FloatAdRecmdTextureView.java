@@ -893,6 +893,7 @@ public class FloatAdRecmdTextureView extends FrameLayout implements FloatAdInter
     public void playFloatAd(AdContentInfo info, FloatAdListener listener, View videoInfoView) {
         // Each failed precondition ends through handleVideoError, which releases and calls
         // floatAdError.
+        mFloatAdListener = listener;
         if (!Utils.isBootAnimCompleted()) {
             handleVideoError("isBootAnimCompleted is false");
             return;
@@ -901,7 +902,6 @@ public class FloatAdRecmdTextureView extends FrameLayout implements FloatAdInter
             // The passed ad supplies only its ad code; the three slots come from the list fetched
             // for that code.
             mAdInfoList = AdHelper.getInstance(getContext()).getAdContentInfoList(info.getAdCode());
-            mFloatAdListener = listener;
 
             boolean requestAudioFocusSuccess =
                     AudioTools.checkAudioFocus(getContext(), mAudioFocusChangeListener);
