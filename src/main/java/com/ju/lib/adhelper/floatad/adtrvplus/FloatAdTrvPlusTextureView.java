@@ -984,6 +984,8 @@ public class FloatAdTrvPlusTextureView extends FrameLayout implements FloatAdInt
 
     @Override
     public void playFloatAd(AdContentInfo adContentInfo, FloatAdListener floatAdListener, View view) {
+        // The listener is set first, so every failure below still reaches floatAdError.
+        mFloatAdListener = floatAdListener;
         if (!Utils.isBootAnimCompleted()) {
             handleVideoError("isBootAnimCompleted is false");
             return;
@@ -993,9 +995,6 @@ public class FloatAdTrvPlusTextureView extends FrameLayout implements FloatAdInt
             LogUtil.i(TAG, "playFloatAd Rounds = ", mReplayRounds);
 
             mAdInfoList = AdHelper.getInstance(getContext()).getAdContentInfoList(adContentInfo.getAdCode());
-            // The listener is set before the audio-focus check, so a focus failure still reaches
-            // floatAdError.
-            mFloatAdListener = floatAdListener;
             boolean requestAudioFocusSuccess = AudioTools.checkAudioFocus(getContext(), mAudioFocusChangeListener);
             if (!requestAudioFocusSuccess) {
                 handleVideoError("requestAudioFocusSuccess is false");
