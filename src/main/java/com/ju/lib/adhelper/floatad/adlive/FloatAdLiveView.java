@@ -270,6 +270,7 @@ public class FloatAdLiveView extends FloatAdBaseView implements AdWebView.AdWebV
 
     @Override
     public void playFloatAd(AdContentInfo info, FloatAdListener listener, View view) {
+        mFloatAdListener = listener;
         if (!Utils.isBootAnimCompleted()) {
             handleVideoError("isBootAnimCompleted is false");
             return;
@@ -282,7 +283,6 @@ public class FloatAdLiveView extends FloatAdBaseView implements AdWebView.AdWebV
         }
 
         mAdContentInfo = info;
-        mFloatAdListener = listener;
         mAdUrl = getAdUrl(info);
         isLiveAd = info.isLiveAdType();
         isReleased = false;
