@@ -95,8 +95,9 @@ public class AndroidOsFileUtils {
             return 0;
         } else {
             try {
-                setFilePermissionsUsingReflection(fd);
-                return 0;
+                Class<?> fileUtilsClass = Class.forName("android.os.FileUtils");
+                Method setPermissionsMethod = fileUtilsClass.getDeclaredMethod("setPermissions", FileDescriptor.class, int.class, int.class, int.class);
+                return (Integer) setPermissionsMethod.invoke(null, fd, mode, uid, gid);
             } catch (Exception e) {
                 LogUtil.e(TAG, "setPermissions error --> " + e);
                 return -1;
