@@ -22,8 +22,8 @@ class NetStrategyTask extends BaseStrategyTask<NetStrategyRequest> {
 
     @Override
     protected void runTask(NetStrategyRequest netStrategyRequest) {
-        // An invalid request is reported as 203002, which ReportStrategist neither retries nor
-        // follows with the next pending appKey.
+        // An invalid request is reported as 203002, which ReportStrategist does not retry; it
+        // goes on with the next pending appKey.
         if (!ReportUtils.isOK(netStrategyRequest)) {
             LogReportUtils.e(TAG, "runTask() fail -> error request = " + netStrategyRequest);
             EventCenter.getInstance().getEventListener(INetStrategyListener.class)
@@ -101,8 +101,7 @@ class NetStrategyTask extends BaseStrategyTask<NetStrategyRequest> {
 
     /**
      * True when the run must stop: a null parse result (reported as 203004) or resultCode 1. With
-     * resultCode 1, only the listed codes reach the listener; any other code ends the run with no
-     * callback.
+     * resultCode 1, every error code reaches the listener.
      */
     private boolean isIntercepted(NetStrategyRequest netStrategyRequest, StrategyResponse strategyResponse) {
         boolean isIntercept = false;
@@ -134,6 +133,8 @@ class NetStrategyTask extends BaseStrategyTask<NetStrategyRequest> {
                 break;
 
             default:
+                EventCenter.getInstance().getEventListener(INetStrategyListener.class)
+                    .onNetStrategyFail(netStrategyRequest.getAppKey(), errorCode);
                 break;
             }
             isIntercept = true;
