@@ -5,7 +5,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Goto params carry the jump target as the "superAppParam" entry of their startupUrl key/value
@@ -34,5 +36,13 @@ public class ParseSuperAppParamUtilTest {
         assertNull(ParseSuperAppParamUtil.getSuperAppParam("{\"startupType\":4}"));
         assertNull(ParseSuperAppParamUtil.getSuperAppParam("{\"startupUrl\":\"[{\\\"key\\\":\\\"packageName\\\",\\\"value\\\":\\\"x\\\"}]\"}"));
         assertNull(ParseSuperAppParamUtil.getSuperAppParam("{\"startupUrl\":\"broken[\"}"));
+    }
+
+    @Test
+    public void isGoodJsonTellsJsonFromPlainText() {
+        // The pay pages pick ThirdJump only for a param that isGoodJson accepts.
+        assertTrue(JsonUtil1.isGoodJson("{\"typeCode\":\"1001\",\"id\":\"42\"}"));
+        assertFalse(JsonUtil1.isGoodJson("abc"));
+        assertFalse(JsonUtil1.isGoodJson("vip_home"));
     }
 }
