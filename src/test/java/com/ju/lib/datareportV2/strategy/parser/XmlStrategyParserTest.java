@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ju.lib.datareportV2.strategy.ReportStrategist;
 import com.ju.lib.datareportV2.strategy.response.DotExcTag;
 import com.ju.lib.datareportV2.strategy.response.StrategyResponse;
 
@@ -12,6 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Field;
+import java.util.Queue;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -56,5 +60,25 @@ public class XmlStrategyParserTest {
         assertEquals(1, refused.getResultCode());
         assertEquals("203011", refused.getErrorCode());
         assertNull(parse("<response><resultCode>0</resultCode>"));
+    }
+
+    @Test
+    public void strategyRequestsGoOnAfterAnAppKeyWithoutCommonInfo() throws Exception {
+        ReportStrategist strategist = new ReportStrategist();
+        strategist.requestStrategy("1000000098");
+        strategist.requestStrategy("1000000099");
+        Field requesting = ReportStrategist.class.getDeclaredField("isRequesting");
+        requesting.setAccessible(true);
+        Field pending = ReportStrategist.class.getDeclaredField("pendingRequests");
+        pending.setAccessible(true);
+        boolean idle = false;
+        for (int i = 0; i < 50 && !idle; i++) {
+            Thread.sleep(100);
+            synchronized (strategist) {
+                idle = !((AtomicBoolean) requesting.get(strategist)).get()
+                        && ((Queue<?>) pending.get(strategist)).isEmpty();
+            }
+        }
+        assertTrue("strategy requests stalled", idle);
     }
 }
