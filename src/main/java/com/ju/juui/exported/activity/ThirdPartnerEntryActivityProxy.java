@@ -120,6 +120,7 @@ public class ThirdPartnerEntryActivityProxy extends AbsActivityProxy {
                 mLauncherWindowManager.addStatusListener(listener);
             } catch (Exception e) {
                 LogUtil.i(TAG, "LauncherWindowManager====init fail" + e.getMessage());
+                gotoTargetIfCan();
             }
         } else {
             gotoTargetIfCan();
@@ -322,8 +323,8 @@ public class ThirdPartnerEntryActivityProxy extends AbsActivityProxy {
                         try {
                             JSONObject json = new JSONObject(extra);
                             detailUrl = json.getString("detailUrl");
-                            int watchFlag = json.getInt("lastwatch");
                             bundle.putString("wechat_detail_url", detailUrl);
+                            int watchFlag = json.getInt("lastwatch");
                             bundle.putInt("lastwatch", watchFlag);
                         } catch (JSONException e) {
                             e.printStackTrace();
