@@ -59,6 +59,7 @@ public abstract class AbsOptPresenter extends Presenter implements IScrollListen
     @Override
     public void onUnbindViewHolder(ViewHolder viewHolder) {
         AbsViewHolder holder = (AbsViewHolder) viewHolder;
+        scrollHandler.removeHolder(holder);
         holder.releaseRes();
     }
 
