@@ -72,6 +72,13 @@ public class TosAgreeActivity extends AgreePrivacyBaseActivity {
     }
 
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Returning before the delayed exit fires cancels it; the next stop schedules it again.
+        mHandler.removeMessages(WHAT_EXIT);
+    }
+
     // 退到后台时
     @Override
     protected void onStop() {
