@@ -44,6 +44,10 @@ public class UserAgreementPrivacyActivity extends AgreePrivacyBaseActivity imple
      * not count as leaving the app.
      */
     private boolean mIsCheckAgreement;
+    /**
+     * True while the exit scheduled by leaving (onStop) is pending; returning cancels it.
+     */
+    private boolean mExitOnStop;
     private ConstraintLayout mContent;
     private View mBgView;
     private Button mBtAgree, mBtReject;
@@ -234,8 +238,21 @@ public class UserAgreementPrivacyActivity extends AgreePrivacyBaseActivity imple
                 LogUtil.d(TAG, "handleExitApp, --result--", e);
             }
             mHandler.sendEmptyMessageDelayed(EXIT_APP_MSG, 1000);
+            mExitOnStop = true;
         }
         mIsCheckAgreement = false;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Returning before the exit scheduled in onStop fires cancels it, and the dialog takes
+        // answers again.
+        if (mExitOnStop && mHandler != null) {
+            mHandler.removeMessages(EXIT_APP_MSG);
+            hasClickWaitForContinue = false;
+        }
+        mExitOnStop = false;
     }
 
     @Override
