@@ -265,4 +265,22 @@ public class GridFocusTest {
         idle();
         assertEquals(4, grid.getSelectedPosition());
     }
+
+    @Test
+    public void selectionFollowsAMovedItem() {
+        grid.setSelectedPosition(5);
+        idle();
+
+        // An item from before the selected one moves behind it: the selection shifts back by one.
+        adapter.move(1, 8);
+        idle();
+        assertEquals(4, grid.getSelectedPosition());
+        assertEquals("5", ((TextView) itemView(4)).getText().toString());
+
+        // An item from behind the selected one moves before it: the selection shifts on by one.
+        adapter.move(9, 2);
+        idle();
+        assertEquals(5, grid.getSelectedPosition());
+        assertEquals("5", ((TextView) itemView(5)).getText().toString());
+    }
 }
