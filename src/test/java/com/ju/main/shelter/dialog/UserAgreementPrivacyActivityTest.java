@@ -10,6 +10,8 @@ import android.view.View;
 
 import com.fenmevik.tv.vod.R;
 import com.ju.lib.datalayer.file.PersistentDataUtils;
+import com.ju.main.shelter.InformationCollectTipsActivity;
+import com.ju.main.shelter.TosAgreeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +74,26 @@ public class UserAgreementPrivacyActivityTest {
 
         // Leaving (onStop) without answering does not overwrite an agreement already stored.
         controller.start().resume().pause().stop();
+        assertEquals(Integer.valueOf(1), PersistentDataUtils.getInstance().syncRead(FLAG, Integer.class));
+    }
+
+    @Test
+    public void returningSoonAfterLeavingKeepsTheScreens() throws Exception {
+        ActivityController<?>[] controllers = {
+                Robolectric.buildActivity(InformationCollectTipsActivity.class).setup(),
+                Robolectric.buildActivity(TosAgreeActivity.class).setup(),
+                Robolectric.buildActivity(UserAgreementPrivacyActivity.class).setup()};
+        for (ActivityController<?> controller : controllers) {
+            // Home, then back within half a second: the exit planned on leaving does not happen.
+            controller.pause().stop();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            controller.restart().start().resume();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+            assertFalse(controller.get().getClass().getSimpleName(), controller.get().isFinishing());
+        }
+        // The consent screen takes answers again after coming back.
+        UserAgreementPrivacyActivity consent = (UserAgreementPrivacyActivity) controllers[2].get();
+        consent.findViewById(R.id.bt_agree).performClick();
         assertEquals(Integer.valueOf(1), PersistentDataUtils.getInstance().syncRead(FLAG, Integer.class));
     }
 }
