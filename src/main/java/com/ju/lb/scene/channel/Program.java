@@ -221,8 +221,8 @@ public class Program implements Serializable {
     }
 
     /**
-     * Returns null when resultCode is absent (read as -1) or non-zero, or when any entry fails to
-     * parse. Returns an empty list when programList is absent.
+     * Returns null when resultCode is absent (read as -1) or non-zero, or when any object entry
+     * fails to parse. Returns an empty list when programList is absent.
      */
     public static final ArrayList<Program> create2(JSONObject data) {
         ArrayList<Program> list = null;
@@ -242,14 +242,16 @@ public class Program implements Serializable {
 
             for (int i = 0; i < array.length(); i++) {
                 JSONObject obj = array.optJSONObject(i);
-                // A non-object entry gives create a null object, which throws and makes the whole
-                // result null.
+                // A non-object entry is skipped.
+                if (obj == null) {
+                    continue;
+                }
                 list.add(create(obj));
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            // The partly filled list is dropped, so callers get either every entry or null.
+            // The partly filled list is dropped, so callers get either every object entry or null.
             list = null;
         }
 
