@@ -1047,7 +1047,7 @@ public class Channel extends LBData<Channel> implements Serializable {
             for (int i = 0; i < piclist.length(); i++) {
                 // Entries without a type, or with an empty url, are skipped. A repeated type keeps
                 // the url seen last.
-                if (piclist.opt(i) != null) {
+                if (piclist.optJSONObject(i) != null) {
                     jsonObj = piclist.optJSONObject(i);
                     picType = jsonObj.optInt(Const.PIC_TYPE, -1);
                     picUrl = jsonObj.optString(Const.PIC_URL, "");
