@@ -125,6 +125,6 @@ public class RoundTransView extends IBitmapTransformation {
 
     @Override
     public String getId() {
-        return getClass().getName();
+        return getClass().getName() + "(radius=" + mRadius + ",width=" + mWidth + ",height=" + mHeight + ")";
     }
 }
