@@ -73,7 +73,7 @@ public class PaymentDao {
             String key = keys.get(i);
             String value = (String) paramMap.get(key);
             if (!(TextUtils.isEmpty(value))) {
-                String tmp = (i == 0) ? "" : "&";
+                String tmp = (buffer.length() == 0) ? "" : "&";
                 buffer.append(tmp + key + "=" + value);
             }
         }
