@@ -14,7 +14,7 @@ public class WelcomeHelper {
   private WelcomeHelper() {
     super();
   }
-  private static WelcomeHelper m_instance = null;
+  private static volatile WelcomeHelper m_instance = null;
   public static WelcomeHelper getInstance() {
     if (m_instance == null) {
       synchronized (WelcomeHelper.class) {
