@@ -15,7 +15,7 @@ import java.lang.reflect.Method;
  */
 public class BaseLibEvn {
 
-  private static ISafetyPolicy sSafetyPolicy;
+  private static volatile ISafetyPolicy sSafetyPolicy;
 
   public static ISafetyPolicy getsSafetyPolicy() {
     if (sSafetyPolicy == null) {
@@ -47,7 +47,7 @@ public class BaseLibEvn {
     }
   }
 
-  private static IDeviceAbility sDeviceAbility;
+  private static volatile IDeviceAbility sDeviceAbility;
 
   public static IDeviceAbility getDeviceAbility() {
     if (sDeviceAbility == null) {
@@ -88,7 +88,7 @@ public class BaseLibEvn {
     }
   }
 
-  private static IResourceManager sResourceManager;
+  private static volatile IResourceManager sResourceManager;
 
   public static IResourceManager getResourceManager() {
     if (sResourceManager == null) {
