@@ -23,7 +23,7 @@ public class DisplayModeHelper {
     private static final int RECORD_PLAY_START = 0;
     private static final int RECORD_PLAY_END = 1;
     private Context mContext;
-    private static DisplayModeHelper sInstance;
+    private static volatile DisplayModeHelper sInstance;
     private HandlerThread mRecordThread;
     private Handler mRecordHandler;
     private boolean isPPTVPlaying;
