@@ -10,7 +10,7 @@ import com.ju.component.account.entity.ThirdAccountEntity;
 
 public class EnvHelper {
 
-    private static  EnvHelper INSTANCE;
+    private static volatile EnvHelper INSTANCE;
     private SdkEnv mSdkEnv;
 
     /**
