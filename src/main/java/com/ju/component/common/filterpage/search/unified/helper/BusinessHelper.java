@@ -15,7 +15,7 @@ public class BusinessHelper {
      * Used when the scene service yields no mark.
      */
     private static final String KIDS_FOLLOW_UP_MARK = "file:///android_asset/images/common_imp_ic_kids_corner_follow_up.png";
-    private static BusinessHelper sInstance;
+    private static volatile BusinessHelper sInstance;
     private String mPictureBookFollowUpMark;
 
     private BusinessHelper() {
