@@ -8,7 +8,7 @@ import com.ju.middleware.helper.license.LicenseHelper;
 public class SysParamsManager {
     private static final String TAG = SysParamsManager.class.getSimpleName();
 
-    private static SysParamsManager sInstance;
+    private static volatile SysParamsManager sInstance;
 
     private int license_index;
     private String license;
