@@ -45,7 +45,7 @@ public class PayPermissionTools {
     private final static String PAY_STATUS_CHECK = "payorder/query/setPayStatus";
 
 
-    private static PayPermissionTools instance;
+    private static volatile PayPermissionTools instance;
 
     private PayPermissionTools() {}
 
