@@ -47,7 +47,7 @@ public class PaymentDao {
         return UnifiedNetworkApiHelper.Url.PAY_HOST + sub + "?";
     }
 
-    private static PaymentDao instance;
+    private static volatile PaymentDao instance;
 
     public static PaymentDao getInstance() {
         if (null == instance) {
