@@ -8,7 +8,7 @@ import com.ju.component.search.old.common.CommonRequestParam;
  */
 public class CommonHelper {
     private static final String DELIMITER = "_";
-    private static CommonHelper sInstance;
+    private static volatile CommonHelper sInstance;
     int mSearchUUIDPost = 0;
     private CommonRequestParam mCommonRequestParam;
     private CommonRequestParam.SeqAndIndex mSeqAndIndex;
