@@ -42,7 +42,7 @@ public class DeviceAbility implements IDeviceAbility {
         return hitdeviceprefix.length() <= 8 || 'b' != hitdeviceprefix.charAt(8);
     }
 
-    private static DeviceAbility INSTANCE;
+    private static volatile DeviceAbility INSTANCE;
 
     private DeviceAbility() {
     }
