@@ -22,7 +22,7 @@ public class DisplayModeHelper {
 
     private HandlerThread mRecordThread;
     private Handler mRecordHandler;
-    private static DisplayModeHelper sInstance = null;
+    private static volatile DisplayModeHelper sInstance = null;
 
     private static final int RECORD_PLAY_START = 0;
     private static final int RECORD_PLAY_END = 1;
