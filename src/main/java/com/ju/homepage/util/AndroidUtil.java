@@ -42,7 +42,7 @@ public class AndroidUtil {
 
     private static boolean sSerialOutPut = Boolean.FALSE;
 
-    private static ThreadPoolExecutor mExecutorService;
+    private static volatile ThreadPoolExecutor mExecutorService;
 
     /**
      * Returns null when the package is not found or the lookup throws.
