@@ -28,7 +28,7 @@ public class LogMonitor {
     public static final long TIME_BLOCK = 100L;
 
 
-    private static LogMonitor sInstance;
+    private static volatile LogMonitor sInstance;
     private final Handler mLoggerHandler;
     private volatile boolean isLogging = false;
     private final ArrayList<String> mTraceTags = new ArrayList<>(100);
