@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
 public class FloatingSurfaceView extends SurfaceView implements SurfaceHolder.Callback {
 
     private static final String TAG = "W-APM.FloatingSurfaceView";
-    private static FloatingSurfaceView sInstance = null;
+    private static volatile FloatingSurfaceView sInstance = null;
     private static final int sSize = ProperUtils.getInt("key.win.t_size", 15);
     private SurfaceHolder mSurfaceHolder;
     private Paint mPaint;
