@@ -56,7 +56,7 @@ public class PlayAuthManager {
     private static HandleAuthActivityLifeCycleCallBack sHandleAuthActivityLifeCycleCallBack;
     private static IPlayAuth.IAuthCallback sAuthCallback;
     private static IPlayAuth.Param sPlayAuthParam;
-    private static IPlayAuth sPlayAuthImp;
+    private static volatile IPlayAuth sPlayAuthImp;
     private static PlayAuthConfigImpl mPlayAuthConfigImp;
 
     /**
