@@ -30,7 +30,7 @@ public class PlayAuthConfigureManager {
 
     private static final String HTTPS_CONTROL_CONFIG_FILE = "play_auth_config.json";
 
-    private static PlayAuthConfigureManager sInstance;
+    private static volatile PlayAuthConfigureManager sInstance;
 
     private PlayAuthConfigureResp mPlayAuthConfigureResp = null;
 
