@@ -37,7 +37,7 @@ public class AnrManager {
 
     private static final String ANR_TIME = "anrTime";
 
-    private static AnrManager sInstance = null;
+    private static volatile AnrManager sInstance = null;
 
     private SignalAnrTracer mSignalAnrTracer;
 
