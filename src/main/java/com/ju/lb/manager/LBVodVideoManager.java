@@ -46,7 +46,7 @@ public class LBVodVideoManager {
     }
 
     private final String TAG = "LBVodVideoManager2";
-    private static LBVodVideoManager sInstance;
+    private static volatile LBVodVideoManager sInstance;
     /**
      * Formats in the default time zone; the same string is the query date and the cache key.
      */
