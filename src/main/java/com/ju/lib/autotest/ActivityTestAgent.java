@@ -52,7 +52,7 @@ class ActivityTestAgent implements IActivityTestAgent{
         int onHandler(View view);
     }
 
-    static ActivityTestAgent sInstance = null;
+    static volatile ActivityTestAgent sInstance = null;
 
     public static ActivityTestAgent getInstance() {
         if (sInstance == null)
