@@ -61,7 +61,7 @@ public class AutoTestAgent implements IAutoTestAgent{
     static final String TYPE_VERIFY = "verify";
 
 
-    static AutoTestAgent sInstance = null;
+    static volatile AutoTestAgent sInstance = null;
     private static boolean sAutoTestOn = false;
     private static boolean sBeRecord = false;
     private static boolean sDumpActivity = false;
