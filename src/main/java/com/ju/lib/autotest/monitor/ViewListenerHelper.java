@@ -24,7 +24,7 @@ public class ViewListenerHelper {
     static IProxyFocusChangeListener mInnerFocusChangeProxy = null;
     final static String TAG = "ViewListenerHelper";
 
-    static ViewListenerHelper sInstance = null;
+    static volatile ViewListenerHelper sInstance = null;
     public static ViewListenerHelper getInstance(){
         if(sInstance == null){
             synchronized (ViewListenerHelper.class){
