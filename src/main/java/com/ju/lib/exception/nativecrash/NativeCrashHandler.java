@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class NativeCrashHandler {
     private static final String TAG = "NativeCrashHandler";
-    private static NativeCrashHandler sInstance;
+    private static volatile NativeCrashHandler sInstance;
     private NativeCrashParser mNativeCrashParser;
     private NativeCrashStartupHandler mNativeCrashStartupHelper;
 
