@@ -68,7 +68,7 @@ public class SocialJumpUtil implements ISocialJump {
      */
     public static final int VIDEO_CHAT_REQUEST_CODE = 0x10;
 
-    private static SocialJumpUtil sInstance = null;
+    private static volatile SocialJumpUtil sInstance = null;
     /**
      * Only the first non-null context is kept, and later calls return early. A null argument
      * leaves the field unset and is logged, so a later call can still set it.
