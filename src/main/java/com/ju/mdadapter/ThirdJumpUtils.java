@@ -582,7 +582,7 @@ public class ThirdJumpUtils implements IThirdJump {
 
     private static final int VOICE_LAST_EPISODE = -2;
 
-    private static ThirdJumpUtils sInstance;
+    private static volatile ThirdJumpUtils sInstance;
 
     private static IComponentContext mComponentContext;
 
