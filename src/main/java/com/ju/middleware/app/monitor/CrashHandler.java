@@ -20,7 +20,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private static final String TAG = "CrashHandler";
 
-    private static CrashHandler INSTANCE;
+    private static volatile CrashHandler INSTANCE;
     private static final String THREAD_NAME = "ju-memory-monitor";
 
     private Application application;
