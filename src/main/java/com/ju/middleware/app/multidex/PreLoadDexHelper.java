@@ -63,7 +63,7 @@ public class PreLoadDexHelper {
 
     public static final String KEY_START_HOME_ACTIVITY_PARAM = "KEY_START_HOME_ACTIVITY_PARAM";
 
-    private static PreLoadDexHelper sInstance;
+    private static volatile PreLoadDexHelper sInstance;
     private Class mActivityClass;
     private Context mContext;
     private Application mApplication;
