@@ -18,7 +18,7 @@ public class ConfigHelper  {
 
     private static final String TAG = "ConfigHelper";
     private static final String ENVIRONMENT_CONFIG_FILE = "configure/environment_configure.json";//客户端信息
-    private static ConfigHelper sInstance;
+    private static volatile ConfigHelper sInstance;
     // 设置当次会话的ID
     private String mSessionId = null;
     private Context mContext;
