@@ -17,7 +17,7 @@ import java.util.List;
 public class DeviceCompatibilityHelper {
 
     private static final String TAG = "DeviceCompatibilityHelper";
-    private static DeviceCompatibilityHelper sInstance;
+    private static volatile DeviceCompatibilityHelper sInstance;
     /**
      * Both lists are matched exactly against ro.product.series, and the high list is checked
      * before the low one.
