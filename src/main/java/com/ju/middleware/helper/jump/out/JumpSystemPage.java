@@ -28,7 +28,7 @@ public class JumpSystemPage {
     private static final String KEY_LESHI_CHANNEL = "f016";
     private static IStartAppExt mImp;
     private static final String TAG = "JumpSystemPage";
-    private static JumpSystemPage sInstance;
+    private static volatile JumpSystemPage sInstance;
 
     private JumpSystemPage() {
 
