@@ -18,7 +18,7 @@ import java.util.Map;
 public class ThirdJump implements IThirdJump {
 
     private static final String TAG = "ThirdJump";
-    private static ThirdJump sInstance;
+    private static volatile ThirdJump sInstance;
     private IThirdJump mImp;
 
     private ThirdJump() {
