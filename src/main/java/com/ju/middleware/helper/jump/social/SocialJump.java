@@ -34,7 +34,7 @@ public class SocialJump implements ISocialJump {
      */
     public static final int VIDEO_CHAT_REQUEST_CODE = 0x10;
 
-    private static SocialJump sSocialJump;
+    private static volatile SocialJump sSocialJump;
 
     private ISocialJump mImp;
 
