@@ -36,7 +36,7 @@ public class LogReportManager {
     /**
      * Assigned once, under the class lock in getInstance().
      */
-    private static LogReportManager sInstance;
+    private static volatile LogReportManager sInstance;
 
     private IComponentContext mCompontentContext;
 
