@@ -185,7 +185,7 @@ public class SystemReportManager {
     public static final String ORIGINAL_COUPON = "4";
 
 
-    private static SystemReportManager instance;
+    private static volatile SystemReportManager instance;
 
     /**
      * The context argument is never read. Both overloads return the one shared instance, created
