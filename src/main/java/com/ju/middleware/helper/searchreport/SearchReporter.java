@@ -27,7 +27,7 @@ public class SearchReporter {
     /**
      * 搜索日志-单例
      */
-    private static SearchReporter sInstance = null;
+    private static volatile SearchReporter sInstance = null;
     /**
      * 文教模式
      */
