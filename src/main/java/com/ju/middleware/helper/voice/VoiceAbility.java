@@ -20,7 +20,7 @@ public class VoiceAbility {
 
     private  static final int VOICE_TYPE_SHOW_VOICE = 1;
     private  static final int VOICE_TYPE_SHOW_BUY_KIT = 2;
-    private static VoiceAbility sInstance;
+    private static volatile VoiceAbility sInstance;
     /**
      * Starts at -1 and is never reset. A type set by an earlier call still passes the check below
      * after later checks stop matching.
