@@ -38,7 +38,7 @@ public class ReportHelper {
 
     private static final boolean DEBUG = true;
 
-    private static ReportHelper INSTANCE;
+    private static volatile ReportHelper INSTANCE;
 
     private Reporter mReporter;
 
