@@ -18,7 +18,7 @@ import com.ju.middleware.diff.imp.HostComponentContextDiff;
  */
 public class HostComponentContext implements IComponentContext {
     private static final String TAG = "HostComponentContext";
-    private static HostComponentContext sInstance;
+    private static volatile HostComponentContext sInstance;
 
     public static HostComponentContext getInstance() {
         return sInstance;
