@@ -23,7 +23,7 @@ public class LogReportUtils {
     private static final String TAG = "LogReport_Utils";
     private final String SESSIONID_DEFAULT = UUID.randomUUID().toString().replace("-",
         "");
-    private static LogReportUtils sInstance;
+    private static volatile LogReportUtils sInstance;
     private boolean mInitOK;
     private String sAppversionName;
     private String sAppversionCode;
