@@ -17,7 +17,7 @@ public class TemplateLayoutUtils {
     public static final int TEMPLATE_AUTO_LAYOUT_TYPE = 2;
     
     
-    private static TemplateLayoutUtils sInstance;
+    private static volatile TemplateLayoutUtils sInstance;
     /**
      * Created lazily once. The second null check under the class lock stops two racing threads
      * from each creating an instance.
