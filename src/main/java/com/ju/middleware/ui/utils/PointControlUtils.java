@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 
 public class PointControlUtils {
 
-    private static PointControlUtils instance;
+    private static volatile PointControlUtils instance;
     /**
      * Held weakly, so the control can be garbage collected. A fresh one, without the old state, is
      * then created on the next access.
