@@ -29,7 +29,7 @@ public class PlatEngineLogic {
      * Shared by every instance in the process. The first onDestroy of any instance quits this
      * thread, and the next "handler thread" task then starts a new one.
      */
-    private static Handler sHandler;
+    private static volatile Handler sHandler;
 
     private static HandlerThread sHandlerThread;
 
