@@ -47,7 +47,7 @@ public class ModuleManager extends AbsManager {
     /**
      * 处理接口回调的 Handler
      */
-    private static Handler sHandler;
+    private static volatile Handler sHandler;
 
     /**
      * 是否已经 onDestroy,为 true 不能再调用
