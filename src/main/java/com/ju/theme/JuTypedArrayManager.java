@@ -39,7 +39,7 @@ public class JuTypedArrayManager {
     private static final int COLOR_STRING_MIN_LENGTH = 7;
 
 
-    private static JuTypedArrayManager instance;
+    private static volatile JuTypedArrayManager instance;
 
     private JuTypedArrayManager() {
     }
