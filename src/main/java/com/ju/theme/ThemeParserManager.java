@@ -19,7 +19,7 @@ import java.io.IOException;
  */
 public class ThemeParserManager {
     private static final String TAG = "ThemeParserUtils";
-    private static ThemeParserManager instance;
+    private static volatile ThemeParserManager instance;
     /**
      * ThemeItem elements are read and written through ThemeDataAdapter; everything else uses Gson
      * defaults.
