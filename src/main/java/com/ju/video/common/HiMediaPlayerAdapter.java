@@ -11,7 +11,7 @@ import com.ju.video.play.adpter.PlayAdapter;
  */
 public class HiMediaPlayerAdapter implements IPlayerAbilityProxy {
 	private static final String TAG = "HiMediaPlayerAdapter";
-	private static HiMediaPlayerAdapter sInstance = null;
+	private static volatile HiMediaPlayerAdapter sInstance = null;
 	private int mMediaType = 0;
 	private int mMediaScene = -1;
 	private String mMediaProductCode;
