@@ -6,7 +6,7 @@ import com.ju.video.ext.IKtvExt;
  * Holds one process-wide KugouConfig, created once in the constructor and shared by every caller.
  */
 public class KugouGlobalConfig {
-    private static KugouGlobalConfig instance;
+    private static volatile KugouGlobalConfig instance;
     private static final String TAG = "KugouGlobalConfig";
 
     private IKtvExt.KugouConfig mKugouConfig;
