@@ -89,7 +89,7 @@ public class StaticParamsRequestUtils {
         mHandler.sendEmptyMessageDelayed(MSG_REQUEST_PARAMS, 60 * 1000);
     }
 
-    private static StaticParamsRequestUtils instance = null;
+    private static volatile StaticParamsRequestUtils instance = null;
 
     public static StaticParamsRequestUtils getInstance() {
         if (instance == null) {
