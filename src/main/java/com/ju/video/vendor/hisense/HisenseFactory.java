@@ -52,7 +52,7 @@ public class HisenseFactory extends Factory {
 
     private static final String TAG = "HisenseFactory";
 
-    private static HisenseFactory sInstance = null;
+    private static volatile HisenseFactory sInstance = null;
 
     /**
      * Double-checked creation. isDebug from the first call wins, and later values are ignored.
