@@ -14,7 +14,7 @@ import java.util.Map;
  * Process-wide cache of Lottie compositions keyed by asset name.
  */
 public class LottieAnimationCache {
-    private static LottieAnimationCache instance;
+    private static volatile LottieAnimationCache instance;
     private final Map<String, LottieComposition> compositionMap = new HashMap<>();
     private LottieAnimationCache(){}
 
