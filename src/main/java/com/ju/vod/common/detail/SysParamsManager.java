@@ -54,7 +54,7 @@ public class SysParamsManager {
         license_code = getLicenseCode(license);
     }
 
-    private static SysParamsManager sInstance;
+    private static volatile SysParamsManager sInstance;
 
     public static SysParamsManager getInstance() {
         if (sInstance == null) {
