@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
 public class VodPointControlUtils {
 
 
-    private static VodPointControlUtils instance;
+    private static volatile VodPointControlUtils instance;
 
     /**
      * 虚拟鼠标移动控制类的包装类
