@@ -21,7 +21,7 @@ public class KaraokeChecker {
     private final String PROP_NAME_LINK_TV = "ro.product.linktv";
     private final String PROP_NAME_DEVICE = "ro.product.device";
     private static Context context = null;
-    private static KaraokeChecker instance;
+    private static volatile KaraokeChecker instance;
 
     /**
      * Context is checked on every call, but only the first call's application context is stored
