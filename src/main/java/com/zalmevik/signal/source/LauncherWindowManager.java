@@ -74,7 +74,7 @@ public class LauncherWindowManager {
     private Handler mHandler;
     private List<onSignalChangedListener> mListeners = new ArrayList<onSignalChangedListener>();
     private boolean mIsUTCSupport = false;
-    private static LauncherWindowManager sInstance;
+    private static volatile LauncherWindowManager sInstance;
     private IManagerStateListener mPictureManagerStateListener;
     private IManagerStateListener mSourceManagerStateListener;
     private IInputSourceChangeListener mSourceListener;
