@@ -13,7 +13,7 @@ import com.fenmevik.tv.common.VideoInfo;
  */
 class SignalSourceManager {
     private static final String TAG = "NewAddedInterfaceManage";
-    private static SignalSourceManager sInstance;
+    private static volatile SignalSourceManager sInstance;
 
     private SignalSourceManager() {
     }
