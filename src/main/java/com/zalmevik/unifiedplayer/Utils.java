@@ -39,7 +39,7 @@ public class Utils {
      * return this default-constructed config.
      */
     private static HproxyConfig mHproxyConfig = new HproxyConfig();
-    private static Utils mInstance = null;
+    private static volatile Utils mInstance = null;
     private Hproxy mHproxy = null;
 
     /**
