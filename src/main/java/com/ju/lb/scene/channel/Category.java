@@ -169,6 +169,9 @@ public class Category {
             SetReco setReco;
             for (int i = 0; i < lRoot.length(); i++) {
                 lObjectCategory = lRoot.optJSONObject(i);
+                if (lObjectCategory == null) {
+                    continue;
+                }
 
                 // A missing type or id becomes 0, and a missing name becomes an empty string.
                 categoryType = lObjectCategory.optInt(Const.CATEGORY_TYPE);
@@ -188,6 +191,9 @@ public class Category {
                     int channelLength = lArray.length();
                     for (int j = 0; j < channelLength; j++) {
                         lObjectChannels = lArray.optJSONObject(j);
+                        if (lObjectChannels == null) {
+                            continue;
+                        }
                         // Each channel gets the parent category id and name. addChannel drops a
                         // null result.
                         lCategory.addChannel(Channel.create(lbSceneType, id, name, lObjectChannels));
