@@ -350,7 +350,10 @@ public class LeanbackScrollKeyLinstener implements BaseGridView.OnUnhandledKeyLi
                 nextFocusView.requestFocus();
             }
 
-            updateFocusChangeThreshold(currFocusView, root);
+            View afterNextView = nextFocusView.focusSearch(mDirection);
+            if (afterNextView != null && afterNextView != nextFocusView) {
+                updateFocusChangeThreshold(nextFocusView, afterNextView);
+            }
         }
 
         /**
@@ -361,7 +364,7 @@ public class LeanbackScrollKeyLinstener implements BaseGridView.OnUnhandledKeyLi
             mGridLayoutManager.setFocusScrollStrategy(mOldFocusScrollStrategy);
             mGridLayoutManager.setScrollEnabled(true);
 
-            setScrollState(RecyclerView.SCROLL_STATE_SETTLING);
+            setScrollState(RecyclerView.SCROLL_STATE_IDLE);
             mRecyclerView.removeCallbacks(this);
 
             View currFocusView = mRecyclerView.getFocusedChild();
