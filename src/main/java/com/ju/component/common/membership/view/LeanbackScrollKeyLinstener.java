@@ -370,8 +370,11 @@ public class LeanbackScrollKeyLinstener implements BaseGridView.OnUnhandledKeyLi
       scrollToView(view, nextFocus);
 
       nextFocus.requestFocus();
-      // The next threshold is measured from the old focus and the new item view.
-      updateFocusChangeThreshold(currentFocus, view); // 计算下一次焦点改变的阈值
+      // The next threshold is measured from the new focus and the one after it.
+      View afterNext = nextFocus.focusSearch(mDirection);
+      if (afterNext != null && afterNext != nextFocus) {
+        updateFocusChangeThreshold(nextFocus, afterNext); // 计算下一次焦点改变的阈值
+      }
     }
 
 
