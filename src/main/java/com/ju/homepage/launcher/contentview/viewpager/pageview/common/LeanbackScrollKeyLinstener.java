@@ -370,9 +370,12 @@ public class LeanbackScrollKeyLinstener implements BaseGridView.OnUnhandledKeyLi
 
                 scrollToView(nextFocusView, nextFocus);
                 nextFocus.requestFocus();
-                // The threshold is recomputed from the new focus pair, so the next move waits for
-                // that pair's midpoint.
-                updateFocusChangeThreshold(focusView, nextFocusView);
+                // The threshold is recomputed from the new focus and the one after it, so the next
+                // move waits for that pair's midpoint.
+                View afterNext = nextFocus.focusSearch(mDirection);
+                if (afterNext != null && afterNext != nextFocus) {
+                    updateFocusChangeThreshold(nextFocus, afterNext);
+                }
             }
 
         }
