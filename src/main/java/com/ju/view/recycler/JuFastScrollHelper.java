@@ -541,9 +541,11 @@ public class JuFastScrollHelper {
 
             LogUtil.d(TAG, "nextFocus:", nextFocus);
             nextFocus.requestFocus();
-            // The threshold is measured to the item view containing the new focus, not to the
-            // focused descendant.
-            updateFocusChangeThreshold(currentFocus, child);
+            // The threshold is measured from the new focus to the one after it.
+            View afterNext = nextFocus.focusSearch(direction);
+            if (afterNext != null && afterNext != nextFocus) {
+                updateFocusChangeThreshold(nextFocus, afterNext);
+            }
         }
     }
 
@@ -616,7 +618,10 @@ public class JuFastScrollHelper {
             // The grid is scrolled to the item before focus is requested on it.
             gridLayoutManagerScrollToView(gridLayoutManager, child, nextFocus);
             nextFocus.requestFocus();
-            updateFocusChangeThreshold(currentFocus, child);
+            View afterNext = nextFocus.focusSearch(direction);
+            if (afterNext != null && afterNext != nextFocus) {
+                updateFocusChangeThreshold(nextFocus, afterNext);
+            }
         }
     }
 
