@@ -1070,6 +1070,9 @@ public class CompositeCardView extends FocusTitleRelativeLayout implements Right
 
     public void setFeedsAdHelper(ItemBean itemBean) {
         LogUtil.i(TAG, " setFeedsAdHelper()====");
+        if (mAdReportHelper != null) {
+            mAdReportHelper.release();
+        }
         mAdReportHelper = new FeedsAdReportHelper(this);
         // The current attach state is passed so the new helper starts consistent with the window.
         mAdReportHelper.setViewInfo(itemBean, isAttachedToWindow);
