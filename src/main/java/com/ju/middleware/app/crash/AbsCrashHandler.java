@@ -146,7 +146,7 @@ public abstract class AbsCrashHandler implements ICrashHandler {
     private void addCount(int count) {
         // Stores count + 1. For example, the first start-up crash stores 1, which selects the
         // cache-only cleanup on the next launch.
-        SharePreferenceUtil.getStartUpSp().edit().putInt(CRASH_COUNT_KEY, count + 1).apply();
+        SharePreferenceUtil.getStartUpSp().edit().putInt(CRASH_COUNT_KEY, count + 1).commit();
     }
 
     /**
@@ -177,10 +177,10 @@ public abstract class AbsCrashHandler implements ICrashHandler {
 
     private boolean isStartUpCrash() {
         long nowTime = SystemClock.elapsedRealtime();
-        // A crash counts as a start-up crash when the absolute gap is at most 180000 ms after
-        // construction.
+        // A crash counts as a start-up crash when the absolute gap is at most
+        // getStartUpCrashLimitTime() ms after construction.
         long diffTime = Math.abs(nowTime - mCreateTime);
         LogUtil.d(TAG, "isStartUpCrash()  liveTime = ", diffTime);
-        return diffTime <= START_UP_LIMIT_TIME;
+        return diffTime <= getStartUpCrashLimitTime();
     }
 }
