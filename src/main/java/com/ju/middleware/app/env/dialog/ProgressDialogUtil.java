@@ -12,6 +12,7 @@ import com.ju.middleware.api.R;
 import com.ju.middleware.app.env.MiddlewareEnv;
 import com.ju.lib.adhelper.view.MyProgressBar;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 /**
@@ -23,14 +24,15 @@ public class ProgressDialogUtil {
      * Keeps one cached dialog per Activity. dismissDialog removes the entry, so the next show
      * builds a new dialog.
      */
-    private static final WeakHashMap<Activity, VodProgressDialog> sProgressDialogs = new WeakHashMap<Activity, VodProgressDialog>();
+    private static final WeakHashMap<Activity, WeakReference<VodProgressDialog>> sProgressDialogs = new WeakHashMap<Activity, WeakReference<VodProgressDialog>>();
 
     /**
      * Returns the cached dialog when there is one. Otherwise it inflates, builds and caches a new
      * one.
      */
     private static VodProgressDialog createDialog(Activity activity) {
-        VodProgressDialog progressDialog = sProgressDialogs.get(activity);
+        WeakReference<VodProgressDialog> dialogRef = sProgressDialogs.get(activity);
+        VodProgressDialog progressDialog = dialogRef != null ? dialogRef.get() : null;
 
         if (progressDialog == null) {
             
@@ -47,7 +49,7 @@ public class ProgressDialogUtil {
             progressDialog = new VodProgressDialog(activity, MdApiResManager.fetchIdOfPlugin(activity, "Player_Toast_dialog", "style", R.style.Player_Toast_dialog), messageText, progressBar);
             progressDialog.setContentView(view, layoutParam);
 
-            sProgressDialogs.put(activity, progressDialog);
+            sProgressDialogs.put(activity, new WeakReference<VodProgressDialog>(progressDialog));
         }
 
         return progressDialog;
@@ -103,7 +105,8 @@ public class ProgressDialogUtil {
      */
     public static void dismissDialog(Activity activity) {
         try {
-            VodProgressDialog progressDialog = sProgressDialogs.get(activity);
+            WeakReference<VodProgressDialog> dialogRef = sProgressDialogs.get(activity);
+            VodProgressDialog progressDialog = dialogRef != null ? dialogRef.get() : null;
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
