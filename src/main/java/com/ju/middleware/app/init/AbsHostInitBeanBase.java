@@ -338,10 +338,14 @@ public abstract class AbsHostInitBeanBase implements IHostInitBean {
             public IAppInfoService.AppInfo getAppInfo() {
                 IAppInfoService.AppInfo appInfo = new IAppInfoService.AppInfo(buildParam.getAppKey(), buildParam.getAppSecret());
 
-                // The first exception skips the setters after it. A null isSupportWidget() or
-                // getData(), or a wrong type, lands here.
+                // The widget setter is caught on its own, so the setters after it still run. A
+                // null isSupportWidget() or getData(), or a wrong type, lands here.
                 try {
                     appInfo.setSupportWidget((Boolean) buildParam.isSupportWidget().getData());
+                } catch (Exception exception) {
+                    LogUtil.e(TAG, exception);
+                }
+                try {
                     appInfo.setViddaSystem((String) buildParam.getExtParam().get(IInitBean.ExtParamType.VidaaSystem));
                     appInfo.setSwitchableStyle((String) buildParam.getExtParam().get(IInitBean.ExtParamType.SwitchableStyle));
                 } catch (Exception exception) {
