@@ -61,7 +61,7 @@ public class GSLBLogReporter implements IGSLBListener {
      * Null until the exclusion list is built. Until then, upload caches reports instead of sending
      * them.
      */
-    private List<String> mNotReportDomains = null;
+    private volatile List<String> mNotReportDomains = null;
     private List<Map<String, String>> mReportCache = new ArrayList<>();
     /**
      * Set while a background build runs, so repeated uploads don't start another. It is cleared on
@@ -244,8 +244,9 @@ public class GSLBLogReporter implements IGSLBListener {
                     LogUtil.e(TAG, "initNotReportDomains(), uploadDomain is null");
                     return;
                 }
-                mNotReportDomains = new ArrayList<>(sNotReportDomain);
-                mNotReportDomains.addAll(uploadDomain);
+                List<String> notReportDomains = new ArrayList<>(sNotReportDomain);
+                notReportDomains.addAll(uploadDomain);
+                mNotReportDomains = notReportDomains;
                 LogUtil.i(TAG, "initNotReportDomains(), mNotReportDomains = ", Arrays.toString(mNotReportDomains.toArray()));
             }
         });
@@ -364,9 +365,11 @@ public class GSLBLogReporter implements IGSLBListener {
             } else {
                 hostInfo = url;
             }
-            int index = hostInfo.indexOf("/");
-            if (index > 0) {
-                hostInfo = hostInfo.substring(0, hostInfo.indexOf("/"));
+            for (char separator : new char[]{'/', '?', '#', ':'}) {
+                int index = hostInfo.indexOf(separator);
+                if (index > 0) {
+                    hostInfo = hostInfo.substring(0, index);
+                }
             }
         } else {
             LogUtil.d(TAG, "parseForDomain url is empty, url:", url);
