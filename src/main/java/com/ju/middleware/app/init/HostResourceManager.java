@@ -69,8 +69,8 @@ public class HostResourceManager extends AbsResourceManager {
         // instance takes the direct path.
         boolean sameAppContext = rootContext.getApplicationContext() == mApplication;
         LogUtil.i(TAG, "inflate, rootContext = " + rootContext + " , sameAppContext = " + sameAppContext);
-        // Any Throwable below is only logged. The method then returns whatever view was assigned
-        // by that point, which may be null.
+        // Any Throwable below is logged, and the root is moved back to rootContext. The method
+        // then returns whatever view was assigned by that point, which may be null.
         try {
             if (sameAppContext) {
                 return LayoutInflater.from(rootContext).inflate(resourceId, (ViewGroup) root, attachToRoot);
@@ -93,6 +93,13 @@ public class HostResourceManager extends AbsResourceManager {
             LogUtil.d(TAG, "inflate(), change context duration = ", System.currentTimeMillis() - start);
         } catch (Throwable throwable) {
             LogUtil.e(TAG, "inflate error ---> ", throwable);
+            if (!sameAppContext) {
+                try {
+                    changeViewContext(root, rootContext);
+                } catch (Throwable restoreError) {
+                    LogUtil.e(TAG, "inflate restore error ---> ", restoreError);
+                }
+            }
         }
         return view;
     }
@@ -165,14 +172,14 @@ public class HostResourceManager extends AbsResourceManager {
         }
         try {
             // Loads "<rClassName>.R$styleable" through the plugin's class loader, e.g. "a.b"
-            // becomes "a.b.R$styleable". Any failure returns null.
+            // becomes "a.b.R$styleable". Any failure returns defValue.
             Class<?> styleableClass = Class.forName(rClassName + ".R$styleable", true, pluginContext.getClassLoader());
             Field field = styleableClass.getDeclaredField(fieldName);
             Object object = field.get(null);
             return (int[]) object;
         } catch (Throwable e) {
             e.printStackTrace();
-            return null;
+            return defValue;
         }
     }
 
@@ -197,9 +204,9 @@ public class HostResourceManager extends AbsResourceManager {
             return defValue;
         }
         try {
-            // This loads with this class's own loader, not the plugin's. A missing class or field,
+            // This loads through the plugin's class loader. A missing class or field,
             // or a value that is not an Integer, returns 0.
-            Class<?> styleableClass = Class.forName(rClassName + ".R$styleable");
+            Class<?> styleableClass = Class.forName(rClassName + ".R$styleable", true, pluginContext.getClassLoader());
             Field field = styleableClass.getDeclaredField(fieldName);
             Object object = field.get(null);
             return ((Integer) object).intValue();
