@@ -64,7 +64,9 @@ public interface ILoadPluginRecord {
          * immediately.
          */
         public boolean completed() {
-            return count == plugins.size();
+            synchronized (this) {
+                return count == plugins.size();
+            }
         }
 
     }
