@@ -207,14 +207,14 @@ public class PlatResourceManager extends AbsResourceManager {
 
         try {
             // Loads "<rClassName>.R$styleable" through the plugin's class loader and initializes
-            // it, e.g. "a.b" becomes "a.b.R$styleable". Any failure returns null.
+            // it, e.g. "a.b" becomes "a.b.R$styleable". Any failure returns defValue.
             Class<?> styleableClass = Class.forName(rClassName + ".R$styleable", true, pluginContext.getClassLoader());
             Field field = styleableClass.getDeclaredField(fieldName);
             Object object = field.get(null);
             return (int[]) object;
         } catch (Throwable e) {
             e.printStackTrace();
-            return null;
+            return defValue;
         }
     }
 
@@ -249,14 +249,14 @@ public class PlatResourceManager extends AbsResourceManager {
         }
 
         try {
-            // This loads with this class's own loader, not pluginContext's. A missing class or
-            // field, or a non-Integer value, returns 0.
-            Class<?> styleableClass = Class.forName(rClassName + ".R$styleable");
+            // This loads with pluginContext's class loader. A missing class or
+            // field, or a non-Integer value, returns defValue.
+            Class<?> styleableClass = Class.forName(rClassName + ".R$styleable", true, pluginContext.getClassLoader());
             Field field = styleableClass.getDeclaredField(fieldName);
             Object object = field.get(null);
             return ((Integer) object).intValue();
         } catch (Throwable e) {
-            return 0;
+            return defValue;
         }
     }
 
