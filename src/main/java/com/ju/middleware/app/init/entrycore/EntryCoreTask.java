@@ -65,6 +65,11 @@ class EntryCoreTask {
      */
     private EntryCoreResponse entryCoreResponse;
 
+    /**
+     * 内存缓存所属的 appKey
+     */
+    private String entryCoreAppKey;
+
     private final IEntryCoreTaskListener entryCoreListener;
     private final ScheduledExecutorService scheduledExecutorService;
     /**
@@ -135,9 +140,9 @@ class EntryCoreTask {
             onFail(request, ERROR_REQUEST);
             return;
         }
-        // The in-memory copy is a single field, not one per app key. After the first successful
-        // load, every later request skips the file and uses that copy's seq.
-        if (entryCoreResponse != null) {
+        // The in-memory copy is a single field, not one per app key. It is used only when it was
+        // loaded for this request's app key; other app keys read their own file.
+        if (entryCoreResponse != null && request.getAppKey().equals(entryCoreAppKey)) {
             LogReportUtils.d(TAG, "execute()", "->", "entryCoreResponse != null");
             requestNetworkEntryCore(new EntryCoreRequest.Builder()
                     .appKey(request.getAppKey())
@@ -148,7 +153,7 @@ class EntryCoreTask {
             return;
         }
 
-        File entryCoreFile = EntryCoreTask.getEntryCoreFile(request.getAppKey());
+        File entryCoreFile = new File(new File(LogStorageFacade.getInstance().getLogInfoRootDir(), request.getAppKey()), ENTRY_CORE_FILE);
         // A missing file is reported as a failure but is still followed by a full fetch from seq
         // 0.
         if (!FileUtils.isFileExist(entryCoreFile)) {
@@ -167,6 +172,7 @@ class EntryCoreTask {
             // Any parse exception leaves the cache null, so the check below treats the file as
             // unusable.
             entryCoreResponse = new Gson().fromJson(FileUtils.readString(entryCoreFile), EntryCoreResponse.class);
+            entryCoreAppKey = request.getAppKey();
         } catch (Exception e) {
             entryCoreResponse = null;
         }
@@ -275,7 +281,12 @@ class EntryCoreTask {
                     onFail(entryCoreRequest, NET_DATA_ERROR);
                     return;
                 }
-                EntryCoreResponse netEntryCoreResponse = new Gson().fromJson(json, EntryCoreResponse.class);
+                EntryCoreResponse netEntryCoreResponse = null;
+                try {
+                    netEntryCoreResponse = new Gson().fromJson(json, EntryCoreResponse.class);
+                } catch (Exception e) {
+                    netEntryCoreResponse = null;
+                }
                 LogReportUtils.d(TAG, "requestNetworkEntryCore()", "->", "netEntryCoreResponse =", netEntryCoreResponse);
                 // A null or invalid parse result goes to handleOnNetFail, which maps the server
                 // errorCode.
@@ -355,6 +366,11 @@ class EntryCoreTask {
             LogReportUtils.e(TAG, "getContentString() fail -> response.getBody() return null!");
             // 获取数据出现问题，将 out长度赋值0
             out.setLength(0);
+        } finally {
+            try {
+                in.close();
+            } catch (Exception e) {
+            }
         }
         return out.toString();
     }
