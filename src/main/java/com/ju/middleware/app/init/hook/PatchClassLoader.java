@@ -38,8 +38,8 @@ public class PatchClassLoader extends PathClassLoader {
       LogUtil.i(TAG, "copyFromOriginal: Fields=" + toStringWithLines(fields));
     }
 
-    // Only pathList is copied. If the copy fails, this loader keeps its own empty path and finds
-    // no app classes.
+    // Only pathList is copied. If the copy fails, construction fails instead of leaving this loader
+    // with its own empty path.
     copyFieldValue("pathList", original);
   }
 
@@ -52,7 +52,7 @@ public class PatchClassLoader extends PathClassLoader {
       final Field field = ReflectUtils.getField(original.getClass(), name);
       if (field == null) {
         LogUtil.e(TAG, "copyFieldValue, field value = null, name = " + name);
-        return;
+        throw new IllegalStateException("copyFieldValue, field not found, name = " + name);
       }
 
       // The modifier is cleared so that writing to this instance's field is not refused.
@@ -65,6 +65,7 @@ public class PatchClassLoader extends PathClassLoader {
       if (sLog) LogUtil.i(TAG, "copyFieldValue: Copied. name = " + name + "; actually=" + actuallyNow + "; orig=" + origValue);
     } catch (IllegalAccessException e) {
       LogUtil.e(TAG, "copyFieldValue err, name = " + name);
+      throw new IllegalStateException("copyFieldValue err, name = " + name, e);
     }
   }
 
