@@ -13,6 +13,9 @@ public class TaskCommonInit extends TaskCommonInitBase {
         super._exec(initConfig);
         ICommonInitConfigExt commonInitConfig = (ICommonInitConfigExt) initConfig.getCustomParam(CommonInitConfig.class);
 
+        if (commonInitConfig == null) {
+            return;
+        }
         //class hook
         commonInitConfig.hookClass();
     }
