@@ -72,7 +72,7 @@ public class OfflineLogProcessor implements IOfflineLogProcessor, IStrEventListe
     // 连续上传新文件的失败次数
     private final AtomicInteger consecutiveFailedTimes = new AtomicInteger(0);
 
-    private boolean canceled = false; // 取消后直接退出死循环
+    private volatile boolean canceled = false; // 取消后直接退出死循环
     private boolean isMainProcess = true;
     private volatile boolean hasInit = false;
     private boolean hasMore = false;
@@ -292,6 +292,13 @@ public class OfflineLogProcessor implements IOfflineLogProcessor, IStrEventListe
      */
     private boolean checkAndAddToLastIfNeeded(ILogFileInfo logFileInfo) {
         ILogFileInfo lastLogFileInfo = lastFailedLogFileInfo;
+        // 上次失败的文件已不存在，则清空失败记录
+        if (lastLogFileInfo != null && !FileUtils.isFileExist(new File(lastLogFileInfo.getFilePath()))) {
+            if (lastFailedLogFileInfo == lastLogFileInfo) {
+                lastFailedLogFileInfo = null;
+            }
+            lastLogFileInfo = null;
+        }
         if (lastLogFileInfo != null) {
             // 不是相同的文件
             if (!TextUtils.equals(logFileInfo.getFilePath(), lastLogFileInfo.getFilePath())) {
