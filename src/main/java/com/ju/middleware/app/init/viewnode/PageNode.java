@@ -120,7 +120,6 @@ public class PageNode extends ViewNode {
         int result = getEventTypeAction();
         result += getView() == null ? 0 : getView().hashCode();
         result += getViewId() == null ? 0 : getViewId().hashCode();
-        result += getExtendViewMap() == null ? 0 : getExtendViewMap().hashCode();
         return result;
     }
 
@@ -165,7 +164,7 @@ public class PageNode extends ViewNode {
         if (lastAction == null) return;
         this.lastAction = lastAction;
         if (this.viewNodeMap == null) {
-            this.viewNodeMap = new HashMap<>();
+            getViewNodeMap();
         }
         // Stores the action as a JSON string under lastaction, overwriting any earlier action. A
         // null action returns above and keeps the previous one.
@@ -214,7 +213,8 @@ public class PageNode extends ViewNode {
         // 特定页面类型组合下改为按请求方当前页面匹配
         if (("1028".equals(curRequestType) || "1029".equals(curRequestType)) &&
                 ("98152".equals(pageType) || "98153".equals(pageType))) {
-            return this.curPageId.equals(curRequestId) && this.curPageType.equals(curRequestType);
+            return curRequestId != null && curRequestId.equals(this.curPageId) &&
+                    curRequestType.equals(this.curPageType);
         }
         // For these page types the pageId is ignored, and any node with the same current page type
         // matches.
