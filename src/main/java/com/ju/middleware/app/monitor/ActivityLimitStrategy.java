@@ -40,10 +40,12 @@ public class ActivityLimitStrategy {
 
     public void init(Context context) {
         mContext = context;
-        // Screen-off and shutdown broadcasts reach finishAllLimitedActivity through this receiver.
+        // Screen-off, shutdown and back-to-launcher broadcasts reach finishAllLimitedActivity
+        // through this receiver.
         StrReceiver screenOffReceiver = new StrReceiver(this);
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
         intentFilter.addAction(StrReceiver.TV_PREPARE_SHUTDOWN_ACTION);
+        intentFilter.addAction(StrReceiver.SHOW_LAUNCHER_BROADCAST);
         mContext.registerReceiver(screenOffReceiver, intentFilter);
     }
 
