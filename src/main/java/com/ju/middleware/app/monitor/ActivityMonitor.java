@@ -146,7 +146,9 @@ public class ActivityMonitor {
         public void onActivityDestroyed(Activity activity) {
             // The count is not clamped, so it stays correct only if every destroy has a matching
             // create.
-            mInstanceCount--;
+            if (--mInstanceCount == 0) {
+                mMainHandler.sendEmptyMessageDelayed(MSG_CHECK_LEAK, CHECK_INTERNAL);
+            }
             synchronized (activitySet) {
                 activitySet.remove(activity);
             }
