@@ -44,7 +44,7 @@ public class FdLeakDetector extends Thread{
         // Returns -1 when the directory cannot be listed; run() skips any count that is not
         // positive.
         if (subFiles != null) {
-            return subFiles.length - 2;
+            return subFiles.length;
         }
         return -1;
     }
