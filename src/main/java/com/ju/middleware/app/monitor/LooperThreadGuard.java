@@ -32,8 +32,8 @@ public class LooperThreadGuard {
      */
     private static final String JU_GUARD = JuGuardException.class.getName();
 
-    private static List<String> sWhiteExceptions;
-    private static HashMap<String, List<String>> sWhiteExceptionMap;
+    private static volatile List<String> sWhiteExceptions;
+    private static volatile HashMap<String, List<String>> sWhiteExceptionMap;
 
     private static void init() {
         if (sWhiteExceptions != null) {
@@ -47,17 +47,20 @@ public class LooperThreadGuard {
                 return;
             }
 
-            sWhiteExceptions = new ArrayList<>();
-            sWhiteExceptions.add(RES_NOT_FOUND);
-            sWhiteExceptions.add(INFLATE_EXP);
-            sWhiteExceptions.add(ACTIVITY_NOT_FOUND);
-            sWhiteExceptions.add(JU_GUARD);
+            List<String> whiteExceptions = new ArrayList<>();
+            whiteExceptions.add(RES_NOT_FOUND);
+            whiteExceptions.add(INFLATE_EXP);
+            whiteExceptions.add(ACTIVITY_NOT_FOUND);
+            whiteExceptions.add(JU_GUARD);
 
 
-            sWhiteExceptionMap = new HashMap<>(2);
+            HashMap<String, List<String>> whiteExceptionMap = new HashMap<>(2);
             List<String> keywords = new ArrayList<>();
             keywords.add(REMOTE_S_E_KEY_1);
-            sWhiteExceptionMap.put(REMOTE_S_E, keywords);
+            whiteExceptionMap.put(REMOTE_S_E, keywords);
+
+            sWhiteExceptionMap = whiteExceptionMap;
+            sWhiteExceptions = whiteExceptions;
 
 
         }
