@@ -120,8 +120,8 @@ public class ProgressInfo {
         } else if (StageDeltaType.NORMAL == stageDeltaType) {
             delta /= 2;
         } else if (StageDeltaType.FAST == stageDeltaType) {
-            // Example: a base of 600 stays 600, and a base of 150 becomes 100.
-            delta = MAX_PROGRESS / 100 > delta / 2 ? MAX_PROGRESS / 100 : delta; // 每个step的最小单位直接定为100
+            // Example: a base of 600 stays 600, a base of 150 stays 150, and a base of 50 becomes 100.
+            delta = MAX_PROGRESS / 100 > delta ? MAX_PROGRESS / 100 : delta; // 每个step的最小单位直接定为100
         } else {
             delta = 0;
         }
