@@ -88,7 +88,10 @@ public abstract class AbsSpaceCleanReceiver extends BroadcastReceiver {
             try {
                 // Renaming first makes the original path vanish at once. The renamed tree is then
                 // deleted.
-                repluginFile.renameTo(repluginTempFile);
+                if (!repluginFile.renameTo(repluginTempFile)) {
+                    result = false;
+                    mFailMsg = "renameTo failed: " + repluginTempFile.getAbsolutePath();
+                }
                 FileProcess.deleteFileOrDirectory(repluginTempFile);
                 mCleanDuration = System.currentTimeMillis() - tmpStartTime;
                 LogUtil.i(TAG, "clearPluginDir(), end");
