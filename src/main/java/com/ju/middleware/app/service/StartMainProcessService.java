@@ -163,6 +163,7 @@ public class StartMainProcessService extends Service {
         // one of the two groups is copied.
         if (src.getComponent() != null) {
             dest.setComponent(src.getComponent());
+            dest.setType(src.getType());
         } else {
             dest.setAction(src.getAction());
             if (src.getCategories() != null) {
@@ -170,10 +171,9 @@ public class StartMainProcessService extends Service {
                     dest.addCategory(category);
                 }
             }
-            dest.setData(src.getData());
+            dest.setDataAndType(src.getData(), src.getType());
             dest.setPackage(src.getPackage());
         }
-        dest.setType(src.getType());
         dest.setFlags(src.getFlags());
 
         try {
