@@ -51,11 +51,13 @@ import com.ju.uilib.widget.ToastHelper;
 
 import java.lang.reflect.Method;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -109,7 +111,7 @@ public abstract class AbsAppUninstallLayout extends RelativeLayout implements IA
 
     private boolean mIsLessThanNeedSpace = false;
 
-    private boolean mIsFromSystemUninstallActivity = false;//通过系统 卸载onActivityResult接收的消息
+    private volatile boolean mIsFromSystemUninstallActivity = false;//通过系统 卸载onActivityResult接收的消息
     private boolean mIsUninstalling = false;
 
     private BaseEmptyView mBaseEmptyView;
@@ -271,11 +273,12 @@ public abstract class AbsAppUninstallLayout extends RelativeLayout implements IA
             // issued, not when the removals finish.
             if (!mIsUninstalling){
                 mIsUninstalling = true;
+                 final List<AppItemBean> appsToUninstall = new ArrayList<AppItemBean>(mSelectedApps);
                  new JuThread("uninstallApp"){
                      @Override
                      public void run() {
                          super.run();
-                         uninstallApps(mSelectedApps);
+                         uninstallApps(appsToUninstall);
                          mIsUninstalling = false;
                      }
                  }.start();
@@ -557,7 +560,7 @@ public abstract class AbsAppUninstallLayout extends RelativeLayout implements IA
     private float formatStorageSize(long size) {
         // Two decimals, then parsed back to a float. Example: 1610612736 bytes is 1.50 G. Values
         // under 1 G format without a leading zero, such as ".50", which still parses as 0.5.
-        DecimalFormat format = new DecimalFormat("###.00");
+        DecimalFormat format = new DecimalFormat("###.00", DecimalFormatSymbols.getInstance(Locale.US));
         String yearString = format.format((size * 1.0f) / G);
         LogUtil.i(TAG, "formatStorageSize,size=", size,
         "yearString=", yearString);
@@ -956,7 +959,7 @@ public abstract class AbsAppUninstallLayout extends RelativeLayout implements IA
 
     private double getOneDecimal(double size){
         // Keeps one decimal using DecimalFormat's default half-even rounding, so 2.25 becomes 2.2.
-        DecimalFormat format = new DecimalFormat("#.0");
+        DecimalFormat format = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(format.format(size));
 
     }
