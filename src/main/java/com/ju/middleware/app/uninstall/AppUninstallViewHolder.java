@@ -87,10 +87,12 @@ public class AppUninstallViewHolder extends RecyclerView.ViewHolder {
         });
 
         // Bytes become whole MiB by integer division: 52,428,800 / 1024 / 1024 = 50, giving "50M".
-        // Anything under 1 MiB shows "0M". A zero size leaves the text untouched.
+        // Anything under 1 MiB shows "0M". A zero size clears the text.
         if (appItemBean.mAppUsedSize != 0) {
             String spaceText = "空间占用" + appItemBean.mAppUsedSize / 1024 / 1024 + "M";
             mUsedStorage.setText(spaceText);
+        } else {
+            mUsedStorage.setText("");
         }
     }
 
