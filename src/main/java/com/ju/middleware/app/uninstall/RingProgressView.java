@@ -46,6 +46,9 @@ public class RingProgressView extends View {
 
     private void initAttri(AttributeSet attrs) {
         if (attrs == null) {
+            mProgressId = R.drawable.md_memory_clean_fg;
+            mBgId = R.drawable.md_memory_clean_bg;
+            mMax = 100;
             return;
         }
         // Defaults for attributes missing in the XML: the memory-clean drawables, progress 0 and
@@ -162,6 +165,7 @@ public class RingProgressView extends View {
 
 
     public void startAnimation() {
+        stopAnimation();
         mAnimator = ValueAnimator.ofInt(0, mMax);
         mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
