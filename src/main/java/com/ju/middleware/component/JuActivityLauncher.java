@@ -168,7 +168,7 @@ public class JuActivityLauncher extends DefaultActivityLauncher {
                 if (requestCode != null) {
                     ((Activity) context).startActivityForResult(intent, requestCode, activityOptions);
                 } else {
-                    context.startActivity(intent);
+                    context.startActivity(intent, activityOptions);
                 }
             } else {
                 if (requestCode == null) {
