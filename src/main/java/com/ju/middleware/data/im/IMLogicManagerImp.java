@@ -153,7 +153,7 @@ public class IMLogicManagerImp extends IMLogicManager {
     public void sendC2CMessage(ControlContent message, int sendType, final IImCallback<ControlContent> callBack) {
         try {
             // If building the control message throws, the exception is caught below and the caller
-            // gets neither onSuccess nor onFailure.
+            // gets onFailure.
             HiImManager.getInstance().sendC2CMessage(V2MessageUtils.buildControlMessage(message, sendType), new HiImValueCallback<String>() {
                 @Override
                 public void onSuccess(String message) {
@@ -185,6 +185,9 @@ public class IMLogicManagerImp extends IMLogicManager {
             });
         } catch (ImException e) {
             e.printStackTrace();
+            if (callBack != null) {
+                callBack.onFailure(-1, e.getMessage());
+            }
         }
     }
 
@@ -245,6 +248,9 @@ public class IMLogicManagerImp extends IMLogicManager {
             });
         } catch (ImException e) {
             e.printStackTrace();
+            if (callBack != null) {
+                callBack.onFailure(-1, e.getMessage());
+            }
         }
     }
 
@@ -652,9 +658,9 @@ public class IMLogicManagerImp extends IMLogicManager {
                         } else {
                             LogUtil.i(TAG, "onRecvGroupTextMessage TextContent.subType not 2 or null");
                         }
+                    } else {
+                        LogUtil.i(TAG, "onRecvGroupTextMessage messageContent.type not MessageContent.Type.TEXT");
                     }
-                } else {
-                    LogUtil.i(TAG, "onRecvGroupTextMessage messageContent.type not MessageContent.Type.TEXT");
                 }
             }
         }
