@@ -91,7 +91,7 @@ public class CinemaHallSyncData implements Serializable {
         }
     }
 
-    public static class MovieSyncData {
+    public static class MovieSyncData implements Serializable {
         public int index;
         public String movieId;
         public int order;
