@@ -131,7 +131,7 @@ public class TabShowBean extends BaseTabShowBean implements Serializable {
         // its first side bar id instead of copying it.
         TabShowBean constructTabBean = new TabShowBean();
         constructTabBean.setAdPosBgId(this.getCoreData().adPosBgId);
-        constructTabBean.setAdPosId(this.getCoreData().adPosBgId);
+        constructTabBean.setAdPosId(this.getCoreData().adPosId);
         constructTabBean.setBgColor(this.getCoreData().bgColor);
         constructTabBean.setChanBackImage(this.getCoreData().chanBackImage);
         constructTabBean.setChanDefaultBackImage(this.getCoreData().chanDefaultBackImage);
