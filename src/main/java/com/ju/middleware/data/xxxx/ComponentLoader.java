@@ -50,7 +50,7 @@ public class ComponentLoader {
         mergeList(componentNames, resultList);
       }
     }
-    mergeList(appendComps, componentNames);
+    mergeList(componentNames, appendComps);
     List<String> hasComponentNames = loadComponent(componentNames);
     LogUtil.d(TAG, "loadByDataList end cost ", (System.currentTimeMillis()-startTime) );
     if(complateCallback != null) complateCallback.onLoadComplate(hasComponentNames);
