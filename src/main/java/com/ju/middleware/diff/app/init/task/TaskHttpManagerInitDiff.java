@@ -66,8 +66,8 @@ public class TaskHttpManagerInitDiff {
         licenseToDomainMap.put("icntv", "hisense.ottcn.com");
         licenseToDomainMap.put("mangotv", "yysh.mgtv.com");
 
-        // channel must not be null, since a switch on a null String throws NullPointerException.
-        switch (channel) {
+        // A null channel is treated as empty, since a switch on a null String throws NullPointerException.
+        switch (channel == null ? "" : channel) {
             case HUA_XIN_LINK:
             case HUA_XIN_LINK2:
             case HUA_XIN_LINK3:
