@@ -128,7 +128,7 @@ public class RunningStateHandler {
     // 等待宿主上下文初始化后再注册, 未初始化时每100ms重试
     private Runnable mRegisterRunnable = new Runnable() {
         public void run() {
-            if (isHostComponentContextInitialized()) {
+            if (null != getHostComponentContext()) {
                 register();
             } else {
                 mHandler.postDelayed(mRegisterRunnable, 100);
@@ -188,7 +188,7 @@ public class RunningStateHandler {
     private void release() {
         mRunningSubscriber = null;
         mCallback = null;
-        mHandler.removeCallbacks(null);
+        mHandler.removeCallbacks(mRegisterRunnable);
         mHandler = null;
         mHostComponentContext = null;
     }
