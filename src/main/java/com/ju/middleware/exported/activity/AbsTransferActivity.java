@@ -169,6 +169,7 @@ public abstract class AbsTransferActivity extends Activity implements IActivityC
         JuUriRequest request = createJuUriRequest();
         if (request == null) {
             LogUtil.e(getClass().getSimpleName(), "request is null");
+            finish();
             // 提前返回，手动结束耗时统计
             TimeConsumingAnalysisHelperV2.Analysis.end("AbsTransferActivity");
             return;
