@@ -22,14 +22,13 @@ public abstract class AbsExportedIntentServiceProxy implements IIntentServicePro
     }
 
     /**
-     * Calls into the attached service, so setService must run first, since mService is null before
-     * that.
+     * Returns no binder by default; subclasses that support binding override this.
      */
     public IBinder onBind(Intent intent) {
-        return mService.onBind(intent);
+        return null;
     }
 
     public boolean onUnbind(Intent intent) {
-        return mService.onUnbind(intent);
+        return false;
     }
 }
