@@ -71,10 +71,10 @@ public class LaunchIntent {
     }
 
     public boolean isHomeApp() {
-        // Requires a non-null main page intent. Without the IS_HOME extra, the app counts as not
-        // home.
+        // Without a main page intent, the app counts as not home. Without the IS_HOME extra, the
+        // app counts as not home.
         Intent it = getMainPageIntent();
-        return it.getBooleanExtra(IS_HOME, false);
+        return it != null && it.getBooleanExtra(IS_HOME, false);
     }
 
 
