@@ -466,8 +466,8 @@ public class AbilityManager {
 
     public void setSpeechControlStatus(String speechControlStatus) {
         if (!TextUtils.equals(mSpeechControlStatus, speechControlStatus)) {
-            notifyContentProvider();
             this.mSpeechControlStatus = speechControlStatus;
+            notifyContentProvider();
         }
     }
 
@@ -525,7 +525,8 @@ public class AbilityManager {
      * @param ispCode    运营商
      */
     public void setAreaCode(String areaCode, String regionCode, String ispCode) {
-        if (TextUtils.equals(areaCode, mAreaCode)) {
+        if (TextUtils.equals(areaCode, mAreaCode) && TextUtils.equals(regionCode, mRegionCode)
+                && TextUtils.equals(ispCode, mIspCode)) {
             return;
         }
         LogUtil.i(TAG, "setAreaCode-areaCode:", areaCode, ",regionCode:", regionCode, ",ispCode:", ispCode);
