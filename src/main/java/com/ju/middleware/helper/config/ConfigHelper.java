@@ -71,7 +71,7 @@ public class ConfigHelper  {
         return mWorkModeInfo;
     }
 
-    public String getSessionId() {
+    public synchronized String getSessionId() {
         if (!TextUtils.isEmpty(mSessionId)) {
             return mSessionId;
         }
