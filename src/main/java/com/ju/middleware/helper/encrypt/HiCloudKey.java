@@ -26,7 +26,7 @@ public class HiCloudKey {
         return keyFactory.generatePublic(keySpec);
     }
 
-    private static PublicKey sInstance;
+    private static volatile PublicKey sInstance;
 
     public static PublicKey getPublicKey() {
         if (sInstance == null) {
