@@ -198,8 +198,10 @@ public class CacheManager {
                     if (null != retryConfigureResp) {
                         // Entries merge into the existing maps: matching keys are overwritten, and
                         // entries missing from the new config stay.
-                        fillStatusDelayMs(retryConfigureResp);
-                        fillRetryDetail(retryConfigureResp);
+                        synchronized (CacheManager.this) {
+                            fillStatusDelayMs(retryConfigureResp);
+                            fillRetryDetail(retryConfigureResp);
+                        }
                         // 需要序列化一份写到 file 中
                         String json = JsonUtil.serialize(retryConfigureResp);
                         LogUtil.d(TAG, "json = ", json);
