@@ -164,7 +164,13 @@ public class JumpUtil {
         if (intent == null) {
             return null;
         }
-        return parseDataTile(intent.getExtras());
+        Bundle extras = intent.getExtras();
+        TileShowBean tileShowBean = parseDataTile(extras);
+        if (extras != null && extras.containsKey("LARGE_DATA_KEY")) {
+            intent.putExtra("LARGE_DATA_KEY", extras.getString("LARGE_DATA_KEY"));
+            intent.putExtra("FROM_JUMP_BUILDER", extras.getBoolean("FROM_JUMP_BUILDER", false));
+        }
+        return tileShowBean;
     }
 
     /**
