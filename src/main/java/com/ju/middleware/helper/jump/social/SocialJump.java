@@ -155,7 +155,7 @@ public class SocialJump implements ISocialJump {
             LogUtil.e(TAG, "startActivityJson(), mImp is null");
             return;
         }
-        mImp.startActivity(context, intent);
+        mImp.startActivityJson(context, intent);
     }
 
     @Override
