@@ -124,7 +124,7 @@ public abstract class AbsReporter {
 		if (mReporter != null) {
 			return mReporter;
 		}
-		if (mContext.getApplicationContext() == null) {
+		if (mContext == null || mContext.getApplicationContext() == null) {
 			return null;
 		}
 		synchronized (this) {
