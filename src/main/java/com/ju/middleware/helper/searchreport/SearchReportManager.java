@@ -1186,9 +1186,9 @@ public class SearchReportManager {
     @Deprecated
     public static void report_200010(Context paramContext, String component, String searchword, String objecttype, String objectid, String posindex, String playsource, String search_uuid, String searchsource, String packagename, String search_sequence, String search_index, String recInfo) {
         // Arguments are matched by position to the full overload, whose second parameter is
-        // productCode. The trailing "-1", "-1", null, null, null and "-1" fill original onward in
-        // the full overload's order.
-        report_200010(component,searchword,objecttype,objectid,posindex,playsource,search_uuid,searchsource,packagename,search_sequence,search_index,recInfo,"-1","-1",null,null,null,"-1");
+        // productCode; it is filled with "-1". The trailing "-1", null, null, null and "-1" fill
+        // original onward in the full overload's order.
+        report_200010(component,"-1",searchword,objecttype,objectid,posindex,playsource,search_uuid,searchsource,packagename,search_sequence,search_index,recInfo,"-1",null,null,null,"-1");
     }
 
 
