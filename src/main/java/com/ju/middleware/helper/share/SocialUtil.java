@@ -111,13 +111,14 @@ public final class SocialUtil {
     public static String getTopActivityPackageName() {
         InputStream inputStream = null;
         BufferedReader stdInput = null;
+        Process process = null;
         try {
             // 通过 linux 命令获取当前前台 Activity
             ProcessBuilder builder = new ProcessBuilder("sh", "-c",
                     "dumpsys activity activities | grep mResumedActivity");
             // 设置正确的Error Stream的标志
             builder.redirectErrorStream(true);
-            Process process = builder.start();
+            process = builder.start();
             inputStream = process.getInputStream();
             stdInput = new BufferedReader(new InputStreamReader(
                     inputStream, "UTF-8"));
@@ -132,6 +133,9 @@ public final class SocialUtil {
             e.printStackTrace();
         } finally {
             try {
+                if (process != null) {
+                    process.getOutputStream().close();
+                }
                 if (stdInput != null) {
                     stdInput.close();
                 }
@@ -140,6 +144,9 @@ public final class SocialUtil {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            if (process != null) {
+                process.destroy();
             }
         }
         return "";
