@@ -131,10 +131,11 @@ public class UnifiedAndroidUtil {
             LogUtil.i(TAG, "file not exist or is directory");
             return network;
         }
+        BufferedReader reader = null;
         try {
             FileInputStream fis = new FileInputStream(entries);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(
-                    new FileInputStream(entries), "UTF-8"));
+            reader = new BufferedReader(new InputStreamReader(
+                    fis, "UTF-8"));
             StringBuffer sb = new StringBuffer();
             String line = null;
             while ((line = reader.readLine()) != null) {
@@ -150,12 +151,11 @@ public class UnifiedAndroidUtil {
             // throws and falls through to 0.
             if (bufferStr != null) {
                 int index = bufferStr.indexOf(type);
-                String ifaceStr = bufferStr.substring(index);
                 String wifi = "wlan0";
                 if (ethInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-                    int in = bufferStr.indexOf(wifi);
-                    ifaceStr = bufferStr.substring(in);
+                    index = bufferStr.indexOf(wifi);
                 }
+                String ifaceStr = bufferStr.substring(index);
                 String[] params = ifaceStr.split(" ");
                 reader.close();
                 fis.close();
@@ -165,6 +165,14 @@ public class UnifiedAndroidUtil {
             }
         } catch (Exception e) {
             LogUtil.e(TAG, "read file error when calc download speed: ");
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return network;
     }
