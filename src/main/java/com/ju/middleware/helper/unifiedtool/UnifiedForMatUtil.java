@@ -114,7 +114,7 @@ public class UnifiedForMatUtil {
             if (info != null) {
                 Log.d("TAG", "App info: " + info.flags);
                 boolean isSystem = (info.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0
-                        || (info.flags & ApplicationInfo.FLAG_SYSTEM) == 0;
+                        || (info.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
                 Log.d("TAG", "System App: " + isSystem);
                 return true;
             }
