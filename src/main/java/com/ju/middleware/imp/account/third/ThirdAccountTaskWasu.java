@@ -128,6 +128,8 @@ final class ThirdAccountTaskWasu extends ThirdAccountTask {
                     }
                 }
             });
+        } else {
+            mReporter.end();
         }
     }
     private void reportWasuOrderPlanToServer(ArrayList<WasuPlanItem> plans) {
