@@ -49,7 +49,7 @@ public class ParamHandler<T extends Serializable, S> implements IParamHandler<T,
     private final String TAG;
     private AbsRequestBean<T, S> mBean;
     private CacheConfig<T, S> mCacheConfig;
-    private ParamHandlerState mState;
+    private volatile ParamHandlerState mState;
 
     public ParamHandler(AbsRequestBean<T, S> bean, CacheConfig<T, S> config, final S param, String tag) {
         mBean = bean;
@@ -59,7 +59,8 @@ public class ParamHandler<T extends Serializable, S> implements IParamHandler<T,
         // Without a cache config, no cache read or delay window is set up, and every request goes
         // straight to the network.
         if (mCacheConfig != null) {
-            mState = new ParamHandlerStateInit();
+            final ParamHandlerStateInit init = new ParamHandlerStateInit();
+            mState = init;
             if(MiddlewareConfig.isReadCacheInThread()) {
                 // On the main thread, the cache read moves to a pool thread unless the config
                 // allows main-thread reads.
@@ -68,15 +69,15 @@ public class ParamHandler<T extends Serializable, S> implements IParamHandler<T,
                     ThreadManager.getSyncExecutePool().submit(new Runnable() {
                         @Override
                         public void run() {
-                            mState.request(param, null);
+                            init.request(param, null);
                         }
                     });
                 }else {
-                    mState.request(param, null);
+                    init.request(param, null);
                 }
             }else {
                 mHandler.post(() -> {
-                    mState.request(param, null);
+                    init.request(param, null);
                 });
             }
         } else {
@@ -215,6 +216,8 @@ public class ParamHandler<T extends Serializable, S> implements IParamHandler<T,
                 data = mBean.request2(param);
             } catch (JuSysException e) {
                 LogUtil.e(TAG, "requestInternal " + e);
+                notifyDataChangeFailure(ResultCode.FAILURE, e.getMessage());
+                return null;
             }
             if (mCacheConfig != null && isSuccessful(data) && cacheDataEnabled(param)) {
                 mCacheConfig.writeCache(data, param);
@@ -332,6 +335,7 @@ public class ParamHandler<T extends Serializable, S> implements IParamHandler<T,
 
     // Initial state: serves the cached value, then switches to WaitDelay until the configured delay elapses
     private class ParamHandlerStateInit extends ParamHandlerState {
+        private boolean mStarted;
 
         @Override
         public T request(S param) {
@@ -347,18 +351,26 @@ public class ParamHandler<T extends Serializable, S> implements IParamHandler<T,
         }
 
         @Override
-        public void request(final S param, final ICallback<T> callback) {
+        public synchronized void request(final S param, final ICallback<T> callback) {
             try{
                 TraceUtil.begin("ParamHandlerStateInit.request 2");
+                if (mStarted) {
+                    if (callback != null) {
+                        mState.request(param, callback);
+                    }
+                    return;
+                }
+                mStarted = true;
                 if (mCacheConfig == null) {
                     LogUtil.e(TAG, "request callback by ParamHandlerStateInit, mCacheConfig is null");
                     return;
                 }
-                // This runs once, from the constructor, with a null callback.
+                // This runs once: from the constructor with a null callback, or from a request() that
+                // comes before it. A caller's callback is served even when autoRequest is off.
                 T data = mCacheConfig.readCache(param);
                 Runnable runnable = null;
                 if (data == null) {
-                    if (mCacheConfig.autoRequest()) {
+                    if (mCacheConfig.autoRequest() || callback != null) {
                         if(MiddlewareConfig.isReadCacheInThread()) {
                             mHandler.post(new Runnable() {
                                 @Override
@@ -366,9 +378,9 @@ public class ParamHandler<T extends Serializable, S> implements IParamHandler<T,
                                     requestInternal(param, callback);
                                 }
                             });
+                        }else {
+                            requestInternal(param, callback);
                         }
-                    }else {
-                        requestInternal(param, callback);
                     }
                     mState = new ParamHandlerStateWaitDelay();
                     runnable = () -> {
