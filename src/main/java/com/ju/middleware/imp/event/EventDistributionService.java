@@ -39,7 +39,9 @@ public class EventDistributionService implements IEventDistributionService {
      */
     @Override
     public <T extends ISubscriber.IStickEvent> T getStickEvent(Class<T> eventClass) {
-        return (T) mStickMap.get(eventClass);
+        synchronized (this) {
+            return (T) mStickMap.get(eventClass);
+        }
     }
 
     @Override
