@@ -57,7 +57,7 @@ public class CloudImageManageService implements ICloudImageManageService {
         String localUrl = getLocalUrl(url);
 
         // 删除不符合本地映射逻辑的旧图
-        if (!TextUtils.isEmpty(imgTag) && !TextUtils.isEmpty(localUrl)) {
+        if (!TextUtils.isEmpty(imgTag)) {
             String localMapUrl = mImageRecord.imageTagMap.get(imgTag);
             if (localMapUrl != null && !localMapUrl.equals(url)) {
                 String cacheFile = getLocalUrl(localMapUrl);
