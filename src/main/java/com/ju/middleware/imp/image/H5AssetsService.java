@@ -88,7 +88,7 @@ public class H5AssetsService implements IH5AssetsService {
             @Override
             public void run() {
                 super.run();
-                synchronized (this) {
+                synchronized (H5AssetsService.this) {
                     LogUtil.d(TAG, "initData mStaticSceneData=", mStaticSceneData);
                     if (mStaticSceneData == null) {
                         TraceUtil.begin("H5AssetsService.readStaticSceneRespCache");
@@ -275,7 +275,11 @@ public class H5AssetsService implements IH5AssetsService {
         if (TextUtils.isEmpty(fileName)) {
             return fileName;
         }
-        return fileName.substring(0, fileName.lastIndexOf("."));
+        int dotIndex = fileName.lastIndexOf(".");
+        if (dotIndex < 0) {
+            return fileName;
+        }
+        return fileName.substring(0, dotIndex);
     }
 
     /**
@@ -294,7 +298,7 @@ public class H5AssetsService implements IH5AssetsService {
      *
      * @param data 要保存的数据
      */
-    private void putH5AssetsCacheData(StaticSceneResp data) {
+    private synchronized void putH5AssetsCacheData(StaticSceneResp data) {
         mStaticSceneData = data;
         String dataStr = data == null ? "" : JsonUtil.serialize(data);
         ISharedPreferenceService spService = MiddlewareApiImp.getService(ISharedPreferenceService.class);
@@ -346,6 +350,7 @@ public class H5AssetsService implements IH5AssetsService {
                         }
                     } catch (IOException e) {
                         LogUtil.e(TAG, e);
+                        throw e;
                     }
                 }
             }
