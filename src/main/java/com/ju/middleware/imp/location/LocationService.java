@@ -147,7 +147,8 @@ public class LocationService implements ILocationService {
             return;
         }
 
-        if ((provinceIndex < 0) || (provinceIndex >= mProvinceList.length) || (cityIndex < 0) || (cityIndex >= mCitiesList.length)) {
+        if ((provinceIndex < 0) || (provinceIndex >= mProvinceList.length) || (cityIndex < 0)
+                || (null != mCitiesList[provinceIndex] && cityIndex >= mCitiesList[provinceIndex].length)) {
             LogUtil.e(TAG, "setPlaceInfo fail, provinceIndex =", provinceIndex, ", cityIndex =", cityIndex);
             return;
         }
@@ -184,6 +185,9 @@ public class LocationService implements ILocationService {
             LogUtil.i(TAG, "setPlaceInfo :vision");
         } else if (Config.DEVICE_TYPE_VISION_360_610 == mDeviceType) {
             set360Or610PlaceInfo(context, provinceIndex, cityIndex, mProvinceList[provinceIndex], mCitiesList[provinceIndex][cityIndex]);
+            mPlaceInfo = removeWord(getPlaceInfo());
+            resolvePlaceInfo();
+            refreshPlace(mPlaceInfo);
         } else {
 
             SharedPreferencesUtils.putInt(context, "province_pos", provinceIndex);
