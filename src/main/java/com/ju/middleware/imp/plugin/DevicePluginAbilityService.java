@@ -272,8 +272,8 @@ public class DevicePluginAbilityService implements IDevicePluginAbilityService {
     }
 
     public void getDeviceAbilityConfigure() {
-        // The request bean is created once and reused. A failure in onCreate is only logged and
-        // the request still goes ahead.
+        // The request bean is created once and reused. A failure in onCreate is logged, the bean is
+        // dropped so the next call creates it again, and no request is sent this time.
         if (mRequestBean == null) {
             mRequestBean = new DeviceRequestBean();
             try {
@@ -281,6 +281,8 @@ public class DevicePluginAbilityService implements IDevicePluginAbilityService {
                 mRequestBean.onCreate(mContext);
             } catch (JuSysException e) {
                 e.printStackTrace();
+                mRequestBean = null;
+                return;
             }
         }
 
