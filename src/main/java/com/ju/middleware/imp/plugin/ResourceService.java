@@ -90,11 +90,13 @@ public class ResourceService implements IResourceService {
             temp.put(componentName, manager);
         }
 
-        Map<String, IResourceManager> tempMap = new HashMap<>(mComponentResourceCache.cache);
-        // A later registration replaces the manager for any component name already mapped,
-        // including one from another plugin.
-        tempMap.putAll(temp);
-        mComponentResourceCache = new ComponentResourceCache(tempMap);
+        synchronized (this) {
+            Map<String, IResourceManager> tempMap = new HashMap<>(mComponentResourceCache.cache);
+            // A later registration replaces the manager for any component name already mapped,
+            // including one from another plugin.
+            tempMap.putAll(temp);
+            mComponentResourceCache = new ComponentResourceCache(tempMap);
+        }
     }
 
     private boolean isValid(List<String> componentNames) {
