@@ -193,55 +193,69 @@ public class AppThemeResources extends AbsAppTheme {
         switch (iconEnum) {
             case PLAY_ANIME:
                 Drawable styleAnim = themeArray.getDrawable(R.styleable.JuBaseTheme_stylePlayAnime);
+                platformArray.recycle();
                 themeArray.recycle();
                 return styleAnim;
             case PLAY_ANIME_FOCUS:
+                themeArray.recycle();
+                platformArray.recycle();
                 return ContextCompat.getDrawable(context, R.drawable.style_play_anime_focus);
             case PLAY_PROGRESS_BAR_FOCUS:
                 Drawable anime = platformArray.getDrawable(R.styleable.JuBaseThemePlatform_playSeekbarFocusDrawable);
+                themeArray.recycle();
                 platformArray.recycle();
                 return anime;
             case MULTI_SELECT_BTN_SELECTED:
                 Drawable multiSelectBtnSelected = themeArray.getDrawable(R.styleable.JuBaseTheme_styleCheckboxChecked);
+                platformArray.recycle();
                 themeArray.recycle();
                 return multiSelectBtnSelected;
             case PEOPLE:
                 Drawable peopleDrawable = platformArray.getDrawable(R.styleable.JuBaseThemePlatform_iconPeopleDrawable);
+                themeArray.recycle();
                 platformArray.recycle();
                 return peopleDrawable;
             // Resolves the same platform attribute as PLAY_PROGRESS_BAR_FOCUS.
             case BOTTOM_VOICE_SEEKBAR_DOT:
                 Drawable dotDrawable = platformArray.getDrawable(R.styleable.JuBaseThemePlatform_playSeekbarFocusDrawable);
+                themeArray.recycle();
                 platformArray.recycle();
                 return dotDrawable;
             case COLLECTION:
                 Drawable collectionDrawable = platformArray.getDrawable(R.styleable.JuBaseThemePlatform_collectedNormalDrawable);
+                themeArray.recycle();
                 platformArray.recycle();
                 return collectionDrawable;
             case PRAISED:
                 Drawable praisedDrawable = platformArray.getDrawable(R.styleable.JuBaseThemePlatform_praisedNormalDrawable);
+                themeArray.recycle();
                 platformArray.recycle();
                 return praisedDrawable;
             case CHECKBOX_FOCUS:
                 Drawable checkboxFocus = platformArray.getDrawable(R.styleable.JuBaseThemePlatform_styleCheckboxNormalFocus);
+                themeArray.recycle();
                 platformArray.recycle();
                 return checkboxFocus;
             case REMIND_CHECKBOX:
                 Drawable remindCheckbox = platformArray.getDrawable(R.styleable.JuBaseThemePlatform_styleNotRemindChecked);
+                themeArray.recycle();
                 platformArray.recycle();
                 return remindCheckbox;
             case REMIND_CHECKBOX_FOCUS:
                 Drawable remindCheckboxFocus = platformArray.getDrawable(R.styleable.JuBaseThemePlatform_styleNotRemindCheckedFocus);
+                themeArray.recycle();
                 platformArray.recycle();
                 return remindCheckboxFocus;
             case PROGRESS_LOADING_UNFOCUS:
                 Drawable iconLoadingProgress = platformArray.getDrawable(R.styleable.JuBaseThemePlatform_styleAnimProgressUnFocus);
+                themeArray.recycle();
                 platformArray.recycle();
                 return iconLoadingProgress;
             // An unknown icon logs an error and falls back to the play animation drawable.
             default:
                 LogUtil.e(TAG, "getIconResId|未找到该图标");
                 Drawable loadingDefault = themeArray.getDrawable(R.styleable.JuBaseTheme_stylePlayAnime);
+                platformArray.recycle();
                 themeArray.recycle();
                 return loadingDefault;
         }
