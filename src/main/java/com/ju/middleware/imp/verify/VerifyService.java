@@ -66,16 +66,18 @@ public class VerifyService implements IVerifyService {
 
     @Override
     public boolean handleMenuKey(Context context, KeyEvent event, String businessId) {
-        // Any MENU action is consumed here, whatever the action type, and every such event builds
+        // Any MENU action is consumed here, whatever the action type, but only key-down builds
         // a dialog.
         if(event.getKeyCode() != KeyEvent.KEYCODE_MENU) {
             return false;
         }
         LogUtil.i(TAG, "handleMenuKeyV2 businessId: ",businessId);
 
-        DataAuditInfo info = new DataAuditInfo();
-        info.setBusinessId(businessId);
-        showDialog(context, info);
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            DataAuditInfo info = new DataAuditInfo();
+            info.setBusinessId(businessId);
+            showDialog(context, info);
+        }
         return true;
     }
 
