@@ -4,6 +4,7 @@ import com.ju.lib.utils.log.LogUtil;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.Map;
 
 /**
@@ -131,7 +132,7 @@ public class SysReportInfo implements Serializable {
         for (int i = 0; i < fields.length; i++) {
             Field field = fields[i];
             try {
-                if (field.getType().equals(String.class)) {
+                if (field.getType().equals(String.class) && !Modifier.isStatic(field.getModifiers())) {
                     String value = (String) field.get(this);
                     if (null != value) {
                         if (value.contains("<start>")) {
@@ -163,7 +164,7 @@ public class SysReportInfo implements Serializable {
         for (int i = 0; i < fields.length; i++) {
             Field field = fields[i];
             try {
-                if (field.getType().equals(String.class)) {
+                if (field.getType().equals(String.class) && !Modifier.isStatic(field.getModifiers())) {
                     String value = (String) field.get(this);
                     if (null != value) {
                         if (value.contains("<start>")) {
