@@ -15,7 +15,7 @@ public abstract class AbsService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        mIntent = new Intent(intent);
+        mIntent = intent != null ? new Intent(intent) : new Intent(this, getClass());
         return super.onStartCommand(intent, flags, startId);
     }
 
