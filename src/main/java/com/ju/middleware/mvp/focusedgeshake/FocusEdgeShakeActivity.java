@@ -118,7 +118,7 @@ public abstract class FocusEdgeShakeActivity<T extends IPresenter> extends MVPBa
             args[0] = context;
             args[1] = attrs;
             View view = constructor.newInstance(args);
-            if (enableShake && view != null) {
+            if (view != null) {
                 view.setTag(edgeShakeEnableTag(), enableShake);
                 if (innerViewId != -1) {
                     view.setTag(edgeShakeInnerViewTag(), innerViewId);
