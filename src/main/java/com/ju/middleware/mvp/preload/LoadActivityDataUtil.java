@@ -130,7 +130,10 @@ public class LoadActivityDataUtil {
         }
         // A preload with the same key takes over this task's listener, whether it is running or
         // done. Only a miss runs the request here.
-        ActivityLoadTask preTask = this.mTasks.get(loadTask.getKey());
+        ActivityLoadTask preTask;
+        synchronized (mTasks) {
+            preTask = this.mTasks.get(loadTask.getKey());
+        }
         if (null != preTask) {
             preTask.setLoadListener(loadTask.getLoadListener());
         } else {
@@ -189,7 +192,7 @@ public class LoadActivityDataUtil {
         }
         ActivityLoadTask subTask = task.getNextTask();
         while (subTask != null) {
-            tasks.put(task.getKey(), subTask);
+            tasks.put(subTask.getKey(), subTask);
             subTask = subTask.getNextTask();
             //往后递归，兼容任务是有序的关系
             addSubTask(tasks, subTask);
