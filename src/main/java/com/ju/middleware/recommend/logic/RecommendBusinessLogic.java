@@ -46,6 +46,10 @@ public class RecommendBusinessLogic extends BusinessLogicImp {
     public void get(IRequest request) {
         // Codes follow GetRequestCode: 0 recommend, 1 kid guess, 2 kid relative. Any other code is
         // ignored without a response.
+        if (this.mQuery == null) {
+            LogUtil.i(TAG, "get() mQuery is null");
+            return;
+        }
         switch (request.getRequestCode()) {
             case 0:
                 this.mQuery.getRecommendData(request);
