@@ -216,6 +216,8 @@ public class RecommendAsyncModule extends AbstractLogicModule {
 	 * @param request Request
 	 */
 	public void getKidGussData(IRequest request) {
+		mFromHistory = false;
+		mOperationName = "/api/v1.1.0/recommendApi/brainRecommendation";
 		Map<String, String> params = getSystemParameters();
 		// If the request parameter is not a Map, no request is made and no callback is invoked.
 		if (request.getParam() instanceof Map) {
@@ -239,6 +241,8 @@ public class RecommendAsyncModule extends AbstractLogicModule {
 	 * @param request Request
 	 */
 	public void getKidRelativeData(IRequest request) {
+		mFromHistory = false;
+		mOperationName = "/api/v1.1.0/recommendApi/relatedRecommendation";
 		Map<String, String> params = getSystemParameters();
 		if (request.getParam() instanceof Map) {
 			final Map<String, Object> todayRecommendRequest = (Map<String, Object>) request.getParam();
@@ -272,6 +276,8 @@ public class RecommendAsyncModule extends AbstractLogicModule {
 	 * @param request Request
 	 */
 	public void getKidRelativeDataAsTemplate(IRequest request) {
+		mFromHistory = false;
+		mOperationName = "/api/v1.1.0/recommendApi/relatedRecommendation";
 		Map<String, String> params = getSystemParameters();
 		if (request.getParam() instanceof Map) {
 			final Map<String, Object> todayRecommendRequest = (Map<String, Object>) request.getParam();
@@ -342,7 +348,8 @@ public class RecommendAsyncModule extends AbstractLogicModule {
 				if ((resultBean != null && !TextUtils.isEmpty(resultBean.getMeta())) || haveRecommonData(resultBean)) {
 					//recommendationInfo 中的 tiles
 					if (null != resultBean.getRecommendationInfo()
-							&& null != resultBean.getRecommendationInfo().getTiles()) {
+							&& null != resultBean.getRecommendationInfo().getTiles()
+							&& resultBean.getRecommendationInfo().getTiles().length > 0) {
 						for (TileShowBean tileShowBean : resultBean.getRecommendationInfo().getTiles()) {
 							tileShowBean.updateShowType();
 						}
