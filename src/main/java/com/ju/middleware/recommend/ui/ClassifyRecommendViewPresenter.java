@@ -1,6 +1,7 @@
 package com.ju.middleware.recommend.ui;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.ju.leanback.opensource.widget.Presenter;
@@ -44,8 +45,10 @@ public class ClassifyRecommendViewPresenter extends Presenter {
                 TemplateData td = mParser.parse(dataColumn);
                 LogUtil.d("AppointmentRecommendViewPresenter", "getPresenter(), item is DataColumn, templateId: ", dataColumn.getTemplateId());
                 ((TemplateClassifyRecommendView)viewHolder.view).updateView(td);
+                viewHolder.view.setVisibility(View.VISIBLE);
             } catch (JuPlatException e) {
-                // A parse failure is only logged, and the view keeps its previous content.
+                // A parse failure is logged, and the view is hidden so it does not show its previous content.
+                viewHolder.view.setVisibility(View.INVISIBLE);
                 LogUtil.e(TAG, "onBindViewHolder(), RelatedRecommendView error!");
                 e.printStackTrace();
             }
