@@ -53,6 +53,8 @@ public class RecommendColumView extends RelativeLayout implements IExposureViewG
      * before updateRecyclerView for the spacing to apply.
      */
     private RecyclerView.ItemDecoration mRecommendItemDecoration = new RecommendCollectDecoration(mHorizontalSpacing);
+    private RecyclerView.ItemDecoration mLabelItemDecoration = new LabelItemDecoration();
+    private RecyclerView.OnScrollListener mExposureScrollListener;
     private boolean isNeedBackClickEvent;
     private boolean isFitnessMode;
     private boolean isPIP;
@@ -139,6 +141,7 @@ public class RecommendColumView extends RelativeLayout implements IExposureViewG
         mHorizontalSpacing = horizontalSpacing;
         // This instance is only attached by the next updateRecyclerView call in the main-recommend
         // branch.
+        mRecyclerView.removeItemDecoration(mRecommendItemDecoration);
         mRecommendItemDecoration = new RecommendCollectDecoration(mHorizontalSpacing);
     }
 
@@ -217,7 +220,8 @@ public class RecommendColumView extends RelativeLayout implements IExposureViewG
             mGridLayoutManager = new CollectLayoutManager(getContext(), numColumns, RecyclerView.LAYOUT_DIRECTION_LTR);
             mGridLayoutManager.setOrientation(RecyclerView.VERTICAL);
             mRecyclerView.setLayoutManager(mGridLayoutManager);
-            mRecyclerView.addItemDecoration(new LabelItemDecoration());
+            mRecyclerView.removeItemDecoration(mLabelItemDecoration);
+            mRecyclerView.addItemDecoration(mLabelItemDecoration);
         }
 
         // Falls back to the template title. If both are empty, the title view's text and
@@ -484,8 +488,9 @@ public class RecommendColumView extends RelativeLayout implements IExposureViewG
      * RecyclerView滚动监听器，更新悬停滚动状态及曝光连续状态
      */
     private void setExposureTrigger() {
-        // Added on each main-recommend update.
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // Replaced on each main-recommend update.
+        mRecyclerView.removeOnScrollListener(mExposureScrollListener);
+        mExposureScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -522,7 +527,8 @@ public class RecommendColumView extends RelativeLayout implements IExposureViewG
                 super.onScrolled(recyclerView, dx, dy);
                 LogUtil.d(TAG, "onScrolled");
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mExposureScrollListener);
     }
 
     public void requestChildLayout() {
