@@ -64,11 +64,11 @@ public class RecommendPresenter extends BasePresenter<IRecommendContract.IView> 
                     getmHandler(), mCallback);
         }
         try {
-            // A BusinessLogicException is only printed, and the view is never told of a failure in
-            // that case.
+            // A BusinessLogicException is printed and reported to the view as a failure.
             logicGet(request);
         } catch (BusinessLogicException e) {
             e.printStackTrace();
+            getPresenterView().onFailure(0, "recommend fail");
         }
     }
 
@@ -93,11 +93,12 @@ public class RecommendPresenter extends BasePresenter<IRecommendContract.IView> 
                     // Only the first parsed column is shown.
                     if (mResultBean.getColumns() != null && mResultBean.getColumns().size() > 0) {
                         List<ColumnShowBean> showBeans = ColumnShowBean.parse(mResultBean.getColumns());
-                        // If parsing yields no columns, neither update nor onFailure reaches the
-                        // view.
+                        // If parsing yields no columns, onFailure reaches the view.
                         if (showBeans != null && showBeans.size() > 0) {
                             beans = showBeans.get(0);
                             getPresenterView().update(mParser.parse(beans));
+                        } else {
+                            getPresenterView().onFailure(0, "recommend fail");
                         }
                     } else {
                         getPresenterView().onFailure(0, "recommend fail");
@@ -106,12 +107,16 @@ public class RecommendPresenter extends BasePresenter<IRecommendContract.IView> 
                     RecommendResultShowBean mResultShowBean = (RecommendResultShowBean) o;
                     ColumnShowBean beans = null;
                     // Only the tiles are copied into a new column. A missing recommendation info
-                    // produces no view callback, and any other result type is ignored.
+                    // or any other result type is reported to the view as a failure.
                     if (mResultShowBean != null && mResultShowBean.getRecommendationInfo() != null){
                         beans = new ColumnShowBean();
                         beans.setTiles(mResultShowBean.getRecommendationInfo().getTiles());
                         getPresenterView().update(mParser.parse(beans));
+                    } else {
+                        getPresenterView().onFailure(0, "recommend fail");
                     }
+                } else {
+                    getPresenterView().onFailure(0, "recommend fail");
                 }
             } catch (JuPlatException e) {
                 e.printStackTrace();
