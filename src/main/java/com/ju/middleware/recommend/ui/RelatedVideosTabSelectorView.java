@@ -45,6 +45,7 @@ public class RelatedVideosTabSelectorView extends RelativeLayout implements Reco
     private HorizontalGridView mTabList;
     private HorizontalGridView mContentList;
     private RecyclerView.ItemDecoration mContentItemDecoration = new RecommendCollectDecoration(0);
+    private RecyclerView.ItemDecoration mLabelItemDecoration = new LabelItemDecoration();
 
     private Parser mParser;
     private RelatedVideoTabListAdapter mTabListAdapter;
@@ -88,7 +89,7 @@ public class RelatedVideosTabSelectorView extends RelativeLayout implements Reco
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTabDataLoaded(RecommendResultShowBean bean) {
         LogUtil.d(TAG, "onTabDataLoaded(), bean: ", bean);
-        if (bean != null && bean.getColumns() != null) {
+        if (bean != null && bean.getColumns() != null && !bean.getColumns().isEmpty()) {
             hideEmptyView();
             ColumnShowBean columnBean = (ColumnShowBean) bean.getColumns().get(0);
             try {
@@ -177,7 +178,7 @@ public class RelatedVideosTabSelectorView extends RelativeLayout implements Reco
 
     @Override
     public boolean onBackKeyEvent(View focusedView, int direction, int repeatCount) {
-        return mCallback.onDownKeyEvent(focusedView, direction, repeatCount);
+        return mCallback.onBackKeyEvent(focusedView, direction, repeatCount);
     }
 
     /**
@@ -281,7 +282,8 @@ public class RelatedVideosTabSelectorView extends RelativeLayout implements Reco
             row = list.size() <= 4 ? 1 : 2;
             mContentList.setNumRows(row);
 
-            mContentList.addItemDecoration(new LabelItemDecoration());
+            mContentList.removeItemDecoration(mLabelItemDecoration);
+            mContentList.addItemDecoration(mLabelItemDecoration);
         }
         // This fallback only reaches the adapter. In the showFlags branch the title text is set
         // above, so an empty title stays empty on screen.
