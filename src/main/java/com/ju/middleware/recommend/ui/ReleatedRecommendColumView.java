@@ -45,6 +45,7 @@ public class ReleatedRecommendColumView extends RelativeLayout implements IExpos
     private int mTemplateId;
     private int mRecyclerViewHeigh;
     private JuPointHoverControl mJuPointHoverControl;
+    private RecyclerView.OnScrollListener mExposureScrollListener;
 
     public void setShowBottomTitle(boolean showBottomTitle) {
         mIsShowBottomTitle = showBottomTitle;
@@ -219,7 +220,8 @@ public class ReleatedRecommendColumView extends RelativeLayout implements IExpos
      * 曝光触发器
      */
     private void setExposureTrigger() {
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mRecyclerView.removeOnScrollListener(mExposureScrollListener);
+        mExposureScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(final RecyclerView recyclerView, int dX, int dy) {
                 super.onScrolled(recyclerView, dX, dy);
@@ -255,7 +257,8 @@ public class ReleatedRecommendColumView extends RelativeLayout implements IExpos
                     ExposureManager.changeContinuousState((Activity) getContext(), ReleatedRecommendColumView.this.getExposureContainer(), 11, true);/*正在滚动*/
                 }
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mExposureScrollListener);
     }
 
     /**
