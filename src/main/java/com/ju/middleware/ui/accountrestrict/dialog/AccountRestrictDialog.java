@@ -22,6 +22,7 @@ public class AccountRestrictDialog {
 
         View customView = View.inflate(MdUiResourceManager.getContext(context), R.layout.account_restrict_dialog, null);
 
+        final boolean[] finished = new boolean[1];
         JuCommonDialog dialog = new JuCommonDialog
                 .Builder()
                 .setTitle("抱歉，播放失败")
@@ -30,7 +31,8 @@ public class AccountRestrictDialog {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        if (callback != null) {
+                        if (callback != null && !finished[0]) {
+                            finished[0] = true;
                             callback.onFinishUi();
                         }
                     }
@@ -41,7 +43,8 @@ public class AccountRestrictDialog {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                if (callback != null) {
+                if (callback != null && !finished[0]) {
+                    finished[0] = true;
                     callback.onFinishUi();
                 }
             }
@@ -52,7 +55,7 @@ public class AccountRestrictDialog {
     }
 
     /**
-     * Notified from both the confirm button and dialog dismissal.
+     * Notified once, from either the confirm button or dialog dismissal.
      */
     public interface OnDialogCallback{
         void onFinishUi();
