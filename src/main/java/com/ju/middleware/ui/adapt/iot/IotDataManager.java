@@ -104,8 +104,8 @@ public class IotDataManager {
                         }
                     }
                 }
-                // isEmptyEnvironment is true for any non-empty value, and "--" counts as
-                // non-empty. So this sends unless all three values are null or empty.
+                // isEmptyEnvironment is true for any value that is neither empty nor "--".
+                // So this sends unless all three values are null, empty or "--".
                 if (isEmptyEnvironment(temperature) || isEmptyEnvironment(humidity) || isEmptyEnvironment(pm25)) {
                     sendSmallScreenWeather(context, temperature, humidity, pm25);
                 } else {
@@ -145,9 +145,8 @@ public class IotDataManager {
 
     private static boolean isEmptyEnvironment(String data) {
         LogUtil.i(TAG, "isEmptyEnvironment ", data, " ===>", TextUtils.isEmpty(data), " EMPTY_VALUE.equals(data) ", EMPTY_VALUE.equals(data));
-        // Only null or "" gives false. The EMPTY_VALUE comparison is logged but does not affect
-        // the result.
-        return !TextUtils.isEmpty(data);
+        // Null, "" and EMPTY_VALUE give false.
+        return !TextUtils.isEmpty(data) && !EMPTY_VALUE.equals(data);
     }
 
     private void sendSmallScreenWeather(Context context, String temperature, String humidity, String pm25) {
