@@ -1174,7 +1174,7 @@ public class LBBgPlayView extends LBViewFreeze implements
             // Losing focus is debounced by 500 ms. MSG_UPDATE_COVER checks hasFocus again before
             // covering, so focus moving between children does not flicker the cover.
             if (!currentHasFocused && mHasFocus) {
-                mHandler.removeCallbacksAndMessages(UIHandler.MSG_UPDATE_COVER);
+                mHandler.removeMessages(UIHandler.MSG_UPDATE_COVER);
                 mHandler.sendMessageDelayed(mHandler.obtainMessage(UIHandler.MSG_UPDATE_COVER), 500);
             }
             mHasFocus = currentHasFocused;
@@ -1361,7 +1361,7 @@ public class LBBgPlayView extends LBViewFreeze implements
         // Walks forward from the item after the current one, wrapping at the end, and preloads
         // only the first item that yields media info. With 3 items and index 2 it checks 0, then
         // 1. An index of -1 skips the loop.
-        for (int i = index + 1; i != index && index >= 0; i++) {
+        for (int i = index + 1 < length ? index + 1 : 0; i != index && index >= 0; i = i + 1 < length ? i + 1 : 0) {
             if (i >= length) {
                 i = 0;
             }
