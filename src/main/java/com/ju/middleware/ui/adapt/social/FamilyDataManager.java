@@ -36,7 +36,7 @@ public class FamilyDataManager {
     private static final Uri FAMILY_PHOTO_URI = Uri.parse("content://com.zalmevik.data.familyalbumdata/family_album_items/queryFamilyAlbumItems");
     private static final Uri FAMILY_MSG_BOARD_URI = Uri.parse("content://com.zalmevik.familymessage.new_msg/queryText");
 
-    private List<String> mPhotoList;
+    private volatile List<String> mPhotoList;
     private String mFamilyMsgBoardData;
 
     /**
@@ -160,8 +160,7 @@ public class FamilyDataManager {
                 try {
                     // When nothing matches, the old list is kept and no event is posted.
                     if(photoList.size() > 0) {
-                        mPhotoList = new CopyOnWriteArrayList<>();
-                        mPhotoList.addAll(photoList);
+                        mPhotoList = new CopyOnWriteArrayList<>(photoList);
 
                         EventBus.getDefault().post(new FamilyPhotoEvent());
                     }
