@@ -102,12 +102,15 @@ public class StringUtils {
                 String timeStartStr = timeSplit[0];
                 String timeEndStr = timeSplit[1];
                 if (TextUtils.isDigitsOnly(timeStartStr) && TextUtils.isDigitsOnly(timeEndStr)) {
+                    try {
+                        long timeStart = Long.parseLong(timeStartStr);
+                        long timeEnd = Long.parseLong(timeEndStr);
 
-                    long timeStart = Long.parseLong(timeStartStr);
-                    long timeEnd = Long.parseLong(timeEndStr);
-
-                    TimeLine timeLine = new TimeLine(timeStart, timeEnd);
-                    return timeLine;
+                        TimeLine timeLine = new TimeLine(timeStart, timeEnd);
+                        return timeLine;
+                    } catch (NumberFormatException e) {
+                        LogUtil.e(TAG, e, "spliteSingleTime Exception");
+                    }
                 }
             }
         } else {
