@@ -64,7 +64,7 @@ public class GlideImageView extends ImageView {
 		return new ICustomTarget<Drawable>() {
 			@Override
 			public void onResourceReady(Drawable resource, GlideAnimation<? super Drawable> glideAnimation) {
-				if (view != null) {
+				if (view != null && !(view instanceof GlideImageView && ((GlideImageView) view).mImageTarget != this)) {
 					view.setImageDrawable(resource);
 				}
 			}
@@ -72,7 +72,7 @@ public class GlideImageView extends ImageView {
 			@Override
 			public void onLoadCleared(Drawable placeholder) {
 				LogUtil.e(TAG, "onLoadCleared");
-				if (view != null) {
+				if (view != null && !(view instanceof GlideImageView && ((GlideImageView) view).mImageTarget != this)) {
 					view.setImageDrawable(null);
 				}
 			}
