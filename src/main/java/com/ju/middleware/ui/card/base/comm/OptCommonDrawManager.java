@@ -493,11 +493,17 @@ public abstract class OptCommonDrawManager extends AbsDrawManager {
             if (leftTopCornerInfo != null && leftTopCornerInfo.getCornerType() == 1 && !TextUtils.isEmpty(leftTopCornerInfo.getImageUrl())) {
                 mLeftTopCornerUrl = leftTopCornerInfo.getImageUrl();
                 cornerUrls.add(mLeftTopCornerUrl);
+            } else {
+                mLeftTopCornerUrl = null;
+                mLeftTopCornerBitmap = null;
             }
             OptCardViewCornerInfo rightTopCornerInfo = mOptCommonCardViewInfo.getRightTopCornerInfo();
             if (rightTopCornerInfo != null && rightTopCornerInfo.getCornerType() == 1 && !TextUtils.isEmpty(rightTopCornerInfo.getImageUrl())) {
                 mRightTopCornerUrl = rightTopCornerInfo.getImageUrl();
                 cornerUrls.add(mRightTopCornerUrl);
+            } else {
+                mRightTopCornerUrl = null;
+                mRightTopCornerBitmap = null;
             }
             OptCardViewCornerInfo leftBottomCornerInfo = mOptCommonCardViewInfo.getLeftBottomCornerInfo();
             if (leftBottomCornerInfo != null && leftBottomCornerInfo.getCornerType() == 1 && !TextUtils.isEmpty(leftBottomCornerInfo.getImageUrl())) {
@@ -507,11 +513,17 @@ public abstract class OptCommonDrawManager extends AbsDrawManager {
                     mLeftBottomUrl = leftBottomCornerInfo.getCornerRedio() + "-----" + mLeftBottomUrl;
                 }
                 cornerUrls.add(mLeftBottomUrl);
+            } else {
+                mLeftBottomUrl = null;
+                mLeftBottomCornerBitmap = null;
             }
             OptCardViewCornerInfo rightBottomCornerInfo = mOptCommonCardViewInfo.getRightBottomCornerInfo();
             if (rightBottomCornerInfo != null && rightBottomCornerInfo.getCornerType() == 1 && !TextUtils.isEmpty(rightBottomCornerInfo.getImageUrl())) {
                 mRightBottomUrl = rightBottomCornerInfo.getImageUrl();
                 cornerUrls.add(mRightBottomUrl);
+            } else {
+                mRightBottomUrl = null;
+                mRightBottomCornerBitmap = null;
             }
 
         }
