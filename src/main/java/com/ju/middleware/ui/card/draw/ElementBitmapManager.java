@@ -116,5 +116,11 @@ public class ElementBitmapManager {
             }
             return removedValue;
         }
+
+        @Override
+        public void clear() {
+            super.clear();
+            currentMemoryUsage = 0;
+        }
     }
 }
