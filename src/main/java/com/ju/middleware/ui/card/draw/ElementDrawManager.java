@@ -859,12 +859,12 @@ public class ElementDrawManager extends OptCommonDrawManager {
         int height = element.getHeight();
         // 宽度为-1，高度大于0，按比例计算宽度
         if (temp != null && width == -1 && height > 0) {
-            // Example: a 200x100 bitmap with mHeight 50 gives a ratio of 2 and a width of 100.
-            float ratio = (float) temp.getHeight() / mHeight;
+            // Example: a 200x100 bitmap with a height of 50 gives a ratio of 2 and a width of 100.
+            float ratio = (float) temp.getHeight() / height;
             width = (int) (temp.getWidth() / ratio);
         } else if (temp != null && height == -1 && width > 0) {
             //宽度大于0，高度是-1，按比例计算高度
-            float ratio = (float) temp.getWidth() / mWidth;
+            float ratio = (float) temp.getWidth() / width;
             height = (int) (temp.getHeight() / ratio);
         } else if (width == -2 && height > 0) {
             //宽度是-2宽度自适应，高度是特定的
