@@ -280,7 +280,7 @@ public class MdMyAppDrawManager extends AbsDrawManager {
                 }
                 Drawable drawable = getPkgIcon(mContext, packageName);
                 if (drawable == null) {
-                    return;
+                    continue;
                 }
                 // Icons are drawn to a bitmap of at most dimen_87 per side, given rounded corners,
                 // then scaled into dst.
