@@ -109,8 +109,8 @@ public class OptAppVersionDrawManager extends AbsDrawManager {
 
         Drawable placeHolder = initDefaultDrawable();
 
-        // With no poster URL, nothing is loaded and the redraw uses the current mPosterBitmap, or
-        // the placeholder drawable when it is null.
+        // With no poster URL, nothing is loaded, mPosterBitmap is cleared and the redraw uses the
+        // placeholder drawable.
         if (!TextUtils.isEmpty(mCardViewInfo.getPosterUrl())) {
             try {
                 MySimpleTarget posterSimpleTarget = new MySimpleTarget(getTargetView());
@@ -119,6 +119,7 @@ public class OptAppVersionDrawManager extends AbsDrawManager {
                 e.printStackTrace();
             }
         } else {
+            mPosterBitmap = null;
             invalidate();
             LogUtil.e(TAG, "updateView(), cardViewInfo.getPosterUrl() is empty");
         }
