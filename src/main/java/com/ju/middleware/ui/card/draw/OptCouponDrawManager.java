@@ -143,9 +143,9 @@ public class OptCouponDrawManager extends AbsDrawManager {
                 // 限定区域内的最多字数
                 int maxLength = mCardViewInfo.rightTxt.length() * (money$Rect.width() - (leftMargin + money$Rect.width()) + mWidth) / money$Rect.width();
                 // If the estimate is 1 or less, including when leftMargin exceeds mWidth, it
-                // becomes 8, so the first line takes 7 characters.
+                // becomes 8, capped at the text length, so the first line takes up to 7 characters.
                 if(maxLength - 1 <= 0){
-                    maxLength = 8;
+                    maxLength = Math.min(8, mCardViewInfo.rightTxt.length());
                 }
                 LogUtil.i(TAG, "rightTxt length is ", mCardViewInfo.rightTxt.length(), "  maxLength is ", maxLength);
                 canvas.drawText(mCardViewInfo.rightTxt.substring(0, maxLength - 1), leftMargin,
