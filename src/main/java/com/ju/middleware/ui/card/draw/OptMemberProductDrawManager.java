@@ -148,9 +148,12 @@ public class OptMemberProductDrawManager extends AbsDrawManager{
 			LogUtil.e(TAG, "drawPointLayout(), cardViewInfo is invalid");
 			return;
 		}
-		// No color is set here. The text uses whatever color mPaint last had, normally the focus
-		// color chosen in drawProductTitle. For a category or an empty title, it keeps the
-		// previous color.
+		// The color follows the focus state, matching the color chosen in drawProductTitle.
+		if(isHasFocus) {
+			mPaint.setColor(getColor(R.color.color_1A1613));
+		} else {
+			mPaint.setColor(getColor(R.color.color_ffffff));
+		}
 		String pointStr = info.getPoints()+ "积分";
 		mPaint.setTextSize(getDimen(R.dimen.dimen_24));
 		float startY = mHeight - getDimen(R.dimen.dimen_18);
@@ -188,7 +191,7 @@ public class OptMemberProductDrawManager extends AbsDrawManager{
 			int startY = mHeight - getDimen(R.dimen.dimen_85);
 			int topHeight = bounds.height();
 			if (needEllipsize) {
-				int width = mWidth - getDimen(R.dimen.dimen_12);
+				int width = mWidth - getDimen(R.dimen.dimen_24);
 				String newTitle = getEllipsizeContent(title,width);
 				// Adding the bounds height to startY puts the baseline so the glyph tops sit near
 				// startY.
