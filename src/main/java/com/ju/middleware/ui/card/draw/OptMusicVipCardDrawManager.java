@@ -196,7 +196,7 @@ public class OptMusicVipCardDrawManager extends OptCommonDrawManager {
             textWidth = maxWidth;
         }
         LogUtil.d(TAG, "drawOpenText|open=", open, ", textHeight=", textHeight, ", textWidth=", textWidth);
-        mPaint.setShader(new LinearGradient(0, 0, textWidth, 0, mVipColorStart, mVipColorEnd, Shader.TileMode.CLAMP));
+        mPaint.setShader(new LinearGradient(mBaseX, 0, mBaseX + textWidth, 0, mVipColorStart, mVipColorEnd, Shader.TileMode.CLAMP));
         float moveY = 208 * mHeightScale;
         canvas.drawText(open, mBaseX, moveY, mPaint);
     }
