@@ -127,6 +127,7 @@ public class PointTaskDrawManager extends AbsDrawManager {
         }
 
         // This starts the bounce only when a point title exists, and the handler keeps it going.
+        mHandler.removeMessages(START_ANIMATION);
         if (! isClimPointEmpty()) {
             mHandler.sendEmptyMessage(START_ANIMATION);
         }
@@ -322,8 +323,11 @@ public class PointTaskDrawManager extends AbsDrawManager {
         } else if (mCardViewInfo.getPointTitle2() != null || mCardViewInfo.getPointTitle3() != null) {
             if (mCardViewInfo.getPointTitle2() != null && mCardViewInfo.getPointTitle3() != null) {
                 return 0;
+            } else if (mCardViewInfo.getPointTitle3() != null) {
+                // With only point 3 beside it, point 1 ends at the centre line.
+                return mWidth / 2 - mCardViewInfo.getPointTitle1().getMarginHoriValue();
             } else {
-                // With only one of points 2 and 3 present, point 1 starts at the centre line.
+                // With only point 2 beside it, point 1 starts at the centre line.
                 return mWidth / 2;
             }
         }
@@ -397,8 +401,8 @@ public class PointTaskDrawManager extends AbsDrawManager {
             // present.
             return mWidth / 2 - mCardViewInfo.getPointTitle2().getMarginHoriValue() / 2;
         } else if (mCardViewInfo.getPointTitle1() == null) {
-            // With only point 3 beside it, point 2 starts at the centre line.
-            return mWidth / 2;
+            // With only point 3 beside it, point 2 ends at the centre line and point 3 starts there.
+            return mWidth / 2 - mCardViewInfo.getPointTitle2().getMarginHoriValue();
         } else if (mCardViewInfo.getPointTitle3() != null) {
             return 0;
         }
