@@ -288,6 +288,7 @@ public class ElementCardView extends OptBaseCardView implements TitleChangeNotif
                     showTypeExtend += ((AbstractShowInfo) bean).getShowType();
                 } catch (Exception e) {
                     LogUtil.e(TAG, e.getMessage());
+                    viewInfoWithElements = null;
                 }
                 if(viewInfoWithElements == null) {
                     LogUtil.e(TAG, "Not supported ShowInfo " + bean.getClass());
