@@ -135,7 +135,12 @@ public class MusicVipCardView extends OptBaseCardView {
             LogUtil.e(TAG, "updateView|bean is not instanceof MusicVipViewInfo, bean=", showInfo);
             return;
         }
+        MusicVipViewInfo oldViewInfo = mViewInfo;
         mViewInfo = (MusicVipViewInfo) showInfo;
+        if (oldViewInfo != null && (!TextUtils.equals(oldViewInfo.getProductCode(), mViewInfo.getProductCode())
+                || !TextUtils.equals(oldViewInfo.getPackageVipId(), mViewInfo.getPackageVipId()))) {
+            mTemplateVipInfo = null;
+        }
         LogUtil.d(TAG, "updateView|mViewInfo=", mViewInfo, ", mTemplateVipInfo=", mTemplateVipInfo);
         if (mOptCommonCardViewInfo != null) {
             mOptCommonCardViewInfo.setPosterUrl(mViewInfo.getPosterUrl());
@@ -268,6 +273,7 @@ public class MusicVipCardView extends OptBaseCardView {
                 mVipBean.onCreate(mContext);
             } catch (JuSysException e) {
                 e.printStackTrace();
+                mVipBean = null;
                 buildViewInfo();
                 return;
             }
