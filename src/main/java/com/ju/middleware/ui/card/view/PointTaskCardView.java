@@ -58,9 +58,8 @@ public class PointTaskCardView extends OptBaseCardView{
     private OptSubTitleInfo pointSubTitle3;
 
     /**
-     * Copy of the last non-empty point list, read by the timer on each tick. It is refilled only
-     * when a logged-in customer has points, so it is not cleared when the list becomes empty or
-     * the customer logs out.
+     * Copy of the last point list, read by the timer on each tick. It is cleared on each update
+     * and refilled only when a logged-in customer has points.
      */
     private final List<DataPointToDrawInfo> mDataPointToDrawInfos = new ArrayList<>();
     private Resources mResources;
@@ -140,6 +139,8 @@ public class PointTaskCardView extends OptBaseCardView{
 
         title.setTitle(pointDrawDataInfo.getTitle());
         mCardViewInfo.setTitle(title);
+        clearPointTitles();
+        mDataPointToDrawInfos.clear();
         CustomerInfo customerInfo = CustomerHelper.getCustomerInfo();
         if(customerInfo != null && customerInfo.isHisenseLogin()){
             if(pointDrawDataInfo.getPointToDraw() != null && pointDrawDataInfo.getPointToDraw().size()>0){
@@ -178,8 +179,8 @@ public class PointTaskCardView extends OptBaseCardView{
                     }else{
                         //点数过期
                         isNeedRefresh = true;
-                        // A null label makes setPointTitle skip the subtitle, so a subtitle set by
-                        // an earlier update stays on the card info.
+                        // A null label makes setPointTitle skip the subtitle, so the slot's
+                        // subtitle, cleared at the start of this update, stays empty.
                         point = null;
                     }
                     setPointTitle(i,dataPointToDrawInfo,point);
@@ -210,6 +211,16 @@ public class PointTaskCardView extends OptBaseCardView{
 
         // Card info must be complete before the base class uses it.
         super.updateView(showInfo);
+    }
+
+    /** 清空三个点数位置的标题和子标题 */
+    private void clearPointTitles(){
+        mCardViewInfo.setPointTitle1(null);
+        mCardViewInfo.setPointSubTitle1(null);
+        mCardViewInfo.setPointTitle2(null);
+        mCardViewInfo.setPointSubTitle2(null);
+        mCardViewInfo.setPointTitle3(null);
+        mCardViewInfo.setPointSubTitle3(null);
     }
 
     //pos 代表位置 第一个二个还是第三个
