@@ -700,9 +700,9 @@ public class VideoEduCenterElementBuilder {
                 return setVipLeftDays(videoEduViewInfo, res, leftArray, bgImageWidth);
             }
         }
-        // Reached when handleLeftTopIcon returned true for a type code outside 1017. The false
-        // result lets getLeftTopCornerElement go on to its URL-based corner.
-        return false;
+        // Reached when handleLeftTopIcon returned true for a type code outside 1017. The true
+        // result stops getLeftTopCornerElement from adding its URL-based corner.
+        return true;
     }
 
     /**
