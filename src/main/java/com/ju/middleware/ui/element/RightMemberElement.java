@@ -84,8 +84,8 @@ public class RightMemberElement extends CustomDrawElement {
             String memberTime = subStringForWidth(getMemberTimeText(), textPaint, resources.getDimensionPixelOffset(R.dimen.dimen_350), true);
             textPaint.setColor(getMemberTimeTextColor());
             Rect timeRect = getTextBounds(textPaint, memberTime);
-            // Math.abs keeps x positive when the time text is wider than the container.
-            float secondLineDrawX = Math.abs(containerWidth - timeRect.width()) / 2f;
+            // Math.max keeps x at the left edge when the time text is wider than the container.
+            float secondLineDrawX = Math.max(0f, (containerWidth - timeRect.width()) / 2f);
             secondLineDrawY = secondLineDrawY
                     + resources.getDimensionPixelOffset(R.dimen.dimen_12)
                     + timeRect.height();
