@@ -67,10 +67,10 @@ public class ShopTextDrawableElement extends CustomDrawElement{
             paint.setColor(textColor);
             paint.setTextAlign(Paint.Align.LEFT);
             int baseY = DrawElementUtils.getBaseLine(textRect, paint, resources.getDimensionPixelSize(R.dimen.dimen_1));
-            // The x of the sign is dimen_4 from the canvas origin, not from textRect.left. Its
+            // The x of the sign is dimen_4 right of textRect.left. Its
             // baseline is also pushed down by dimen_4.
             canvas.drawText("￥",
-                    resources.getDimensionPixelSize(R.dimen.dimen_4), resources.getDimensionPixelSize(R.dimen.dimen_4)+baseY, paint);
+                    textRect.left + resources.getDimensionPixelSize(R.dimen.dimen_4), resources.getDimensionPixelSize(R.dimen.dimen_4)+baseY, paint);
             // The caller's text size is set again after the smaller sign size. The text is centred
             // dimen_3 right of the badge centre, which leaves room for the sign.
             paint.setTextSize(textSize);
