@@ -269,7 +269,18 @@ public class VideoCoverLoadingView extends RelativeLayout implements NetSpeedMon
         if (null != mVideoLoadingView) {
             mVideoLoadingView.setVisibility(GONE);
         }
+        if (null != mNetSpeedMonitor) {
+            mNetSpeedMonitor.end();
+        }
         reset();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (null != mNetSpeedMonitor) {
+            mNetSpeedMonitor.end();
+        }
     }
 
     /**
