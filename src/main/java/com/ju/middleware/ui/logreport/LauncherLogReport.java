@@ -59,6 +59,8 @@ public class LauncherLogReport {
                 || "2005".equals(bean.getTypeCode()) && isSupportH5() && !TextUtils.isEmpty(bean.getH5Url())) {
             bean.setProductCode("18");
             LogInfo logInfo = bean.getLogInfo();
+            if (logInfo == null)
+                logInfo = new LogInfo();
             logInfo.setObjecttype("8027");
             bean.setLogInfo(logInfo);
         }
@@ -189,6 +191,8 @@ public class LauncherLogReport {
             return;
         }
         LogInfo logInfo = bean.getLogInfo();
+        if (logInfo == null)
+            logInfo = new LogInfo();
         //设置objecttype
         logInfo.setObjecttype(bean.getTypeCode());
         //设置objectId（如果有）
@@ -223,6 +227,7 @@ public class LauncherLogReport {
         if (viewInfo instanceof ImageCardViewInfo) {
             if (((ImageCardViewInfo) viewInfo).isMyApp()) {
                 logInfo.setExtra("myapp_new");
+                item.setLogInfo(logInfo);
             }
         }
     }
