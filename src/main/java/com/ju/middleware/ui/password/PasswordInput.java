@@ -179,7 +179,7 @@ class PasswordInput {
      */
     private String inputPasswordNumber(String pwd, int i) {
         if (TextUtils.isEmpty(pwd) || pwd.length() < MAX_LENGTH_PASSWORD) {
-            pwd = pwd + i;
+            pwd = TextUtils.isEmpty(pwd) ? String.valueOf(i) : pwd + i;
             mPasswordView.refreshPwdUI(pwd.length());
         } else {
             if (pwd.length() == MAX_LENGTH_PASSWORD) {
@@ -212,7 +212,7 @@ class PasswordInput {
      */
     private String inputPhoneNumber(String phoneNumber, int i) {
         if(TextUtils.isEmpty(phoneNumber) || (phoneNumber.length() < MAX_LENGTH_PHONE_NUMBER)) {
-            phoneNumber = phoneNumber + i;
+            phoneNumber = TextUtils.isEmpty(phoneNumber) ? String.valueOf(i) : phoneNumber + i;
             mPasswordView.refreshPhoneCodeUI(phoneNumber);
         }
 
@@ -228,7 +228,7 @@ class PasswordInput {
      */
     private String inputCodeNumber(String code, int i) {
         if (TextUtils.isEmpty(code) || code.length() < MAX_LENGTH_VERIFICATION_CODE) {
-            code = code + i;
+            code = TextUtils.isEmpty(code) ? String.valueOf(i) : code + i;
             mPasswordView.refreshPhoneCodeUI(code);
         }
 
