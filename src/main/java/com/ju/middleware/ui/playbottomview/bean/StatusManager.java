@@ -241,7 +241,7 @@ public class StatusManager {
      * transitions is enforced, so any Status may follow any other.
      */
     public static Status getStatus() {
-        synchronized (status) {
+        synchronized (StatusManager.class) {
             return status;
         }
     }
@@ -251,43 +251,43 @@ public class StatusManager {
      * further effect.
      */
     public static void setStatus(Status status) {
-        synchronized (StatusManager.status) {
+        synchronized (StatusManager.class) {
             StatusManager.status = status;
         }
     }
 
     public static PreloadStatus getPreloadStatus() {
-        synchronized (preloadStatus) {
+        synchronized (StatusManager.class) {
             return preloadStatus;
         }
     }
 
     public static void setPreloadStatus(PreloadStatus preloadStatus) {
-        synchronized (StatusManager.preloadStatus) {
+        synchronized (StatusManager.class) {
             StatusManager.preloadStatus = preloadStatus;
         }
     }
 
     public static PlaySetStatus getPlaySetStatus() {
-        synchronized (playSetStatus) {
+        synchronized (StatusManager.class) {
             return playSetStatus;
         }
     }
 
     public static void setPlaySetStatus(PlaySetStatus playSetStatus) {
-        synchronized (StatusManager.playSetStatus) {
+        synchronized (StatusManager.class) {
             StatusManager.playSetStatus = playSetStatus;
         }
     }
 
     public static PlaySetMoreStatus getPlaySetMoreStatus() {
-        synchronized (playSetMoreStatus) {
+        synchronized (StatusManager.class) {
             return playSetMoreStatus;
         }
     }
 
     public static void setPlaySetMoreStatus(PlaySetMoreStatus playSetMoreStatus) {
-        synchronized (StatusManager.playSetMoreStatus) {
+        synchronized (StatusManager.class) {
             StatusManager.playSetMoreStatus = playSetMoreStatus;
         }
     }
