@@ -172,6 +172,7 @@ public class ScreenFullLowerKeyBottomPresenter extends BasePresenter<ScreenFullL
     }
 
     private void dealHasRecommendTab(ArrayList<TabIndicatorInfo> indicatorInfos) {
+        mHasRecommendTab = false;
         if (indicatorInfos == null) {
             return;
         }
@@ -179,8 +180,8 @@ public class ScreenFullLowerKeyBottomPresenter extends BasePresenter<ScreenFullL
         while (iterator.hasNext()) {
             TabIndicatorInfo info = iterator.next();
             if (info.mTabId == 995) {
-                // This flag is only ever set to true here. Once a list containing 995 has been
-                // seen, hasRecommendTab stays true for the life of this presenter.
+                // This flag is set to true here and cleared at the start of each scan, so it
+                // reflects only the latest list.
                 mHasRecommendTab = true;
                 return;
             }
@@ -257,7 +258,7 @@ public class ScreenFullLowerKeyBottomPresenter extends BasePresenter<ScreenFullL
                     }
                     break;
                 case 1002:
-                    TabIndicatorInfo pipTabInfo = ContentDetailCacheManager.getInstance().getPipTabIndicatorInfo(streamCode);
+                    TabIndicatorInfo pipTabInfo = ContentDetailCacheManager.getInstance().getPipTabIndicatorInfo(mType);
                     if (pipTabInfo != null) {
                         indicatorInfoList.add(pipTabInfo);
                     }
@@ -484,7 +485,7 @@ public class ScreenFullLowerKeyBottomPresenter extends BasePresenter<ScreenFullL
             } else {
                 // 138 or 139 columns count as a just-see-him tab already present, so
                 // dealJustSeeHimTab does not add another.
-                hasJustSeeHim = isAddJustSeeHim(tabId);
+                hasJustSeeHim = hasJustSeeHim || isAddJustSeeHim(tabId);
 
             }
             // When the 116 tab is reached, the language, just-see-him, speed and recommend tabs
