@@ -520,7 +520,7 @@ public class ScreenFullLowerKeyBottomPresenterNew extends BasePresenter<ScreenFu
         }
         boolean isOldUsr = DeviceUtils.isShowTosouGuidPic();
         // 体育业务且未收藏
-        boolean isFavorite = isSportBusiness() && !this.mScreenFullBottomDataInfo.playSetDataInfo.isFavorite;
+        boolean isFavorite = isSportBusiness() && this.mScreenFullBottomDataInfo.playSetDataInfo != null && !this.mScreenFullBottomDataInfo.playSetDataInfo.isFavorite;
 
         // Precedence groups this as ((mType 15, 16 or 17, or sport page not favorited) and not
         // isOldUsr) or mType 8. With mType 8 the 116 tab is removed whatever isShowTosouGuidPic
@@ -590,7 +590,7 @@ public class ScreenFullLowerKeyBottomPresenterNew extends BasePresenter<ScreenFu
                     }
                     break;
                 case 1002:
-                    TabIndicatorInfo pipTabIndicatorInfo = ContentDetailCacheManager.getInstance().getPipTabIndicatorInfo(item);
+                    TabIndicatorInfo pipTabIndicatorInfo = ContentDetailCacheManager.getInstance().getPipTabIndicatorInfo(mType);
                     if (pipTabIndicatorInfo != null) {
                         tabIndicatorInfoList.add(pipTabIndicatorInfo);
                     }
@@ -951,7 +951,7 @@ public class ScreenFullLowerKeyBottomPresenterNew extends BasePresenter<ScreenFu
         boolean isPipTab = false;
         for (ColumnShowBean bean : mColumnShowBeans) {
             // 判断是否为应该显示的tab
-            if (bean.getType() == 9 && !BottomTabEnum.idInList(Integer.parseInt(bean.getColumnId()))) {
+            if (bean.getType() == 9 && !BottomTabEnum.idInList(getTabId(bean))) {
                 continue;
             }
             // 获取tabid
