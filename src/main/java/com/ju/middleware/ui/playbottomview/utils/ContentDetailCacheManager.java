@@ -710,6 +710,7 @@ public class ContentDetailCacheManager {
             boolean supportPipTab = false;
             for (int i=0;i< tabNames.length;i++) {
                 String iconForSendOwner = "";
+                String tabName = tabNames[i];
                 // A 121 entry with owner info takes the hall name and the owner's profile url as
                 // its icon. Without owner info it keeps its fixed name and an empty icon.
                 if (isSendOwner(screenBottomDataInfo, tabIds[i])) {
@@ -718,7 +719,7 @@ public class ContentDetailCacheManager {
                         // The whole owner tab is dropped when the owner has no nickname.
                         continue;
                     }
-                    tabNames[i] = screenBottomDataInfo.dataHallInfo.hallName;
+                    tabName = screenBottomDataInfo.dataHallInfo.hallName;
                     iconForSendOwner = dataCustomerInfo.profileUrl;
                 }
                 if(isNeedContinue(screenBottomDataInfo, tabIds[i])){
@@ -737,7 +738,7 @@ public class ContentDetailCacheManager {
                     supportSpeedTab = isAddSpeekTab(type, playInfo, tabDatas, supportSpeedTab);
                     supportRecTab = isAddRecTab(type, getDataListener, tabDatas, supportRecTab);
                 }
-                tabDatas.add(new TabIndicatorInfo(tabNames[i], type, tabIds[i], null, null, tabNames[i], null, null, null, iconForSendOwner, null));
+                tabDatas.add(new TabIndicatorInfo(tabName, type, tabIds[i], null, null, tabName, null, null, null, iconForSendOwner, null));
                 // The pip tab goes directly after the 108 entry (清晰度).
                 if(tabIds[i] == 108 && supportPipTab(screenBottomDataInfo, playInfo)) {
                     supportPipTab = true;
@@ -901,7 +902,7 @@ public class ContentDetailCacheManager {
             int curSize = tabDatas.size();
             int lastIndex = curSize - 1;
             boolean moreContains = false;
-            TabIndicatorInfo tmpBean = tabDatas.get(lastIndex);
+            TabIndicatorInfo tmpBean = curSize > 0 ? tabDatas.get(lastIndex) : null;
             if (tmpBean != null && 116L == tabDatas.get(lastIndex).mTabId) {
                 moreContains = true;
             }
