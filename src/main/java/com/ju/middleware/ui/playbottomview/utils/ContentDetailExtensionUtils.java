@@ -214,8 +214,8 @@ public class ContentDetailExtensionUtils {
      * @return
      */
     public static BasePlayInfo setEduStream(BasePlayInfo playInfo, List<VideoInfo.VideoDetail.PlayParam> playParamList, String bestRate) {
-        // Streams are set to a new empty map. Each entry overwrites feeSeconds, so the last
-        // entry's value is kept. The resolution is set even when the list is null or empty, and
+        // Streams are set to a new empty map. Each non-null entry overwrites feeSeconds, so the last
+        // such entry's value is kept. The resolution is set even when the list is null or empty, and
         // the same playInfo is returned.
         if (playParamList != null && playParamList.size() > 0) {
             HashMap<String, VodStream> stream = new HashMap();
@@ -225,7 +225,9 @@ public class ContentDetailExtensionUtils {
                 }
             }
             for (VideoInfo.VideoDetail.PlayParam playParam : playParamList) {
-                playInfo.setFeeSeconds(playParam.feeSeconds);
+                if (playParam != null) {
+                    playInfo.setFeeSeconds(playParam.feeSeconds);
+                }
             }
             playInfo.setStreams(stream);
         }
