@@ -206,6 +206,9 @@ public class BottomCommonContainerView extends RelativeLayout implements Recomme
             // setParentTypeAndId, setMenuListener and setKeyListener forward later changes to it.
             // Tab id, PIP mode, product code, page type and the click flags must therefore be set
             // before this method.
+            if (null != mRecomView) {
+                mLayoutContent.removeView(mRecomView);
+            }
             mRecomView = new RecommendColumView(getContext());
             mRecomView.setMenuListener(mMenuListener);
             mRecomView.setExposureLogInfoProc(this);
