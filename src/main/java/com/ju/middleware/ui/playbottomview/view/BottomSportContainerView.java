@@ -60,8 +60,7 @@ class BottomSportContainerView extends RelativeLayout  implements BottomSportLis
 
     /*初始化view*/
     private void initView(Context context, TemplateData uiTemplateData, int bottomTemplatedId){
-        // Old children are removed only when a new view exists. Otherwise the no-data view is
-        // added alongside them.
+        // Old children are removed before either the new view or the no-data view is added.
         View pipView = createSportRecomView(context, uiTemplateData, bottomTemplatedId);
         if(pipView != null){
             removeAllViews();
@@ -79,6 +78,7 @@ class BottomSportContainerView extends RelativeLayout  implements BottomSportLis
     /*添加无数据view*/
     private void addNoDataView(){
         LogUtil.i(TAG, "addNoDataView--");
+        removeAllViews();
         View noDataView=new RelativeLayout(getContext());
         TextView noDataTv=new TextView(getContext());
         noDataTv.setText(
