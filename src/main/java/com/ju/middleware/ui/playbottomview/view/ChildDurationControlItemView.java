@@ -234,6 +234,7 @@ public class ChildDurationControlItemView extends View {
 
 
     private float mScale = 1f;
+    private ValueAnimator mScaleAnimator;
 
     @Override
     protected void onDraw(Canvas canvas) {
@@ -287,7 +288,11 @@ public class ChildDurationControlItemView extends View {
      * Starts from the current scale so reversing focus mid-animation does not jump.
      */
     private void scaleAnim(float from, float to) {
+        if (mScaleAnimator != null) {
+            mScaleAnimator.cancel();
+        }
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(from, to);
+        mScaleAnimator = valueAnimator;
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
