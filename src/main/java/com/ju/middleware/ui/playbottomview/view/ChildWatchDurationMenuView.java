@@ -334,6 +334,13 @@ public class ChildWatchDurationMenuView extends RelativeLayout {
                                         i++;
                                     }
                                 } else {
+                                    for (int j = 0; j < mDataList.size(); j++) {
+                                        WatchDurationMenuEntity temp = mDataList.get(j);
+                                        if (temp != null && temp.isSelect) {
+                                            temp.isSelect = false;
+                                            notifyItemChanged(j);
+                                        }
+                                    }
                                     watchDurationMenuEntity.isSelect = true;
                                 }
 
