@@ -268,6 +268,7 @@ public class DoubleVideoVoiceControlView extends RelativeLayout implements View.
                 info.vendorId.equals("1015") || info.vendorId.equals("1016")) {
             //显示主视频音量条
             mRlMainVideo.setVisibility(View.VISIBLE);
+            mSmallSpeedBar.setNextFocusUpId(R.id.auto_speed_bar_video);
 
         } else {
             // With the main bar gone, the small bar's up focus points to itself, so UP keeps focus
