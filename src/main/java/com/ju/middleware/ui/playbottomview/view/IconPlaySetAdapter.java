@@ -52,9 +52,9 @@ class IconPlaySetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         IconSetViewHolder viewHolder = (IconSetViewHolder) holder;
         configItemView(viewHolder, position);
 
-        // Every bind first resets the title to the focus color, even when the data checks below
-        // return early.
-        viewHolder.title.setTextColor(MdCommonResourceManager.getResources(mContext).getColor(R.color.style_text_focus));
+        // Every bind first resets the title to the focus or normal color, matching the item's
+        // current focus, even when the data checks below return early.
+        viewHolder.title.setTextColor(viewHolder.contentLayout.hasFocus() ? getTextFocusColor() : getTextNormalColor());
         if (mPlaySetInfoList == null || mPlaySetInfoList.size() <= holder.getAdapterPosition()) {
             return;
         }
@@ -200,7 +200,7 @@ class IconPlaySetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // above. setOldItemNormal reverses both the selection and the ellipsize mode.
         holder.title.setEllipsize(TextUtils.TruncateAt.MARQUEE);
 
-        if (mPlaySetInfoList != null && mPlaySetInfoList.size() > holder.getAdapterPosition()) {
+        if (mPlaySetInfoList != null && mPlaySetInfoList.size() > holder.getAdapterPosition() && holder.getAdapterPosition() >= 0) {
             PlaySetInfo playSetInfo = mPlaySetInfoList.get(holder.getAdapterPosition());
             if (playSetInfo != null && playSetInfo.getConsoleItem() != null) {
                 holder.iconView.setBackground(MdCommonResourceManager.getResources(mContext).getDrawable(getIcon(playSetInfo.getConsoleItem())));
@@ -499,7 +499,7 @@ class IconPlaySetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             IconSetViewHolder holder = (IconSetViewHolder) tag;
 
-            if (mPlaySetInfoList == null || mPlaySetInfoList.size() <= holder.getAdapterPosition()) {
+            if (mPlaySetInfoList == null || mPlaySetInfoList.size() <= holder.getAdapterPosition() || holder.getAdapterPosition() < 0) {
                 return;
             }
 
