@@ -174,7 +174,7 @@ class IconPlaySetView extends FrameLayout implements IExposureExternalContainer 
 
 
     public void updateHiSingData(int playStatus, StatusManager.MenuClickReturnStatus menuStatus, Config.ConsoleItem consoleItem) {
-        int finaIndex = 0;
+        int finaIndex = -1;
         if (mPlaySetInfoList != null && mPlaySetInfoList.size() > 0) {
             for (int index = 0; index < mPlaySetInfoList.size(); index++) {
                 PlaySetInfo info = mPlaySetInfoList.get(index);
@@ -183,6 +183,9 @@ class IconPlaySetView extends FrameLayout implements IExposureExternalContainer 
                     break;
                 }
             }
+        }
+        if (finaIndex < 0) {
+            return;
         }
         updateItemState(playStatus, finaIndex, consoleItem, menuStatus);
     }
