@@ -57,6 +57,8 @@ public class InteractQRView extends RelativeLayout {
     private Handler mHandler;
     private boolean mQRCreated;
     private boolean mShowing;
+    private int mHallVersion;
+    private int mDownloadId;
     private ScreenFullBottomDataInfo mScreenFullBottomDataInfo;
     private BottomGetDataListener mDataListener;
 
@@ -177,6 +179,7 @@ public class InteractQRView extends RelativeLayout {
         mScreenFullBottomDataInfo = screenFullBottomDataInfo;
         // New hall data makes the cached QR stale, so the next show downloads again.
         mQRCreated = false;
+        mHallVersion++;
     }
 
     /**
@@ -443,6 +446,9 @@ public class InteractQRView extends RelativeLayout {
     private class DownloadTask implements Runnable {
         HashMap<String, String> paramMap = new HashMap<>();
         String actionAction;
+        final int hallVersion = mHallVersion;
+        // Only the latest download may change mShowing; an older one's result is dropped.
+        final int downloadId = ++mDownloadId;
 
         /**
          * Parameters are collected here, on the calling thread, so the request reflects the state
@@ -505,7 +511,10 @@ public class InteractQRView extends RelativeLayout {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (barrangeData != null && barrangeData.data != null
+                            if (downloadId != mDownloadId) {
+                                return;
+                            }
+                            if (hallVersion == mHallVersion && barrangeData != null && barrangeData.data != null
                                     && !TextUtils.isEmpty(barrangeData.data.url)) {
                                 // The bitmap is generated at dimen_160, and FIT_XY stretches it to
                                 // fill the dimen_208 image area inside its padding.
@@ -526,6 +535,7 @@ public class InteractQRView extends RelativeLayout {
                                 }
                                 mQRCreated = true;
                             } else {
+                                mShowing = false;
                                 if (mListener != null) {
                                     mListener.showStateChanged(false);
                                 }
@@ -539,10 +549,19 @@ public class InteractQRView extends RelativeLayout {
             } catch (Exception e) {
                 LogUtil.e(TAG, "DownloadTask-run-e:", e.getMessage());
             }
-            // This notification runs on the download thread, not the main thread.
-            if (mListener != null) {
-                mListener.showStateChanged(false);
-            }
+            // This notification is posted to the main thread.
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (downloadId != mDownloadId) {
+                        return;
+                    }
+                    mShowing = false;
+                    if (mListener != null) {
+                        mListener.showStateChanged(false);
+                    }
+                }
+            });
         }
     }
 
