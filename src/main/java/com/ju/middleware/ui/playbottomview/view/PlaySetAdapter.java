@@ -109,6 +109,7 @@ class PlaySetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public PlaySetAdapter(Context context, BottomMusicListener fullScreenMusicMode) {
         this.mContext = context;
         this.mMusicListener = fullScreenMusicMode;
+        mResources = MdCommonResourceManager.getResources(context);
         mDrawableService = MiddlewareApiImp.getService(IDrawableService.class);
     }
 
