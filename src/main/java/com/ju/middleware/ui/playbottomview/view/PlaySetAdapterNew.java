@@ -131,6 +131,7 @@ class PlaySetAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public PlaySetAdapterNew(Context context, BottomMusicListener commonListener) {
         mContext = context;
+        mResources = MdCommonResourceManager.getResources(mContext);
         mMusicListener = commonListener;
         mDrawableService = MiddlewareApiImp.getService(IDrawableService.class);
     }
@@ -832,6 +833,7 @@ class PlaySetAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             int childCount = setViewHolder.linearSubtitle.getChildCount();
             List<String> subTitles = getFrameBeautySubTitle();
             LogUtil.d(TAG, "addFrameBeautySubTitle subTitles:", subTitles, "childCount:", childCount);
+            setViewHolder.linearSubtitle.removeAllViews();
             if (subTitles != null && subTitles.size() != 0) {
                 int subTitleSize = Math.min(subTitles.size(), 2);
                 TextView textView = createFrameBeautySubTitle(subTitles.get(0), false, setViewHolder);
