@@ -620,6 +620,7 @@ public class PlaySetView extends RelativeLayout implements IExposureExternalCont
             list = mPlaySetDataInfo.basePlayInfo.getLiveRoomInfos();
         }
         if (list != null && list.size() > 0) {
+            mPlaySetInfoList.clear();
             for (int i = 0; i < list.size(); i++) {
                 LiveRoomInfo info = list.get(i);
                 // Rooms are selected by room id, and the last match wins. An empty current id
@@ -667,6 +668,7 @@ public class PlaySetView extends RelativeLayout implements IExposureExternalCont
     private void showSpeekView()
     {
         if (mPlaySetDataInfo != null && mPlaySetDataInfo.speedSupportList != null && mPlaySetDataInfo.speedSupportList.length > 0) {
+            mPlaySetInfoList.clear();
             for (int i = 0; i < mPlaySetDataInfo.speedSupportList.length; i++) {
                 int speek = mPlaySetDataInfo.speedSupportList[i];
                 if (mPlaySetDataInfo.currentSpeed == speek) {
@@ -729,6 +731,7 @@ public class PlaySetView extends RelativeLayout implements IExposureExternalCont
 
     private void showScreenSizeView()
     {
+        mPlaySetInfoList.clear();
         PlaySetInfo adaptPlaySetInfo = getScreenPlaySetInfo(Config.DisplaySize.FIT,
                 mResources.getString(R.string.self_adaption), "");
         mPlaySetInfoList.add(adaptPlaySetInfo);
@@ -750,6 +753,7 @@ public class PlaySetView extends RelativeLayout implements IExposureExternalCont
 
     private void showCollectView()
     {
+        mPlaySetInfoList.clear();
         if (mPlaySetDataInfo != null && mPlaySetDataInfo.isSupportShowCollect) {
             PlaySetInfo collectPlaySetInfo = getCollectPlaySetInfo(mPlaySetDataInfo.isFavorite, false);
             mPlaySetInfoList.add(collectPlaySetInfo);
@@ -764,6 +768,7 @@ public class PlaySetView extends RelativeLayout implements IExposureExternalCont
     private void showLanguageView()
     {
         if (mPlaySetDataInfo != null && mPlaySetDataInfo.languages != null && mPlaySetDataInfo.languages.size() > 0) {
+            mPlaySetInfoList.clear();
             for (int i = 0; i < mPlaySetDataInfo.languages.size(); i++) {
                 LanguageInfo language = mPlaySetDataInfo.languages.get(i);
                 // Languages are selected by code. A null or empty current code selects nothing and
@@ -1215,6 +1220,7 @@ public class PlaySetView extends RelativeLayout implements IExposureExternalCont
 
     public void showLoopModuleView()
     {
+        mPlaySetInfoList.clear();
         PlaySetInfo loopPlaySetInfo = getLoopPlaySetInfo(true, mResources.getString(R.string.loop));
         mPlaySetInfoList.add(loopPlaySetInfo);
 
@@ -1258,6 +1264,7 @@ public class PlaySetView extends RelativeLayout implements IExposureExternalCont
             invationPlaySetInfo = getCinemaView(
                     0, mResources.getString(R.string.invation_public_frind), status);
         }
+        mPlaySetInfoList.clear();
         mPlaySetInfoList.add(invationPlaySetInfo);
         mSettingAdapter.setCinemaData(0, mPlaySetInfoList);
         mSettingAdapter.notifyDataSetChanged();
@@ -1325,6 +1332,7 @@ public class PlaySetView extends RelativeLayout implements IExposureExternalCont
                 StatusManager.PlaySetMoreStatus.DANMA_SWITCH);
         loopPlaySetInfo.setMainTitle(title);
         loopPlaySetInfo.setNormalModule(true);
+        mPlaySetInfoList.clear();
         mPlaySetInfoList.add(loopPlaySetInfo);
 
         PlaySetInfo notLoopPlaySetInfo = getNormalSetInfo(mResources.getString(R.string.not_loop), status,
@@ -1369,6 +1377,7 @@ public class PlaySetView extends RelativeLayout implements IExposureExternalCont
 
     public void showDolbyPicSetView()
     {
+        mPlaySetInfoList.clear();
         PlaySetInfo loopPlaySetInfo = getDolbyPicSetInfo(true, mResources.getString(R.string.open_pic_dolby_version));
         mPlaySetInfoList.add(loopPlaySetInfo);
 
@@ -1389,6 +1398,7 @@ public class PlaySetView extends RelativeLayout implements IExposureExternalCont
 
     public void showDolbyAudioSetView()
     {
+        mPlaySetInfoList.clear();
         PlaySetInfo loopPlaySetInfo = getDolbyAudioSetInfo(true, mResources.getString(R.string.open_dolby_audio));
         mPlaySetInfoList.add(loopPlaySetInfo);
 
@@ -1413,6 +1423,7 @@ public class PlaySetView extends RelativeLayout implements IExposureExternalCont
             // setData.
             mIsXDROpen = (mItemClickListener.getXDRState());
         }
+        mPlaySetInfoList.clear();
         PlaySetInfo loopPlaySetInfo = getXDRSetInfo(true, mResources.getString(R.string.open_xdr));
         mPlaySetInfoList.add(loopPlaySetInfo);
 
@@ -1433,6 +1444,7 @@ public class PlaySetView extends RelativeLayout implements IExposureExternalCont
 
     public void showSingleSetCirculationView()
     {
+        mPlaySetInfoList.clear();
         PlaySetInfo single = getSingleSetSetInfo(true, mResources.getString(R.string.loop));
         mPlaySetInfoList.add(single);
 
