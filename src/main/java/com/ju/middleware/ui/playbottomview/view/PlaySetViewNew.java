@@ -478,6 +478,7 @@ public class PlaySetViewNew extends RelativeLayout {
             listLiveRoomInfo = mPlaySetDataInfo.basePlayInfo.getLiveRoomInfos();
         }
         if (listLiveRoomInfo != null && listLiveRoomInfo.size() > 0) {
+            mPlaySetInfoList.clear();
             for (int i = 0; i < listLiveRoomInfo.size(); i++) {
                 LiveRoomInfo item = listLiveRoomInfo.get(i);
                 // The selection moves to the room whose id equals the current room's id. If none
@@ -519,6 +520,7 @@ public class PlaySetViewNew extends RelativeLayout {
 
     private void showSpeekView() {
         if (mPlaySetDataInfo != null && mPlaySetDataInfo.speedSupportList != null && mPlaySetDataInfo.speedSupportList.length > 0) {
+            mPlaySetInfoList.clear();
             int length = mPlaySetDataInfo.speedSupportList.length;
             for (int i = 0; i < length; i++) {
                 int speek = mPlaySetDataInfo.speedSupportList[i];
@@ -579,6 +581,7 @@ public class PlaySetViewNew extends RelativeLayout {
     }
 
     private void showScreenSizeView() {
+        mPlaySetInfoList.clear();
         PlaySetInfo selfAdaPtion = getScreenPlaySetInfo(Config.DisplaySize.FIT, mResources.getString(R.string.self_adaption), "");
         mPlaySetInfoList.add(selfAdaPtion);
         if (mDefaultDisplaySize == Config.DisplaySize.FIT) {
@@ -595,6 +598,7 @@ public class PlaySetViewNew extends RelativeLayout {
     }
 
     private void showCollectView() {
+        mPlaySetInfoList.clear();
         if (mPlaySetDataInfo != null) {
             if (mPlaySetDataInfo.isSupportShowCollect) {
                 PlaySetInfo collectPlaySetInfo = getCollectPlaySetInfo(mPlaySetDataInfo.isFavorite, false);
@@ -613,6 +617,7 @@ public class PlaySetViewNew extends RelativeLayout {
     private void showLanguageView() {
         if (mPlaySetDataInfo != null && mPlaySetDataInfo.languages != null) {
             if (mPlaySetDataInfo.languages.size() > 0) {
+                mPlaySetInfoList.clear();
                 for (int i = 0; i < mPlaySetDataInfo.languages.size(); i++) {
                     LanguageInfo item = mPlaySetDataInfo.languages.get(i);
                     if (mPlaySetDataInfo.currentLanguage != null && !TextUtils.isEmpty(mPlaySetDataInfo.currentLanguage.getCode()) && mPlaySetDataInfo.currentLanguage.getCode().equals(item.getCode())) {
@@ -1115,6 +1120,7 @@ public class PlaySetViewNew extends RelativeLayout {
     }
 
     public void showLoopModuleView() {
+        mPlaySetInfoList.clear();
         PlaySetInfo playSetInfoOpen = getLoopPlaySetInfo(true, mResources.getString(R.string.open_music_loop));
         mPlaySetInfoList.add(playSetInfoOpen);
 
@@ -1145,6 +1151,7 @@ public class PlaySetViewNew extends RelativeLayout {
         } else {
             invationView = getCinemaView(0, mResources.getString(R.string.invation_public_frind), statusMenutabCmd);
         }
+        mPlaySetInfoList.clear();
         mPlaySetInfoList.add(invationView);
         mSettingAdapter.setCinemaData(0, mPlaySetInfoList);
         mSettingAdapter.notifyDataSetChanged();
@@ -1202,6 +1209,7 @@ public class PlaySetViewNew extends RelativeLayout {
         PlaySetInfo loopView = getNormalSetInfo(mResources.getString(R.string.loop), statusMenutabCmd, StatusManager.PlaySetMoreStatus.DANMA_SWITCH);
         loopView.setMainTitle(tab_title);
         loopView.setNormalModule(true);
+        mPlaySetInfoList.clear();
         mPlaySetInfoList.add(loopView);
 
         PlaySetInfo noLoopView = getNormalSetInfo(mResources.getString(R.string.not_loop), statusMenutabCmd, StatusManager.PlaySetMoreStatus.DANMA_SWITCH);
@@ -1234,6 +1242,7 @@ public class PlaySetViewNew extends RelativeLayout {
     }
 
     public void showDolbyPicSetView() {
+        mPlaySetInfoList.clear();
         PlaySetInfo playSetInfoOpen = getDolbyPicSetInfo(true, mResources.getString(R.string.open_pic_dolby_version));
         mPlaySetInfoList.add(playSetInfoOpen);
 
@@ -1249,6 +1258,7 @@ public class PlaySetViewNew extends RelativeLayout {
     }
 
     public void showDolbyAudioSetView() {
+        mPlaySetInfoList.clear();
         PlaySetInfo playSetInfoOpen = getDolbyAudioSetInfo(true, mResources.getString(R.string.open_dolby_audio));
         mPlaySetInfoList.add(playSetInfoOpen);
 
@@ -1268,6 +1278,7 @@ public class PlaySetViewNew extends RelativeLayout {
         if(mItemClickListener != null) {
             mIsXDROpen = mItemClickListener.getXDRState();
         }
+        mPlaySetInfoList.clear();
         PlaySetInfo xdrSetInfoOpen = getXDRSetInfo(true, mResources.getString(R.string.open_xdr));
         mPlaySetInfoList.add(xdrSetInfoOpen);
 
@@ -1283,6 +1294,7 @@ public class PlaySetViewNew extends RelativeLayout {
     }
 
     public void showSingleSetCirculationView() {
+        mPlaySetInfoList.clear();
         PlaySetInfo playSetInfoOpen = getSingleSetSetInfo(true, mResources.getString(R.string.loop));
         mPlaySetInfoList.add(playSetInfoOpen);
 
