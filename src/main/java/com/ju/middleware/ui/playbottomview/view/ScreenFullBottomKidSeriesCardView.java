@@ -89,9 +89,11 @@ class ScreenFullBottomKidSeriesCardView extends CommonScreenFullBottomCardView {
             mContentLayout.setVisibility(View.GONE);
             mFocusLayout.setVisibility(View.VISIBLE);
             mFocusLayout.setFocusable(true);
-            // Neither poster nor title means the episode is still loading. The image and click
-            // listener keep whatever an earlier bind set.
+            // Neither poster nor title means the episode is still loading. The image falls back
+            // to the default drawable and the click listener is cleared.
             if (TextUtils.isEmpty(detail.poster) && TextUtils.isEmpty(detail.title)) {
+                mItemImg.setImageDrawable(MdCommonResourceManager.getResources(getContext()).getDrawable(R.drawable.loading_default_round));
+                mFocusLayout.setOnClickListener(null);
                 mContentLoad.setText(MdCommonResourceManager.getResources(getContext()).getString(R.string.series_loading));
                 mContentLoad.setVisibility(View.VISIBLE);
                 mPlayIcon.setVisibility(View.GONE);
