@@ -96,8 +96,10 @@ public class ScreenFullBottomTabAdapter extends RecyclerView.Adapter<ScreenFullB
         // its content and hides the icon.
         if (121L == tabIndicatorInfo.mTabId) {
             viewHolder.ownerIcon.setVisibility(View.VISIBLE);
+            ((RelativeLayout.LayoutParams) viewHolder.tabContentLayout.getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT, 0);
             ((RelativeLayout.LayoutParams) viewHolder.tabContentLayout.getLayoutParams()).leftMargin = MdCommonResourceManager.getResources(mContext).getDimensionPixelOffset(R.dimen.dimen_12);
         } else {
+            ((RelativeLayout.LayoutParams) viewHolder.tabContentLayout.getLayoutParams()).leftMargin = 0;
             ((RelativeLayout.LayoutParams) viewHolder.tabContentLayout.getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT);
             viewHolder.ownerIcon.setVisibility(View.GONE);
         }
@@ -119,6 +121,8 @@ public class ScreenFullBottomTabAdapter extends RecyclerView.Adapter<ScreenFullB
         // IdHelp.getViewDataTag().
         if(tabIndicatorInfo.mTabId == 1007){
             addExposureLog(viewHolder.itemView, tabIndicatorInfo);
+        } else {
+            viewHolder.itemView.setTag(IdHelp.getViewDataTag(), null);
         }
         try{
             if(viewHolder.itemView!=null){
@@ -354,6 +358,7 @@ public class ScreenFullBottomTabAdapter extends RecyclerView.Adapter<ScreenFullB
         public void onItemFocus(final View view, final int dataPosition) {
             // This holder becomes the selected tab. The underline is hidden while it has focus,
             // because the focused background marks it instead.
+            boolean lastDefinition = isLastDefinition();
             mSelectedTabIndex = dataPosition;
             TabIndicatorInfo focusInfo = null;
             if(dataPosition < mInfoList.size()) {
@@ -373,7 +378,7 @@ public class ScreenFullBottomTabAdapter extends RecyclerView.Adapter<ScreenFullB
 
             // When that check passes, the definition ad info is refreshed from the current media.
             // Without media info nothing is sent.
-            if (isLastDefinition() && mMediaInfo != null) {
+            if (lastDefinition && mMediaInfo != null) {
                 ADDefinitionManager.getInstance().updateDefinitionADInfo(new AdMediaInfo(mMediaInfo.appkey,
                                                                                          mMediaInfo.packageName,
                                                                                          mMediaInfo.productCode,
@@ -464,7 +469,7 @@ public class ScreenFullBottomTabAdapter extends RecyclerView.Adapter<ScreenFullB
         }
 
         private boolean isLastDefinition() {
-            int oldPosition = getOldPosition();
+            int oldPosition = mSelectedTabIndex;
             int position = getAdapterPosition();
             
             boolean curLastDefinition = false;
