@@ -127,14 +127,14 @@ class ScreenFullKIDSeriesView extends BasePlayListView {
                         // With a VIP tab at position 0, range tabs shift by one, so position *
                         // SINGLE_COUNT - 1 is the last episode of the tab. For example, position 2
                         // gives 19. The VIP tab itself selects no episode.
-                        onItemSelected(position * SINGLE_COUNT - 1);
+                        onItemSelected(Math.min(position * SINGLE_COUNT, getTotalSize()) - 1);
                     }
                 } else {
                     seriesSelected(view);
                     // Without a VIP tab, tab n covers episodes n*SINGLE_COUNT+1 to
                     // (n+1)*SINGLE_COUNT, so this picks that tab's last episode. For example, tab
                     // 1 with SINGLE_COUNT 10 gives index 19.
-                    onItemSelected((position + 1)*SINGLE_COUNT - 1);
+                    onItemSelected(Math.min((position + 1)*SINGLE_COUNT, getTotalSize()) - 1);
                 }
             }
         });
@@ -394,8 +394,8 @@ class ScreenFullKIDSeriesView extends BasePlayListView {
                 list.addAll(videoList);
             }
             LogUtil.d(TAG, "updateData==", videoList.size());
-            // Only the range covered by the new size is reported as changed.
-            notifyItemRangeChanged(0, videoList.size());
+            // The whole list is reported as changed.
+            notifyDataSetChanged();
         }
 
         @NonNull
@@ -470,7 +470,7 @@ class ScreenFullKIDSeriesView extends BasePlayListView {
                             getDrawable("36".equals(mScreenFullBottomDataInfo.productCode) ||
                                     "2".equals(mScreenFullBottomDataInfo.productCode) ?
                                     R.drawable.mdex_ui_item_fullscreen_card_bg_normal : R.drawable.mdex_ui_ic_kids_audio_btn_focus));
-                    holder.itemView.setBackground(MdCommonResourceManager.getResources(getContext()).getDrawable(0));
+                    holder.itemView.setBackground(null);
                     break;
                 case 2:
                     holder.mBuyVipLayout.setVisibility(View.GONE);
@@ -488,7 +488,7 @@ class ScreenFullKIDSeriesView extends BasePlayListView {
                     holder.mContent.setVisibility(View.VISIBLE);
                     holder.mContent.setText(MdCommonResourceManager.getResources(getContext()).getString(R.string.updating));
                     holder.itemView.setFocusable(false);
-                    holder.itemView.setBackground(MdCommonResourceManager.getResources(getContext()).getDrawable(0));
+                    holder.itemView.setBackground(null);
                     break;
                 default:
                     LogUtil.d(TAG, "type is invalid");
