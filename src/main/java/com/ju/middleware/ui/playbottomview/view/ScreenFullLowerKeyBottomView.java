@@ -315,7 +315,8 @@ public class ScreenFullLowerKeyBottomView extends BaseRelativeLayout<ScreenFullL
                     false);
             TextView textView = (TextView)view.findViewById(R.id.tab_title);
             View container = view.findViewById(R.id.container);
-            container.setBackground(JuThemeInitHelper.getThemeDrawable(MdCommonResourceManager.getContext(mContext), R.drawable.mdex_ui_md_bottom_item_bg_selector));
+            Drawable themeBg = JuThemeInitHelper.getThemeDrawable(MdCommonResourceManager.getContext(mContext), R.drawable.mdex_ui_md_bottom_item_bg_selector);
+            container.setBackground(themeBg);
             // While the tab has focus, hover is consumed without touching the background, so the
             // focused selector state is kept. Every hover event is consumed.
             container.setOnHoverListener((v, event) -> {
@@ -323,7 +324,7 @@ public class ScreenFullLowerKeyBottomView extends BaseRelativeLayout<ScreenFullL
                 if (event.getAction() == MotionEvent.ACTION_HOVER_ENTER) {
                     container.setBackground(MdCommonResourceManager.getResources(mContext).getDrawable(R.drawable.md_screen_bottom_bar_no_bg_shape_hover));
                 } else if (event.getAction() == MotionEvent.ACTION_HOVER_EXIT) {
-                    container.setBackground(null);
+                    container.setBackground(themeBg);
                 }
                 return true;
             });
