@@ -171,9 +171,8 @@ public class ScreenFullLowerKeyBottomViewNew extends BaseRelativeLayout<ScreenFu
     public void updateData(ArrayList<TabIndicatorInfo> indicators, List<LanguageInfo> languages, boolean isUserChosePlaySet) {
         if (indicators != null && indicators.size() > 0) {
             LogUtil.i(TAG, "updateData indicators.size=", indicators.size());
-            // mTabIds is filled before the fitness-mode removal below, so it still holds tab 1002
-            // when the pager and tab adapters no longer do. containsTabId and getBottomIds see
-            // this unfiltered list.
+            // mTabIds is filled before the fitness-mode removal below, and that removal drops the
+            // same tab 1002 from it, so it stays aligned with the pager and tab adapters.
             mTabIds.clear();
             for (TabIndicatorInfo info : indicators) {
                 mTabIds.add(info.mTabId);
@@ -185,6 +184,7 @@ public class ScreenFullLowerKeyBottomViewNew extends BaseRelativeLayout<ScreenFu
                     // 1002 is dropped, and the caller's list is changed in place.
                     if (indicatorInfo != null && indicatorInfo.mTabId == 1002L) {
                         indicators.remove(indicatorInfo);
+                        mTabIds.remove(Long.valueOf(1002L));
                         break;
                     }
                 }
