@@ -22,6 +22,8 @@ public class UnifiedConstraintLayout extends ConstraintLayout {
 
     private Drawable mForegroundDrawable;
 
+    private boolean mCustomForeground = false;
+
     /**
      * Base outset in pixels by which the focus frame extends beyond the drawing rect.
      */
@@ -55,6 +57,7 @@ public class UnifiedConstraintLayout extends ConstraintLayout {
      * Puts back the default frame drawable for the current DefaultDrawable.canClipCorner() result.
      */
     public void reset() {
+        mCustomForeground = false;
         mForegroundDrawable =
                 MdCommonResourceManager.getResources(getContext()).getDrawable(
                         DefaultDrawable.canClipCorner() ? R.drawable.focus_poster_new : R.drawable.focus_poster_old);
@@ -66,6 +69,7 @@ public class UnifiedConstraintLayout extends ConstraintLayout {
 
     public void setForegroundDrawable(Drawable foregroundDrawable) {
         mForegroundDrawable = foregroundDrawable;
+        mCustomForeground = true;
     }
 
     @Override
@@ -73,10 +77,10 @@ public class UnifiedConstraintLayout extends ConstraintLayout {
         LogUtil.d("FocusRelativeLayout", "dispatchDraw");
         super.getDrawingRect(mRect);
 
-        // The frame drawable is reloaded on every draw, and both branches load the same choice. A
-        // non-null drawable given to setForegroundDrawable is therefore replaced on the next draw;
-        // only null keeps the frame hidden.
-        if (mForegroundDrawable != null) {
+        // The default frame drawable is reloaded on every draw, and both branches load the same
+        // choice. A drawable given to setForegroundDrawable is kept until reset(); null keeps the
+        // frame hidden.
+        if (mForegroundDrawable != null && !mCustomForeground) {
             if (mIsRoundCorner == 1) {
                 mForegroundDrawable =
                         MdCommonResourceManager.getResources(getContext()).getDrawable(
