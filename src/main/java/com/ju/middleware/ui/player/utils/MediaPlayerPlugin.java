@@ -43,7 +43,7 @@ public class MediaPlayerPlugin {
         } else if ("A00011".equals(code)) {
             errorMsg = MiddlewareEnv.getInstance().getAppContext().getResources().getString(R.string.mdex_ui_qiyi_auth_fail_one_tip);
         } else if ("Q00311".equals(code)) {
-            errorMsg = MiddlewareEnv.getInstance().getAppContext().getResources().getString(R.string.mdex_ui_qiyi_auth_fail_one_tip);
+            errorMsg = MiddlewareEnv.getInstance().getAppContext().getResources().getString(R.string.mdex_ui_qiyi_auth_fail_two_tip);
         } else if ("Q00312".equals(code)) {
             errorMsg = MiddlewareEnv.getInstance().getAppContext().getResources().getString(R.string.mdex_ui_qiyi_auth_fail_three_tip);
         } else if ("Q00501".equals(code)) {
