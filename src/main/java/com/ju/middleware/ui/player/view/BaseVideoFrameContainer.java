@@ -427,7 +427,7 @@ public class BaseVideoFrameContainer extends FrameLayout implements IPlayerUiCal
             long dur = SystemTime.currentTimeMillis() - Long.parseLong(lastRebootTime);
             long spTime = TextUtils.isEmpty(e.handSpTime) ? Long.valueOf("0") : Long.valueOf(e.handSpTime);
             LogUtil.i(TAG, "errorhandle todo spTime（min）:", spTime, " dur(ms):", dur, "lastClearTime:", lastRebootTime);
-            if (spTime * 60 * 10 < SystemTime.currentTimeMillis() - Long.parseLong(lastRebootTime)) {
+            if (spTime * 60 * 1000 < SystemTime.currentTimeMillis() - Long.parseLong(lastRebootTime)) {
                 mBaseHandler.sendEmptyMessage(15);
                 // The toast (15) is queued before the delayed action (16), so the user sees the
                 // notice before the action runs.
@@ -447,7 +447,7 @@ public class BaseVideoFrameContainer extends FrameLayout implements IPlayerUiCal
             long dur = SystemTime.currentTimeMillis() - Long.parseLong(lastClearTime);
             long spTime = TextUtils.isEmpty(e.handSpTime) ? Long.valueOf("0") : Long.valueOf(e.handSpTime);
             LogUtil.i(TAG, "errorhandle todo spTime（min）:", spTime, " dur(ms):", dur, "lastClearTime:", lastClearTime);
-            if (spTime * 60 * 10 < dur) {
+            if (spTime * 60 * 1000 < dur) {
                 mBaseHandler.sendEmptyMessage(17);
                 mBaseHandler.sendEmptyMessageDelayed(18, 50);
             } else {
