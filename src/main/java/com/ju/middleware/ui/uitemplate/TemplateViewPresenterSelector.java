@@ -55,6 +55,7 @@ public class TemplateViewPresenterSelector extends PresenterSelector {
 
     private static final String ignoreTemplate;
     private SparseArray<Presenter> mPresenters = new SparseArray<>();
+    private SparseArray<Presenter> mAutoLayoutPresenters = new SparseArray<>();
     private Context mContext;
     private Parser mParser;
     private boolean mSupportLeftBar;
@@ -302,7 +303,7 @@ public class TemplateViewPresenterSelector extends PresenterSelector {
             return null;
         }
         int templateId = wrapper.mTemplate.getTemplateId();
-        Presenter presenter = getPresenter(templateId);
+        Presenter presenter = mAutoLayoutPresenters.get(templateId);
         if (presenter == null) {
             // A new presenter takes the current visibility and loading flags, so it starts in the
             // same state as the ones already cached.
@@ -312,7 +313,7 @@ public class TemplateViewPresenterSelector extends PresenterSelector {
             autoLayoutPresenter.setParams(mSupportLeftBar);
             autoLayoutPresenter.setTemplateEnv(mTemplateEnv);
             presenter = autoLayoutPresenter;
-            putPresenter(templateId, presenter);
+            mAutoLayoutPresenters.put(templateId, presenter);
         }
         return presenter;
     }
@@ -356,10 +357,10 @@ public class TemplateViewPresenterSelector extends PresenterSelector {
     }
 
     public void onForbidInstantLoading() {
-        for (int i = 0; i < mPresenters.size(); i++) {
+        for (int i = 0; i < mPresenters.size() + mAutoLayoutPresenters.size(); i++) {
             // Every cached presenter is cast to BasePresenter, so only BasePresenter subclasses
             // may be stored in mPresenters.
-            BasePresenter basePresenter = (BasePresenter) mPresenters.valueAt(i);
+            BasePresenter basePresenter = presenterAt(i);
             if (basePresenter != null) {
                 basePresenter.onForbidInstantLoading();
             }
@@ -367,8 +368,8 @@ public class TemplateViewPresenterSelector extends PresenterSelector {
     }
 
     public void onAllowInstantLoading() {
-        for (int i = 0; i < mPresenters.size(); i++) {
-            BasePresenter basePresenter = (BasePresenter) mPresenters.valueAt(i);
+        for (int i = 0; i < mPresenters.size() + mAutoLayoutPresenters.size(); i++) {
+            BasePresenter basePresenter = presenterAt(i);
             if (basePresenter != null) {
                 basePresenter.onAllowInstantLoading();
             }
@@ -401,8 +402,8 @@ public class TemplateViewPresenterSelector extends PresenterSelector {
         mTemplateEnv.setPageStatus(status);
         // mIsVisible is kept so that presenters created later start with the current visibility.
         mIsVisible = status == 2;
-        for (int i = 0; i < mPresenters.size(); i++) {
-            BasePresenter basePresenter = (BasePresenter) mPresenters.valueAt(i);
+        for (int i = 0; i < mPresenters.size() + mAutoLayoutPresenters.size(); i++) {
+            BasePresenter basePresenter = presenterAt(i);
             if (basePresenter != null) {
                 basePresenter.onUpdatePageStatus(status);
             }
@@ -434,5 +435,11 @@ public class TemplateViewPresenterSelector extends PresenterSelector {
 
     private Presenter getPresenter(int templateId) {
         return mPresenters.get(templateId);
+    }
+
+    private BasePresenter presenterAt(int index) {
+        int size = mPresenters.size();
+        Presenter presenter = index < size ? mPresenters.valueAt(index) : mAutoLayoutPresenters.valueAt(index - size);
+        return (BasePresenter) presenter;
     }
 }
