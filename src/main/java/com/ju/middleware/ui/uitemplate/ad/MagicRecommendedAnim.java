@@ -83,6 +83,7 @@ public class MagicRecommendedAnim {
         mMagicAdUrl = magicAdUrl;
         mDetailEntity = detailEntity;
         mExtraMsg = extraMsg;
+        mHandler.removeCallbacks(mCheckAnimRunnable);
         // The animation is held back until the STR animation has finished; the runnable keeps
         // checking after that.
         if (!UnifiedTvConfigTool.isSTRAnimCompleted()) {
