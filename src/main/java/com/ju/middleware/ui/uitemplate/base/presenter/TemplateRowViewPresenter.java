@@ -96,6 +96,11 @@ public class TemplateRowViewPresenter extends BasePresenter {
 			// mTemplateEnv must already be set; status 2 is treated as visible.
 			mBindDataListener.onBindData((mTemplateEnv.getVisibleStatus() == 2));
 		}
+		BaseTemplate oldTemplate = (BaseTemplate) ((FrameLayout) holder.view).getChildAt(0);
+		if (oldTemplate != null) {
+			oldTemplate.releaseRes();
+			mKeydispatcher.removeTemplate(oldTemplate);
+		}
 		((FrameLayout) holder.view).removeAllViews();
 		((FrameLayout) holder.view).addView(newTemplate);
 		newTemplate.createView();
