@@ -147,7 +147,7 @@ public abstract class OptBaseTemplate extends RelativeLayout implements ITemplat
         if (mTemplateData != null && verifyManager != null && mTemplateData.getAuditFlag() == verifyManager.getVerifyMode()) {
             if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
                 verifyManager.handleMenuKey(getContext(), event, mTemplateData.getColumnId());
-                return false;
+                return true;
             }
         }
         return super.dispatchKeyEvent(event);
@@ -304,8 +304,8 @@ public abstract class OptBaseTemplate extends RelativeLayout implements ITemplat
             return;
         }
         mTemplateEnv = env;
-        // The observer is created and registered only once, with the env passed on the first
-        // non-null call.
+        // The observer is created and registered only if none is registered yet. After a detach,
+        // onAttachedToWindow registers it again with the current env.
         if (mVisibleStatusObserver == null) {
             mVisibleStatusObserver = new MyVisibleStatusObserver(this);
             mTemplateEnv.addVisibleStatusObserver(mVisibleStatusObserver);
@@ -522,6 +522,10 @@ public abstract class OptBaseTemplate extends RelativeLayout implements ITemplat
         LogUtil.d(TAG, "onAttachedToWindow isPreload=", isPreload(), ",this=", OptBaseTemplate.this);
         isInScreen();
         regeistOberver();
+        if (mTemplateEnv != null && mVisibleStatusObserver == null) {
+            mVisibleStatusObserver = new MyVisibleStatusObserver(this);
+            mTemplateEnv.addVisibleStatusObserver(mVisibleStatusObserver);
+        }
     }
 
     @Override
@@ -531,10 +535,11 @@ public abstract class OptBaseTemplate extends RelativeLayout implements ITemplat
         // early for a detached view and the final interval would be lost.
         prepareToReport();
         unRegeistOberver();
-        // Only this view's observer is removed from the env. setTemplateEnv will not register it
-        // again, because the field stays non-null.
+        // Only this view's observer is removed from the env. The field is cleared so the observer
+        // is registered again on the next attach.
         if (mTemplateEnv != null && mVisibleStatusObserver != null) {
             mTemplateEnv.removeVisibleStatusObserver(mVisibleStatusObserver);
+            mVisibleStatusObserver = null;
         }
         mIsAttachedToWindow = false;
     }
