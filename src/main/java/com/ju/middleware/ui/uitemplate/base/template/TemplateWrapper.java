@@ -55,7 +55,7 @@ public class TemplateWrapper implements Serializable {
         return mTitleLimitRows;
     }
 
-    public static class HolderConfig{
+    public static class HolderConfig implements Serializable{
         private int totalWidth = 0 ;
         private int cardMargin = 0;
 
