@@ -33,9 +33,9 @@ public class ViewHolderUtils {
             return;
         }
 
-        // When tag data is missing, the card's new title is cleared, but no item is passed, so the
-        // voice tag stays as it was.
-        if (item == null || item.getTag() == null || item.getTag().getShowInfo() == null) {
+        // When show info or tag data is missing, the card's new title is cleared, but no item is
+        // passed, so the voice tag stays as it was.
+        if (item == null || item.getShowInfo() == null || item.getTag() == null || item.getTag().getShowInfo() == null) {
             unNeedTitle(cardView, titleView, null);
             return;
         }
