@@ -101,7 +101,7 @@ public class AlbumVipSpecialShoplInfo implements IShowInfo {
      * 19.99 and 12346 gives 12.35.
      */
     public double getMemberPrice() {
-        BigDecimal b = new BigDecimal(memberPrice / 1000d);
+        BigDecimal b = BigDecimal.valueOf(memberPrice).divide(BigDecimal.valueOf(1000));
         double result = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         return result;
     }
