@@ -648,7 +648,7 @@ public class CarouselListInfo extends AbstractShowInfo implements IShowInfo {
     public void setSignalList(ArrayList<ITVSourceExt.TVSource> signalList) {
         // The previous list is emptied before it is replaced, so any caller still holding the old
         // reference sees it become empty.
-        if(this.signalList !=null )
+        if(this.signalList !=null && this.signalList != signalList)
             this.signalList.clear();
         this.signalList = signalList;
     }
