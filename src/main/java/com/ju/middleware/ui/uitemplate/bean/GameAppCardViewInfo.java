@@ -126,7 +126,7 @@ public class GameAppCardViewInfo extends AbstractShowInfo implements IShowInfo {
     /**
      * Fifteen positional arguments, mostly Strings, so a swapped pair still compiles. Keep call
      * sites in this exact order. Several fields are not taken here and keep their defaults (null,
-     * 0 or false) until set afterwards: subTitle, leftTopCornerContent, specialPosterUrl,
+     * 0 or false) until set afterwards: leftTopCornerContent, specialPosterUrl,
      * focusPosterUrl, typeCode, subTypeCode, mRanking, isThird and isRoundStyle.
      */
     public GameAppCardViewInfo(String title,
@@ -146,6 +146,7 @@ public class GameAppCardViewInfo extends AbstractShowInfo implements IShowInfo {
                                String mSmallFrontOfflinePic
     ) {
         this.title = title;
+        this.subTitle = subTitle;
         this.posterUrl = posterUrl;
         this.versionCode = versionCode;
         this.rightTopCornerContent = rightTopCornerContent;
