@@ -56,6 +56,7 @@ public class ShopCardViewInfo extends AbstractShowInfo implements IShowInfo{
                             String subTypeCode, String voiceTitle,String frontOfflinePic, String focusOfflinePic, String smallPosterUrl, String mSmallFrontOfflinePic,
                             String leftBottomCornerImgUrl,String rightBottomCornerImgUrl,String postPic){
         this.title = title;
+        this.subTitle = subTitle;
         this.posterUrl = posterUrl;
         this.rightTopCornerImgUrl = rightTopCornerImgUrl;
         this.leftBottomCornerUp = leftBottomCornerUp;
