@@ -29,6 +29,7 @@ public class SocialNearbyShareCardViewInfo implements IShowInfo{
         this.feedDesc = feedDesc;
         this.praisesFlag = praisesFlag;
         this.tileShowBean = tileShowBean;
+        this.id = id;
     }
 
     /**
