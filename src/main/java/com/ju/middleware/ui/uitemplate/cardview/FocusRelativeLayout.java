@@ -801,7 +801,11 @@ public class FocusRelativeLayout extends RelativeLayout implements ICardView, IV
 
         // The previous target and image are cleared before the new load so that an older request
         // cannot fill the poster.
-        clearAdTarget();
+        MyTarget oldTarget = adTarget;
+        adTarget = null;
+        if (oldTarget != null) {
+            GlideUtils.clear(getContext(), oldTarget);
+        }
         clearPosterViewImage(adPosterView);
 
         mMagicFocusBean = magicFocus;
@@ -1204,6 +1208,8 @@ public class FocusRelativeLayout extends RelativeLayout implements ICardView, IV
                 }
             } catch (Throwable t) {
                 LogUtil.e(TAG_AD, "MyTarget onResourceReady: resource catch Throwable");
+                handleAdFail(adResultListener);
+                return;
             }
 
 
@@ -1272,6 +1278,9 @@ public class FocusRelativeLayout extends RelativeLayout implements ICardView, IV
         @Override
         public void onLoadCleared(Drawable placeholder) {
             LogUtil.e(TAG_AD, "onLoadCleared adPosId" + adPosId);
+            if (adTarget != this) {
+                return;
+            }
             removeAdForeWidgets();
             resetOriginalView();
             if (adResultListener != null) {
