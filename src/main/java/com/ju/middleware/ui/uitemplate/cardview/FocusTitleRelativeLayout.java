@@ -115,7 +115,7 @@ public class FocusTitleRelativeLayout extends FocusAnmiReleativeLayout implement
                 //这里强制置入ivbg
                 mIVBgView = new ImageView(context);
                 mIVBgView.setVisibility(View.VISIBLE);
-                setBgViewBackground(null, BgType.TYPE_NULL);
+                setBgViewBackground(mIvBackground, mIvBackground == null ? BgType.TYPE_NULL : BgType.TYPE_NOT_DEFAULT);
                 // This is added before the title layout exists, so the overridden addView finds
                 // hasUnFocusedTitle false and gives it a bottom margin of 0. As the first child it
                 // is drawn beneath the others.
@@ -124,7 +124,7 @@ public class FocusTitleRelativeLayout extends FocusAnmiReleativeLayout implement
         } else {
             mIVBgView = new ImageView(context);
             mIVBgView.setVisibility(View.VISIBLE);
-            setBgViewBackground(null, BgType.TYPE_NULL);
+            setBgViewBackground(mIvBackground, mIvBackground == null ? BgType.TYPE_NULL : BgType.TYPE_NOT_DEFAULT);
             addView(mIVBgView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         }
 
