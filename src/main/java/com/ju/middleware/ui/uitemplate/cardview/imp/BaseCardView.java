@@ -38,6 +38,7 @@ public class BaseCardView extends FocusRelativeLayout {
 
     public void init() {
         MdUiResourceManager.inflate(getContext(), R.layout.template_basecard_view, this, true);
+        poster = (ImageView) findViewById(R.id.img_post_item);
         setOnFocusChangeListener(focusChangeListener);
     }
 
