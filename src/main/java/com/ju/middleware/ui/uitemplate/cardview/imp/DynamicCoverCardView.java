@@ -97,6 +97,7 @@ public class DynamicCoverCardView extends OptBaseCardView {
                     VideoEduCenterElementBuilder.handleSubTitle(mViewInfo, mResources, rightElementWidth);
             mDrawManager.setLeftBottomTitle(bottomTitle);
             //角标底部角标
+            mOptDynamicCoverCardViewInfo.leftBottomElement = null;
             if (VideoEduViewInfo.isNewCorner(mViewInfo) && mViewInfo.getCornerInfo() != null) {
                 mOptDynamicCoverCardViewInfo.leftBottomElement =
                         VideoEduCenterElementBuilder.createBottomTextCornerInfo(
