@@ -86,25 +86,25 @@ public class GameCardView extends FocusTitleRelativeLayout {
 
     @Override
     public void preLoadPoster(IShowInfo data, boolean isFocus) {
-        mCardView.preLoadPoster(data, isFocus);
+        if (mCardView != null) {mCardView.preLoadPoster(data, isFocus);}
     }
 
     @Override
     public void updateView(IShowInfo data) {
         super.updateView(data);
-        mCardView.updateView(data, null);
+        if (mCardView != null) {mCardView.updateView(data, null);}
     }
 
     @Override
     public void releaseRes() {
         super.releaseRes();
-        mCardView.releaseRes();
+        if (mCardView != null) {mCardView.releaseRes();}
     }
 
     @Override
     public void updateView(boolean isRestore) {
         super.updateView(isRestore);
-        mCardView.updateView(isRestore);
+        if (mCardView != null) {mCardView.updateView(isRestore);}
     }
 
     @Override
