@@ -68,6 +68,7 @@ public class MoreCardView extends FocusTitleRelativeLayout {
             GlideUtils.loadImageView(getContext(), bean.getBackgroundUrl(),
                     MdUiResourceManager.getResources(getContext()).getDrawable(R.drawable.loading_default), img_back);
         } else {
+            img_back.setVisibility(GONE);
             setBackgroundResource(bean.getBackgroundDrawable());
             this.hasPreLoadPic = hasPreLoadPic;
         }
