@@ -123,6 +123,8 @@ public class MyPointProductCardView extends FocusTitleRelativeLayout {
                 txt_product_points.setVisibility(VISIBLE);
                 mPointAmountLayout.setVisibility(VISIBLE);
                 vip_grade.setVisibility(VISIBLE);
+                selling_point_title.setVisibility(VISIBLE);
+                selling_point_mask.setVisibility(VISIBLE);
                 txt_product_points.setText(viewInfo.getPoints());
                 // The stock label and loot-all image are reset first so a reused view doesn't keep
                 // them. The switch turns them back on.
