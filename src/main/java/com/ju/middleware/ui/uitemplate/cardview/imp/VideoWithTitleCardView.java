@@ -67,8 +67,8 @@ public class VideoWithTitleCardView extends OptBaseCardView {
     }
 
     /**
-     * Only read by the next updateView(bean, ...), where it picks the poster URL. Changing it does
-     * not reload the current poster.
+     * Read by updateView(bean, ...) and by focus changes, where it picks the poster URL. Changing
+     * it does not reload the current poster.
      */
     private boolean mIsSmallView;
     @Override
@@ -90,7 +90,8 @@ public class VideoWithTitleCardView extends OptBaseCardView {
         String url = "";
         String focUrl = "";
         if (mVideoEduViewInfo != null) {
-            url = mVideoEduViewInfo.getPosterUrl();
+            url = mIsSmallView && !TextUtils.isEmpty(mVideoEduViewInfo.getmSmallPosterUrl())
+                    ? mVideoEduViewInfo.getmSmallPosterUrl() : mVideoEduViewInfo.getPosterUrl();
             focUrl = mVideoEduViewInfo.getFocusPosterUrl();
         }
         if (isFocus) {
@@ -175,6 +176,8 @@ public class VideoWithTitleCardView extends OptBaseCardView {
             subTitleInfo.setTitle(mVideoEduViewInfo.getSubTitle());
             subTitleInfo.setPosition(0);
             mOptCommonCardViewInfo.setSubTitle(subTitleInfo);
+        } else if (isTitleValid) {
+            mOptCommonCardViewInfo.setSubTitle(null);
         }
         
         super.updateView(null);
