@@ -408,7 +408,7 @@ public class CompositeCardView extends FocusTitleRelativeLayout implements Right
             removeView(mCurrentLayout);
             // Only a loader registered under itemType is released. The shared element loader and
             // imp loaders are never in this map.
-            StrategyLoader loader = mStrategyLoaderMap.get(itemType);
+            StrategyLoader loader = mStrategyLoaderMap != null ? mStrategyLoaderMap.get(itemType) : null;
             if (loader != null) {
                 loader.release();
             }
