@@ -69,7 +69,7 @@ public class FamilyPhotoCardViewStrategy implements ICompositeViewUpdateStrategy
         mThreeThirdImageView = (ImageView) view.findViewById(R.id.iv_three_third);
         // The shade variant depends on DefaultDrawable.canClipCorner(). It is set once per
         // traversal, not per refresh.
-        mShelterImageView.setImageDrawable(MdUiResourceManager.getResources(mContext).getDrawable(
+        mShelterImageView.setImageDrawable(MdUiResourceManager.getResources(view.getContext()).getDrawable(
                 DefaultDrawable.canClipCorner() ? R.drawable.mdex_ui_family_photo_shade : R.drawable.mdex_ui_family_photo_shade_low_version));
     }
 
