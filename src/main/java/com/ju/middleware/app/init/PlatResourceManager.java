@@ -86,8 +86,8 @@ public class PlatResourceManager extends AbsResourceManager {
         // instance inflates directly with its own inflater.
         boolean sameAppContext = rootContext.getApplicationContext() == mApplication;
         LogUtil.i(TAG, "inflate, rootContext = " + rootContext + " , sameAppContext = " + sameAppContext);
-        // Any Throwable below is only logged. The method then returns whatever view was assigned
-        // by that point, which may be null.
+        // Any Throwable below is logged, and the root is moved back to rootContext. The method
+        // then returns whatever view was assigned by that point, which may be null.
         try {
             if (sameAppContext) {
                 return LayoutInflater.from(rootContext).inflate(resourceId, (ViewGroup) root, attachToRoot);
@@ -111,6 +111,13 @@ public class PlatResourceManager extends AbsResourceManager {
             LogUtil.d(TAG, "inflate(), change context duration = ", System.currentTimeMillis() - start);
         } catch (Throwable throwable) {
             LogUtil.e(TAG, "inflate error ---> ", throwable);
+            if (!sameAppContext) {
+                try {
+                    changeViewContext(root, rootContext);
+                } catch (Throwable restoreError) {
+                    LogUtil.e(TAG, "inflate restore error ---> ", restoreError);
+                }
+            }
         }
         return view;
     }
