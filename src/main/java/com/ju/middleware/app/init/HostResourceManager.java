@@ -205,13 +205,13 @@ public class HostResourceManager extends AbsResourceManager {
         }
         try {
             // This loads through the plugin's class loader. A missing class or field,
-            // or a value that is not an Integer, returns 0.
+            // or a value that is not an Integer, returns defValue.
             Class<?> styleableClass = Class.forName(rClassName + ".R$styleable", true, pluginContext.getClassLoader());
             Field field = styleableClass.getDeclaredField(fieldName);
             Object object = field.get(null);
             return ((Integer) object).intValue();
         } catch (Throwable e) {
-            return 0;
+            return defValue;
         }
     }
 
