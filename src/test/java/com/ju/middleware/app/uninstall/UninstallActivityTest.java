@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Locale;
+
 /**
  * Job 33 (housekeeping): NoEnoughSpaceDialog's "clean" opens UninstallActivity with the space to
  * free; the page tells how much must be freed and, with no removable app installed, shows the
@@ -44,5 +46,22 @@ public class UninstallActivityTest {
         assertNotNull(emptyTitle);
         assertEquals("暂无可卸载应用", String.valueOf(emptyTitle.getText()));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void opensWhereTheDecimalSeparatorIsAComma() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), UninstallActivity.class)
+                    .putExtra(UninstallActivity.EXTRA_SPACE, 300f);
+            ActivityController<UninstallActivity> controller = Robolectric.buildActivity(UninstallActivity.class, intent).setup();
+            ShadowLooper.idleMainLooper();
+            TextView tips = controller.get().findViewById(R.id.tv_app_operation_tips);
+            assertTrue(String.valueOf(tips.getText()), String.valueOf(tips.getText()).contains("300"));
+            controller.pause().stop().destroy();
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }
