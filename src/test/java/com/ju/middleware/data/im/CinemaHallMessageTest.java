@@ -10,6 +10,7 @@ import com.ju.imv2.entity.ClientInfo;
 import com.ju.imv2.entity.MessageContent;
 import com.ju.lib.utils.jsonxml.JsonUtil1;
 import com.ju.middleware.data.im.entity.CinemaHallBarrageInfo;
+import com.ju.middleware.data.im.entity.CinemaHallSyncData;
 import com.ju.middleware.data.im.scene.AbsScene;
 import com.ju.middleware.data.im.scene.CinemaHallScene;
 import com.ju.middleware.data.im.scene.ControlContentParser;
@@ -22,6 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 
 /**
  * Job 29 (messages), IM logic: a cinema-hall control message is packed into the MQTT message bean,
@@ -75,6 +81,21 @@ public class CinemaHallMessageTest {
         parser.expectFailure(new ControlContent(CinemaHallScene.SCENE, CinemaHallScene.TV_BARRAGE_FACE, "{}"));
         // a scene nobody registered is refused
         parser.expectFailure(CinemaHallScene.createNotSingleScene("NoSuchScene", "a", "{}"));
+    }
+
+    @Test
+    public void hallSyncDataSurvivesJavaSerialization() throws Exception {
+        CinemaHallSyncData data = new CinemaHallSyncData();
+        data.hallId = "hall-9";
+        data.curMovie.movieId = "m-1";
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(data);
+        }
+        CinemaHallSyncData back = (CinemaHallSyncData) new ObjectInputStream(
+                new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("hall-9", back.hallId);
+        assertEquals("m-1", back.curMovie.movieId);
     }
 
     private static class ControlParserHolder {
