@@ -54,7 +54,8 @@ public class LogReportManager {
     // 曝光数据的上报间隔
     private static final int REPORTDELAY = 120000;
     /**
-     * Lock guarding mExposures when exposures are added and batch-flushed in report_208002.
+     * Lock guarding mExposures when exposures are added and batch-flushed in report_208002, and
+     * when the timer flushes them.
      */
     private final Object mObject = new Object();
     private Handler mHandler = null;
@@ -369,12 +370,14 @@ public class LogReportManager {
                 // first tick fires, the flush repeats every REPORTDELAY ms for the life of the
                 // process.
                 if (msg.what == EXPOSURETAG) {
-                    reportExposure();
-                    // Cleared right after reporting, so a buffered exposure is never sent twice by
-                    // the timer.
-                    mExposures.clear();
-                    mHandler.removeMessages(EXPOSURETAG);
-                    mHandler.sendEmptyMessageDelayed(EXPOSURETAG, REPORTDELAY);
+                    synchronized (mObject) {
+                        reportExposure();
+                        // Cleared right after reporting, so a buffered exposure is never sent twice by
+                        // the timer.
+                        mExposures.clear();
+                        mHandler.removeMessages(EXPOSURETAG);
+                        mHandler.sendEmptyMessageDelayed(EXPOSURETAG, REPORTDELAY);
+                    }
                 }
             }
         };
@@ -456,9 +459,9 @@ public class LogReportManager {
         }).setMacAddress(new JuReporterConfig.IMacAddress() {
             @Override
             public String getMacAddress() {
-                // compontentContext is dereferenced here, so this callback needs a non-null
-                // context from init.
-                return UnifiedTvConfigTool.getMacAddress(compontentContext.getApplication());
+                // Falls back to an empty string when there is no component context.
+                return compontentContext != null
+                        ? UnifiedTvConfigTool.getMacAddress(compontentContext.getApplication()) : "";
             }
         }).setChannel(new JuReporterConfig.IChannel() {
             @Override
