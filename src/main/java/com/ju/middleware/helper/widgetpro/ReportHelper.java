@@ -75,7 +75,7 @@ public class ReportHelper {
      */
     public void init(Context context) {
         // mContext must be set before getDeviceId(), which reads it. getReporter() also needs
-        // mContext, so this overload has to run before any report.
+        // mContext, so init has to run before any report.
         this.mContext = context.getApplicationContext();
 
         init(context, getDeviceId(), getCustomerInfo());
@@ -90,6 +90,7 @@ public class ReportHelper {
             LogUtil.e(TAG, "init(), context is null");
             return;
         }
+        this.mContext = context.getApplicationContext();
         this.mDeviceId = deviceId;
         this.mCustomerInfo = customerInfo;
     }
@@ -191,9 +192,12 @@ public class ReportHelper {
     private Map<String, String> getPublicParam() {
         Map<String, String> map = new HashMap<>();
 
+        CustomerInfo customerInfo = getCustomerInfo();
         map.put(ReportWord.DEVICEID, getDeviceId());
-        map.put(ReportWord.SUBSCRIBER_ID, getSubscriberId());
-        map.put(ReportWord.CUSTOMER_ID, getCustomerId());
+        map.put(ReportWord.SUBSCRIBER_ID, customerInfo != null && !TextUtils.isEmpty(customerInfo.getSubscriberId())
+                ? customerInfo.getSubscriberId() : "-1");
+        map.put(ReportWord.CUSTOMER_ID, customerInfo == null ? "-1"
+                : (TextUtils.isEmpty(customerInfo.getCustomerId()) ? "5989126" : customerInfo.getCustomerId()));
         map.put(ReportWord.APP_VERSION_CODE, getAppVersionCode());
         map.put(ReportWord.APP_VERSION_NAME, getAppVersionName());
         map.put(ReportWord.DEVICE_MSG, getDeviceMsg());
