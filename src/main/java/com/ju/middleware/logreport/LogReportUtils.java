@@ -129,7 +129,7 @@ public class LogReportUtils {
 
     public static LogReportUtils getInstance() {
         if (sInstance == null) {
-            synchronized ("") {
+            synchronized (LogReportUtils.class) {
                 if (sInstance == null) {
                     sInstance = new LogReportUtils();
                 }
