@@ -57,8 +57,8 @@ public class DataService implements IDataService {
         // The file name is targetName plus ".thm" inside targetDir, e.g. ".../vod/12/3/3.thm".
         String iconPath = iconDir.getAbsolutePath().toString() + "/" + targetName + ".thm";
         File iconFile = new File(iconPath);
-        // An existing file is kept as is, so each path is copied at most once. The path is
-        // returned even if the copy failed.
+        // An existing file is kept as is, so a path is not copied again once its file exists. A
+        // failed copy is deleted. The path is returned even if the copy failed.
         if (!iconFile.exists()) {
             try (InputStream in = MdApiResManager.getResources(context).openRawResource(raw_resid);
                  FileOutputStream out = new FileOutputStream(iconPath)) {
@@ -69,6 +69,7 @@ public class DataService implements IDataService {
                 }
             } catch (IOException e) {
                 Log.e(TAG, "Error to copy file " + e);
+                iconFile.delete();
             }
         }
         return iconPath;
