@@ -5,7 +5,7 @@ import com.ju.lib.utils.log.LogUtil;
 public class AppThemeManager {
     private static final String TAG = "AppThemeManager";
 
-    private static AbsAppTheme sAbsThemeStyle;
+    private static volatile AbsAppTheme sAbsThemeStyle;
 
     /**
      * Builds the theme lazily on the first call. The second null check inside the lock stops two
