@@ -53,6 +53,7 @@ public class ReleatedRecommendColumView extends RelativeLayout implements IExpos
 
     private boolean mIsShowBottomTitle = true;
     private final RecommendCollectDecoration mRecommendItemDecoration = new RecommendCollectDecoration(0);
+    private final RecyclerView.ItemDecoration mLabelItemDecoration = new LabelItemDecoration();
     private CollectLayoutManager mGridLayoutManager;
     private RecommendLogData mRecommendLogData;
     public ReleatedRecommendColumView(Context context) {
@@ -176,7 +177,8 @@ public class ReleatedRecommendColumView extends RelativeLayout implements IExpos
             mGridLayoutManager = new CollectLayoutManager(getContext(), 4, RecyclerView.HORIZONTAL);
             mGridLayoutManager.setOrientation(RecyclerView.VERTICAL);
             mRecyclerView.setLayoutManager(mGridLayoutManager);
-            mRecyclerView.addItemDecoration(new LabelItemDecoration());
+            mRecyclerView.removeItemDecoration(mLabelItemDecoration);
+            mRecyclerView.addItemDecoration(mLabelItemDecoration);
         }
         // 有些情况下，下发的模版中可以携带title
         if (TextUtils.isEmpty(title) && templateData.getTitle() != null) {
