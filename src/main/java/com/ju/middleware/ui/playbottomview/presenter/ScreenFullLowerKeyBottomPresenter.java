@@ -473,10 +473,9 @@ public class ScreenFullLowerKeyBottomPresenter extends BasePresenter<ScreenFullL
         boolean hasTabPip = false;
         boolean hasJustSeeHim = false;
         for (ColumnShowBean bean : beanList) {
-            // For type 9 the column id must be numeric. parseInt throws on anything else, while
-            // getTabId below maps such ids to 0. Type 9 columns whose id is not in BottomTabEnum
-            // are dropped.
-            if (bean.getType() == 9 && !BottomTabEnum.idInList(Integer.parseInt(bean.getColumnId()))) {
+            // For type 9 the column id goes through getTabId, which maps empty or non-numeric ids
+            // to 0. Type 9 columns whose id is not in BottomTabEnum are dropped.
+            if (bean.getType() == 9 && !BottomTabEnum.idInList(getTabId(bean))) {
                 continue;
             }
             int tabId = getTabId(bean);
