@@ -145,4 +145,15 @@ public class PlaySetViewNewResolutionTest {
         vipView.setData(playInfoWithStreams("41", "51", "41", "21"), StatusManager.PlaySetStatus.RESOLUTION, null);
         assertEquals(java.util.Arrays.asList("4K", "1080P", "HD"), rows(vipView));
     }
+
+    @Test
+    public void showingTheSpeedMenuAgainListsEachSpeedOnce() {
+        PlaySetViewNew view = new PlaySetViewNew(mApp);
+        ScreenFullBottomDataInfo info = playInfoWithStreams("41", "41");
+        info.playSetDataInfo.speedSupportList = new int[]{100, 150};
+        view.setData(info, StatusManager.PlaySetStatus.SPEED, null);
+        view.setData(info, StatusManager.PlaySetStatus.SPEED, null);
+
+        assertEquals(2, rows(view).size());
+    }
 }
