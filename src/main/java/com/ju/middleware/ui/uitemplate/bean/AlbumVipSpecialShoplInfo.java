@@ -142,7 +142,7 @@ public class AlbumVipSpecialShoplInfo implements IShowInfo {
      * This converts the same way as getMemberPrice, so a raw 5000 gives 5.0.
      */
     public double getMarketPrice() {
-        BigDecimal b = new BigDecimal(marketPrice / 1000d);
+        BigDecimal b = BigDecimal.valueOf(marketPrice).divide(BigDecimal.valueOf(1000));
         double result = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         return result;
     }
