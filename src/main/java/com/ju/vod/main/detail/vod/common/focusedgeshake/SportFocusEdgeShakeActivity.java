@@ -103,7 +103,7 @@ public class SportFocusEdgeShakeActivity <T extends IPresenter> extends MVPBaseA
             args[1] = attrs;
 
             final View view = constructor.newInstance(args);
-            if (enable && view != null) {
+            if (view != null) {
                 view.setTag(R.id.vod_imp_tag_edge_shake_enable, Boolean.valueOf(enable));
                 if (viewId != -1) {
                     view.setTag(R.id.vod_imp_tag_edge_shake_inner_view, Integer.valueOf(viewId));
