@@ -78,7 +78,7 @@ public class FocusEdgeShakeActivity extends LauncherBaseActivity {
             args[1] = attrs;
 
             View view = constructor.newInstance(args);
-            if (enable && view != null) {
+            if (view != null) {
                 view.setTag(R.id.common_imp_tag_edge_shake_enable, enable);
                 if (-1 != innerViewId) {
                     view.setTag(R.id.common_imp_tag_edge_shake_inner_view, innerViewId);
