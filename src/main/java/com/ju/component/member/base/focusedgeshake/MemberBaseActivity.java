@@ -138,8 +138,8 @@ public class MemberBaseActivity extends MVPBaseActivity {
             mArgs[1] = attrs;
             view = constructor.newInstance(mArgs);
 
-            // 开启view焦点过界抖动
-            if (enableEdgeShake && null != view) {
+            // 设置view焦点过界抖动开关
+            if (null != view) {
                 view.setTag(R.id.member_edge_shake_enable, enableEdgeShake);
                 if (-1 != innerViewId) {
                     view.setTag(R.id.member_edge_shake_inner_view, innerViewId);
