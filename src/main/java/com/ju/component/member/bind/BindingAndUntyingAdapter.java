@@ -45,9 +45,9 @@ public class BindingAndUntyingAdapter extends RecyclerView.Adapter<BindingAndUnt
     }
 
     public void setData(List<BindingDevices> list){
-        // A shrinking list needs a full refresh. Going from 5 to 3 items, a range change over 0..3
-        // would leave the two trailing rows on screen. The list must not be null.
-        boolean isRefresh = list.size() < mDatas.size() ? true : false;
+        // A list that changes size needs a full refresh. Going from 5 to 3 items, a range change
+        // over 0..3 would leave the two trailing rows on screen. The list must not be null.
+        boolean isRefresh = list.size() != mDatas.size() ? true : false;
         // The entries are copied into the adapter's own list, so later changes to the caller's
         // list are not seen until setData runs again.
         mDatas.clear();
