@@ -46,10 +46,10 @@ public class FriendSearchResultViewAdapter extends RecyclerView.Adapter {
         }
         if (isAppendNextPage) {
             this.mList.addAll(newData);
-            notifyItemRangeChanged(getItemCount() - 1, newData.size());
+            notifyItemRangeInserted(getItemCount() - newData.size(), newData.size());
         } else {
             this.mList = newData;
-            notifyItemRangeChanged(0, newData.size());
+            notifyDataSetChanged();
         }
     }
 
