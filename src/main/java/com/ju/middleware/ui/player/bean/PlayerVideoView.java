@@ -2159,7 +2159,7 @@ public class PlayerVideoView extends HIVideoView {
             setStatus(StatusManager.Status.PLAYING);
         }
 
-        String currDefinition = mPlayInfo.getResolution();
+        String currDefinition = mPlayInfo == null ? null : mPlayInfo.getResolution();
         Stream s = new Stream(currDefinition);
         if (mPlayInfo != null) {
             // Uses the stored stream for the current definition when present and changes its hdr.
@@ -2191,7 +2191,7 @@ public class PlayerVideoView extends HIVideoView {
             setStatus(StatusManager.Status.PLAYING);
         }
 
-        String currDefinition = mPlayInfo.getResolution();
+        String currDefinition = mPlayInfo == null ? null : mPlayInfo.getResolution();
         Stream s = new Stream(currDefinition);
         if (mPlayInfo != null) {
             if (mPlayInfo.getStreams() != null && mPlayInfo.getStreams().get(currDefinition) != null && mPlayInfo.getStreams().get(currDefinition).getStream() != null) {
