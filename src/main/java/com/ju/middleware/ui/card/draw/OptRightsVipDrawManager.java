@@ -71,6 +71,7 @@ public class OptRightsVipDrawManager extends AbsDrawManager {
                 e.printStackTrace();
             }
         } else {
+            mPosterBitmap = null;
             LogUtil.e(TAG, "updateView(), cardViewInfo.getPosterUrl() is empty");
         }
     }
