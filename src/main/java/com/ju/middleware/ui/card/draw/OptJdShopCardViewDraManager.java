@@ -90,6 +90,7 @@ public class OptJdShopCardViewDraManager extends AbsDrawManager {
             }
 
         } else {
+            mPosterBitmap = null;
             LogUtil.e(TAG, "updateView(), cardViewInfo.getPosterUrl() is empty");
         }
     }
