@@ -80,6 +80,7 @@ public class OptCustomerInfoDrawManager extends AbsDrawManager {
                 e.printStackTrace();
             }
         } else {
+            mPosterBitmap = null;
             LogUtil.e(TAG, "updateView(), cardViewInfo.getPosterUrl() is empty");
         }
         mDefaultHeaderDrawable = mCardViewInfo.getDefaultHeaderDrawable();
