@@ -123,6 +123,7 @@ public class PointTaskDrawManager extends AbsDrawManager {
                 ex.printStackTrace();
             }
         } else {
+            mPosterBitmap = null;
             LogUtil.e(TAG, "updateView(), cardViewInfo.getPosterUrl() is empty");
         }
 
