@@ -111,6 +111,7 @@ public class OptGrowTaskDrawManager extends AbsDrawManager {
             }
 
         } else {
+            mPosterBitmap = null;
             LogUtil.e(TAG, "updateView(), cardViewInfo.getPosterUrl() is empty");
         }
     }
