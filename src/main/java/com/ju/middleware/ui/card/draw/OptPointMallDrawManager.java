@@ -69,8 +69,8 @@ public class OptPointMallDrawManager extends AbsDrawManager {
         mHeight = viewMeasuredHeight;
         mCardViewInfo = (OptPointMallCardViewInfo) cardViewInfo;
 
-        // With an empty URL no load starts and mPosterBitmap keeps its previous value. The text is
-        // still drawn, with no background if the bitmap is null.
+        // With an empty URL no load starts and mPosterBitmap is cleared. The text is still drawn,
+        // with no background.
         if (!TextUtils.isEmpty(mCardViewInfo.getPosterUrl())){
             try {
                 // The callbacks below set mPosterBitmap and call invalidate, so the poster shows
@@ -82,6 +82,7 @@ public class OptPointMallDrawManager extends AbsDrawManager {
                 e.printStackTrace();
             }
         }else {
+            mPosterBitmap = null;
             LogUtil.e(TAG, "updateView(), cardViewInfo.getPosterUrl() is empty");
         }
     }
