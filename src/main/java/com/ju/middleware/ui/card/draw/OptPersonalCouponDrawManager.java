@@ -85,11 +85,8 @@ public class OptPersonalCouponDrawManager extends AbsDrawManager {
                 e.printStackTrace();
             }
         } else {
-            // Without a URL the info's own bitmap is used. When that is null too, mPosterBitmap
-            // keeps its previous value.
-            if (mCardViewInfo.getBgBitmap() != null) {
-                mPosterBitmap = mCardViewInfo.getBgBitmap();
-            }
+            // Without a URL the info's own bitmap is used, or none when that is null too.
+            mPosterBitmap = mCardViewInfo.getBgBitmap();
             invalidate();
             LogUtil.e(TAG, "updateView(), cardViewInfo.getPosterUrl() is empty");
         }
