@@ -75,8 +75,7 @@ public class OptLevelRightsDrawManager extends AbsDrawManager {
         mCardViewInfo = (OptLevelRightsCardViewInfo) cardViewInfo;
 
         // With a poster URL the bitmap arrives later through MySimpleTarget, which triggers a
-        // redraw. Without one, the card's bgBitmap is used if present; otherwise the previous
-        // poster is kept.
+        // redraw. Without one, the card's bgBitmap is used, or no poster when it is null.
         if (!TextUtils.isEmpty(mCardViewInfo.getPosterUrl())) {
             try {
                 MySimpleTarget simpleTarget = new MySimpleTarget(getTargetView());
@@ -87,9 +86,7 @@ public class OptLevelRightsDrawManager extends AbsDrawManager {
                 e.printStackTrace();
             }
         } else {
-            if (mCardViewInfo.getBgBitmap() != null) {
-                mPosterBitmap = mCardViewInfo.getBgBitmap();
-            }
+            mPosterBitmap = mCardViewInfo.getBgBitmap();
             invalidate();
             LogUtil.e(TAG, "updateView(), cardViewInfo.getPosterUrl() is empty");
         }
