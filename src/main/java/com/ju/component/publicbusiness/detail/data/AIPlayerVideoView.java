@@ -581,7 +581,7 @@ public class AIPlayerVideoView {
         }
         // With no cached stream for the current definition a bare Stream is sent. When one exists,
         // that same cached object has its hdr changed in place.
-        String definitionStr = mPlayInfo.getResolution();
+        String definitionStr = mPlayInfo == null ? null : mPlayInfo.getResolution();
         Stream stream = new Stream(definitionStr);
         if (mPlayInfo != null && mPlayInfo.getStreams() != null && mPlayInfo.getStreams().get(definitionStr) != null && mPlayInfo.getStreams().get(definitionStr).getStream() != null) {
             stream = mPlayInfo.getStreams().get(definitionStr).getStream();
@@ -601,7 +601,7 @@ public class AIPlayerVideoView {
             play();
             setStatus(StatusManager.Status.PLAYING);
         }
-        String definitionStr = mPlayInfo.getResolution();
+        String definitionStr = mPlayInfo == null ? null : mPlayInfo.getResolution();
         Stream stream = new Stream(definitionStr);
         if (mPlayInfo != null && mPlayInfo.getStreams() != null && mPlayInfo.getStreams().get(definitionStr) != null && mPlayInfo.getStreams().get(definitionStr).getStream() != null) {
             stream = mPlayInfo.getStreams().get(definitionStr).getStream();
