@@ -36,7 +36,7 @@ public class SearchAdManager {
 
     public static SearchAdManager getInstance(Context context) {
         if (sInstance == null) {
-            synchronized ("") {
+            synchronized (SearchAdManager.class) {
                 // Only the application context is stored, so the singleton does not hold on to an
                 // activity.
                 sInstance = new SearchAdManager(context.getApplicationContext());
