@@ -30,7 +30,7 @@ public class AlbumAdDataManager {
      */
     public static AlbumAdDataManager getInstance(Context context) {
         if (sInstance == null) {
-            synchronized ("") {
+            synchronized (AlbumAdDataManager.class) {
                 sInstance = new AlbumAdDataManager(context.getApplicationContext());
             }
         }
