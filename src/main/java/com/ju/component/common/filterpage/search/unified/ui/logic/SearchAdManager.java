@@ -40,7 +40,7 @@ public class SearchAdManager {
      */
     public static SearchAdManager getInstance(Context context) {
         if (sInstance == null) {
-            synchronized ("") {
+            synchronized (SearchAdManager.class) {
                 sInstance = new SearchAdManager(context.getApplicationContext());
             }
         }
