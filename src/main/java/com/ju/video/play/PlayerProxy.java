@@ -5094,12 +5094,12 @@ public class PlayerProxy implements IPlayerWrapper, ISmartPauseReceiveListener {
         void volume(boolean flag) {
             // The single-argument version never sets arg2, so it stays 0 and reaches changeVolume
             // as saveTarget false.
-            removeCallbacksAndMessages(MSG_VOLUME);
+            removeMessages(MSG_VOLUME);
             sendMessage(obtainMessage(MSG_VOLUME, flag));
         }
 
         void volume(boolean flag, boolean saveTarget) {
-            removeCallbacksAndMessages(MSG_VOLUME);
+            removeMessages(MSG_VOLUME);
             Message msg = obtainMessage(MSG_VOLUME, flag);
             msg.arg2 = saveTarget ? 1 : 0;
             sendMessage(msg);
