@@ -136,7 +136,11 @@ public class VodStringUtil {
             LogUtil.i(TAG, "start==", start, "--end==", end);
             if (!TextUtils.isEmpty(start) && !TextUtils.isEmpty(end)
                     && TextUtils.isDigitsOnly(start) && TextUtils.isDigitsOnly(end)) {
-                return new TimeLine(Long.parseLong(start), Long.parseLong(end));
+                try {
+                    return new TimeLine(Long.parseLong(start), Long.parseLong(end));
+                } catch (NumberFormatException e) {
+                    LogUtil.e(TAG, e, "spliteSingleTime Exception");
+                }
             }
         }
         return null;
