@@ -124,23 +124,27 @@ public class TextJKDCardViewStrategy implements ICompositeViewUpdateStrategy, IP
             ViewUtils.setVisibility(mNoticeView, View.VISIBLE);
             setUrl(mTextJKDViewInfo.getBgPicUrl());
             if (mDate != null) {
-                // The date starts from item 0 so it matches the first notice before any selection
-                // callback fires.
-                mDate.setText(mTextJKDViewInfo.getCarouselList().get(0).getPubdate());
+                // The date starts from the first non-null item so it matches the first notice before
+                // any selection callback fires.
+                int first = toListIndex(mTextJKDViewInfo.getCarouselList(), 0);
+                if (first >= 0) {
+                    mDate.setText(mTextJKDViewInfo.getCarouselList().get(first).getPubdate());
+                }
             }
 
             updateList(mTextJKDViewInfo.getCarouselList());
             mNoticeView.setOnItemSelectedListener((position) -> {
-                // The list is read again on each selection, so the position is checked against its
-                // current size.
-                if (mDate != null && mTextJKDViewInfo.getCarouselList() != null && mTextJKDViewInfo.getCarouselList().size() > position) {
-                    mDate.setText(mTextJKDViewInfo.getCarouselList().get(position).getPubdate());
+                // The list is read again on each selection, so the notice position is mapped to its
+                // current list index, skipping null items.
+                int index = toListIndex(mTextJKDViewInfo.getCarouselList(), position);
+                if (mDate != null && index >= 0) {
+                    mDate.setText(mTextJKDViewInfo.getCarouselList().get(index).getPubdate());
                 }
                 if (mFrame != null) {
                     // The selected position goes on the parent as a tag for later click handling.
                     // With no parent view, 0 is stored on the frame itself.
                     if (mFrame.getParent() instanceof View) {
-                        ((View) mFrame.getParent()).setTag(ViewTagUtil.getViewTagValue("R.id.short_video_collection_positon"), position);
+                        ((View) mFrame.getParent()).setTag(ViewTagUtil.getViewTagValue("R.id.short_video_collection_positon"), index >= 0 ? index : position);
                     } else {
                         mFrame.setTag(ViewTagUtil.getViewTagValue("R.id.short_video_collection_positon"), 0);
                     }
@@ -163,6 +167,23 @@ public class TextJKDCardViewStrategy implements ICompositeViewUpdateStrategy, IP
         if (mFrame != null && mFrame.getParent() instanceof CompositeCardView) {
             ((CompositeCardView) mFrame.getParent()).setBgViewVisible(View.GONE);
         }
+    }
+
+    private static int toListIndex(List<DataCarouselJumpList> list, int position) {
+        if (list == null) {
+            return -1;
+        }
+        int count = 0;
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i) == null) {
+                continue;
+            }
+            if (count == position) {
+                return i;
+            }
+            count++;
+        }
+        return -1;
     }
 
     private boolean isHighDevice() {
