@@ -413,7 +413,6 @@ public class VideoCoverView extends ConstraintLayout implements IStateMonitor {
             if (playerController instanceof PlayerVideoCoverView) {
                 PlayerVideoCoverView videoCoverView = (PlayerVideoCoverView) playerController;
                 videoCoverView.onFirstFrameStart();
-                dismissLoadingView();
             }
             // The loading view hides only once the first frame has started and buffering is off.
             // onBufferingChanged checks the same pair, so whichever event arrives last hides it.
