@@ -741,7 +741,7 @@ public class BaseHistoryCollectViewHolder extends BaseCarouselViewHolder {
         firstTile.setTypeCode(secondTile.getTypeCode());
         firstTile.setSubTypeCode(secondTile.getSubTypeCode());
         try {
-            LogInfo logInfo = (LogInfo) secondTile.getLogInfo().clone();
+            LogInfo logInfo = secondTile.getLogInfo() == null ? null : (LogInfo) secondTile.getLogInfo().clone();
             if (logInfo != null) {
                 logInfo.setOriginal(EXPOSURE_NO_HISTORY);
                 logInfo.setPosindex(firstTile.getLogInfo().getPosindex());
