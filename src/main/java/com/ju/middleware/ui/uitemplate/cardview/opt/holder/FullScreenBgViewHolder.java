@@ -169,6 +169,9 @@ public class FullScreenBgViewHolder extends TemplateAutoLayoutHolder implements 
     }
 
     private void addToFullScreenContainer() {
+        if (mFullScreenContainerProvider == null) {
+            return;
+        }
         mFullScreenContainer = mFullScreenContainerProvider.obtainFullScreenContainer(
                 mTagInContainer, String.valueOf(hashCode()), new FrameLayout.LayoutParams(-1, -1));
         LogUtil.d(TAG, "addToFullScreenContainer hasCode_", hashCode(), " mTagInContainer=", mTagInContainer);
