@@ -310,7 +310,7 @@ public class Template163Holder extends BaseViewHolder implements IHomePageScroll
             ItemBean itemBean = getItemBean(mShowIndex);
             if (itemBean != null) {
                 LogUtil.d(TAG, "drawBg index ", mShowIndex);
-                mChild163BgPresenter.drawBgPic(itemBean, flagView.getContext().getClass().getSimpleName());
+                mChild163BgPresenter.drawBgPic(itemBean, contextName);
             }
         }, 200);
     }
