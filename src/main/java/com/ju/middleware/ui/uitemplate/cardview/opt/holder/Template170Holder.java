@@ -225,7 +225,8 @@ public class Template170Holder extends BaseViewHolder {
             }
             ItemBean independentItemBean = mTemplateData.getItemBean(i);
             if (independentItemBean == null) {
-                return;
+                ViewUtils.setVisibility(mCards[i], View.GONE);
+                continue;
             }
             initFocusViewTag(mCards[i], independentItemBean);
             loadCardInfo(mCards[i], independentItemBean);
