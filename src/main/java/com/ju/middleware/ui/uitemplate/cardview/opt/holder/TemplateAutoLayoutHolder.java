@@ -98,7 +98,9 @@ public class TemplateAutoLayoutHolder extends BaseViewHolder {
             mTitle.setVisibility(View.VISIBLE);
             VoiceUtils.setVoiceTag(mTitle, "");
             // The title's voice event is tied to the first card.
-            ViewUtils.handleTemplateTitleVoiceEvent(mTitle, mCards[0]);
+            if (mCards.length > 0) {
+                ViewUtils.handleTemplateTitleVoiceEvent(mTitle, mCards[0]);
+            }
         } else {
             mTitle.setVisibility(View.GONE);
         }
