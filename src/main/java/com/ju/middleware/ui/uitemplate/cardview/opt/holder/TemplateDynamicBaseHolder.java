@@ -156,10 +156,12 @@ public class TemplateDynamicBaseHolder extends AbstractTemplateDynamicHolder {
                         AbstractShowInfo  abstractShowInfo = (AbstractShowInfo)item.getShowInfo();
 
                         TileShowBean tileShowBean = item.getTag();
-                        String title = tileShowBean.getShowInfo().getTitle();
-                        String subTitle = tileShowBean.getShowInfo().getSubTitle();
-                        
-                        abstractShowInfo.setUnFocusedCardTitle(title, subTitle, mediaTitleFocusVisible, mediaSubTitleFocusVisible);
+                        if (tileShowBean != null) {
+                            String title = tileShowBean.getShowInfo().getTitle();
+                            String subTitle = tileShowBean.getShowInfo().getSubTitle();
+
+                            abstractShowInfo.setUnFocusedCardTitle(title, subTitle, mediaTitleFocusVisible, mediaSubTitleFocusVisible);
+                        }
                     }
                 }
                 
