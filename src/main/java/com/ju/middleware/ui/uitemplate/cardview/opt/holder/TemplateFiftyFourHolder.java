@@ -88,9 +88,12 @@ public class TemplateFiftyFourHolder extends BaseViewHolder {
 
         for (int i = 0; i < MAX_CHILD_COUNT; i++) {
 
-            // There is no size check here, so the item list must hold at least four entries. A
-            // null entry is passed on, and loadCardInfo skips it.
-            ItemBean itemBean = mTemplateData.getItemBeanList().get(i);
+            // A missing entry in a short list is treated as null. A null entry is passed on, and
+            // loadCardInfo skips it.
+            ItemBean itemBean = null;
+            if (mTemplateData.getItemBeanList() != null && mTemplateData.getItemBeanList().size() > i) {
+                itemBean = mTemplateData.getItemBeanList().get(i);
+            }
             initFocusViewTag(mCards[i], itemBean);
             loadCardInfo(mCards[i], itemBean, mCards[i]);
             mCards[i].setOnClickListener(mOptTemplatefiftyFour.getClickListener());
