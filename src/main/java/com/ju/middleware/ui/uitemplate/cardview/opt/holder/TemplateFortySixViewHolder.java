@@ -82,11 +82,13 @@ public class TemplateFortySixViewHolder extends BaseCarouselViewHolder {
     @Override
     public void load() {
         // 轮播
-        loadCarouselView(mTemplateData.getItemBeanList().get(0));
+        if (!mTemplateData.getItemBeanList().isEmpty()) {
+            loadCarouselView(mTemplateData.getItemBeanList().get(0));
+        }
 
         // 卡片
-        for (int i = 0; i < mMaxCardCount; i++) {
-            // Card i shows item i + 1, so the list must hold at least three entries.
+        for (int i = 0; i < mMaxCardCount && i + 1 < mTemplateData.getItemBeanList().size(); i++) {
+            // Card i shows item i + 1; cards without a matching entry are skipped.
             ItemBean itemBean = mTemplateData.getItemBeanList().get(i + 1);
             // A null item skips the voice tag, content, click listener and focus tag for that
             // card.
