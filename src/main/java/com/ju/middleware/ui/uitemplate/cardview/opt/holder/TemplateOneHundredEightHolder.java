@@ -103,6 +103,9 @@ public class TemplateOneHundredEightHolder extends BaseViewHolder implements IHo
     }
 
     private void addToFullScreenContainer() {
+        if (mFullScreenContainerProvider == null) {
+            return;
+        }
         // -1 is MATCH_PARENT, so the container fills its parent in both directions.
         mFullScreenContainer = mFullScreenContainerProvider.obtainFullScreenContainer(mTagInContainer, String.valueOf(this.hashCode()), new FrameLayout.LayoutParams(-1, -1));
         LogUtil.d(TAG, "addToFullScreenContainer mFullScreenContainer=", mFullScreenContainer);
