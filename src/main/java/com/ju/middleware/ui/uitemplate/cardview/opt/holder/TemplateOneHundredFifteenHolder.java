@@ -99,6 +99,7 @@ public class TemplateOneHundredFifteenHolder extends BaseViewHolder {
         if (mTemplateData.getTitle().getTitleVisible() == 0 || TextUtils.isEmpty(mTemplateData.getTitle().getTitle())) {
             mTitle.setVisibility(View.GONE);
         } else {
+            mTitle.setVisibility(View.VISIBLE);
             mTitle.setText(mTemplateData.getTitle().getTitle());
             setCustomTypeface(mTitle);
             VoiceUtils.setVoiceTag(mTitle, "");
