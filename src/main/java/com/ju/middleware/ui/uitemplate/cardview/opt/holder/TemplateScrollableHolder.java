@@ -308,7 +308,9 @@ public class TemplateScrollableHolder extends BaseViewHolder implements IStartOp
                 // 支持双动态时，分别获取焦点和非焦点的标题 描述来源
                if (mCountOneScreen <= TWO) {
                    setUnFocusedTitle(mTemplateData, item);
-                   CardTitleHelper.setFocusedTitle(mTemplateData, item);
+                   if (item.getTag() != null) {
+                       CardTitleHelper.setFocusedTitle(mTemplateData, item);
+                   }
                }
 
             } catch (JuPlatException e) {
@@ -323,8 +325,7 @@ public class TemplateScrollableHolder extends BaseViewHolder implements IStartOp
         }
     }
     /**
-     * The item's tag must not be null here: it is dereferenced whenever the show info is an
-     * AbstractShowInfo.
+     * The unfocused title is set only when the item's tag and its show info are both present.
      */
     private void setUnFocusedTitle(TemplateData templateData, ItemBean item) {
         if (item.getShowInfo() instanceof AbstractShowInfo) {
@@ -332,7 +333,7 @@ public class TemplateScrollableHolder extends BaseViewHolder implements IStartOp
             int mediaSubTitleFocusVisible = templateData.getDataColumns().getMediaSubTitleFocusVisible();
             AbstractShowInfo showInfo = (AbstractShowInfo) item.getShowInfo();
             TileShowBean tag = item.getTag();
-            if (tag.getShowInfo() != null) {
+            if (tag != null && tag.getShowInfo() != null) {
                 DataShowInfo dataShowInfo = tag.getShowInfo();
                 showInfo.setUnFocusedCardTitle(dataShowInfo.getTitle(),
                         dataShowInfo.getSubTitle(), mediaTitleFocusVisible, mediaSubTitleFocusVisible, AbstractShowInfo.canShowTitle(showInfo, templateData));
