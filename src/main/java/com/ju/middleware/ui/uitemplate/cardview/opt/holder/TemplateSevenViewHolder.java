@@ -34,7 +34,7 @@ public class TemplateSevenViewHolder extends BaseViewHolder {
     public CompositeCardView[] mCards = new CompositeCardView[MAX_CHILD_COUNT];
     private OptTemplateSeven mOptTemplateSeven;
     /**
-     * Assigned only in preload(), and only when column data is present; load() reads it, so
+     * Assigned only in preload(), and reset to 0 when column data is absent; load() reads it, so
      * preload() has to run first.
      */
     private int mIsMoreSignal;
@@ -69,9 +69,7 @@ public class TemplateSevenViewHolder extends BaseViewHolder {
         }
 
         ColumnShowBean columnShowBean = mTemplateData.getDataColumns();
-        if (columnShowBean != null) {
-            mIsMoreSignal = columnShowBean.getIsMoreSignal();
-        }
+        mIsMoreSignal = columnShowBean != null ? columnShowBean.getIsMoreSignal() : 0;
         loadTemplateTitle();
 
         if (mTemplateData.getItemBeanList() == null) {
