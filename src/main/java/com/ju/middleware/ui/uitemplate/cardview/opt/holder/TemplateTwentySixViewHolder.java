@@ -150,6 +150,7 @@ public class TemplateTwentySixViewHolder extends BaseViewHolder {
         int size = getSize();
 
         // 处理更多卡位
+        mHasMoreItem = false;
         if (size > 3 && mTemplateData.itemBeanList.get(3) != null) {
             ItemBean item4Bean = mTemplateData.itemBeanList.get(3);
             if (item4Bean != null && !isWatchingHistoryType(item4Bean.type) && isMoreCardItemBean(item4Bean)) {
@@ -340,7 +341,7 @@ public class TemplateTwentySixViewHolder extends BaseViewHolder {
 
                 subTitle.setVisibility(View.VISIBLE);
                 if (i < itemSize) {
-                    TileShowBean tileShowBean = mTemplateData.itemBeanList.get(i).getTag();
+                    TileShowBean tileShowBean = mTemplateData.itemBeanList.get(i) == null ? null : mTemplateData.itemBeanList.get(i).getTag();
                     if (tileShowBean == null) {
                         LogUtil.d(TAG, "setSubTitlesView: tileShowBean is null");
                         subTitle.setText(
