@@ -17,6 +17,7 @@ import java.lang.reflect.Field;
  */
 public class EduTitleMarqueeTextView extends DynamicTFTextView {
     private static final String TAG = "MarqueeView";
+    private Object mHalvedMarquee;
 
     public EduTitleMarqueeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -65,7 +66,7 @@ public class EduTitleMarqueeTextView extends DynamicTFTextView {
             Field mMarqueeField = clazz.getDeclaredField("mMarquee");
             mMarqueeField.setAccessible(true);
             Object mMarqueeObject = mMarqueeField.get(this);
-            if (mMarqueeObject == null) {
+            if (mMarqueeObject == null || mMarqueeObject == mHalvedMarquee) {
                 return;
             }
 
@@ -86,6 +87,7 @@ public class EduTitleMarqueeTextView extends DynamicTFTextView {
             // For example, 30 px/s becomes 15 px/s.
             float marqueSpeed = mPixPerSecond / 2;
             mPixPerSecondField.set(mMarqueeObject, marqueSpeed);
+            mHalvedMarquee = mMarqueeObject;
             Log.i(TAG, "setMarqueeSpeed: " + mPixPerSecond);
             Log.i(TAG, "setMarqueeSpeed: " + marqueSpeed);
         } catch (Exception e) {
