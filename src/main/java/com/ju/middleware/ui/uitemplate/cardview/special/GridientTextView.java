@@ -25,7 +25,7 @@ public class GridientTextView  extends AppCompatTextView {
     private Rect mTextBound = new Rect();
 
     /**
-     * These stay 0 unless the attrs constructor or the setters set them.
+     * These stay 0 unless the attrs constructors or the setters set them.
      */
     private int startBgColor;
     private int endBgColor;
@@ -45,6 +45,10 @@ public class GridientTextView  extends AppCompatTextView {
 
     public GridientTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, MdUiResourceManager.fetchStyleableIntArray(context, "com.ju.middleware.resource", "GridientTextView", R.styleable.GridientTextView), defStyleAttr, 0);
+        startBgColor = typedArray.getInt(R.styleable.GridientTextView_startBgColor, 0xFF67D7D8);
+        endBgColor = typedArray.getInt(R.styleable.GridientTextView_endBgColor, 0xFF67D45C);
+        typedArray.recycle();
     }
 
     @Override
