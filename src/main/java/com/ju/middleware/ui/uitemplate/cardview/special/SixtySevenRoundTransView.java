@@ -109,7 +109,7 @@ public class SixtySevenRoundTransView extends IBitmapTransformation {
     }
     @Override
     public String getId() {
-        // Every instance returns the same id, whatever its radius or size.
-        return getClass().getName();
+        // The id includes the radius and size, so instances with different settings differ.
+        return getClass().getName() + "_" + mRadius + "_" + mWidth + "_" + mHeight;
     }
 }
