@@ -193,7 +193,9 @@ public class LBStubRoundCardView extends CompositeCardView implements ILBStubVie
         mMyRect.set(mMyRect.left - strokeWidth + dimen1, mMyRect.top - strokeWidth + dimen1,
                 mMyRect.right + strokeWidth - dimen1, mMyRect.bottom + strokeWidth - dimen1);
 
-        mFocusBoxView.setDefaultBorder(defaultBorder, mMyRect);
+        if (mFocusBoxView != null) {
+            mFocusBoxView.setDefaultBorder(defaultBorder, mMyRect);
+        }
 
     }
 
