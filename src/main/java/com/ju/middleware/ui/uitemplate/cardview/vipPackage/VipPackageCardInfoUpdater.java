@@ -110,6 +110,7 @@ public class VipPackageCardInfoUpdater implements ICardViewInfoUpdater {
             } else {
                 // mUpdated stays false until the callback runs, so update calls made while the
                 // request is pending start another request.
+                mIsCancel = false;
                 requestBosVipPackageInfo(context, requestParam);
             }
         }
