@@ -574,7 +574,6 @@ public class CompositeCardViewFactory {
     private static boolean switchElementCardViewStrategy(int type) {
         switch (type) {
             case 10:
-            case 20:
             case 25:
             case 39:
             case 61:
