@@ -281,10 +281,12 @@ public class PresenterFactory {
     }
 
     /**
-     * Returns the live map itself, not a copy.
+     * Returns a copy of the map, taken while holding the class lock.
      */
     public static Map getDumpMessage() {
-        return sCreatorMap;
+        synchronized (PresenterFactory.class) {
+            return new HashMap<>(sCreatorMap);
+        }
     }
 
     /**
