@@ -153,7 +153,7 @@ public class TemplateFactory {
                 new ComponentLoader.ComponentLoaderCallback(TAG));
         ITemplateCreator creator = sCreatorMap.get(id);
         if (creator == null) {
-            creator = DEFAULT_CREATOR;
+            creator = sDynamicCreator;
             LogUtil.d(TAG, "create use default, id=", id);
         }
         BaseTemplate view = creator.create(ctx, dataColumns);
