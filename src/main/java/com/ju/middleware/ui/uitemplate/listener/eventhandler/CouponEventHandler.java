@@ -47,7 +47,7 @@ public class CouponEventHandler extends EventHandler {
             if(!MdToolsAdapt.isLogin()) {
                 MdToolsAdapt.loginOn(context);
             }else {
-                long homeTileId=((TileShowBean) item.getTag()).getId();
+                long homeTileId=item.getTag()!=null?((TileShowBean) item.getTag()).getId():-1;
                 long couponId=couponInfo.getId();
 
                 // Claiming the coupon is left to CouponEvent subscribers on the default EventBus.
