@@ -191,6 +191,7 @@ public class VideoEduClickEventHandler extends EventHandler {
             JuToast.showToast(context,
                     MdUiResourceManager.getContext(context).getString(R.string.edu_learning_plan_certificate_not_obtained),
                     1);
+            return true;
         }
         LogUtil.d(TAG, "action = ", action);
 
