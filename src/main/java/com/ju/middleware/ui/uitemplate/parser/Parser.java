@@ -676,11 +676,6 @@ public class Parser implements IParser {
 	 * 单个组件
 	 */
 	public ItemBean parse(TileShowBean tile) throws JuPlatException {
-		DataShowInfo showInfo = tile.getShowInfo();
-		DataVodInfo vodInfo = tile.getVodInfo();
-		DataVipInfo vipInfo = tile.getVipInfo();
-		CustomerInfoShowBean customerInfoShowBean = tile.getCustomerInfo();
-
 		// If the app is not installed, the tile is replaced by the first recommended tile, or by
 		// an empty one.
 		if ("4006".equals(tile.getTypeCode())) {// 4006，未安装
@@ -689,6 +684,11 @@ public class Parser implements IParser {
 				tile = getRecListFirstTile(tile);// 未安装时取recList里面第一个应用
 			}
 		}
+
+		DataShowInfo showInfo = tile.getShowInfo();
+		DataVodInfo vodInfo = tile.getVodInfo();
+		DataVipInfo vipInfo = tile.getVipInfo();
+		CustomerInfoShowBean customerInfoShowBean = tile.getCustomerInfo();
 
 		DataMark[] marks = null;
 		if (showInfo != null) {
@@ -764,6 +764,9 @@ public class Parser implements IParser {
 		}
 		case 3: {
 			DataMoreInfo moreInfo = tile.getMoreInfo();
+			if (moreInfo == null) {
+				moreInfo = new DataMoreInfo();
+			}
 			MoreViewInfo moreViewInfo = new MoreViewInfo(moreInfo.getBackground(), moreInfo.getBackground2(), moreInfo.getName(), moreInfo.getBackgroundDrawable(), "");
 			moreViewInfo.setBackgroundIdBean(moreInfo.getBackgroundIdBean());
 			showInfo2 = moreViewInfo;
