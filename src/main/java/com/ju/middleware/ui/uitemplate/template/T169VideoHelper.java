@@ -217,16 +217,18 @@ public class T169VideoHelper {
             if (tileShowBean == null) {
                 return;
             }
-            // getShowInfo must be non-null, and mLoadingView must be inflated, because neither is
-            // checked.
+            // getShowInfo must be non-null, because it is not checked.
             String mTitle = tileShowBean.getShowInfo().getTitle();
 
             videoCoverView.setSkipStatus();
+            mPlayerInfo.firstFrameStart = false;
             // stopVideoView cleared the callback, so it is attached again for the new tile.
             videoCoverView.setCallback(mSimplePlayerCallback);
             videoCoverView.setVideoInfoByDirectPlayInfo(tileShowBean);
 
-            mLoadingView.setTag(mTitle);
+            if (mLoadingView != null) {
+                mLoadingView.setTag(mTitle);
+            }
             showLoadingView();
 
         }
