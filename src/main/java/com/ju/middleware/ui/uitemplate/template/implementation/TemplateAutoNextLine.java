@@ -109,9 +109,9 @@ public class TemplateAutoNextLine extends BaseTemplate {
             remmenedLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
             remmenedLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            // Vertical mode fixes the container height to colMaxSize as given, while the max
-            // length below is scaled.
-            remmenedLayoutParams.height = border;
+            // Vertical mode fixes the container height to the scaled colMaxSize, matching the max
+            // length below.
+            remmenedLayoutParams.height = getRealDim(border);
         }
         mContainer.setLayoutParams(remmenedLayoutParams);
         mContainer.setHorizontal(isHorizontal);
@@ -266,9 +266,8 @@ public class TemplateAutoNextLine extends BaseTemplate {
             @Override
             public void onLoadFailed() {
                 LogUtil.i("devtag", "CEXX-onLoadFailed-adPosId : " + adPosId);
-                // The fallback load passes no transformations, so picUrl is neither center-cropped
-                // nor made circular here.
-                GlideUtils.loadImageView(getContext(), picUrl, MdUiResourceManager.getResources(getContext()).getDrawable(R.drawable.loading_default_circle), circleCard, new ITransformation[0]);
+                // The fallback load center-crops picUrl and makes it circular, like the other loads.
+                GlideUtils.loadImageView(getContext(), picUrl, MdUiResourceManager.getResources(getContext()).getDrawable(R.drawable.loading_default_circle), circleCard, new ITransformation[]{new ICenterCrop(getContext()), new CircleTransView(getContext())});
             }
         });
     }
