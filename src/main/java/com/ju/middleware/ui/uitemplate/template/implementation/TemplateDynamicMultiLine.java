@@ -35,9 +35,9 @@ public class TemplateDynamicMultiLine extends BaseTemplate {
 
     private int templateHeight;
     private int templateWidth;
-    private int marginLength;
+    private int marginLength = 24;
     private int itemCount;
-    private int dataPosition;
+    private int dataPosition = -1;
     private int templateLength;
     private ItemBean bean = null;
     private int itemBeanListSize;
@@ -72,9 +72,9 @@ public class TemplateDynamicMultiLine extends BaseTemplate {
             // Fit as many items per line as the template length allows
             itemCount = (int) templateLength / (templateWidth + marginLength);
             // After the floor division, one more card is added if it still fits. Example with
-            // width 375 and margin 24: 1572 / 399 = 3. Three cards take 3*375 + 2*24 = 1173, which
+            // width 375 and margin 24: 1572 / 399 = 3. Three cards and three gaps take 3*375 + 3*24 = 1197, which
             // is not above 1572 - 375 = 1197, so itemCount becomes 4 (4*375 + 3*24 = 1572).
-            if (itemCount * templateWidth + (itemCount - 1) * marginLength > templateLength - templateWidth) {
+            if (itemCount * templateWidth + itemCount * marginLength > templateLength - templateWidth) {
             } else {
                 itemCount = itemCount + 1;
             }
