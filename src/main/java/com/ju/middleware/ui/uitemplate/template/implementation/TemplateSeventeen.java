@@ -54,11 +54,13 @@ public class TemplateSeventeen extends BaseTemplate {
 
     public TemplateSeventeen(Context context, AttributeSet attrs) {
         super(context, attrs);
+        dataPosition = -1;
         init();
     }
 
     public TemplateSeventeen(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        dataPosition = -1;
         init();
     }
 
