@@ -86,6 +86,7 @@ public class OptTemplate169 extends OptBaseTemplate implements IExposureViewGrou
     private final TextView mRecommend;
     private final AutoActorListView mActorList;
     private final View mMask;
+    private final int mRecommendMaxWidth;
 
     private final int mShaderStartColor;
     private final int mShaderEndColor;
@@ -128,6 +129,7 @@ public class OptTemplate169 extends OptBaseTemplate implements IExposureViewGrou
         mUpdateMark = findViewById(R.id.update_mark);
         mRecReason = findViewById(R.id.rec_reason);
         mRecommend = findViewById(R.id.recommend);
+        mRecommendMaxWidth = mRecommend.getMaxWidth();
         mActorList = findViewById(R.id.actor_list);
         mMask = findViewById(R.id.mask);
 
@@ -309,6 +311,7 @@ public class OptTemplate169 extends OptBaseTemplate implements IExposureViewGrou
 
 
     private void showCorner(ImageView imageView, DataShowInfo showInfo, IShowInfo baseViewInfo) {
+        mRecommend.setMaxWidth(mRecommendMaxWidth);
         if (showInfo == null) {
             ViewUtils.setVisibility(imageView, View.GONE);
             return;
