@@ -31,6 +31,8 @@ public class OptTemplateDynamicSingle extends OptBaseTemplate implements IExposu
 
     private final int mDimen48;
 
+    private int mLastCardViewId;
+
     public DynamicTFTextView mTitleView;
 
     public OptTemplateDynamicSingle(Context context, int channelVideoCnt) {
@@ -93,13 +95,13 @@ public class OptTemplateDynamicSingle extends OptBaseTemplate implements IExposu
             //本方法隐式依赖 opt_template_dynamic_single_only_title，通过view的tag设置围焦框粒度
             params.leftMargin = mDimen48;
             params.addRule(RelativeLayout.ALIGN_TOP, R.id.template_dynamic_single_card_1);
-            params.addRule(RelativeLayout.RIGHT_OF, getCardViewId(position - 1));
+            params.addRule(RelativeLayout.RIGHT_OF, mLastCardViewId);
 
             view.setVisibility(View.GONE);
         }
-        // The next card's RIGHT_OF rule looks this id up again through getCardViewId(position -
-        // 1).
+        // The next card's RIGHT_OF rule uses this id, kept in mLastCardViewId.
         view.setId(getCardViewId(position));
+        mLastCardViewId = view.getId();
         view.setTag(MdUiResourceManager.getResources(context).getString(R.string.show_focus_frame));
 
         // mRootView is set only in the title-only branch, the same branch that calls initCard.
