@@ -88,9 +88,8 @@ public class OptTemplate189 extends OptBaseTemplate implements IExposureViewGrou
                     // before reposting.
                     if (mBtnRunnable != null) {
                         OptTemplate189.this.removeCallbacks(mBtnRunnable);
-                    } else {
-                        mBtnRunnable = new BtnRunnable(view);
                     }
+                    mBtnRunnable = new BtnRunnable(view);
 
                     OptTemplate189.this.postDelayed(mBtnRunnable, AnimationController.instance().getFocusDelay());
                 } else {
