@@ -98,8 +98,11 @@ public class TimeAxisView extends View {
 
     public void notifyDataChanged() {
         positions.clear();
-        // With no titles the positions are cleared but no redraw is requested.
-        if (titles.size() == 0) return;
+        // With no titles the positions are cleared and a redraw is requested.
+        if (titles.size() == 0) {
+            invalidate();
+            return;
+        }
 
         float textWidth;
         for (int i = 0; i < titles.size(); i++) {
