@@ -52,8 +52,10 @@ public class T195FullScreenBgHelper implements IFullScreenBgImp{
         initDimen(group.getContext());
         DataShowInfo dataShowInfo = tileShowBean.getShowInfo();
         // Without show info both images are cleared. The views stay attached and the current URLs
-        // keep their old values.
+        // are reset, so a pending download shows nothing.
         if (dataShowInfo == null) {
+            curBgUrl = null;
+            curTextUrl = null;
             clearBg();
             return;
         }
@@ -270,8 +272,16 @@ public class T195FullScreenBgHelper implements IFullScreenBgImp{
         mBitmapCacheMap.clear();
         mSimpleTargets.clear();
         clearBg();
+        removeFromParent(mBackground);
+        removeFromParent(mText);
         mBackground = null;
         mText = null;
+    }
+
+    private void removeFromParent(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
     }
 
     @Override
