@@ -45,7 +45,9 @@ public class AppIconHelper {
                 // The path is /system/icon/<package>.png. A missing or unreadable file is logged
                 // and gives null.
                 String pathname = "/system/icon/" + packageName + ".png";
-                return BitmapFactory.decodeStream(new FileInputStream(pathname));
+                try (FileInputStream in = new FileInputStream(pathname)) {
+                    return BitmapFactory.decodeStream(in);
+                }
             } catch (Exception e) {
                 LogUtil.i("AppIconHelper", e);
                 e.printStackTrace();
