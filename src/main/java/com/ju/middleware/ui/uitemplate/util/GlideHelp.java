@@ -123,7 +123,16 @@ public class GlideHelp {
                 }
             } catch (Exception e) {
                 LogUtil.e(TAG, "e", e.getMessage());
+                map.put(url, null);
+                if (index[0] == urls.size() - 1) {
+                    callBack.callBack(map);
+                } else {
+                    index[0]++;
+                }
             }
+        }
+        if (index[0] == urls.size()) {
+            callBack.callBack(map);
         }
     }
 
@@ -184,7 +193,12 @@ public class GlideHelp {
                 GlideUtils.loadImageWithTargetAsBitmap(context, info.url, ZERO, info.width, info.height, target, new FitXYTransformation(context));
             } catch (Exception e) {
                 LogUtil.e(TAG, "e", e.getMessage());
+                map.put(info.url, null);
+                index[0]++;
             }
+        }
+        if (index[0] == urls.size()) {
+            callBack.callBack(map);
         }
     }
 
