@@ -365,7 +365,7 @@ public class StateMonitorManager {
 
     private void handleAppSwitched(Intent intent) {
       Bundle bundle = intent.getExtras();
-      LogUtil.w(TAG, "handleAppSwitched: " + bundle.size() + " " + bundle);
+      LogUtil.w(TAG, "handleAppSwitched: " + (bundle == null ? 0 : bundle.size()) + " " + bundle);
 
       String previousPkg = intent.getStringExtra("previousAPP");
       String newPkg = intent.getStringExtra("newAPP");
