@@ -272,6 +272,7 @@ public class ViewUtils {
                 @Override
                 public void handleMessage(Message msg) {
                     if(msg.what == MESSAGE_LOOP){
+                        synchronized (sErrorLists) {
                         Log.e(TAG, "ErrorLists:"+sErrorLists.size());
                         // The batch is reported only when more than 16 distinct failures were
                         // collected in the window. Smaller batches are dropped by the clear below
@@ -301,6 +302,7 @@ public class ViewUtils {
                         // or it threw. This keeps one message looping every REPORT_TIME (5 × 60 ×
                         // 1000 = 300000 ms) for the life of the process.
                         sErrorLists.clear();
+                        }
                         Message message = Message.obtain();
                         message.what = MESSAGE_LOOP;
                         sHandler.sendMessageDelayed(message,REPORT_TIME);
@@ -332,10 +334,12 @@ public class ViewUtils {
             // earlier entry. The first entry of a window keeps the full stack trace. Later entries
             // keep only the exception class name, and new keys stop being added once 60 are held.
             if (model instanceof String) {
-                if (sErrorLists.isEmpty()) {
-                    sErrorLists.put((String) model, ViewUtils.getStackTraceStringUrl(e));
-                } else if (sErrorLists.size() < 60) {
-                    sErrorLists.put((String) model, e != null ? e.getClass().getSimpleName() : "");
+                synchronized (sErrorLists) {
+                    if (sErrorLists.isEmpty()) {
+                        sErrorLists.put((String) model, ViewUtils.getStackTraceStringUrl(e));
+                    } else if (sErrorLists.size() < 60) {
+                        sErrorLists.put((String) model, e != null ? e.getClass().getSimpleName() : "");
+                    }
                 }
             } else {
                 Log.e(TAG, "LoadException: obj" + model + "|Exception:" + ViewUtils.getStackTraceStringUrl(e));
