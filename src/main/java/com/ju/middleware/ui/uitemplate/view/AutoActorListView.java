@@ -33,7 +33,7 @@ public class AutoActorListView extends View {
     private int mTextColor;
     private int mTextSize;
     private int mShowWidth;
-    private int mMaxWidth;
+    private int mMaxWidth = Integer.MAX_VALUE;
 
     private int mTextY;
     private int mDrawStartX;
@@ -109,7 +109,7 @@ public class AutoActorListView extends View {
     public void setTextSize(int size) {
         mTextSize = size;
         mTextPaint.setTextSize(mTextSize);
-        mLinePaint.setColor(mTextColor);
+        mLinePaint.setTextSize(mTextSize);
     }
 
     /** 文本标签文本的颜色 */
