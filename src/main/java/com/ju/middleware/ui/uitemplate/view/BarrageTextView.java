@@ -51,7 +51,7 @@ public class BarrageTextView extends TextView {
     Drawable bg;
 
     public BarrageTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
@@ -200,7 +200,7 @@ public class BarrageTextView extends TextView {
                         view.setTextColor(resources.getColor(com.ju.middleware.ui.R.color.color_FFDBB5));
                         view.setText(getText(value, false, view.getMaxWidth(), view.getPaint()));
                     } else {
-                        view.icon = view.getResources().getDrawable(ids[index]);
+                        view.icon = index < TYPE.length ? view.getResources().getDrawable(ids[index]) : null;
                         // Only second_genre and actor join items with spaces and drop the whole
                         // items that do not fit. Other types join them and cut with "...".
                         view.setText(getText(value, index == 1 || index == 2, view.getMaxWidth(), view.getPaint()));
