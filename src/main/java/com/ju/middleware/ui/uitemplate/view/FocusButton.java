@@ -37,6 +37,7 @@ public class FocusButton extends AppCompatTextView {
         // Drawn after super.onDraw, so the highlight sits over the text. Being selected alone is
         // enough to show the focused look.
         if (isFocused() || isSelected()) {
+            mDrawable.setBounds(0, 0, getWidth(), getHeight());
             mDrawable.draw(canvas);
         }
     }
