@@ -115,10 +115,11 @@ public class BannerImageView extends RelativeLayout {
 
   public void update(List<String> bannerImageUrls, boolean resumeAnim) {
     LogUtil.i(TAG, "update, urls: ", bannerImageUrls);
-    // Size is zeroed last so a still-running animation cancels itself in its end callback. The
-    // empty url makes loadImage return early, so no request is made.
+    // A still-running animation is cancelled before the views are reset. The empty url makes
+    // loadImage return early, so no request is made.
     if (bannerImageUrls == null || bannerImageUrls.size() == 0) {
       pauseAnim();
+      resetAnim();
       setImageForOnlyOneUrl();
       mBannerImageUrlsSize = 0;
       return;
@@ -142,6 +143,7 @@ public class BannerImageView extends RelativeLayout {
     mCurrFirstShownImageIndex = 0;
     if (mBannerImageUrlsSize == 1) {
       pauseAnim();
+      resetAnim();
       setImageForOnlyOneUrl(bannerImageUrls.get(0));
     } else {
       // When false, the first image still loads but startAnimDelay schedules nothing until
@@ -264,7 +266,7 @@ public class BannerImageView extends RelativeLayout {
       @Override
       public void onAnimationStart(Animator animation) {
         removeMessages();
-        if (mBannerImageUrlsSize == 1) {
+        if (mBannerImageUrlsSize == 0 || mBannerImageUrlsSize == 1) {
           mValueAnimator.cancel();
           return;
         }
