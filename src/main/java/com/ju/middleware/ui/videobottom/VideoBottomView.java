@@ -861,7 +861,10 @@ public class VideoBottomView extends RelativeLayout implements View.OnClickListe
             // Before layout the bar has no width, so markers are added after the next layout pass.
             // Earlier markers are removed first in either case.
             if (width == 0) {
-                mSeekBar.post(() -> addJustSeeHimView(positionList, duration, mSeekBar.getWidth()));
+                mSeekBar.post(() -> {
+                    mLayoutJustSee.removeAllViews();
+                    addJustSeeHimView(positionList, duration, mSeekBar.getWidth());
+                });
             } else {
                 addJustSeeHimView(positionList, duration, width);
             }
@@ -1004,6 +1007,7 @@ public class VideoBottomView extends RelativeLayout implements View.OnClickListe
             speedTime = getTermTime(duration, mNeedSeekToTime, true, mSeekNum, showSeekPreview, endTime);
         } else if (seekSpeedTime > 500) {//时间间隔大于0.5则重置mSeekNum
             mSeekNum = 0;
+            mFirstSeekPosition = mNeedSeekToTime;
             if (mIsSeekSpeedEnable) {
                 setSeekSpeedIcon(1, endTime);
             }
