@@ -389,6 +389,7 @@ public class PlayerSeekPreview extends RelativeLayout implements OnChildSelected
             public void run() {
                 mSeekAdContainer.setImageDrawable(null);
                 String imageUrl = null;
+                final AdSeekBean loadingBean = mAdSeekBean;
                 if (mAdSeekBean != null) {
                     imageUrl = mAdSeekBean.getCreative();
                 }
@@ -402,6 +403,9 @@ public class PlayerSeekPreview extends RelativeLayout implements OnChildSelected
                     @Override
                     public void onResourceReady(Drawable resource, GlideAnimation<? super Drawable> animation) {
                         LogUtil.i(TAG, "checkShowSeekAd onResourceReady");
+                        if (loadingBean != mAdSeekBean) {
+                            return;
+                        }
                         mSeekAdContainer.setImageDrawable(resource);
                         isSeekAdExposeSuccess = true;
                     }
