@@ -89,8 +89,8 @@ public class PlayerRecFunctionSetView extends RelativeLayout {
     }
 
     void showBubbleContent() {
-        // With zero or one entry, the bubble keeps whatever visibility it had before.
-        if (mRecFunctionList.size() <= 1) {
+        // With zero entries, the bubble keeps whatever visibility it had before.
+        if (mRecFunctionList.size() == 0) {
             return;
         }
         PlayerRecFunction recFunction = mRecFunctionList.get(0);
@@ -217,6 +217,8 @@ public class PlayerRecFunctionSetView extends RelativeLayout {
             }
             if (TextUtils.equals(recFunction.column, String.valueOf(162))) {
                 showBubbleView(recFunction);
+            } else if (mBubbleText != null) {
+                mBubbleText.setVisibility(View.GONE);
             }
             LogUtil.i(TAG, "bindData() recFunction:", recFunction);
         }
