@@ -141,7 +141,7 @@ public class JuToolBar extends JuAbsActionBar {
         mDimen96 = ResourceUtil.getDimen(context, "dimen_96", R.dimen.dimen_96);
         mDimen8 = ResourceUtil.getDimen(context, "dimen_8", R.dimen.dimen_8);
         mDimen16 = ResourceUtil.getDimen(context, "dimen_16", R.dimen.dimen_16);
-        mDimen90 = ResourceUtil.getDimen(context, "dimen_145", R.dimen.dimen_90);
+        mDimen90 = ResourceUtil.getDimen(context, "dimen_90", R.dimen.dimen_90);
         mDimen30 = ResourceUtil.getDimen(context, "dimen_30", R.dimen.dimen_30);
         mDimen12 = ResourceUtil.getDimen(context, "dimen_12", R.dimen.dimen_12);
         mDimen60 = ResourceUtil.getDimen(context, "dimen_60", R.dimen.dimen_60);
@@ -269,6 +269,11 @@ public class JuToolBar extends JuAbsActionBar {
         if (isTitleView()) {
             removeView(findViewById(ResourceUtil.fetchIdOfPlugin(mContext, ID, TITLE_ID, R.id.ju_toolbar_title_view)));
         }
+        if (findViewById(ResourceUtil.fetchIdOfPlugin(mContext, ID, "ju_toolbar_custom_title_view",
+                R.id.ju_toolbar_custom_title_view)) != null) {
+            removeView(findViewById(ResourceUtil.fetchIdOfPlugin(mContext, ID, "ju_toolbar_custom_title_view",
+                    R.id.ju_toolbar_custom_title_view)));
+        }
         ImageView imageView = new ImageView(mContext);
         // The image title has a fixed size of mDimen650 × mDimen145. It shows a transparent
         // placeholder until the image loads.
@@ -375,7 +380,7 @@ public class JuToolBar extends JuAbsActionBar {
         mIsCenterVertical = centerVertical;
 
         // title
-        if (getTitleView() != null) {
+        if (getTitleView() != null && getTitleView().getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams titleLayoutParams = (RelativeLayout.LayoutParams) getTitleView().getLayoutParams();
             if (!mIsCenterVertical) {
                 titleLayoutParams.topMargin = mDimen30;
@@ -438,6 +443,7 @@ public class JuToolBar extends JuAbsActionBar {
     public void clearMenu() {
         if (mMenuView != null) {
             mMenuView.removeAllViews();
+            removeView(mMenuView);
             // Dropping the reference makes the next setMenu build a new JuActionMenuView.
             mMenuView = null;
         }
@@ -539,7 +545,9 @@ public class JuToolBar extends JuAbsActionBar {
             // In wrap mode the size, max lines and bold face are worked out again for the new
             // text, as in setWrapTitleParams.
             if (needWrapTitle) {
-                view.setMaxWidth(mTitleMaxWidth + (mCustomPaddingLeft == -1 ? mDimen96 : mCustomPaddingLeft) + mDimen16);
+                if (mTitleMaxWidth > 0) {
+                    view.setMaxWidth(mTitleMaxWidth + (mCustomPaddingLeft == -1 ? mDimen96 : mCustomPaddingLeft) + mDimen16);
+                }
                 view.setMaxLines(2);
                 view.setTypeface(Typeface.DEFAULT_BOLD);
                 mTitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mSingleTitleTextSize);
@@ -559,8 +567,10 @@ public class JuToolBar extends JuAbsActionBar {
             // right padding are added back to keep the text area at mTitleMaxWidth. For example,
             // with mTitleMaxWidth 600, default left padding mDimen96 and right padding mDimen16,
             // the limit is 600 + mDimen96 + mDimen16.
-            mTitleTextView.setMaxWidth(mTitleMaxWidth + (mCustomPaddingLeft == -1 ? mDimen96 : mCustomPaddingLeft)
-                    + mDimen16);
+            if (mTitleMaxWidth > 0) {
+                mTitleTextView.setMaxWidth(mTitleMaxWidth + (mCustomPaddingLeft == -1 ? mDimen96 : mCustomPaddingLeft)
+                        + mDimen16);
+            }
             mTitleTextView.setMaxLines(2);
             mTitleTextView.setTypeface(Typeface.DEFAULT_BOLD);
             // The title is measured at the single-line size first. Only text wider than
@@ -627,7 +637,7 @@ public class JuToolBar extends JuAbsActionBar {
         // Otherwise nothing changes.
         if ((int) mTitleTextView.getPaint().measureText((String) mTitleTextView.getText()) > mDimen330 && needDot) {
             View subTitleView = getSubTitleView();
-            if (subTitleView != null && mTitleTextView != null && !TextUtils.isEmpty(mTitleTextView.getText())) {
+            if (subTitleView instanceof TextView && mTitleTextView != null && !TextUtils.isEmpty(mTitleTextView.getText())) {
                 // Title, separator and subtitle are moved into one horizontal LinearLayout so they
                 // sit in a row. Its width is mDimen560 + mDimen330 + mDimen96.
                 LinearLayout linearLayout = new LinearLayout(mContext);
@@ -640,10 +650,10 @@ public class JuToolBar extends JuAbsActionBar {
                 linearLayout.addView(mTitleTextView);
                 addView(linearLayout);
 
-                // 副标题文本不为空且标题含有 " | " 时，去掉标题末尾的三个字符
-                if (!TextUtils.isEmpty(((TextView) subTitleView).getText()) && mTitleTextView.getText().toString().contains(SUBTITLE_PREFIX)) {
+                // 副标题文本不为空且标题以 " | " 结尾时，去掉标题末尾的三个字符
+                if (!TextUtils.isEmpty(((TextView) subTitleView).getText()) && mTitleTextView.getText().toString().endsWith(SUBTITLE_PREFIX)) {
                     // Drops the last three characters, the length of SUBTITLE_PREFIX, when the
-                    // subtitle has text and the title contains that prefix. The separator view
+                    // subtitle has text and the title ends with that prefix. The separator view
                     // added below shows the bar instead.
                     CharSequence prefix = mTitleTextView.getText().toString()
                             .subSequence(0, mTitleTextView.getText().toString().length() - 3);
@@ -674,7 +684,7 @@ public class JuToolBar extends JuAbsActionBar {
                 ((TextView) subTitleView).setMaxWidth(mDimen260);
                 ((TextView) subTitleView).setPadding(0, mDimen60 - mDimen8, 0, 0);
                 removeView(subTitleView);
-                linearLayout.addView(mSubTitleView);
+                linearLayout.addView(subTitleView);
             }
         }
     }
@@ -691,7 +701,7 @@ public class JuToolBar extends JuAbsActionBar {
         // not recorded.
         if (mTitleTextView == null || mNeedMarquee == needMarquee) return;
         mNeedMarquee = needMarquee;
-        if (needMarquee && getSubTitleView() != null && mTitleTextView != null && !TextUtils.isEmpty(mTitleTextView.getText())) {
+        if (needMarquee && getSubTitleView() instanceof TextView && mTitleTextView != null && !TextUtils.isEmpty(mTitleTextView.getText())) {
             LinearLayout linearLayout = new LinearLayout(mContext);
             linearLayout.setLayoutParams(new RelativeLayout.LayoutParams(mDimen560 + mDimen330 + mDimen96,
                     ViewGroup.LayoutParams.MATCH_PARENT));
@@ -700,7 +710,7 @@ public class JuToolBar extends JuAbsActionBar {
             linearLayout.addView(mTitleTextView);
             addView(linearLayout);
 
-            if (!TextUtils.isEmpty(((TextView) getSubTitleView()).getText()) && mTitleTextView.getText().toString().contains
+            if (!TextUtils.isEmpty(((TextView) getSubTitleView()).getText()) && mTitleTextView.getText().toString().endsWith
                     (SUBTITLE_PREFIX)) {
                 CharSequence prefix = mTitleTextView.getText().toString()
                         .subSequence(0, mTitleTextView.getText().toString().length() - 3);
@@ -731,8 +741,9 @@ public class JuToolBar extends JuAbsActionBar {
             ((TextView) getSubTitleView()).setEllipsize(TextUtils.TruncateAt.MARQUEE);
             ((TextView) getSubTitleView()).setMarqueeRepeatLimit(-1);
             ((TextView) getSubTitleView()).setSelected(true);
-            removeView(getSubTitleView());
-            linearLayout.addView(mSubTitleView);
+            View subTitleView = getSubTitleView();
+            removeView(subTitleView);
+            linearLayout.addView(subTitleView);
         }
     }
 
