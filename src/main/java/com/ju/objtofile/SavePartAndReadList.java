@@ -44,7 +44,7 @@ public class SavePartAndReadList extends HandlerThreadProcess {
         mObjectToSharePreferences = new ObjectToSharePreferences(fileName , context);
     }
 
-    public void clear(){
+    public synchronized void clear(){
         mObjectToSharePreferences.clear();
         mCount = 0;
     }
@@ -71,11 +71,14 @@ public class SavePartAndReadList extends HandlerThreadProcess {
         getmHandler().post(new Runnable() {
             @Override
             public void run() {
-                int code = mObjectToSharePreferences.saveObject(String.valueOf(mCount) , obj);
-                if(code == ObjectToSharePreferences.ReturnCode.SUCCESS) {
-                    mCount++;
-                    // mCount is boxed to Integer here, which getCount relies on.
-                    mObjectToSharePreferences.saveObject(COUNT_KEY,mCount);
+                int code;
+                synchronized (SavePartAndReadList.this) {
+                    code = mObjectToSharePreferences.saveObject(String.valueOf(mCount) , obj);
+                    if(code == ObjectToSharePreferences.ReturnCode.SUCCESS) {
+                        mCount++;
+                        // mCount is boxed to Integer here, which getCount relies on.
+                        mObjectToSharePreferences.saveObject(COUNT_KEY,mCount);
+                    }
                 }
                 if(callBack == null){
                     LogUtil.w(TAG,"saveObjectToFile()  callBack is null");
