@@ -4,6 +4,7 @@ import com.ju.lib.utils.log.LogUtil;
 
 import java.io.Serializable;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -102,8 +103,8 @@ public abstract class AbstractBroadcastMonitorLogicModule extends AbstractLogicM
 
 
     /**
-     * A null receiver is ignored. A failure from getContext is only printed, so initializeReceiver
-     * still records the type.
+     * A null receiver is ignored. A failure from getContext is printed and the types recorded for
+     * this receiver are dropped again.
      */
     private void registerReceiver(AbstractLogicModuleReceiver receiver) {
         LogUtil.i(TAG, "registerReceiver() receiver : ", receiver);
@@ -116,6 +117,14 @@ public abstract class AbstractBroadcastMonitorLogicModule extends AbstractLogicM
             getContext().registerReceiver(receiver, receiver.getFilter());
         } catch (BusinessLogicException e) {
             e.printStackTrace();
+            Iterator<Map.Entry<Integer, AbstractLogicModuleReceiver>> it = mReceiverMap.entrySet().iterator();
+            while (it.hasNext()) {
+                Map.Entry<Integer, AbstractLogicModuleReceiver> entry = it.next();
+                if (entry.getValue() == receiver) {
+                    mListenerMap.remove(entry.getKey());
+                    it.remove();
+                }
+            }
         }
 
     }
