@@ -9,6 +9,8 @@ import com.ju.lib.utils.log.LogUtil;
 import com.ju.lib.utils.reflect.ReflectUtil;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -87,10 +89,10 @@ public class BundleContainer {
             bundle.putParcelable(key, (Parcelable) data);
         } else if (data instanceof List) {
             type = SerializableKey;
-            bundle.putSerializable(key, (Serializable) data);
+            bundle.putSerializable(key, new ArrayList<>((List<?>) data));
         } else if (data instanceof Map) {
             type = SerializableKey;
-            bundle.putSerializable(key, (Serializable) data);
+            bundle.putSerializable(key, new HashMap<>((Map<?, ?>) data));
         } else {
             String msg = "unspported data type, data = " + data;
             LogUtil.e(TAG, "assemble, ", msg);
