@@ -250,7 +250,9 @@ public class BusinessRequest<P, T, H, C> implements IUiRequest {
             try {
                 data = result == null ? null : BusinessDataContainerManager.getResultData(result, mParseParamClassLoader, mId);
             } catch (BusinessLogicException e) {
-                deliverFailure(e.getCode(), e.getMessage());
+                if (mUiCallback != null) {
+                    deliverFailure(e.getCode(), e.getMessage());
+                }
                 return;
             }
             if (mUiCallback != null) {
