@@ -37,6 +37,7 @@ public class BusinessLogicApiImp implements IBusinessLogicApi {
 
     public BusinessLogicApiImp(Context context, String remoteServicePackageName) {
         LogUtil.i(TAG, "BusinessLogicApiImp(), remoteServicePackageName = ",remoteServicePackageName);
+        mContext = context;
         // The remote helper is bound to the given package name and serves every call made through
         // this instance.
         mHelper = new BusinessLogicRemoteApiHelper(context, remoteServicePackageName);
