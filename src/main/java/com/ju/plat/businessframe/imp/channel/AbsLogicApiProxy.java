@@ -77,6 +77,7 @@ public abstract class AbsLogicApiProxy implements IBusinessLogicApiProxy {
                     mChannelParam = createChannelParam(configure);
                 } catch (BusinessLogicException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
             mProxyStatusObserver = proxyStatusObserver;
