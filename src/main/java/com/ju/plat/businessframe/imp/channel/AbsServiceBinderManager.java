@@ -134,7 +134,7 @@ public abstract class AbsServiceBinderManager<T> implements AbsLogicApiProxy.IBi
     }
 
     /**
-     * Nothing happens while no binder is held. The unbind uses the context of the last proxy
+     * Nothing happens for a proxy that is not recorded. The unbind uses the context of the last proxy
      * removed, and earlier removals only shrink the record.
      */
     public void unBindService(IBusinessLogicApiProxy proxy) {
@@ -152,15 +152,14 @@ public abstract class AbsServiceBinderManager<T> implements AbsLogicApiProxy.IBi
         LogUtil.i(TAG, "unBindService, context = ", proxy.getContext());
         if (this.mBinder == null) {
             LogUtil.e(TAG, "unBindService, binder is null");
-            return;
         }
 
         synchronized (mBindRecords) {
-            mBindRecords.remove(proxy);
-            if (mBindRecords.size() > 0) {
+            if (!mBindRecords.remove(proxy) || mBindRecords.size() > 0) {
                 return;
             }
             proxy.getContext().unbindService(mConnection);
+            this.mBinder = null;
         }
     }
 
