@@ -274,12 +274,12 @@ public class BusinessLogicApiDirectProxy extends AbsLogicApiProxy {
             LogUtil.i(TAG, "BinderManager.register(), count = ", reference.size());
         }
 
-        public void unregister(Object object, Bundle channelParam) {
+        public synchronized void unregister(Object object, Bundle channelParam) {
             reference.remove(object.hashCode());
             LogUtil.i(TAG, "BinderManager.unregister(), count = ", reference.size());
             // The binder field is not cleared after destroy. A later initializeCustomerImp skips
             // setBinder and registers against the same binder object.
-            if (reference.size() <= 0) {
+            if (reference.size() <= 0 && binder != null) {
                 binder.destroy(channelParam);
             }
         }
