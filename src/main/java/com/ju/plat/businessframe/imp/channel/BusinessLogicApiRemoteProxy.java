@@ -292,7 +292,7 @@ public class BusinessLogicApiRemoteProxy extends AbsLogicApiProxy {
 
     /**
      * Used inside retry runnables, where no caller is left to throw to. Outside develop mode the
-     * exception is only printed.
+     * exception is printed and passed on to the request's callback.
      */
     private void bindServiceAgainRemoteExceptionHandle(RemoteException e, IUiRequest request) {
         String errorMsg = sBinderManager.getBinder() == null ? "service disconnected" : "binder not null";
@@ -300,6 +300,11 @@ public class BusinessLogicApiRemoteProxy extends AbsLogicApiProxy {
             throw new RuntimeException(errorMsg, e);
         }
         e.printStackTrace();
+        try {
+            request.getRequestAidl().onFailure(-949303, ICallback.ResultCode.getResultMessage(-949303) + "; " + errorMsg);
+        } catch (RemoteException | BusinessLogicException e1) {
+            e1.printStackTrace();
+        }
     }
 
 
