@@ -309,7 +309,9 @@ public class PlatEngineLogic {
                         ((ThreadPoolExecutor) sExecutorService).getActiveCount());
             }
         } else if ("handler thread".equals(executeType)) {
-            getThreadHandler().post(r);
+            synchronized (PlatEngineLogic.class) {
+                getThreadHandler().post(r);
+            }
         } else {
             throw new BusinessLogicException(-949104,
                     ICallback.ResultCode.getResultMessage(-949104));
@@ -342,7 +344,7 @@ public class PlatEngineLogic {
 
             callback.onFailure(e.getCode(), e.getMessage(), request);
         } catch (BusinessLogicException throwable) {
-            e.printStackTrace();
+            throwable.printStackTrace();
         }
     }
 
