@@ -114,7 +114,7 @@ public class PlatEngineLogicManager {
      * Removes the type from every name. An engine is destroyed only when no channel type remains
      * bound to its name.
      */
-    public void unBindEngine(ChannelType channelType) {
+    public synchronized void unBindEngine(ChannelType channelType) {
 
         List<String> list = new ArrayList<>();
         for (Map.Entry<String, Set<ChannelType>> entry : mChannelTypes.entrySet()) {
@@ -126,7 +126,7 @@ public class PlatEngineLogicManager {
         }
 
         for (String name : list) {
-            PlatEngineLogic engine = mPlatEngineLogicMap.get(name);
+            PlatEngineLogic engine = mPlatEngineLogicMap.remove(name);
             if (engine != null) {
                 engine.onDestroy();
             } else {
