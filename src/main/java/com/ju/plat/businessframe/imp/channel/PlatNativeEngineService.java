@@ -45,6 +45,7 @@ public class PlatNativeEngineService extends Service {
 
     @Override
     public void onDestroy() {
+        PlatEngineLogicManager.getsInstance().unBindEngine(mChannelType);
         super.onDestroy();
         LogUtil.i(TAG, "onDestroy");
     }
