@@ -258,7 +258,7 @@ public abstract class AbstractBusinessLogicApiHelper implements IBusinessLogicAp
             if (mInitStatusObserver != null) {
                 mInitStatusObserver.onResult("ALL_API", "INIT_SUCCESS");
             }
-            synchronized (this) {
+            synchronized (mApiInitObservers) {
                 for (ICallback callback : mApiInitObservers) {
                     callback.onSuccess(true, null);
                 }
