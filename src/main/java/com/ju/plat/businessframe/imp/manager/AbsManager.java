@@ -10,7 +10,9 @@ import com.ju.plat.businessframe.base.BusinessLogicException;
 import com.ju.plat.businessframe.base.ILogic;
 
 import java.lang.reflect.Constructor;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -44,11 +46,14 @@ public class AbsManager<T extends ILogic> {
 
     public void onDestroy() {
         /*对每个业务逻辑组件的实例遍历处理 **/
-        for (Map.Entry<String, ILogic.Record<T>> entry : mRecordMap.entrySet()) {
-            destroyLogic(entry.getValue());
+        List<ILogic.Record<T>> records;
+        synchronized (mRecordMap) {
+            records = new ArrayList<>(mRecordMap.values());
+            mRecordMap.clear();
         }
-
-        mRecordMap.clear();
+        for (ILogic.Record<T> record : records) {
+            destroyLogic(record);
+        }
 
         LogUtil.i(TAG, "onDestroy()");
     }
@@ -146,12 +151,17 @@ public class AbsManager<T extends ILogic> {
     private Class<?> getClassType(String className, String pluginName)
         throws ClassNotFoundException,
         BusinessLogicException {
-        // The class is loaded and initialized through the context's class loader. pluginName is
-        // only logged here.
+        // The class is loaded and initialized through the context's class loader; if the host does
+        // not have it, the class loader of the plugin named by pluginName is used.
         LogUtil.i(TAG, "getClassType(), className : ", className, ", pluginName : ", pluginName,
             ", mContext.getClassLoader() : ", mContext.getClassLoader());
         //先在宿主中找这个类
-        Class<?> classType = Class.forName(className, true, mContext.getClassLoader());
+        Class<?> classType;
+        try {
+            classType = Class.forName(className, true, mContext.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            classType = Class.forName(className, true, getPluginClassLoader(pluginName));
+        }
         if (classType == null) {
             classType = mContext.getClassLoader().loadClass(className);
         }
