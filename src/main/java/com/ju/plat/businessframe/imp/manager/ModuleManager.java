@@ -50,6 +50,11 @@ public class ModuleManager extends AbsManager {
     private static volatile Handler sHandler;
 
     /**
+     * 尚未 onDestroy 的 ModuleManager 数量
+     */
+    private static int sInstanceCount = 0;
+
+    /**
      * 是否已经 onDestroy,为 true 不能再调用
      */
     private volatile boolean mDestroy = false;
@@ -95,6 +100,9 @@ public class ModuleManager extends AbsManager {
     }
 
     private void initThread() {
+        synchronized (ModuleManager.class) {
+            sInstanceCount++;
+        }
         if (sHandler != null) {
             return;
         }
@@ -119,11 +127,14 @@ public class ModuleManager extends AbsManager {
 
         super.onDestroy();
 
-        // Quits the shared callback thread for every ModuleManager. quitSafely still delivers
+        // Quits the shared callback thread once no ModuleManager remains alive. quitSafely still delivers
         // messages that are already due. A later constructor starts a new thread.
+        synchronized (ModuleManager.class) {
+            sInstanceCount--;
+        }
         if (sHandler != null) {
             synchronized (ModuleManager.class) {
-                if (sHandler != null) {
+                if (sInstanceCount == 0 && sHandler != null) {
                     sHandlerThread.quitSafely();
                     sHandler = null;
                     sHandlerThread = null;
