@@ -598,12 +598,26 @@ public class HiMqttSdkInstance extends HiMqttSdk {
             EventBus.getDefault().unregister(this);
         }
 
+        unregisterReceiverQuietly(mNetChangeReceiver);
+        unregisterReceiverQuietly(mSTRReceiver);
+
         ChannelDaoManager.getInstance(getContext()).destroy();
 
         mIsInitFinish = false;
         // After exit, getInstance builds a new instance that needs init again. Old references to
         // this one keep reporting not initialized.
         sInstance = null;
+    }
+
+    /**
+     * Unregisters a receiver registered by login; does nothing if it was never registered.
+     */
+    private void unregisterReceiverQuietly(android.content.BroadcastReceiver receiver) {
+        try {
+            mContext.unregisterReceiver(receiver);
+        } catch (IllegalArgumentException e) {
+            LogUtil.i(TAG, "receiver not registered.");
+        }
     }
 
     @Override
