@@ -115,6 +115,10 @@ public class ChannelDaoManager {
             mReGetConfigCycle = new LinerCycle(SocketConfigure.getWebSocketCloseRetryCycle(null), 1000L * 60 * 5);
         } catch (ExtraException e) {
             e.printStackTrace();
+            if (mTokenExpiredCycle == null || mParamFailureCycle == null) {
+                LogUtil.e(TAG, "getConfigData cycles are null, load skipped!");
+                return;
+            }
         }
         // The first load runs immediately with a forced update and a connect, starting from the
         // hub config handler.
@@ -396,6 +400,11 @@ public class ChannelDaoManager {
         // afterwards are not run.
         mThreadHandler.removeCallbacksAndMessages(null);
         mHandlerThread.quit();
+        synchronized (ChannelDaoManager.class) {
+            if (sInstance == this) {
+                sInstance = null;
+            }
+        }
 
         if (mHiMqttDao != null) {
             mHiMqttDao.destroy();
