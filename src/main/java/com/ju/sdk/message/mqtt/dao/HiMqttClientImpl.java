@@ -243,24 +243,43 @@ public class HiMqttClientImpl implements HiMqttClient {
         mqttNativeStreamCallBack.setValid(false);
       }
       if (mMqttClient != null) {
-        mMqttClient.disconnect();
+        try {
+          mMqttClient.disconnect();
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+        mMqttClient.close();
       }
     } catch (Exception e) {
       e.printStackTrace();
     }
     try {
       HiMqttLog.i(TAG, "doConnect!!!");
-      mqttNativeStreamCallBack = new MqttNativeStreamCallBack();
-      mMqttClient = new MqttAsyncClient(mHiMqttOptions.getBroker(), mHiMqttOptions.getClientId(), null);
-      mMqttClient.connect(mConnOpts, null, new IMqttActionListener() {
+      final MqttNativeStreamCallBack streamCallBack = new MqttNativeStreamCallBack();
+      mqttNativeStreamCallBack = streamCallBack;
+      final MqttAsyncClient client = new MqttAsyncClient(mHiMqttOptions.getBroker(), mHiMqttOptions.getClientId(), null);
+      mMqttClient = client;
+      client.connect(mConnOpts, null, new IMqttActionListener() {
         @Override
         public void onSuccess(IMqttToken token) {
           HiMqttLog.i(TAG, "doConnect onSuccess!!");
+          if (client != mMqttClient || mIsStopped) {
+            try {
+              client.disconnect();
+              client.close();
+            } catch (Exception e) {
+              e.printStackTrace();
+            }
+            return;
+          }
           // The stream callback is attached only after a successful connect. Failures before that
           // arrive through onFailure.
-          mMqttClient.setCallback(mqttNativeStreamCallBack);
+          client.setCallback(streamCallBack);
           setDisconnectBufferOptions();
-          mHiMqttCallBack.onConnectionSuccess(mClientId, "HiMqttClient connect success!");
+          HiMqttCallBack callBack = mHiMqttCallBack;
+          if (callBack != null) {
+            callBack.onConnectionSuccess(mClientId, "HiMqttClient connect success!");
+          }
           mHandler.removeMessages(RECONNECT);
           mHandler.removeMessages(CHECK_PING);
           // Converts the keep-alive from seconds to milliseconds. For example, 60 gives a 60000 ms
@@ -270,11 +289,17 @@ public class HiMqttClientImpl implements HiMqttClient {
 
         @Override
         public void onFailure(IMqttToken token, Throwable exception) {
+          if (client != mMqttClient || mIsStopped) {
+            return;
+          }
           // Removing the message first keeps at most one RECONNECT queued. The retry runs after 5
           // s.
           mHandler.removeMessages(RECONNECT);
           mHandler.sendEmptyMessageDelayed(RECONNECT, 5 * 1000);
-          mHiMqttCallBack.onConnectionLost(mClientId, new HiMqttException(HiMqttException.ExceptionCode.Other, "HiMqttClient connect fail!", exception));
+          HiMqttCallBack callBack = mHiMqttCallBack;
+          if (callBack != null) {
+            callBack.onConnectionLost(mClientId, new HiMqttException(HiMqttException.ExceptionCode.Other, "HiMqttClient connect fail!", exception));
+          }
           HiMqttLog.e(TAG, "error happens when connect with server");
         }
       });
@@ -368,16 +393,25 @@ public class HiMqttClientImpl implements HiMqttClient {
           @Override
           public void onSuccess(IMqttToken asyncActionToken) {
             HiMqttLog.i(TAG, "disconnect onSuccess!");
+            if (iMqttActionListener != null) {
+              iMqttActionListener.onSuccess(asyncActionToken);
+            }
           }
 
           @Override
           public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
             HiMqttLog.i(TAG, "disconnect onFailure!");
             exception.printStackTrace();
+            if (iMqttActionListener != null) {
+              iMqttActionListener.onFailure(asyncActionToken, exception);
+            }
           }
         });
       } catch (Exception e) {
         e.printStackTrace();
+        if (iMqttActionListener != null) {
+          iMqttActionListener.onFailure(null, e);
+        }
       }
     }
   }
