@@ -113,6 +113,8 @@ public abstract class AbstractHandler<S extends IValid, T extends AbsParameter> 
                     retryCount++;
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    throw new ChainException(getHandlerType(), 5, "interrupted");
                 }
             } else if (result1 == NetworkAccessResult.Result.TokenExpired) {
                 // token过期
@@ -160,8 +162,10 @@ public abstract class AbstractHandler<S extends IValid, T extends AbsParameter> 
     }
 
     private void checkActiveInterrupt() throws ChainException {
-        if (activeInterrupt) {
-            throw new ChainException(getHandlerType(), 5, "active interrupt");
+        synchronized(activeInterruptLock) {
+            if (activeInterrupt) {
+                throw new ChainException(getHandlerType(), 5, "active interrupt");
+            }
         }
     }
 
