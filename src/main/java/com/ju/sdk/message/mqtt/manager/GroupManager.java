@@ -98,6 +98,8 @@ public class GroupManager extends BaseManager {
 									} else {
 										LogUtil.e(TAG, "callBack is null");
 									}
+								} else if (callBack != null) {
+									callBack.onFail(new Exception("response body is null"));
 								}
 							} else {
 								String s = printError(response);
