@@ -96,7 +96,7 @@ public class MqttConfigManger extends BaseManager {
 			if (hasResponse) {
 				JSONObject jsonObject = new JSONObject(s);
 				body = jsonObject.optString("response", "");
-				String errorString = jsonObject.optString("error", "");
+				String errorString = jsonObject.isNull("error") ? "" : jsonObject.optString("error", "");
 				if (!TextUtils.isEmpty(errorString)) {
 					ErrorInfo errorInfo = new Gson().fromJson(errorString, ErrorInfo.class);
 					mqttHubConfigBean = new MqttHubConfigBean();
