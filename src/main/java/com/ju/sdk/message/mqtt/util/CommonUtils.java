@@ -199,10 +199,16 @@ public class CommonUtils {
 				resolver = context.getContentResolver();
 				if (resolver != null) {
 					Cursor cursor = resolver.query(uri, projection, null, null, null);
-					// Only the first column of the first row is used.
-					if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
-						controlParty = cursor.getString(0);
-						LogUtil.i(TAG, "getOttTVControlParty controlParty = ", controlParty);
+					try {
+						// Only the first column of the first row is used.
+						if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
+							controlParty = cursor.getString(0);
+							LogUtil.i(TAG, "getOttTVControlParty controlParty = ", controlParty);
+						}
+					} finally {
+						if (cursor != null) {
+							cursor.close();
+						}
 					}
 				}
 			} catch (Exception e) {
