@@ -40,13 +40,13 @@ public class TopicManager {
 
     /**
      * An empty list counts as not loaded, so each call while no topics are held rereads
-     * preferences. The live list is returned, not a copy.
+     * preferences. A copy of the list is returned, not the live list.
      */
-    public List<String> getPreTopic() {
+    public synchronized List<String> getPreTopic() {
         if (mList == null || mList.isEmpty()) {
             intData();
         }
-        return mList;
+        return new ArrayList<>(mList);
     }
 
     public synchronized void updateTopic(String topic) {
