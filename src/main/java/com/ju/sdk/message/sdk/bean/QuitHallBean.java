@@ -44,7 +44,7 @@ public class QuitHallBean extends AbsPostStringRequestBean<HallCommonResp, QuitH
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return e.getMessage();
+            throw new IllegalStateException("Failed to build quit hall request body", e);
         }
         return jsonObject.toString();
     }
