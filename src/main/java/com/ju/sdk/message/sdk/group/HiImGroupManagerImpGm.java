@@ -245,6 +245,7 @@ public class HiImGroupManagerImpGm extends HiImGroupManager {
             });
         } catch (JuSysException e) {
             e.printStackTrace();
+            callBack.onError(-1, e.toString());
         }
     }
 
@@ -285,6 +286,7 @@ public class HiImGroupManagerImpGm extends HiImGroupManager {
             });
         } catch (JuSysException e) {
             e.printStackTrace();
+            callBack.onError(-1, e.toString());
         }
     }
 
@@ -322,6 +324,7 @@ public class HiImGroupManagerImpGm extends HiImGroupManager {
             });
         } catch (JuSysException e) {
             e.printStackTrace();
+            callBack.onError(-1, e.toString());
         }
     }
 
