@@ -60,6 +60,10 @@ public class HiImGroupManagerImplNjbp extends HiImGroupManager {
                     LogUtil.i(TAG, name, " response : ", response);
                 } catch (JuSysException e) {
                     e.printStackTrace();
+                    if (callBack != null) {
+                        callBack.onError(-1, name + " exception: " + e.getMessage());
+                    }
+                    return;
                 }
                 if (callBack == null) {
                     return;
