@@ -84,7 +84,7 @@ public abstract class AbsPostStringRequestBean<T extends Serializable, S extends
 			return object.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
-			return e.getMessage();
+			throw new IllegalStateException("Failed to build request body", e);
 		}
 	}
 
