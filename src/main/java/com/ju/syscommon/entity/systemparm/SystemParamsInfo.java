@@ -116,6 +116,7 @@ public class SystemParamsInfo implements Serializable {
         info.liveStream = liveStream;
         info.type = type;
         info.shop = shop;
+        info.vod = vod;
         return info;
     }
 
