@@ -9,6 +9,7 @@ public class ThreadSleepHelp {
             Thread.sleep(cli);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 }
