@@ -27,7 +27,7 @@ public class HttpUrlConfigure {
 
         public static final String DOMAIN = "http://cloud.tvservice.example";
         public static final String UPLOAD_URL = DOMAIN + "/vipcloud/favorite/upload";
-        public static final String UPLOAD_BATCH_URL = DOMAIN + "/vipcloud/internal/favorite_upload_batch ";
+        public static final String UPLOAD_BATCH_URL = DOMAIN + "/vipcloud/internal/favorite_upload_batch";
         public static final String DOWNLOAD_URL = DOMAIN + "/vipcloud/favorite/download";
         public static final String DELETE_URL = DOMAIN + "/vipcloud/favorite/delete";
         public static final String DELETE_ALL_URL = DOMAIN + "/vipcloud/favorite/deleteall";
