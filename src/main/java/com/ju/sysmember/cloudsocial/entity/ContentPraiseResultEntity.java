@@ -16,7 +16,7 @@ public class ContentPraiseResultEntity implements Serializable {
     public String toString() {
         return "ContentPraiseResultEntity{" +
                 "code=" + code +
-                ", message='" + message +
+                ", message='" + message + '\'' +
                 ", status=" + status +
                 '}';
     }
