@@ -22,6 +22,6 @@ public class ContentUploadResultEntity implements Serializable {
     public String toString() {
         return "ContentUploadResultEntity{" +
                 "code=" + code +
-                ", message='" + message + "}";
+                ", message='" + message + "'}";
     }
 }
