@@ -129,6 +129,7 @@ public class RelationSaveParam extends BaseParam {
                 && !RELATION_VIRTUAL.equals(relationType)
                 && !RELATION_HEALTH_ACCOUNT.equals(relationType)
                 && !RELATION_VOICE_FINGERPRINT.equals(relationType)
-                && !RELATION_FRIDGE_SCREEN.equals(relationType);
+                && !RELATION_FRIDGE_SCREEN.equals(relationType)
+                && !RELATION_VIRTUAL_VR.equals(relationType);
     }
 }
