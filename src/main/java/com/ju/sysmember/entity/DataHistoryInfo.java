@@ -702,6 +702,7 @@ public class DataHistoryInfo implements Serializable, Cloneable {
 
     public void setPassback(String passback) {
         this.passback = passback;
+        this.back = null;
     }
 
     /**
@@ -807,7 +808,7 @@ public class DataHistoryInfo implements Serializable, Cloneable {
     }
 
     /**
-     * Compares every field except _id. The unqualified two-argument equals calls resolve to the
+     * Compares every field except _id and the cached back. The unqualified two-argument equals calls resolve to the
      * static null-safe helper below, not to this method.
      */
     @Override
@@ -864,7 +865,7 @@ public class DataHistoryInfo implements Serializable, Cloneable {
                         equals(actor, info.actor) &&
                         equals(recordStatus, info.recordStatus) &&
                         equals(passback, info.passback) &&
-                        equals(back, info.back) &&
+
                         (equals(dataMarkCorner, info.dataMarkCorner)) &&
                         equals(eduInfo, info.eduInfo) &&
                         equals(productCode, info.productCode) &&
@@ -881,7 +882,7 @@ public class DataHistoryInfo implements Serializable, Cloneable {
      */
     @Override
     public int hashCode() {
-        return hash(provider, program_id, episode_id, last_position_info, last_percentage, language_pattern_id, isHideHistory, last_episode_index, last_video_total, update_video_total, content_provider_name, watched_time, title, contentType, poster_url, detail_url, app_data, favorite, date_watched, last_favorite_update_time, is_clip, is_show, definition, vendor_id, episode_name, is_fee, vipid, vipIds, coupon, media_price, show_detail, category_id, vertical_poster_url, episode_sort, current_episode, total_episode, total_episode_sys, rate, dou_rate, product, episode_date, wxpushsrc, customer_id, is_sync, actor, duration, recordStatus, passback, back, dataMarkCorner, eduInfo, productCode, typeCode, vipInfo, interactiveInfo, appInfo);
+        return hash(provider, program_id, episode_id, last_position_info, last_percentage, language_pattern_id, isHideHistory, last_episode_index, last_video_total, update_video_total, content_provider_name, watched_time, title, contentType, poster_url, detail_url, app_data, favorite, date_watched, last_favorite_update_time, is_clip, is_show, definition, vendor_id, episode_name, is_fee, vipid, vipIds, coupon, media_price, show_detail, category_id, vertical_poster_url, episode_sort, current_episode, total_episode, total_episode_sys, rate, dou_rate, product, episode_date, wxpushsrc, customer_id, is_sync, actor, duration, recordStatus, passback, dataMarkCorner, eduInfo, productCode, typeCode, vipInfo, interactiveInfo, appInfo);
     }
 
     public static class Columns {
