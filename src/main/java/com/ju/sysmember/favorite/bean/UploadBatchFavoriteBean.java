@@ -11,6 +11,6 @@ import com.ju.sysmember.favorite.entity.UploadBatchFavoriteParam;
 public class UploadBatchFavoriteBean extends AbsPostStringRequestBean<FavoriteBaseResponse, UploadBatchFavoriteParam> {
     @Override
     protected String getUrl(UploadBatchFavoriteParam param) {
-        return "http://member-cloud.example/vipcloud/internal/favorite_upload_batch ";
+        return "http://member-cloud.example/vipcloud/internal/favorite_upload_batch";
     }
 }
