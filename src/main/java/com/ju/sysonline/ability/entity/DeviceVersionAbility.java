@@ -6,6 +6,7 @@ import com.ju.lib.utils.log.LogUtil;
 import com.ju.syscommon.entity.responese.BaseRespnose;
 
 import java.io.Serializable;
+import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -146,7 +147,11 @@ public class DeviceVersionAbility extends BaseRespnose {
             // null.
             if (valueType == 2) {
                 try {
-                    if (ability instanceof ArrayList<?> || ability.getClass().isArray()) {
+                    if (ability.getClass().isArray()) {
+                        for (int i = 0; i < Array.getLength(ability); i++) {
+                            strList.add(String.valueOf(Array.get(ability, i)));
+                        }
+                    } else if (ability instanceof ArrayList<?>) {
                         List<?> list = (List<?>) ability;
                         for (Object o : list) {
                             strList.add(String.valueOf(o));
