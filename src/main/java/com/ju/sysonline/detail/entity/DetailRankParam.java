@@ -30,19 +30,19 @@ public class DetailRankParam extends BaseParam {
 	public boolean isValid() {
 		// Checks stop at the first empty field, so later fields are not examined.
 		if (TextUtils.isEmpty(mediaId)) {
-			setInvalidMsg(mediaId);
+			setInvalidMsg("mediaId");
 			return false;
 		}
 		if (TextUtils.isEmpty(sceneCode)) {
-			setInvalidMsg(sceneCode);
+			setInvalidMsg("sceneCode");
 			return false;
 		}
 		if (TextUtils.isEmpty(productCode)) {
-			setInvalidMsg(productCode);
+			setInvalidMsg("productCode");
 			return false;
 		}
 		if (TextUtils.isEmpty(itemType)) {
-			setInvalidMsg(itemType);
+			setInvalidMsg("itemType");
 			return false;
 		}
 		return super.isValid();
