@@ -25,11 +25,11 @@ public class DetailSerialParam extends BaseParam {
 	@Override
 	public boolean isValid() {
 		if (TextUtils.isEmpty(mediaId)) {
-			setInvalidMsg(mediaId);
+			setInvalidMsg("mediaId");
 			return false;
 		}
 		if (TextUtils.isEmpty(serial)) {
-			setInvalidMsg(serial);
+			setInvalidMsg("serial");
 			return false;
 		}
 		return super.isValid();
