@@ -30,19 +30,19 @@ public class DownloadVideoDetailParam extends BaseParam {
 	public boolean isValid() {
 		// Checks stop at the first empty field; later fields are not examined.
 		if (TextUtils.isEmpty(id)) {
-			setInvalidMsg(id);
+			setInvalidMsg("id");
 			return false;
 		}
 		if (TextUtils.isEmpty(sceneCode)) {
-			setInvalidMsg(sceneCode);
+			setInvalidMsg("sceneCode");
 			return false;
 		}
 		if (TextUtils.isEmpty(productCode)) {
-			setInvalidMsg(productCode);
+			setInvalidMsg("productCode");
 			return false;
 		}
 		if (TextUtils.isEmpty(typeCode)) {
-			setInvalidMsg(typeCode);
+			setInvalidMsg("typeCode");
 			return false;
 		}
 		return super.isValid();
