@@ -481,7 +481,7 @@ public class VodContentDetailResp implements Serializable {
             return Objects.hash(id, created_time, modified_time, video_id, id_forRecom, media_id, media_title, series,
                     pubdate, ptype, sub_title, second_title, time_length, title, original_title, try_flag, app_advert,
                     horizontal_image_url, media_horizontal_image_url, language, child_category_name, image_url,
-                    play_ways, isAdvanced, sportMarkType, category_id, logInfo, seriesTitle);
+                    play_ways, isAdvanced, sportMarkType, category_id, seriesTitle);
         }
 
         public static class PlayWay implements Serializable {
