@@ -11,6 +11,7 @@ import java.util.List;
  * Response to a favorite operation. data and error stay null when absent from the JSON, while
  * resultCode and total default to 0.
  */
+@JsonObject
 public class KgFavoriteOperateResp implements Serializable {
 
 	@JsonObject
