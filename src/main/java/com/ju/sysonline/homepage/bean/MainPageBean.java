@@ -52,7 +52,7 @@ public class MainPageBean extends BaseMainPageGetBean<MainPageResponse, MainPage
      * Holds the systemParams from the last non-null main-page response, shared across the process.
      */
     public static class Helper {
-        private static SystemParams mSystemParams;
+        private static volatile SystemParams mSystemParams;
         public static SystemParams getSystemParams() {
             return mSystemParams;
         }
