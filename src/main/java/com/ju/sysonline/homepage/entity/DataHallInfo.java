@@ -414,6 +414,7 @@ public class DataHallInfo implements Serializable,Parcelable {
         dest.writeList(this.avatarPicList);
         dest.writeParcelable(this.playStatusPicList, flags);
         dest.writeInt(this.playCount);
+        dest.writeLong(this.createTime);
     }
 
     public DataHallInfo() {
@@ -455,6 +456,7 @@ public class DataHallInfo implements Serializable,Parcelable {
         in.readList(this.avatarPicList,AvatarPic.class.getClassLoader());
         this.playStatusPicList = in.readParcelable(PlayStatusPic.class.getClassLoader());
         this.playCount = in.readInt();
+        this.createTime = in.readLong();
     }
 
     /**
