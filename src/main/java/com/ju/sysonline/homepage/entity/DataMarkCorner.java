@@ -126,6 +126,9 @@ public class DataMarkCorner implements Serializable, Parcelable {
         vipFlag = in.readByte() != 0;
         // A null array written by writeTypedArray comes back as null here.
         contentArray = in.createTypedArray(CornerContentArray.CREATOR);
+        freeFlag = in.readByte() != 0;
+        freeContent = in.readString();
+        freeContentStyle = in.readString();
     }
 
     @Override
@@ -148,6 +151,9 @@ public class DataMarkCorner implements Serializable, Parcelable {
         // Each non-null element is written through CornerContentArray's own writeToParcel, and
         // flags are passed on unchanged.
         dest.writeTypedArray(contentArray, flags);
+        dest.writeByte(freeFlag ? (byte) 1 : (byte) 0);
+        dest.writeString(freeContent);
+        dest.writeString(freeContentStyle);
     }
 
     public static final Creator<DataMarkCorner> CREATOR = new Creator<DataMarkCorner>() {
