@@ -74,6 +74,7 @@ public class DataRaceCard implements Serializable, Parcelable {
         dest.writeString(this.cornerTitle);
         dest.writeString(this.subCategoryName);
         dest.writeInt(this.venderId);
+        dest.writeValue(this.liveStateDetail);
         dest.writeString(this.dateTabId);
         dest.writeString(this.dateTabName);
     }
@@ -104,6 +105,7 @@ public class DataRaceCard implements Serializable, Parcelable {
         this.cornerTitle = in.readString();
         this.subCategoryName = in.readString();
         this.venderId = in.readInt();
+        this.liveStateDetail = (Integer) in.readValue(Integer.class.getClassLoader());
         this.dateTabId = in.readString();
         this.dateTabName = in.readString();
     }
