@@ -377,8 +377,11 @@ public class DataSongInfo extends DataSongBaseInfo implements Serializable, Clon
 
     @Override
     public boolean equals(Object o) {
-        // Equality uses only sheetId. If the other song's sheetId is null or empty the result is
-        // false, even when an object is compared with itself.
+        // Equality uses only sheetId. An object always equals itself; otherwise, if the other
+        // song's sheetId is null or empty the result is false.
+        if (this == o) {
+            return true;
+        }
         if (o instanceof DataSongInfo) {
             String sIdTemp = ((DataSongInfo) o).getSheetId();
             if (!TextUtils.isEmpty(sIdTemp)) {
@@ -390,6 +393,9 @@ public class DataSongInfo extends DataSongBaseInfo implements Serializable, Clon
 
     @Override
     public int hashCode() {
+        if (!TextUtils.isEmpty(sheetId)) {
+            return sheetId.hashCode();
+        }
         return super.hashCode();
     }
 
