@@ -300,6 +300,7 @@ public class DataTab implements Serializable, Parcelable {
      * Leaderboard block of a tab. It is parceled field by field with no names in the Parcel, so
      * writeToParcel and BangsInfo(Parcel) must keep the same order.
      */
+    @JsonObject
     public static class BangsInfo implements Serializable, Parcelable {
 
 
@@ -401,6 +402,7 @@ public class DataTab implements Serializable, Parcelable {
     /**
      * Icon shown in the navigation. shapeControl is an int, so a missing key gives 0.
      */
+    @JsonObject
     public static class NavigationIcon implements Serializable, Parcelable {
 
         @JsonField(name = "icon")
@@ -520,6 +522,7 @@ public class DataTab implements Serializable, Parcelable {
      * Fold state of the navigation. All four values are kept as strings, even foldTimes and
      * couldFocus; the mapper turns a JSON number such as 3 into "3".
      */
+    @JsonObject
     public static class FoldNavigation implements Serializable, Parcelable {
 
         // 展开图片
@@ -695,6 +698,7 @@ public class DataTab implements Serializable, Parcelable {
         this.showTab = in.readInt();
         this.smallBgPic = in.readString();
         this.navMgmtInfo = in.readParcelable(NavMgmtInfo.class.getClassLoader());
+        this.staticLimitBreakNaviConfig = in.createTypedArray(StaticLimitBreakNaviConfig.CREATOR);
     }
 
     @Override
@@ -750,6 +754,7 @@ public class DataTab implements Serializable, Parcelable {
 
         dest.writeString(this.smallBgPic);
         dest.writeParcelable(this.navMgmtInfo, flags);
+        dest.writeTypedArray(this.staticLimitBreakNaviConfig, flags);
     }
 
     /**
