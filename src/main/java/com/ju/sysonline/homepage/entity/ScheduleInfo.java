@@ -47,7 +47,7 @@ public class ScheduleInfo implements Serializable, Parcelable {
 
     /**
      * Order is scheduleId, typeCode, liveState, homeTeam, guestTeam, startTime, supportDetail,
-     * online, relatedTile. The Parcel constructor reads the same sequence. Both teams share a
+     * online, liveStateDetail, relatedTile. The Parcel constructor reads the same sequence. Both teams share a
      * type, so swapping them on one side would still parse but would exchange home and guest.
      */
     @Override
@@ -60,6 +60,7 @@ public class ScheduleInfo implements Serializable, Parcelable {
         dest.writeLong(this.startTime);
         dest.writeInt(this.supportDetail);
         dest.writeInt(this.online);
+        dest.writeValue(this.liveStateDetail);
         dest.writeParcelable(this.relatedTile, flags);
     }
 
@@ -72,6 +73,7 @@ public class ScheduleInfo implements Serializable, Parcelable {
         this.startTime = in.readLong();
         this.supportDetail = in.readInt();
         this.online = in.readInt();
+        this.liveStateDetail = (Integer) in.readValue(Integer.class.getClassLoader());
         this.relatedTile = in.readParcelable(DataTile.class.getClassLoader());
     }
 
