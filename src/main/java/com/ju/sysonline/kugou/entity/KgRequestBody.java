@@ -143,7 +143,7 @@ public class KgRequestBody implements Serializable {
                 ", templateId='" + templateId + '\'' +
                 ", tagId='" + tagId + '\'' +
                 ", sort=" + sort +
-                "', ipId='" + ipId +
+                ", ipId='" + ipId + '\'' +
 
                 '}';
     }
