@@ -114,7 +114,7 @@ public class KidsParamsResponse implements Serializable{
         }
     }
 
-    public static class WidgetMainPage {
+    public static class WidgetMainPage implements Serializable{
         public String desc;
         public String horizontalBackground;
         public String verticalBackground;
