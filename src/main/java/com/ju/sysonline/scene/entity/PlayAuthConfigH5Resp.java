@@ -60,7 +60,7 @@ public class PlayAuthConfigH5Resp implements Serializable {
 
         @Override
         public String toString() {
-            final StringBuffer sb = new StringBuffer("StaticPlayAuthFailureConfigFv{");
+            final StringBuffer sb = new StringBuffer("StaticPlayAuthConfigFv{");
             sb.append("playAuthPrivacyPolicy=").append(playAuthPrivacyPolicy);
             sb.append("playAuthUserAgreement=").append(playAuthUserAgreement);
             sb.append("powerOnPic=").append(powerOnPic);
