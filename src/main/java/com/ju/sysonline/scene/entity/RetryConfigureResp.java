@@ -37,7 +37,7 @@ public class RetryConfigureResp implements Serializable {
 
         if (this.pageParams != null) {
             for (PageParams pageParams : this.pageParams) {
-                builder.append(pageParams.toString() + ", ");
+                builder.append(pageParams + ", ");
             }
         }
 
@@ -66,7 +66,7 @@ public class RetryConfigureResp implements Serializable {
             if (statusDelayMs != null && statusDelayMs.length > 0) {
                 builder.append("[");
                 for (DelayMsItem item : statusDelayMs) {
-                    builder.append(item.toString() + ", ");
+                    builder.append(item + ", ");
                 }
                 builder.append("], ");
             } else {
@@ -78,7 +78,7 @@ public class RetryConfigureResp implements Serializable {
             if (retries != null && retries.length > 0) {
                 builder.append("[");
                 for (RetryDetail item : retries) {
-                    builder.append(item.toString() + ", ");
+                    builder.append(item + ", ");
                 }
                 builder.append("],");
             } else {
