@@ -26,10 +26,10 @@ public class EduGradeSubjectParam extends BaseGetParam {
 
     @Override
     public String toString() {
-        return "KidsSceneParam{" +
+        return "EduGradeSubjectParam{" +
                 "productCode=" + productCode +
                 ", sceneCode='" + sceneCode + '\'' +
-                ", md5='" + md5 +
+                ", md5='" + md5 + '\'' +
                 '}';
     }
 
