@@ -278,6 +278,7 @@ public class CinemaHall {
             isHost = false;
             isCreate = false;
             hallId = "";
+            hallContentType = null;
             errorCode = 0;
 
             Config.reset();
@@ -295,6 +296,7 @@ public class CinemaHall {
             isHost = other.isHost;
             isCreate = other.isCreate;
             hallId = other.hallId;
+            hallContentType = other.hallContentType;
             errorCode = other.errorCode;
             // Copied into this hall's own Config and CurMovie, not by reference; a null source
             // resets them.
@@ -340,6 +342,8 @@ public class CinemaHall {
             skipTail = false;
             isSingle = false;
             detailParam = "";
+            hallContentType = null;
+            hallType = 0;
             dataHallInfo = null;
         }
 
@@ -355,6 +359,8 @@ public class CinemaHall {
             skipTail = other.skipTail;
             isSingle = other.isSingle;
             detailParam = other.detailParam;
+            hallContentType = other.hallContentType;
+            hallType = other.hallType;
             dataHallInfo = other.dataHallInfo;
         }
 
