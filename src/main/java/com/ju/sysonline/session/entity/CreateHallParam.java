@@ -28,7 +28,7 @@ public class CreateHallParam extends BaseParam {
             setInvalidMsg("sceneCode");
             return false;
         }
-        if (TextUtils.isEmpty(String.valueOf(hallInfo))) {
+        if (hallInfo == null || TextUtils.isEmpty(String.valueOf(hallInfo))) {
             setInvalidMsg("hallInfo");
             return false;
         }
