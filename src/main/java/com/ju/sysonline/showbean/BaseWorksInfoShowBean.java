@@ -44,7 +44,7 @@ public class BaseWorksInfoShowBean implements Serializable, Cloneable {
     }
 
     public void setInvitedWorksInfo(BaseWorksInfoShowBean invitedWorksInfo) {
-        coreData.invitedWorksInfo = invitedWorksInfo == null ? null : invitedWorksInfo.coreData.invitedWorksInfo;
+        coreData.invitedWorksInfo = invitedWorksInfo == null ? null : invitedWorksInfo.coreData;
     }
 
     /**
