@@ -41,6 +41,7 @@ public class ColumnDataParam extends BaseGetParam {
         super(SystemTimeBean.Helper.currentTimeSeconds());
         this.productCode = productCode;
         this.sceneCode = sceneCode;
+        this.recParam = recParam;
         this.colMetaInfo = colMetaInfo;
         this.columnId = columnId;
     }
