@@ -37,7 +37,7 @@ public class VoiceWidgetResp extends BaseRespnose implements Serializable {
     /**
      * One tip entry. All three values are kept as the strings received.
      */
-    public static class VoiceTip {
+    public static class VoiceTip implements Serializable {
         private String tip;
         private String textWord;
         /**
