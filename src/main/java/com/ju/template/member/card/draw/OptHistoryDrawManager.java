@@ -63,6 +63,8 @@ public class OptHistoryDrawManager extends AbsDrawManager {
 
     private LastBgUrlSimpleTarget mLastPicTarget;
 
+    private MySimpleTarget mPosterTarget;
+
     private List<DataHistoryInfo> mHistoryInfos;
 
 
@@ -153,9 +155,11 @@ public class OptHistoryDrawManager extends AbsDrawManager {
         }
 
         // On an empty URL, the local default decoded above stays as the background.
+        mPosterTarget = null;
         if (!TextUtils.isEmpty(mCardViewInfo.getPosterUrl())) {
             try {
                 MySimpleTarget mySimpleTarget = new MySimpleTarget();
+                mPosterTarget = mySimpleTarget;
                 Drawable default_vertical = DefaultDrawable.getDrawable(mContext);
                 GlideUtils.loadImageWithTargetAsBitmap(mContext, mCardViewInfo.getPosterUrl(), default_vertical, mWidth, mHeight, mySimpleTarget, new ITransformation[]{new FitXYTransformation(mContext)});
             } catch (Exception e) {
@@ -314,6 +318,9 @@ public class OptHistoryDrawManager extends AbsDrawManager {
         @Override
         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
             LogUtil.d(TAG, "onResourceReady");
+            if (this != mPosterTarget) {
+                return;
+            }
             mPosterBitmap = resource;
             invalidateSafely();
         }
