@@ -159,7 +159,7 @@ public class ScrollBenifitLayout extends LinearLayout implements AbsListView.OnS
         @Override
         public void run() {
             try {
-                mBenifitListView.smoothScrollToPositionFromTop(++mCurrentIndex, 0, mStillTime);
+                mBenifitListView.smoothScrollToPositionFromTop(++mCurrentIndex, 0, mAnimTime);
             } catch (Exception e) {
                 LogUtil.w(TAG, "scroll: ", e.getMessage());
             }
