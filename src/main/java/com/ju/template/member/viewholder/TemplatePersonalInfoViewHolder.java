@@ -635,8 +635,8 @@ public class TemplatePersonalInfoViewHolder extends BaseViewHolder implements Vi
         if (hasFocus) {
             mSmoothLayout.startScroll();
         } else {
-          // This checks the renew button, whereas the function buttons check the renew container.
-          if (mBtnRenew.hasFocus()) {
+          // Like the function buttons, this checks the renew container.
+          if (mRenewContainer.hasFocus()) {
               mSmoothLayout.stopScroll();
           } else {
               dealTemplateFocusEvent();
@@ -894,7 +894,9 @@ public class TemplatePersonalInfoViewHolder extends BaseViewHolder implements Vi
             } else if (i == 3) {
                 LogUtil.i(TAG,"load 4 account");
             } else if (i == 4) {
-                h5Url = tileShowBean.getH5Url();
+                if (tileShowBean != null) {
+                    h5Url = tileShowBean.getH5Url();
+                }
                 LogUtil.i(TAG,"load 5 h5url", h5Url);
             } else if (i == 5) {
                 LogUtil.i(TAG,"load 6");
