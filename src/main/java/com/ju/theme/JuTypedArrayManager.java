@@ -37,6 +37,9 @@ public class JuTypedArrayManager {
 
     private static final String ATTR_STR = "attr";
     private static final int COLOR_STRING_MIN_LENGTH = 7;
+    // Layout of one TypedArray entry in mData, as in the platform's AssetManager (7 slots from Android 10).
+    private static final int STYLE_NUM_ENTRIES = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? 7 : 6;
+    private static final int STYLE_DATA = 1;
 
 
     private static volatile JuTypedArrayManager instance;
@@ -480,14 +483,12 @@ public class JuTypedArrayManager {
         // Exception.
         int[] mData = (int[]) mDataField.get(mTypedArray);
 
-        // Only Integer values are written. The first slot whose int equals keyResId is replaced
-        // and the rest are left alone.
+        // Only Integer values are written, into the data slot of the entry at index, and only
+        // when that slot equals keyResId.
         if (newValue instanceof Integer) {
-            for (int i = 0; i < mData.length; i++) {
-                if (mData[i] == keyResId) { // 直接对比属性值是否相等
-                    mData[i] = (int) newValue;
-                    break;
-                }
+            int i = index * STYLE_NUM_ENTRIES + STYLE_DATA;
+            if (mData[i] == keyResId) { // 直接对比属性值是否相等
+                mData[i] = (int) newValue;
             }
         }
     }
@@ -655,6 +656,19 @@ public class JuTypedArrayManager {
      * single read.
      */
     private static int getResourceIdByAttr(Context context, AttributeSet set, int attr) {
+        // A theme attribute reference in the set gives the attribute id itself.
+        if (set != null) {
+            for (int i = 0; i < set.getAttributeCount(); i++) {
+                String value = set.getAttributeValue(i);
+                if (set.getAttributeNameResource(i) == attr && value != null && value.startsWith("?")) {
+                    try {
+                        return Integer.parseInt(value.substring(1));
+                    } catch (NumberFormatException e) {
+                        LogUtil.e(TAG, "getResourceIdByAttr error e : ", e.getMessage());
+                    }
+                }
+            }
+        }
         TypedArray a = context.obtainStyledAttributes(set, new int[]{attr});
         int resourceId = a.getResourceId(0, 0); // 默认值为0
         a.recycle();
