@@ -60,10 +60,10 @@ public class FasterAnimationsContainer {
         mSoftReferenceImageView = new SoftReference<ImageView>(img);
         // Handler() binds to the calling thread's Looper, so init must run on a looper thread; the
         // frame loop and stop() both use it.
-        mHandler = new Handler();
         if (mIsRunning) {
             stop();
         }
+        mHandler = new Handler();
         mShouldRun = false;
         mIsRunning = false;
         // Starts at -1 so the first getNext() returns frame 0.
@@ -219,6 +219,12 @@ public class FasterAnimationsContainer {
         if (null != mHandler) {
             // 防止快速切换出现 NPE
             mHandler.removeCallbacksAndMessages(null);
+        }
+        if (mIsRunning) {
+            mIsRunning = false;
+            if (mOnAnimationStoppedListener != null) {
+                mOnAnimationStoppedListener.onAnimationStopped();
+            }
         }
     }
 
