@@ -182,7 +182,7 @@ class DDrawer {
             LogUtil.i(TAG, "enqueue to drawing list: " + entity);
             drawing.add(entity);
         } else {
-            while (pending.size() >= maxPendingCount) {
+            while (!pending.isEmpty() && pending.size() >= maxPendingCount) {
                 Danmaku discard = pending.pollFirst();
                 LogUtil.w(TAG, "discard pending danmaku: " + discard);
                 Tools.release(context, discard);
