@@ -133,8 +133,11 @@ public class Tools {
             LogUtil.i(TAG, "###### wait: " + Thread.currentThread() + " " + lock);
             try {
                 lock.wait();
+                return;
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return;
             }
         }
     }
