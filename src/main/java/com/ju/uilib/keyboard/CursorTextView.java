@@ -87,6 +87,7 @@ public class CursorTextView extends AppCompatTextView {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CursorTextView);
         blueColor = array.getColor(R.styleable.CursorTextView_displayColor, blueColor);
         array.recycle();
+        emptySpan = new DefaultSpan(normalColor, blueColor);
     }
 
     @Override
@@ -143,6 +144,7 @@ public class CursorTextView extends AppCompatTextView {
         }
         // The cursor is shown now, so the next tick, 600 ms later, hides it.
         timeCount = 1;
+        handler.removeMessages(CHANGE_COLOR);
         handler.sendEmptyMessageDelayed(CHANGE_COLOR, DURATION);
     }
 
