@@ -405,7 +405,7 @@ public class KeyboardLayout extends LinearLayout implements View.OnClickListener
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                 if (t9Recycler == v.getParent()) {
-                    if (allRecycler.getChildAdapterPosition(v) > 5) {
+                    if (t9Recycler.getChildAdapterPosition(v) > 5) {
                         t9View.requestFocus();
                     } else {
                         return false;
