@@ -103,6 +103,7 @@ public class T9SubView extends FrameLayout implements View.OnKeyListener {
     public T9SubView(Context context) {
         super(context);
         init();
+        onFinishInflate();
     }
 
     public T9SubView(Context context, AttributeSet attr) {
@@ -118,7 +119,8 @@ public class T9SubView extends FrameLayout implements View.OnKeyListener {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        // These fields are assigned only here, which runs when this view is inflated from XML.
+        // These fields are assigned only here, which runs when this view is inflated from XML or
+        // built through the one-argument constructor.
         leftView = (TextView) findViewById(R.id.left_view);
         topView = (TextView) findViewById(R.id.top_view);
         middleView = (TextView) findViewById(R.id.middle_view);
@@ -240,8 +242,8 @@ public class T9SubView extends FrameLayout implements View.OnKeyListener {
 
             leftView.setTag(list.get(0));
             middleView.setTag(list.get(1));
-            // In this layout the right button inserts one space, whatever its label shows.
-            rightView.setTag(" ");
+            // In this layout the right button inserts one space when its label is the space label.
+            rightView.setTag("空格".equals(list.get(2)) ? " " : list.get(2));
 
         } else {
             topView.setVisibility(View.VISIBLE);
