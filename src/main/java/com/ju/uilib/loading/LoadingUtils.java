@@ -87,8 +87,9 @@ public class LoadingUtils {
         mContext = new WeakReference<Context>(context);
         if (mHiDownloader == null) {
             mHiDownloader = new HiDownloader(context);
-            mHiDownloader.addDownloadListener(mDownloadListener);
         }
+        resetListener();
+        mHiDownloader.addDownloadListener(mDownloadListener);
         // 删除之前开启的任务
         removeTaskID();
         // 开启新的任务
@@ -345,6 +346,7 @@ public class LoadingUtils {
                     } catch (IOException e) {
                         e.printStackTrace();
                         LogUtil.i(TAG, "unzip fail--->>" + e.getMessage());
+                        FileUtil.deleteDownloadFile(destFile);
                     }
                     break;
                 // 下载失败
