@@ -109,10 +109,16 @@ public class GlideHelp {
                 }
 
             } catch (Exception e) {
-                // A failure while setting up one url is only printed, and the loop goes on with
-                // the next url.
+                // A failure while setting up one url is printed and counted as done, and the loop
+                // goes on with the next url.
                 e.printStackTrace();
+                index[0]++;
             }
+        }
+        // When every entry was blank or failed setup, or the remaining loads already finished,
+        // no load callback is left to deliver the map.
+        if (index[0] == urls.size()) {
+            callBack.callBack(map);
         }
 
     }
