@@ -298,9 +298,7 @@ public class OptDrawManager {
         // A focused title with a positive drawable height switches onDraw to drawTitleArea. The
         // bottom corners are then lifted by this height.
         OptSubTitleInfo optSubTitleInfo = mOptCommonCardViewInfo.getFocusedTitle();
-        if (optSubTitleInfo != null) {
-            mTitleAreaHeight = optSubTitleInfo.getDrawableHeightValue();
-        }
+        mTitleAreaHeight = optSubTitleInfo != null ? optSubTitleInfo.getDrawableHeightValue() : 0;
         // After 3000 ms, onFinish redraws if the poster still has not arrived, so overlays appear
         // without it. Ticks do nothing.
         mTimer = new MyCountDownTimer(this, getCurrentToken(), 3000, 1000);
@@ -668,8 +666,8 @@ public class OptDrawManager {
         }
         mPaint.setTextSize(mOptCommonCardViewInfo.getEduTopVipTextInfo().getTextSizeValue());
         int textColorValue = mOptCommonCardViewInfo.getEduTopVipTextInfo().getTextColorValue();
-        // Values of 0 or below are treated as unset and replaced by the default color.
-        if (textColorValue <= 0) {
+        // A value of 0 is treated as unset and replaced by the default color.
+        if (textColorValue == 0) {
             textColorValue = UiExtResourceManager.getResourceManager().getResources(mContext).getColor(com.ju.uilibext.R.color.color_F1F1F1);
             mPaint.setColor(textColorValue);
         } else {
