@@ -102,11 +102,11 @@ public class TourGuide {
      * 做数据清理工作, 隐藏 {@link #mTipView}, 移除各项监听
      */
     private void cleanUp() {
-        // The tip is only hidden here; it stays attached to the decor view.
+        // The tip is detached from the decor view so it can be added again later.
         Activity activity = mActivityRef.get();
         if (activity != null) {
-            if (mTipView != null) {
-                mTipView.setVisibility(View.GONE);
+            if (mTipView != null && mTipView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mTipView.getParent()).removeView(mTipView);
             }
         }
         if (mTargetView != null) {
