@@ -167,11 +167,11 @@ public class TickerTextView extends TextView {
         } else {
             // Worked example, from 0 to 10 at fraction 0.35: the total is 3.5, floor gives 3, so 3
             // is drawn half a line low and 4 half a line above it. From 10 to 0 at 0.35: the total
-            // is -3.5, floor gives -4, and abs(10 - 4) shows 6. Math.abs drops the sign of
-            // negative intermediate values.
+            // is -3.5, floor gives -4, and 10 - 4 shows 6. Negative intermediate values keep
+            // their sign.
             float totalMovementValue = (mFraction * (mToNumeric - mFromNumeric));
             int movementAmount = (int) Math.floor(totalMovementValue);
-            int currentFrom = Math.abs(mFromNumeric + movementAmount);
+            int currentFrom = mFromNumeric + movementAmount;
             float remainder = (totalMovementValue - movementAmount) * characterHeight;
 
             if (totalMovementValue > 0) {
@@ -260,9 +260,10 @@ public class TickerTextView extends TextView {
                     mAnimationRunning = false;
                     if(mAnimationEndListeners != null) {
                         // Listeners are called in the order they were added.
-                        int size = mAnimationEndListeners.size();
+                        ArrayList<AnimationEndListener> listeners = new ArrayList<AnimationEndListener>(mAnimationEndListeners);
+                        int size = listeners.size();
                         for (int i = 0; i < size; i++) {
-                            mAnimationEndListeners.get(i).onAnimationEnd();
+                            listeners.get(i).onAnimationEnd();
                         }
                     }
                 }
