@@ -100,6 +100,9 @@ public class ToastHelper {
                 @Override
                 public void run() {
                     try {
+                        // Also cancel here on the main thread, since another show() may have run
+                        // after the call above.
+                        removeView();
                         if (mBuilder == null) {
                             LogUtil.w(TAG, "show()--handler run, mBuilder is null");
                             return;
