@@ -32,13 +32,20 @@ public class JsonRequestTools {
             // 读取响应数据
             BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             StringBuilder response = new StringBuilder();
-            String inputLine;
-            while ((inputLine = in.readLine()) != null) {
-                // readLine drops the line breaks, so lines are joined directly: "a\nb" becomes
-                // "ab".
-                response.append(inputLine);
+            try {
+                String inputLine;
+                while ((inputLine = in.readLine()) != null) {
+                    // readLine drops the line breaks, so lines are joined directly: "a\nb" becomes
+                    // "ab".
+                    response.append(inputLine);
+                }
+            } finally {
+                try {
+                    in.close();
+                } finally {
+                    connection.disconnect();
+                }
             }
-            in.close();
 
             // Only leading and trailing whitespace is trimmed.
             return response.toString().trim();
