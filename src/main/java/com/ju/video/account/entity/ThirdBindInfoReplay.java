@@ -128,6 +128,8 @@ public class ThirdBindInfoReplay implements Serializable{
 		thirdRefreshToken = tmpReplay.thirdRefreshToken;   // 第三方refresh token
 		thirdNickName = tmpReplay.thirdNickName;       // 第三方昵称
 		deviceId    = tmpReplay.deviceId;    // 设备ID
+		thirdUserProfile = tmpReplay.thirdUserProfile;    // 头像url
+		specificInfo = tmpReplay.specificInfo;  // 各第三方特有数据
 		}
 	}
 
