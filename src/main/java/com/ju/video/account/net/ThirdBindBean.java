@@ -214,8 +214,11 @@ public class ThirdBindBean {
             ContentResolver contentResolver = context.getContentResolver();
             ContentProviderClient client = contentResolver.acquireUnstableContentProviderClient(URI_GET_UUID);
             if (client != null) {
-                cursor = client.query(URI_GET_UUID, null, null, null, null);
-                client.release();
+                try {
+                    cursor = client.query(URI_GET_UUID, null, null, null, null);
+                } finally {
+                    client.release();
+                }
             } else {
                 LogUtil.i("getUUID client is null");
             }
