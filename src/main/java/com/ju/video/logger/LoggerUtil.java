@@ -101,9 +101,10 @@ public class LoggerUtil {
             Log.i(TAG, " user version, ignore stop logger service");
             return;
         }
-        // Unlike start, this intent names only the action, not VodLoggerService, and is not inside
-        // a try block.
-        Intent i = new Intent(SERVICE_ACTION);
+        // Like start, this intent names VodLoggerService, but it is not inside a try block.
+        context = FactoryManager.getContext(context, LoggerUtil.class.getClassLoader());
+        Intent i = new Intent(context, VodLoggerService.class);
+        i.setAction(SERVICE_ACTION);
         context.stopService(i);
     }
 
