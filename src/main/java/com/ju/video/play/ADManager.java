@@ -403,6 +403,8 @@ public class ADManager {
         mClockTask = null;
         resetTask(mCornerTask);
         mCornerTask = null;
+        resetTask(mSceneTask);
+        mSceneTask = null;
     }
 
     private boolean checkCompletedAD(ADList ad) {
