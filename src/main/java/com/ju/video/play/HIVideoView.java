@@ -1051,7 +1051,7 @@ public class HIVideoView extends FrameLayout implements
         public void onVideoSkinRelease() {
             LogUtil.i(TAG, " IExtraCallback>> onVideoSkinRelease");
             if (mExtraCommandCallback != null) {
-                mExtraCommandCallback.onVideoSkinStop();
+                mExtraCommandCallback.onVideoSkinRelease();
             }
 
         }
