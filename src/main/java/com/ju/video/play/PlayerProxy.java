@@ -789,9 +789,9 @@ public class PlayerProxy implements IPlayerWrapper, ISmartPauseReceiveListener {
                 mADManager.positFirstFrameStart();
             }
 
-            // Any pending message 1 is removed first, so at most one delayed first-frame
+            // Any pending message 6 is removed first, so at most one delayed first-frame
             // notification is queued. A delay of 0 or less notifies right away on this call.
-            mMainHandler.removeMessages(1);
+            mMainHandler.removeMessages(ProxyHandler.MSG_FIRST_FRAME);
             int firstFrameDelay = getFirstFrameDelay();
             LogUtil.i("PlayerProxy2", "firstFrameDelay = ", firstFrameDelay);
             if (firstFrameDelay > 0) {
@@ -2517,10 +2517,11 @@ public class PlayerProxy implements IPlayerWrapper, ISmartPauseReceiveListener {
     private void clearMediaSession(){
         if(mMediaSession != null){
            LogUtil.i("PlayerProxy2","clearMediaSession ", mMediaSession);
-            // MediaSession.setActive exists from API 21. The reference is dropped on every
-            // version.
+            // MediaSession.setActive and release exist from API 21. The reference is dropped on
+            // every version.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mMediaSession.setActive(false);
+                mMediaSession.release();
             }
             mMediaSession = null;
         }
@@ -5106,8 +5107,8 @@ public class PlayerProxy implements IPlayerWrapper, ISmartPauseReceiveListener {
         }
 
         void firstFrameStart(boolean start, int delayTimeMillis) {
-            // This one does not clear the queue, so first-frame notices stack up with whatever is
-            // already pending.
+            // This one does not clear the queue; the caller removes a pending first-frame notice
+            // first.
             sendMessageDelayed(obtainMessage(MSG_FIRST_FRAME, start), delayTimeMillis);
         }
 
