@@ -389,8 +389,11 @@ public abstract class PlayerWrapper<S, M, V, P, E extends IError> implements IPl
             return false;
         }
         mTargetInfo.volume = volume;
+        if (mPlayer == null) {
+            return true;
+        }
         mPlayerInfo.volume = volume;
-        return mPlayer == null || _setVolume(volume);
+        return _setVolume(volume);
     }
 
     @Override
