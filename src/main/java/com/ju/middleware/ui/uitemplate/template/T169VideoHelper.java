@@ -104,7 +104,6 @@ public class T169VideoHelper {
             if (controller instanceof PlayerVideoCoverView) {
                 //更新下状态
                 ((PlayerVideoCoverView) controller).onFirstFrameStart();
-                dismissLoadingView();
                 ViewUtils.setVisibility(videoCoverView, View.VISIBLE);
                 if (onFirstFrameListener != null) {
                     onFirstFrameListener.OnFirstFrameBack();
