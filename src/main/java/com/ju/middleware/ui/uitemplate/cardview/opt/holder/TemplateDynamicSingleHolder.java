@@ -157,7 +157,7 @@ public class TemplateDynamicSingleHolder extends BaseTemplateDynamicHolder imple
                     ItemBean item = getItemAt(i);
                     if (item != null) {
                         updateShowType(item, mTemplate.getParameter().isFirsTemplate());
-                        if (TemplateData.upToTwoCardTemplate(mCurrentCount, mTemplateData) && item.getShowInfo() instanceof AbstractShowInfo) {
+                        if (TemplateData.upToTwoCardTemplate(mCurrentCount, mTemplateData) && item.getShowInfo() instanceof AbstractShowInfo && item.getTag() != null) {
                             AbstractShowInfo showInfo = (AbstractShowInfo) item.getShowInfo();
                             TileShowBean tileShowBean = item.getTag();
                             showInfo.setUnFocusedCardTitle(tileShowBean.getShowInfo().getTitle(), tileShowBean.getShowInfo().getSubTitle(), titleDisplay, subtitleDisplay, AbstractShowInfo.canShowTitle(showInfo, mTemplateData));
