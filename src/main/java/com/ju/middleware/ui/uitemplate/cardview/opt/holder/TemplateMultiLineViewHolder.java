@@ -130,11 +130,9 @@ public class TemplateMultiLineViewHolder extends BaseViewHolder {
             LogUtil.d(TAG, "preload mTemplateData == null");
             return;
         }
-        // With no column data, mIsMoreSignal keeps its value from an earlier preload.
+        // With no column data, mIsMoreSignal is reset to 0.
         ColumnShowBean bceStatisticsData = mTemplateData.getDataColumns();
-        if (bceStatisticsData != null) {
-            mIsMoreSignal = bceStatisticsData.getIsMoreSignal();
-        }
+        mIsMoreSignal = bceStatisticsData != null ? bceStatisticsData.getIsMoreSignal() : 0;
 
         //设置标题
         if (mTemplateData.title.titleVisible == 0 || TextUtils.isEmpty(mTemplateData.title.title)) {
