@@ -92,10 +92,12 @@ public class EventHandlerFactory {
     };
 
     /**
-     * Returns the registry map itself, read without the lock.
+     * Returns a copy of the registry map, taken while holding the class lock.
      */
     public static Map getDumpMessage() {
-        return sCreatorMap;
+        synchronized (EventHandlerFactory.class) {
+            return new HashMap<>(sCreatorMap);
+        }
     }
 
 }
