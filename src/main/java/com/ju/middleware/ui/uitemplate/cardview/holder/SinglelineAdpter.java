@@ -280,10 +280,12 @@ public class SinglelineAdpter extends RecyclerView.Adapter {
 		}
 
 		/**
-		 * Returns the live map, not a copy, and without taking the lock.
+		 * Returns a copy of the map, taken while holding the lock.
 		 */
 		public static Map getDumpMessage() {
-			return sCreatorMap;
+			synchronized (HolderFactory.class) {
+				return new HashMap<>(sCreatorMap);
+			}
 		}
 	}
 
