@@ -62,8 +62,8 @@ public class HiImGroupManagerImpGm extends HiImGroupManager {
                     callBack.onError(-1, "createGroup, param is not instanceof IMCreateGroupParam!");
                     return;
                 }
-                // Stays null when onCreate or request throws JuSysException, which routes to the
-                // onError(-1, ...) branch below.
+                // A JuSysException from onCreate or request is reported at once as onError(-1,
+                // message).
                 IMCreateGroupResp response = null;
                 try {
                     CreateGroupBean bean = new CreateGroupBean();
@@ -77,6 +77,8 @@ public class HiImGroupManagerImpGm extends HiImGroupManager {
                     LogUtil.i(TAG, "createGroup response : ", response);
                 } catch (JuSysException e) {
                     e.printStackTrace();
+                    callBack.onError(-1, "createGroup exception: " + e.getMessage());
+                    return;
                 }
 
                 // resultCode 0 counts as success even if response.data is null. The query and
@@ -115,6 +117,8 @@ public class HiImGroupManagerImpGm extends HiImGroupManager {
                     LogUtil.i(TAG, "joinGroup response : ", response);
                 } catch (JuSysException e) {
                     e.printStackTrace();
+                    callBack.onError(-1, "joinGroup exception: " + e.getMessage());
+                    return;
                 }
 
                 if (response != null && response.resultCode == 0) {
@@ -150,6 +154,8 @@ public class HiImGroupManagerImpGm extends HiImGroupManager {
                     LogUtil.i(TAG, "quitGroup response : ", response);
                 } catch (JuSysException e) {
                     e.printStackTrace();
+                    callBack.onError(-1, "quitGroup exception: " + e.getMessage());
+                    return;
                 }
 
                 if (response != null && response.resultCode == 0) {
@@ -184,6 +190,8 @@ public class HiImGroupManagerImpGm extends HiImGroupManager {
                     LogUtil.i(TAG, "dismissGroup response : ", response);
                 } catch (JuSysException e) {
                     e.printStackTrace();
+                    callBack.onError(-1, "dismissGroup exception: " + e.getMessage());
+                    return;
                 }
 
                 if (response != null && response.resultCode == 0) {
