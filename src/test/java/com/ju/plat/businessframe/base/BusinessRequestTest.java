@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -83,5 +84,15 @@ public class BusinessRequestTest {
         Handler main = new Handler(Looper.getMainLooper());
         request.setDefaultHandler(() -> main);
         assertSame(main, request.getHandler());
+    }
+
+    @Test
+    public void remoteAnswerThatCannotBeReadIsDroppedWithoutCallback() throws Exception {
+        BusinessRequest request = new BusinessRequest(1, null);
+        Bundle answer = new Bundle();
+        // a type tag no reader knows makes the answer unreadable
+        answer.putString("PARAM_CLASS_KEY", "Unknown");
+        // no callback was given, so nothing is delivered and nothing throws
+        request.getRequestAidl().onSuccess(answer);
     }
 }
