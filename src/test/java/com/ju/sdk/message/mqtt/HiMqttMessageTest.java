@@ -124,6 +124,14 @@ public class HiMqttMessageTest {
     }
 
     @Test
+    public void hubConfigReplyWithNullErrorIsASuccess() {
+        String reply = HUB_CONFIG.substring(0, HUB_CONFIG.length() - 1) + ",\"error\":null}";
+        MqttHubConfigBean config = MqttConfigManger.getInstance().parserMsgConfigs(reply, true);
+        assertTrue(config.isSuccess());
+        assertTrue(config.isValid());
+    }
+
+    @Test
     public void handlerChainReusesTheCachedHubConfig() throws Exception {
         MqttHubConfigBean cached = MqttConfigManger.getInstance().parserMsgConfigs(HUB_CONFIG, true);
         MqttConfigManger.getInstance().setMqttHubConfigBean(cached);
