@@ -3,6 +3,7 @@ package com.ju.sdk.message.mqtt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import com.ju.sdk.message.mqtt.bean.ReceivedMessage;
 import com.ju.sdk.message.mqtt.bean.V2MessageBean;
 import com.ju.sdk.message.mqtt.bean.jsonbean.MqttHubConfigBean;
 import com.ju.sdk.message.mqtt.callback.HiMqttSdkCallBack;
+import com.ju.sdk.message.mqtt.dao.ChannelDaoManager;
 import com.ju.sdk.message.mqtt.dao.HiMqttDao;
 import com.ju.sdk.message.mqtt.dao.HiMqttException;
 import com.ju.sdk.message.mqtt.dao.param.base.ChainException;
@@ -129,6 +131,16 @@ public class HiMqttMessageTest {
         MqttHubConfigBean config = MqttConfigManger.getInstance().parserMsgConfigs(reply, true);
         assertTrue(config.isSuccess());
         assertTrue(config.isValid());
+    }
+
+    @Test
+    public void channelManagerIsBuiltAgainAfterDestroy() {
+        ChannelDaoManager first = ChannelDaoManager.getInstance(context);
+        first.destroy();
+        ChannelDaoManager second = ChannelDaoManager.getInstance(context);
+        // the destroyed one has a quit worker thread and could never connect again
+        assertNotSame(first, second);
+        second.destroy();
     }
 
     @Test
