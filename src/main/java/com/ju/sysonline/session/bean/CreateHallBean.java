@@ -52,7 +52,7 @@ public class CreateHallBean extends AbsPostStringRequestBean<HallCommonResp, Cre
             return json.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            return e.getMessage();
+            throw new IllegalStateException("Failed to build request body", e);
         }
     }
 
