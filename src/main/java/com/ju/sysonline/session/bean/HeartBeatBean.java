@@ -51,7 +51,7 @@ public class HeartBeatBean extends AbsPostStringRequestBean<HallCommonResp, Hear
             return json.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            return e.getMessage();
+            throw new IllegalStateException("Failed to build request body", e);
         }
     }
 }
