@@ -53,7 +53,7 @@ public class InvitationHallBean extends AbsPostStringRequestBean<HallCommonResp,
             return json.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            return e.getMessage();
+            throw new IllegalStateException("Failed to build request body", e);
         }
     }
 }
