@@ -51,7 +51,7 @@ public class JoinHallBean extends AbsPostStringRequestBean<HallCommonResp, JoinH
             return json.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            return e.getMessage();
+            throw new IllegalStateException("Failed to build request body", e);
         }
     }
 }
