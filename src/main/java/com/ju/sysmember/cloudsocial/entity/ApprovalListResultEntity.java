@@ -27,7 +27,7 @@ public class ApprovalListResultEntity implements  Serializable {
         public String toString() {
             return "Detail{" +
                     "idx=" + idx +
-                    ", status='" + status +
+                    ", status='" + status + '\'' +
                     ", contentType=" + contentType +
                     '}';
         }
@@ -37,8 +37,8 @@ public class ApprovalListResultEntity implements  Serializable {
     public String toString() {
         return "ApprovalListResultEntity{" +
                 "code=" + code +
-                ", status='" + status +
-                ", message='" + message +
+                ", status='" + status + '\'' +
+                ", message='" + message + '\'' +
                 ", detail=" + detail +
                 '}';
     }
