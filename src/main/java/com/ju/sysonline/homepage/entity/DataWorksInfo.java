@@ -330,8 +330,8 @@ public class DataWorksInfo implements Serializable, Cloneable, Parcelable {
                 ", worksMode='" + worksMode + '\'' +
                 ", lyricsType='" + lyricsType + '\'' +
                 ", worksType=" + worksType +
-                "', subWorkType=" + subWorkType +
-                "', joinType=" + joinType +
+                ", subWorkType=" + subWorkType +
+                ", joinType=" + joinType +
                 ", worksName='" + worksName + '\'' +
                 ", playCount='" + playCount + '\'' +
                 ", score='" + score + '\'' +
