@@ -3,6 +3,7 @@ package com.ju.sysonline.scene;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.ju.sysonline.scene.entity.EduGradeSubjectInfoResp;
 import com.ju.sysonline.scene.entity.PageParamsBean;
+import com.ju.sysonline.scene.entity.RetryConfigureResp;
 import com.ju.sysonline.scene.entity.StaticSceneResp;
 import com.ju.sysonline.scene.entity.request.KidsSceneParam;
 
@@ -75,5 +76,16 @@ public class SceneResponseParseTest {
         KidsSceneParam empty = new KidsSceneParam();
         assertFalse(empty.isValid());
         assertTrue(empty.getInValidMessage().startsWith("sceneCode"));
+    }
+
+    @Test
+    public void retryConfigWithNonObjectItemsPrints() throws Exception {
+        String json = "{\"resultCode\":0,\"pageParams\":[{\"sceneCode\":\"s\",\"statusDelayMs\":[7],"
+                + "\"retries\":[8]},9]}";
+        RetryConfigureResp resp = LoganSquare.parse(json, RetryConfigureResp.class);
+        assertNull(resp.pageParams[0].statusDelayMs[0]);
+        assertNull(resp.pageParams[0].retries[0]);
+        assertNull(resp.pageParams[1]);
+        assertTrue(resp.toString().contains("sceneCode: s"));
     }
 }
