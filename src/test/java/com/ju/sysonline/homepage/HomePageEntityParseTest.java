@@ -4,6 +4,7 @@ import android.os.Parcel;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.ju.sysonline.homepage.entity.DataEduType;
+import com.ju.sysonline.homepage.entity.DataMarkCorner;
 import com.ju.sysonline.homepage.entity.DynamicTemplateInfo;
 import com.ju.sysonline.homepage.entity.SystemParams;
 import com.ju.sysonline.homepage.entity.response.ColumnResponse;
@@ -79,5 +80,21 @@ public class HomePageEntityParseTest {
         DataEduType copy = parcel.readParcelable(DataEduType.class.getClassLoader());
         parcel.recycle();
         assertEquals(eduType.values, copy.values);
+    }
+
+    @Test
+    public void markCornerKeepsItsFreeSerialThroughAParcel() throws Exception {
+        String json = "{\"content\":\"VIP\",\"vipFlag\":true,\"freeFlag\":true,"
+                + "\"freeContent\":\"Free 3 episodes\",\"freeContentStyle\":\"red\"}";
+        DataMarkCorner corner = LoganSquare.parse(json, DataMarkCorner.class);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(corner, 0);
+        parcel.setDataPosition(0);
+        DataMarkCorner copy = parcel.readParcelable(DataMarkCorner.class.getClassLoader());
+        parcel.recycle();
+        assertEquals("VIP", copy.content);
+        assertTrue(copy.freeFlag);
+        assertEquals("Free 3 episodes", copy.freeContent);
+        assertEquals("red", copy.freeContentStyle);
     }
 }
