@@ -240,8 +240,11 @@ public class ADHelper {
             ContentResolver contentResolver = context.getContentResolver();
             client = contentResolver.acquireUnstableContentProviderClient(URI_AD_CONFIG);
             if (client != null) {
-                cursor = client.query(URI_AD_CONFIG, null, json.toString(), null, "0");
-                client.release();
+                try {
+                    cursor = client.query(URI_AD_CONFIG, null, json.toString(), null, "0");
+                } finally {
+                    client.release();
+                }
             }
             if (cursor != null && cursor.moveToFirst()) {
                 // The server list and this client list both walk AD_CODES by index, and
@@ -276,8 +279,11 @@ public class ADHelper {
             ContentResolver contentResolver = context.getContentResolver();
             client = contentResolver.acquireUnstableContentProviderClient(URI_CP_LIST);
             if (client != null) {
-                cursor = client.query(URI_CP_LIST, null, json.toString(), null, "0");
-                client.release();
+                try {
+                    cursor = client.query(URI_CP_LIST, null, json.toString(), null, "0");
+                } finally {
+                    client.release();
+                }
             }
             if (cursor != null && cursor.moveToFirst()) {
                 // 获取广告CP列表
@@ -468,8 +474,11 @@ public class ADHelper {
             ContentResolver contentResolver = context.getContentResolver();
             client = contentResolver.acquireUnstableContentProviderClient(URI_AD_CONTENT);
             if (client != null) {
-                cursor = client.query(URI_AD_CONTENT, null, params, null, "1");
-                client.release();
+                try {
+                    cursor = client.query(URI_AD_CONTENT, null, params, null, "1");
+                } finally {
+                    client.release();
+                }
             }
 
             if (cursor == null || !cursor.moveToFirst()) {
@@ -542,8 +551,11 @@ public class ADHelper {
             ContentResolver contentResolver = context.getContentResolver();
             client = contentResolver.acquireUnstableContentProviderClient(URI_AD_ADTIMELIST);
             if (client != null) {
-                cursor = client.query(URI_AD_ADTIMELIST, null, params, null, "1");
-                client.release();
+                try {
+                    cursor = client.query(URI_AD_ADTIMELIST, null, params, null, "1");
+                } finally {
+                    client.release();
+                }
             }
             if (cursor == null || !cursor.moveToFirst()) {
                 LogUtil.e(TAG, "query failed when get adTimeList ad.");
@@ -674,8 +686,11 @@ public class ADHelper {
             ContentResolver contentResolver = context.getContentResolver();
             client = contentResolver.acquireUnstableContentProviderClient(URI_AD_CONTENT);
             if (client != null) {
-                cursor = client.query(URI_AD_CONTENT, null, params, null, "1");
-                client.release();
+                try {
+                    cursor = client.query(URI_AD_CONTENT, null, params, null, "1");
+                } finally {
+                    client.release();
+                }
             }
             if (cursor == null || !cursor.moveToFirst()) {
                 LogUtil.e(TAG, "-- get ad list: query failed! return empty list ", Tools.getADTypeString(adType), " ", Tools.getADMediaTypeString(adMediaType));
@@ -718,8 +733,11 @@ public class ADHelper {
             ContentResolver contentResolver = context.getContentResolver();
             client = contentResolver.acquireUnstableContentProviderClient(URI_AD_CONTENT);
             if (client != null) {
-                cursor = client.query(URI_AD_CONTENT, null, params, null, "1");
-                client.release();
+                try {
+                    cursor = client.query(URI_AD_CONTENT, null, params, null, "1");
+                } finally {
+                    client.release();
+                }
             }
             if (cursor == null || !cursor.moveToFirst()) {
                 LogUtil.e(TAG, "query failed when get watch lock ad.");
