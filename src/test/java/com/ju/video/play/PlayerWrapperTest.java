@@ -56,6 +56,7 @@ public class PlayerWrapperTest {
         @Override protected void _stop() { calls.add("stop"); onStateChanged(1, 0); }
         @Override protected void _release() { calls.add("release"); }
         @Override protected void _seek(int pos) { calls.add("seek " + pos); position = pos; }
+        @Override protected boolean _setVolume(float volume) { calls.add("volume " + volume); return true; }
         @Override protected int _getPosition() { return position; }
         @Override protected int _getDuration() { return 600000; }
         @Override protected int _adDuration() { return 0; }
@@ -148,5 +149,13 @@ public class PlayerWrapperTest {
         assertFalse(player.setSpeed(90));
         assertTrue(player.setSpeed(150));
         assertEquals(150, player.mTargetInfo.speed);
+    }
+
+    @Test
+    public void volumeSetBeforeTheEngineExistsIsAppliedWhenPrepared() {
+        player.setMedia(media("movie"));
+        assertTrue(player.setVolume(0.4f));
+        assertTrue(player.start());
+        assertTrue(player.calls.contains("volume 0.4"));
     }
 }
