@@ -48,6 +48,12 @@ public class RightsGridientTextView extends AppCompatTextView {
 
     public RightsGridientTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RightsGridientTextView, defStyleAttr, 0);
+        startBgColor = typedArray.getInt(R.styleable.RightsGridientTextView_startBgColor, 0xffaa835d);
+        endBgColor = typedArray.getInt(R.styleable.RightsGridientTextView_endBgColor, 0xffdfc0a0);
+        drawOrientation = typedArray.getInt(R.styleable.RightsGridientTextView_drawOrientation, 0);
+        drawGravity = typedArray.getInt(R.styleable.RightsGridientTextView_drawGravity, GravityType.GRAVITY_CENTER);
+        typedArray.recycle();
     }
 
     public void setStartBgColor(int color) {
