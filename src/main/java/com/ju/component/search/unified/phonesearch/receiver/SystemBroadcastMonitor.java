@@ -13,6 +13,7 @@ import com.ju.plat.businessframe.base.IRequest;
 
 import java.io.Serializable;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -121,6 +122,14 @@ public class SystemBroadcastMonitor extends AbstractLogicModule {
             getContext().registerReceiver(receiver, receiver.getFilter());
         } catch (BusinessLogicException e) {
             e.printStackTrace();
+            Iterator<Map.Entry<Integer, AbstractLogicModuleReceiver>> it = mReceiverMap.entrySet().iterator();
+            while (it.hasNext()) {
+                Map.Entry<Integer, AbstractLogicModuleReceiver> entry = it.next();
+                if (entry.getValue() == receiver) {
+                    mListenerMap.remove(entry.getKey());
+                    it.remove();
+                }
+            }
         }
     }
 
