@@ -29,7 +29,7 @@ public class SmoothScrollBenifitLayout extends LinearLayout implements AbsListVi
     private BenifitAdapter mAdapter;
     /**
      * One cycle lasts mStillTime + mAnimTime = 3500 ms. The smooth scroll itself is given
-     * mStillTime as its duration.
+     * mAnimTime as its duration.
      */
     private int mAnimTime = 1500;
     private int mStillTime = 2000;
@@ -140,7 +140,7 @@ public class SmoothScrollBenifitLayout extends LinearLayout implements AbsListVi
         public void run() {
             if (mBenifitListView != null) {
                 try {
-                    mBenifitListView.smoothScrollToPositionFromTop(++mCurrentIndex, 0, mStillTime);
+                    mBenifitListView.smoothScrollToPositionFromTop(++mCurrentIndex, 0, mAnimTime);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
