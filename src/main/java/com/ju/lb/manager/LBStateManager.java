@@ -1183,7 +1183,7 @@ public class LBStateManager {
 		 */
 		private void handleAppSwitched(Intent intent) {
 			Bundle bundle = intent.getExtras();
-			LogUtil.w(TAG, "handleAppSwitched: " + bundle.size() + " " + bundle);
+			LogUtil.w(TAG, "handleAppSwitched: " + (bundle == null ? 0 : bundle.size()) + " " + bundle);
 
 			String previousAPP = intent.getStringExtra("previousAPP");  //前一个应用
 			String newAPP = intent.getStringExtra("newAPP");            //当前展示的应用
