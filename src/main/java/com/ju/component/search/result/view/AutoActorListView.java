@@ -33,7 +33,7 @@ public class AutoActorListView extends View {
     private int mPadding;
     private int mTextY;
     private int mStartLineY;
-    private int mMaxWidth;
+    private int mMaxWidth = Integer.MAX_VALUE;
     private int mShowWidth;
 
     private String[] mActorList;
@@ -62,7 +62,7 @@ public class AutoActorListView extends View {
             if (ta != null) {
                 try {
                     // Falls back to Integer.MAX_VALUE when the attribute is absent. When attrs is
-                    // null, mMaxWidth stays 0.
+                    // null, mMaxWidth stays Integer.MAX_VALUE.
                     mMaxWidth = ta.getDimensionPixelSize(R.styleable.search_imp_AutoActorListView_maxWidth, Integer.MAX_VALUE);
                 } catch (Exception ignore) {
                 } finally {
@@ -95,7 +95,7 @@ public class AutoActorListView extends View {
     public void setTextSize(int textSize) {
         mTextSize = textSize;
         mTextPaint.setTextSize(mTextSize);
-        mLinePaint.setColor(mTextColor);
+        mLinePaint.setTextSize(mTextSize);
     }
 
     public void setTextColor(int textColor) {
