@@ -39,6 +39,7 @@ public class T9SubView extends FrameLayout implements View.OnKeyListener {
     public T9SubView(Context context) {
         super(context);
         init();
+        onFinishInflate();
     }
 
     public T9SubView(Context context, AttributeSet attrs) {
