@@ -50,11 +50,9 @@ public class OptVideoEduDrawManager extends OptCommonDrawManager {
         super.onUpdateView(info, width, height);
         LogUtil.d(TAG, "onUpdateView()");
         OptSubTitleInfo titleInfo = mOptCommonCardViewInfo.getFocusedTitle();
-        if (titleInfo != null) {
-            // The height comes from the focused title even when unfocused, and is kept from the
-            // last update when no focused title exists.
-            mTitleAreaHeight = titleInfo.getDrawableHeightValue();
-        }
+        // The height comes from the focused title even when unfocused, and is 0 when no focused
+        // title exists.
+        mTitleAreaHeight = titleInfo != null ? titleInfo.getDrawableHeightValue() : 0;
 
         if (layeredDrawable != null) {
             // The layered drawable always covers the whole card.
