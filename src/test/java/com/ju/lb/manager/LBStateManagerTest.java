@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 3 (small-window playback on cards): the card that comes into view takes the inline player;
@@ -122,5 +125,13 @@ public class LBStateManagerTest {
         list.remove("a");
         assertEquals("b", list.getPlaying());
         assertEquals("c", list.getSelected());
+    }
+
+    @Test
+    public void appSwitchBroadcastWithoutExtrasIsHandled() {
+        Application app = RuntimeEnvironment.getApplication();
+        LBStateManager.AppMonitor monitor = new LBStateManager.AppMonitor(app, true);
+
+        monitor.onReceive(app, new Intent("com.fenmevik.launcher.appswitch"));
     }
 }
