@@ -46,7 +46,7 @@ public class CreateHallV2Bean extends AbsPostStringRequestBean<HallCommonResp, C
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return e.getMessage();
+            throw new IllegalStateException("Failed to build request body", e);
         }
         return jsonObject.toString();
     }
