@@ -45,7 +45,7 @@ public class JoinHall2Bean extends AbsPostStringRequestBean<HallCommonResp, Join
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return e.getMessage();
+            throw new IllegalStateException("Failed to build request body", e);
         }
         return jsonObject.toString();
     }
