@@ -49,21 +49,19 @@ public class CinemaHallSyncData implements Serializable {
             reset();
         }
 
-        /**
-         * hallContentType and hallType are not touched here, so they keep their current values
-         * through reset.
-         */
         public void reset() {
             skipHeader = false;
             skipTail = false;
             isSingle = false;
             detailParam = "";
+            hallContentType = null;
+            hallType = 0;
             dataHallInfo = null;
         }
 
         /**
          * Copies fields one by one. dataHallInfo is shared by reference, not cloned. A null
-         * argument resets instead. hallContentType and hallType are not copied.
+         * argument resets instead.
          */
         public void set(Config config) {
             if (null == config) {
@@ -75,6 +73,8 @@ public class CinemaHallSyncData implements Serializable {
             skipTail = config.skipTail;
             isSingle = config.isSingle;
             detailParam = config.detailParam;
+            hallContentType = config.hallContentType;
+            hallType = config.hallType;
             dataHallInfo = config.dataHallInfo;
         }
 
