@@ -43,7 +43,7 @@ public class ShortMediaSceneEntity extends BaseSceneResponse {
             return "PageParam{" +
                     "guideWord=" + guideWord +
                     "relatedMedia=" + relatedMedia +
-                    ", sceneCode='" + sceneCode +
+                    ", sceneCode='" + sceneCode + '\'' +
                     '}';
         }
 
@@ -78,7 +78,7 @@ public class ShortMediaSceneEntity extends BaseSceneResponse {
             public String toString() {
                 return "GuideWord{" +
                         "show_referral_gap=" + show_referral_gap +
-                        ", show_referral_time='" + show_referral_time +
+                        ", show_referral_time=" + show_referral_time +
                         ", referral_pic=" + referral_pic +
                         '}';
             }
