@@ -86,9 +86,9 @@ public class AIShortVodAdvertFVEntity extends BaseSceneResponse {
         public String toString() {
             return "Frequency{" +
                     "adCode=" + adCode +
-                    ", frequency='" + frequency +
+                    ", frequency=" + frequency +
                     "relateAdCode=" + relateAdCode +
-                    ", relateFrequency='" + relateFrequency +
+                    ", relateFrequency=" + relateFrequency +
                     '}';
         }
     }
@@ -115,7 +115,7 @@ public class AIShortVodAdvertFVEntity extends BaseSceneResponse {
     public String toString() {
         return "AIShortVodAdvertFVEntity{" +
                 "resultCode=" + resultCode +
-                ", pageParamsFV='" + pageParamsFV +
+                ", pageParamsFV=" + pageParamsFV +
                 '}';
     }
 
