@@ -51,7 +51,7 @@ public class ModeUpdateFreqResponse extends BaseSceneResponse {
                 public String toString() {
                     return "CommonBean{" +
                             "upsPackage=" + upsPackage +
-                            ", frequency='" + frequency +
+                            ", frequency='" + frequency + '\'' +
                             '}';
                 }
             }
