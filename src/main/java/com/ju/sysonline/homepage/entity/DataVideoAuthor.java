@@ -29,15 +29,15 @@ public class DataVideoAuthor implements Serializable, Parcelable {
     public String toString() {
         return "DataVideoAuthor{" +
                 "authorId=" + authorId +
-                ", authorName='" + authorName  +
-                ", authorPic='" + authorPic  +
-                ", followingCount='" + followingCount +
-                ", praiseNum='" + praiseNum +
-                ", videoCount='" + videoCount +
-                ", authorSource='" + authorSource +
-                ", typeCode='" + typeCode +
-                ", latestProgramId='" + latestProgramId +
-                ", latestProgramPubdate='" + latestProgramPubdate +"}";
+                ", authorName='" + authorName + '\'' +
+                ", authorPic='" + authorPic + '\'' +
+                ", followingCount=" + followingCount +
+                ", praiseNum=" + praiseNum +
+                ", videoCount=" + videoCount +
+                ", authorSource=" + authorSource +
+                ", typeCode='" + typeCode + '\'' +
+                ", latestProgramId='" + latestProgramId + '\'' +
+                ", latestProgramPubdate='" + latestProgramPubdate +"'}";
     }
 
     @Override
