@@ -71,7 +71,7 @@ public class DataSearchInfo implements Serializable, Parcelable {
                 "keyWord=" + keyWord +
                 ", appTypeSelected=" + appTypeSelected +
                 ", searchPlatform=" + searchPlatform +
-                ", searchEntrance='" + searchEntrance +
+                ", searchEntrance=" + searchEntrance +
                 ", categorySelected=" + categorySelected +
                 ", roleSelected=" + roleSelected +
                 '}';
