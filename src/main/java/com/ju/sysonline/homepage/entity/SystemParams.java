@@ -373,10 +373,10 @@ public class SystemParams implements Serializable, Parcelable {
     public String toString() {
         return "SystemParams{" +
                 "logo='" + logo +
-                ", navMgmtEntranceInfo='" + navMgmtEntranceInfo +
+                "', navMgmtEntranceInfo='" + navMgmtEntranceInfo +
                 "', repayNotice='" + repayNotice +
-                ", preRequestConfigFV=" + preRequestConfigFV +
-                "', payParams='" + payParams +
+                "', preRequestConfigFV=" + preRequestConfigFV +
+                ", payParams='" + payParams +
                 "', repayParams='" + repayParams +
                 "', logo2='" + logo2 +
                 "', wechatIcon='" + wechatIcon +
