@@ -67,6 +67,7 @@ public final class SettingInfo$$JsonObjectMapper extends JsonMapper<SettingInfo>
             jsonGenerator.writeStringField("contentType", object.getContentType());
         }
         if (object.getExtra() != null) {
+            jsonGenerator.writeFieldName("extra");
             objectMapper.serialize(object.getExtra(), jsonGenerator, true);
         }
         if (object.getPassback() != null) {
