@@ -402,6 +402,7 @@ public class BufferingChecker {
             LogUtil.i(TAG, "position buffering start:  old=", position, systemTime, " new=", newPosition, buffering);
             // Already buffering: slow samples do not count further.
             if (buffering) {
+                retryCountEnd = 0;
                 return;
             }
             retryCountStart++;
@@ -413,6 +414,7 @@ public class BufferingChecker {
         } else {
             LogUtil.i(TAG, "position buffering end:  old=", position, systemTime, " new=", newPosition, buffering);
             if (!buffering) {
+                retryCountStart = 0;
                 return;
             }
             retryCountEnd++;
