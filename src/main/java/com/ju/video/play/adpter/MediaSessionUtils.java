@@ -331,6 +331,9 @@ public class MediaSessionUtils {
         // it.
         boolean isMute = TextUtils.equals(JUPLAYER_MEDIA_ACTION_VOLUME_MUTE, action);
         boolean isOrigin = TextUtils.equals(JUPLAYER_MEDIA_ACTION_VOLUME_ORIGIN, action);
+        if(!isMute && !isOrigin){
+            return;
+        }
         float volume = 0;
         if(isMute){
             volume = 0;
