@@ -499,6 +499,12 @@ public class MultiPlayerProtection {
                     iterator.remove();
                 }
             }
+            if (mMusicAudioFocusListener != null && sApplication != null) {
+                AudioManager am = (AudioManager) sApplication.getSystemService(Context.AUDIO_SERVICE);
+                if (am != null) {
+                    am.abandonAudioFocus(mMusicAudioFocusListener);
+                }
+            }
             mMusicAudioFocusListener = null;
         } else {
             LogUtil.e(TAG, "invalid IPlayerChangedListener ");
