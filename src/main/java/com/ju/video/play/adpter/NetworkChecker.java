@@ -103,13 +103,12 @@ public class NetworkChecker {
      */
     private synchronized static void onCheckResult(boolean result){
         LogUtil.i(TAG, "-- onCheckResult result = ", result);
-        if (!listeners.isEmpty()){
-            for ( checkEndListener listener : listeners){
-                listener.onResult(result);
-            }
-            listeners.clear();
-        }
+        ArrayList<checkEndListener> pending = new ArrayList<>(listeners);
+        listeners.clear();
         sChecking = false;
+        for ( checkEndListener listener : pending){
+            listener.onResult(result);
+        }
     }
 
     /**
@@ -284,6 +283,7 @@ public class NetworkChecker {
                     //同步发起请求，获取响应
                     Response response = call.execute();
                     LogUtil.i(TAG, " okHttp, ", response.code());
+                    response.close();
                     // Any response counts as reachable, whatever its status code. Only an
                     // IOException counts as a failure.
                     result = true;
