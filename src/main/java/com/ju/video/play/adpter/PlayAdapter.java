@@ -174,7 +174,8 @@ public class PlayAdapter {
 
     /**
      * Loads the fallback ability from the bundled file on its own thread, while the caller's
-     * server request runs in parallel. Each writes mAbilityInfo when done, so the later one wins.
+     * server request runs in parallel. The bundled value is applied only while no server ability
+     * has been stored.
      * Listeners are not notified from here.
      */
     private void refreshAbilityFromSql() {
@@ -191,7 +192,12 @@ public class PlayAdapter {
                     LogUtil.i(TAG, "parser defaultAbilityFromSql ", defaultAbilityFromSql);
                     PlayAbility ability = parse(defaultAbilityFromSql);
                     LogUtil.i(TAG, " default sql ability=", ability);
-                    mAbilityInfo.set(ability);
+                    synchronized (PlayAdapter.this) {
+                        Context ctx = mContext != null ? mContext.get() : null;
+                        if (ctx == null || TextUtils.isEmpty(SharedPreferencesUtils.getString(ctx, SP_PLAY_ABILITY, ""))) {
+                            mAbilityInfo.set(ability);
+                        }
+                    }
                     isDbAbilityEnd = true;
                 }
                 LogUtil.i(TAG, "  refreshAbilityFromSql elapse time =", (System.currentTimeMillis() - start));
@@ -829,18 +835,17 @@ public class PlayAdapter {
                 com.ju.lib.datacommunication.network.http.core.HiResponse.Body body = execute.getBody();
                 if (code / 100 == 2 && body != null) {
                     String resultvalue = execute.getBody().string();
-                    errorTip = resultvalue;
                     JSONObject jobj = new JSONObject(resultvalue);
                     int rtCode = jobj.optInt("resultCode");
                     String errorDesc = jobj.optString("errorDesc");
                     LogUtil.i(TAG, "doInBackground: http result, errorDesc = ", errorDesc, "resultCode   ", rtCode);
 
-                    // resultCode 1 with a non-empty errorDesc schedules a retry in 10 s, yet the
-                    // body is still saved as the tip.
-                    if (!TextUtils.isEmpty(errorDesc)) {
-                        if (1 == rtCode) {
-                            out.handlerRetryErrorTips();
-                        }
+                    // resultCode 1 with a non-empty errorDesc schedules a retry in 10 s and keeps
+                    // the cached tip.
+                    if (!TextUtils.isEmpty(errorDesc) && 1 == rtCode) {
+                        out.handlerRetryErrorTips();
+                    } else {
+                        errorTip = resultvalue;
                     }
                     LogUtil.i(TAG, "NoMac->doInBackground: http result code:", code, " errorTip:", errorTip);
                 } else {
