@@ -52,6 +52,7 @@ public final class ADInfo {
         state = 14;
         canPause = false;
         canSkip = false;
+        canSkipTime = 0;
         canEnter = false;
         duration = -1;
         position = -1;
