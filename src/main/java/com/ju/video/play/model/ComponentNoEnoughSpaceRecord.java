@@ -96,11 +96,14 @@ public class ComponentNoEnoughSpaceRecord {
 	 */
 	public void getComponentSuccess(String venderName, Context context) {
 		LogUtil.i(TAG, "getComponentSuccess ", venderName, " record size=", mRecordInfoMap.size());
-		if(!mRecordInfoMap.isEmpty() && !TextUtils.isEmpty(venderName)) {
-			if(mRecordInfoMap.keySet().contains(venderName)) {
+		if(!TextUtils.isEmpty(venderName)) {
+			RecordInfo info;
+			synchronized (mListLock) {
+				info = mRecordInfoMap.remove(venderName);
+			}
+			if(info != null) {
 				LogUtil.i(TAG, "need report 060001 ");
-				report060001(mRecordInfoMap.get(venderName), context);
-				removeRecord(venderName);
+				report060001(info, context);
 			} else {
 				LogUtil.i(TAG, "no need report 060001");
 			}
