@@ -94,10 +94,10 @@ public class HTInfo {
      */
     public boolean canSkipHeader(int currentPosition, int preCurrentPosition) {
         // True only on the tick that crosses headerTime. With headerTime 30, positions 29 then 31
-        // give true, but 30 then 31 give false.
+        // give true, and so do 30 then 31.
         return !hasSkipHeader && headerTime > 0
                 && currentPosition > headerTime
-                && preCurrentPosition < headerTime
+                && preCurrentPosition <= headerTime
                 && !hasManualSeek && !hasJustCare;
     }
 
