@@ -172,6 +172,7 @@ public class MediaInfo {
         this.isBuy = false;
         // 是否DRM影片 0-非DRM， 1- DRM
         this.isDrm = "0";
+        this.isIMax = false;
         // license
         this.license = "EMPTY";
         //标题
@@ -216,6 +217,7 @@ public class MediaInfo {
         //EPG端的充值ID
         this.buyedVipId = "";
         this.buyedFirstVendorId = "";
+        this.buyedSecondVendorId = "";
         //乐视服务平台
         this.vipId = "";
         this.firstVendorId = ""; // 服务平台ID,适配了PP视频
