@@ -397,6 +397,7 @@ public class PlayAbility {
         this.speedEdr=ability.speedEdr;
 
         this.preScaler = ability.preScaler;
+        this.biliPreload = ability.biliPreload;
         this.migu4K = ability.migu4K;
         this.maxAdDuration = ability.maxAdDuration;
         this.adAdvanceRequest = ability.adAdvanceRequest;
