@@ -61,6 +61,8 @@ public class PlayerInfo {
         volume = 1.0f;
         previewing = false;
         previewLimit = -1;
+        streamPreviewing = false;
+        streamPreviewLimit = 0;
         buffering = false;
         bufferingPercent = -1;
         seeking = false;
@@ -95,6 +97,8 @@ public class PlayerInfo {
         videoHeight = info.videoHeight;
         previewing = info.previewing;
         previewLimit = info.previewLimit;
+        streamPreviewing = info.streamPreviewing;
+        streamPreviewLimit = info.streamPreviewLimit;
         buffering = info.buffering;
         bufferingPercent = info.bufferingPercent;
         seeking = info.seeking;
