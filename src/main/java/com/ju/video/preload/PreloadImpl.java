@@ -21,7 +21,7 @@ class PreloadImpl<KEY, VALUE> {
     private final static String TAG = "PreloadImpl";
     private final IPreload<KEY, VALUE> mDataService;
 
-    private boolean mForcePreload = false;
+    private volatile boolean mForcePreload = false;
 
     //线程池的任务队列
     private static final BlockingQueue<Runnable> WORK_QUEUE = new LinkedBlockingDeque<Runnable>();
