@@ -134,7 +134,9 @@ public abstract class SDK2 implements ISDK2 {
             String oldValue = oldParams.get(key);
             boolean equals = TextUtils.equals(oldValue, newValue);
             if (!equals) {
-                oldParams.put(key, newValue);
+                synchronized (loginParams) {
+                    oldParams.put(key, newValue);
+                }
             }
             // A changed token is always stored. When rebindWhenLoginUserTokenChanged() is false,
             // it just does not count toward the returned flag.
@@ -194,6 +196,7 @@ public abstract class SDK2 implements ISDK2 {
      * 比较当前登录参数与上次登录时使用的参数
      */
     private boolean loginParamChangedWhenRebind() {
+        synchronized (loginParams) {
         // workLogout clears the snapshot and workLogin fills it. Empty therefore means no login
         // has started since the last logout, and counts as changed.
         if (lastLoginParams.isEmpty()) {
@@ -220,6 +223,7 @@ public abstract class SDK2 implements ISDK2 {
         }
         LogUtil.i(TAG, " loginParamChangedWhenRebind false for all key equals");
         return false;
+        }
     }
 
     @Override
@@ -1016,11 +1020,15 @@ public abstract class SDK2 implements ISDK2 {
 
     private void workLogin() {
 
-        LogUtil.i(TAG, "###### _login: ", getLicense(), " loginParams", maskToken(loginParams));
+        synchronized (loginParams) {
+            LogUtil.i(TAG, "###### _login: ", getLicense(), " loginParams", maskToken(loginParams));
+        }
         try {
             // Snapshot of the params this login uses. rebind compares later params against it.
-            lastLoginParams.clear();
-            lastLoginParams.putAll(loginParams);
+            synchronized (loginParams) {
+                lastLoginParams.clear();
+                lastLoginParams.putAll(loginParams);
+            }
         }catch (Exception e){
             LogUtil.i(TAG, "###### _login exception: ", e.getMessage());
         }
@@ -1049,7 +1057,9 @@ public abstract class SDK2 implements ISDK2 {
         LogUtil.i(TAG, "###### _logout: ", getLicense(), " lastLoginParams", maskToken(lastLoginParams));
         try {
             // Cleared before _logout, so a rebind during logout sees an empty snapshot.
-            lastLoginParams.clear();
+            synchronized (loginParams) {
+                lastLoginParams.clear();
+            }
             _logout(context);
         }catch (Exception e){
             LogUtil.i(TAG, "###### _logout exception: ", e.getMessage());
