@@ -462,7 +462,8 @@ public class SDKManager {
         sLatestCustomId = customerId;
         sLatestSubsId = subscriberId;
         sLatestToken = token;
-        String logMessage = "setLoginParam, customId=" + customerId + ", hisense token=" + token + ", subId=" + subscriberId;
+        boolean hasToken = !("0".equals(token) || "empty".equals(token));
+        String logMessage = "setLoginParam, customId=" + customerId + ", hisense token present=" + hasToken + ", subId=" + subscriberId;
         VODLogReportUtil.getInstance().reportAccountException(sContext, logMessage);
 
     }
