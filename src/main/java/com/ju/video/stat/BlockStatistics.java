@@ -753,7 +753,7 @@ public class BlockStatistics implements IBlockStatistics, NetTracker.Callback {
         @Override
         public void run() {
             LogUtil.i(TAG, "finish LIVE_PLAYING and report");
-            finishLiveEvent(IDX_LIVE_PLAYING, 0, true);
+            finishLiveEvent(IDX_LIVE_PLAYING, position, true);
             prepareLiveEvent(IDX_LIVE_PLAYING, position);
             mHandler.removeCallbacksAndMessages(null);
             mHandler.postDelayed(liveRunnable, LIVE_REPORT_TIME);
@@ -949,7 +949,7 @@ public class BlockStatistics implements IBlockStatistics, NetTracker.Callback {
     @Override
     public void onResult(boolean success, String url, String ip) {
         LogUtil.v(TAG, "get cdn ip result: ", success, " ", url, " ", ip);
-        if (Tools.equals(url, videoUrl)) {
+        if (Tools.equals(url, TextUtils.isEmpty(hproxyRealCdnUrl) ? videoUrl : hproxyRealCdnUrl)) {
             cdnIp = (ip == null ? IP_EMPTY : ip);
         } else {
             cdnIp = IP_EMPTY;
