@@ -104,13 +104,18 @@ class HlsProxyStatistics implements IErrorLister{
     }
 
     /**
-     * Written directly on the calling thread; these values are carried into the next reportError.
+     * Written on the main looper like reportError; these values are carried into the next reportError.
      */
     @Override
-    public void onHproxyInfo(String devName, String action, double speed) {
-        logInfo.setIp(devName);
-        logInfo.setTsId(action);
-        logInfo.setSpeed(String.valueOf(speed));
+    public void onHproxyInfo(final String devName, final String action, final double speed) {
+        mMainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                logInfo.setIp(devName);
+                logInfo.setTsId(action);
+                logInfo.setSpeed(String.valueOf(speed));
+            }
+        });
     }
 
     @Override
