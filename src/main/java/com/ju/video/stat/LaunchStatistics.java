@@ -96,7 +96,7 @@ public class LaunchStatistics implements ILaunchStatistics {
         // A new launch clears both open and ended events so timings from the previous play never
         // mix into this report.
         resetAllEvents();
-        startEvent(KEY_LAUNCH);
+        startEvent(KEY_LAUNCH, time);
     }
 
     @Override
