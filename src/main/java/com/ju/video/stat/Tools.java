@@ -288,6 +288,9 @@ public class Tools {
     }
 
     public static void reportLocalPlayEvent(Map<String, String> localBaseMap) {
+        if (sReporter == null) {
+            return;
+        }
 
         sReporter.report(localBaseMap);
     }
