@@ -809,14 +809,14 @@ public class VODLogReportUtil {
         // read from videoInfo as it stands at this moment, and absent keys read as "0".
         if (mediaInfo != null) {
             String videoId = getMapValueByKey(videoInfo, ReportKey.VIDEO_ID);
-            String thirdVideoId = getMapValueByKey(videoInfo, "ThirdVideoId");
+            String thirdVideoId = getMapValueByKey(videoInfo, ReportKey.Third_VIDEO_ID);
             String venderId = getMapValueByKey(videoInfo, ReportKey.VENDER_ID);
             String venderName = getMapValueByKey(videoInfo, ReportKey.VENDER_NAME);
-            String payType = getMapValueByKey(videoInfo , "IsBuied");
+            String payType = getMapValueByKey(videoInfo , ReportKey.PAY_TYPE);
             String paductName = getMapValueByKey(videoInfo, ReportKey.PRODUCTNAME);
             String scene = getMapValueByKey(videoInfo, ReportKey.SCENE);
-            String hisenseVendorId = getMapValueByKey(videoInfo, "HisenseVenderId");
-            String hisenseProviderId = getMapValueByKey(videoInfo, "HisenseProviderId");
+            String hisenseVendorId = getMapValueByKey(videoInfo, ReportKey.HISENSE_VENDER_ID);
+            String hisenseProviderId = getMapValueByKey(videoInfo, ReportKey.HISENSE_PROVIDER_ID);
             String secondVendorId = getMapValueByKey(videoInfo, ReportKey.SECOND_VENDER_ID);
             String playSequenceId = getMapValueByKey(videoInfo, ReportKey.PLAY_SEQUENCE_ID);
             String isLocal = getMapValueByKey(videoInfo, ReportKey.IS_LOCAL);
