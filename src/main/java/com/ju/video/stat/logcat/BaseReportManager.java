@@ -497,7 +497,7 @@ public class BaseReportManager {
             close(fout);
         }
 
-        return true;
+        return false;
     }
 
     /**
