@@ -71,8 +71,8 @@ public class LoggerUtil {
             if(keyInfo.license.equals("IQIYI")) {
                 intent.putExtra(VIDEO_QIYI_ALBUMID, keyInfo.getExtra("QiyiAlbumId"));
                 intent.putExtra(VIDEO_QIYI_VIP, keyInfo.isVip);
-                intent.putExtra(VIDEO_QIYI_VID, keyInfo.getExtra("QiyiTvId"));
-                intent.putExtra(VIDEO_QIYI_TVID, keyInfo.getExtra("QiyiVid"));
+                intent.putExtra(VIDEO_QIYI_VID, keyInfo.getExtra("QiyiVid"));
+                intent.putExtra(VIDEO_QIYI_TVID, keyInfo.getExtra("QiyiTvId"));
                 intent.putExtra(VIDEO_QIYI_POSITION, keyInfo.position);
                 intent.putExtra(VIDEO_QIYI_DRM, BaseTools.getQiyiDrmType(keyInfo.getExtra("QiyiDrm")));
 
