@@ -144,6 +144,7 @@ public class DelayTimeHelper {
                 //保存延时配置
                 saveDelayTimeToSp(staticPlayDelayTimeConfig);
                 //解析延时配置
+                mTemplateDelayTimeMap.clear();
                 parseTemplateJson(staticPlayDelayTimeConfig);
             }
         } catch (Exception e) {
@@ -234,8 +235,8 @@ public class DelayTimeHelper {
             return;
         }
         try {
-            // Entries are added or replaced by name. Names missing from this array keep any
-            // earlier value, because the map is not cleared here.
+            // Entries are added or replaced by name. The map is not cleared here;
+            // handleDelayTimeConfig clears it before parsing a new config.
             JSONArray jsonArray = new JSONArray(json);
             if (jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
