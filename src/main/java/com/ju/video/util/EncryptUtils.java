@@ -10,8 +10,10 @@ import com.ju.lib.datacommunication.network.http.core.signature.JsonSignature;
 import com.ju.lib.utils.log.LogUtil;
 import com.ju.video.play.model.MediaInfo;
 
+import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -72,7 +74,7 @@ public class EncryptUtils {
 					String param = obj.optString("param");
 					LogUtil.i(TAG, "encrypt domain=", domain, "  param=", param, "jsonobj", save);
 
-					if ((domain == null) || (param == null)) {
+					if (TextUtils.isEmpty(domain) || TextUtils.isEmpty(param)) {
 						continue;
 					}
 					guardMap.put(domain, save);
@@ -153,10 +155,19 @@ public class EncryptUtils {
 			String key = array.get(i);
 			String value = paramMap.get(key);
 			if (!TextUtils.isEmpty(value)) {
-				sb.append((i == 0 ? "" : "&") + key + "=" + value);
+				sb.append((sb.length() == 0 ? "" : "&") + key + "=" + encodeValue(value));
 			}
 		}
 
 		return sb.toString();
+	}
+
+	private static String encodeValue(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+			return value;
+		}
 	}
 }
