@@ -65,6 +65,11 @@ public class MediaEncryptionUtils {
             LogUtil.i(TAG, "encryptFile, already encrypted, return directly:", (System.currentTimeMillis() - start), "ms");
             return true;
         }
+        // The raw md5 is handed back in rawMd5[0]; without it the file could not be decrypted.
+        if (rawMd5 == null || rawMd5.length == 0) {
+            LogUtil.e(TAG, "encryptFile fail, no rawMd5 slot:", (System.currentTimeMillis() - start), "ms");
+            return false;
+        }
         if (!bakupFile(filePath, filePath + ".bak", 0, ONEMBLONG, getCryptKey(), getCryptIv())) {
             LogUtil.i(TAG, "encryptFile, bakupFile failed.");
         }
