@@ -1,5 +1,6 @@
 package com.ju.video.util;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.ju.lib.datacommunication.network.http.HttpManager;
@@ -129,7 +130,7 @@ public class MediaQueryUtils {
                 continue;
             }
 
-            sb.append((sb.length() == 0 ? "" : "&") + key + "=" + value);
+            sb.append((sb.length() == 0 ? "" : "&") + Uri.encode(key) + "=" + Uri.encode(value));
         }
         return sb.toString();
     }
