@@ -1937,6 +1937,9 @@ public final class Tools {
     public static int getDefaultFirstFrameDelayMs(int deviceDecode, int decodeNumber) {
         try {
             String deviceName = SystemProperties.get("ro.product.device", "").toLowerCase();
+            if (!FIRST_FRAME_DELAY_ALL_MAP.containsKey(deviceName)) {
+                deviceName = deviceName.toUpperCase();
+            }
             if (!TextUtils.isEmpty(deviceName) && FIRST_FRAME_DELAY_ALL_MAP.containsKey(deviceName)) {
                 String value = FIRST_FRAME_DELAY_ALL_MAP.get(deviceName);
                 if (TextUtils.isEmpty(value)) {
@@ -2169,9 +2172,11 @@ public final class Tools {
 
     public static int getEemmcWrByExcute() {
         int wrMb = 0;
+        Process ps = null;
+        BufferedReader br = null;
         try {
-            Process ps = Runtime.getRuntime().exec("busybox iostat -m mmcblk0 ");
-            BufferedReader br = new BufferedReader(new InputStreamReader(ps.getInputStream()));
+            ps = Runtime.getRuntime().exec("busybox iostat -m mmcblk0 ");
+            br = new BufferedReader(new InputStreamReader(ps.getInputStream()));
             String line;
             while ((line = br.readLine()) != null){
                 if(line.contains("mmcblk")){
@@ -2190,6 +2195,13 @@ public final class Tools {
             LogUtil.e(TAG,"getEemmcWrByExcute ", ex.getMessage());
         } catch (Throwable tr) {
             LogUtil.e(TAG,tr,"getEemmcWrByExcute() Throwable");
+        } finally {
+            close(br);
+            if (ps != null) {
+                close(ps.getOutputStream());
+                close(ps.getErrorStream());
+                ps.destroy();
+            }
         }
         LogUtil.i(TAG, "getEemmcWrByExcute000 wrMb:",wrMb);
         return wrMb;
