@@ -326,7 +326,7 @@ public class ADPatchPlayerWrapper extends UrlPlayerWrapper<String, AbsMedia, Url
                 LogUtil.i(TAG, "-- Event onShow: report adCode = ", video.adCode, ", pos  = ",
                         position, " > ", adSplit[0]);
                 HashMap<String, String> extra = new HashMap<String, String>();
-                UrlInfo urlInfo = video.getUrlInfo(definition);
+                UrlInfo urlInfo = video.getUrlInfo(Tools.findBestDefinition(definition, video.urlInfos.keySet()));
                 int tempLength = (urlInfo != null) ? urlInfo.length : 0;
                 extra.put("effectiveDuration", String.valueOf(tempLength));
                 video.onShow(mContext, mOriginMedia, extra);
