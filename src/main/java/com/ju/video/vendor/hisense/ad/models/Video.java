@@ -113,7 +113,7 @@ public class Video extends AD {
      */
     public void initDurationReportParameter(int mPlayStartPosition) {
         this.mPlayStartPosition = mPlayStartPosition;
-        this.mPlayPosition = 0;
+        this.mPlayPosition = mPlayStartPosition;
         this.mShowStartTime = SystemClock.elapsedRealtime();
     }
 
