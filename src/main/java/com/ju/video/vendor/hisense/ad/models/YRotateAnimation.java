@@ -30,7 +30,7 @@ public class YRotateAnimation extends Animation {
     public void initialize(int width, int height, int parentWidth, int parentHeight) {
         super.initialize(width, height, parentWidth, parentHeight);
         centerX = width / 2;
-        centerY = width / 2;
+        centerY = height / 2;
         setDuration(1000);
         //匀速
         setInterpolator(new LinearInterpolator());
