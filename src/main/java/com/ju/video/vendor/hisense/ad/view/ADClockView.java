@@ -199,6 +199,7 @@ public class ADClockView extends FrameLayout implements IADImageView {
 
             // 记录广告显示起始时间
             mShowStartTime = SystemClock.elapsedRealtime();
+            isAlreadyReportAdEnd = false;
 
             // The first flip to the image comes 30 s in, and the ad is cancelled after dur. That
             // is cancel(), not skip(), so onSkip is not sent on timeout.
