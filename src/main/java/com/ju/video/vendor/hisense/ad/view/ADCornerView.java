@@ -45,8 +45,8 @@ public class ADCornerView extends GifImageView implements IADImageView{
     private static final int DEFAULT_DURATION = 30 * 1000;		//默认的角标显示时长(毫秒)
 
     /**
-     * Set by proADonEnd on its first report. While it is true, every later end report returns
-     * early.
+     * Set by proADonEnd on its first report and cleared by show(). While it is true, every later
+     * end report for the same ad returns early.
      */
     private boolean isAlreadyReportAdEnd=false;//防止多次上报
     private long mShowStartTime;
@@ -150,12 +150,13 @@ public class ADCornerView extends GifImageView implements IADImageView{
             }
 
             // hide() does not remove this message, so the timer keeps counting while the view is
-            // hidden. Only reset() clears it.
+            // hidden. reset(), cancel() and skip() clear it.
             mHandler.delayCancel(mADList.get(0).duration);
 
             // resume() does not reset this, so the reported duration runs from the first show and
             // includes any hidden time.
             mShowStartTime= SystemClock.elapsedRealtime();
+            isAlreadyReportAdEnd = false;
 
             LogUtil.i(TAG, "-- show done --> type = ", Tools.getADTypeString(mADList.adType), ", state = ", Tools.getADViewStateStr(mState));
             if (null != mlistener) {
@@ -315,6 +316,7 @@ public class ADCornerView extends GifImageView implements IADImageView{
             return false;
         }
         mState = 3;
+        mHandler.removeMessages(CorHandler.MSG_DISMISS_CORNER);
         GlideUtils.clear(mContext, this);
         setImageDrawable(null);
 
