@@ -363,6 +363,7 @@ public class ADSceneView extends GifImageView implements IADImageView {
         }
 
         mState = STATE_GONE;
+        mHandler.removeCallbacksAndMessages(null);
         // The pending load is cleared before the drawable is dropped, so it cannot set the image
         // back.
         GlideUtils.clear(mContext, this);
