@@ -165,17 +165,37 @@ public class ImageSlideView<T extends Image> extends FrameLayout {
             return;
         }
 
-        if (null != mImageBeanList) {
+        List<T> validList = null == mImageBeanList ? null : getValidImages(mImageBeanList);
+        if (null != validList && !validList.isEmpty()) {
             // count has to be set first: createViewList, getFixIndex, the indicator and starPlay
             // all read it.
-            count = mImageBeanList.size();
-            setViewPager(mImageBeanList);
+            count = validList.size();
+            setViewPager(validList);
             setIndicator();
             setTips();
             starPlay();
         } else {
             LogUtil.e(TAG, "数据为空");
         }
+    }
+
+    /**
+     * Keeps only the items that createViewList builds a page for.
+     */
+    private List<T> getValidImages(List<T> list) {
+        List<T> valid = new ArrayList<>();
+        for (T image : list) {
+            if (TextUtils.isEmpty(image.url)) {
+                continue;
+            }
+            if (image.clickType == 40 && !TextUtils.isEmpty(image.clickPath)
+                    && (image.specWidth < ResourceManager.getDimensionPixelOffset(ctx, R.dimen.dimen_653)
+                    || image.specHeight < ResourceManager.getDimensionPixelOffset(ctx, R.dimen.dimen_367))) {
+                continue;
+            }
+            valid.add(image);
+        }
+        return valid;
     }
 
     /**
@@ -313,8 +333,8 @@ public class ImageSlideView<T extends Image> extends FrameLayout {
                 }
 
                 int fixPosition = position - 1;
-                Image image = fixPosition >= 0 && fixPosition < mImageBeanList.size()
-                        ? mImageBeanList.get(fixPosition) : null;
+                Image image = fixPosition >= 0 && fixPosition < imageTitleList.size()
+                        ? imageTitleList.get(fixPosition) : null;
                 LogUtil.d(TAG, "-- image onShow(): image = ", image);
 
             }
@@ -367,7 +387,7 @@ public class ImageSlideView<T extends Image> extends FrameLayout {
         boolean isQrCodeType;
         // Builds count + 2 pages: page 0 repeats the last image and page count + 1 repeats the
         // first, so swiping past either end reaches a copy before the silent jump in
-        // onPageScrollStateChanged. Items skipped below make viewList shorter than count + 2.
+        // onPageScrollStateChanged. Items skipped below are already filtered out in commit().
         for (int i = 0; i < count + 2; i++) {
 
             View itemView = getPauseItemView();
@@ -590,7 +610,7 @@ public class ImageSlideView<T extends Image> extends FrameLayout {
                         onItemClickListener.onItemClick(v, finalPosition);
                     }
 
-                    Image image = finalPosition1 - 1 < mImageBeanList.size() ? imageTitleList.get(finalPosition1 - 1) : null;
+                    Image image = finalPosition1 - 1 < imageTitleList.size() ? imageTitleList.get(finalPosition1 - 1) : null;
                     LogUtil.d(TAG, "-- image onEnter(): image = ", image);
 
                 }
