@@ -28,8 +28,8 @@ public class IFengPlayerWrapper extends UrlPlayerWrapper<String, AbsMedia, UrlVi
     private static final String TAG = "IFengPlayerWrapper";
 
     /**
-     * Quality-to-url map left after dropping qualities that are too tall. It changes only when
-     * something was dropped, and it later trims the stream list.
+     * Quality-to-url map left after dropping qualities that are too tall. It is emptied for each
+     * media, filled only when something was dropped, and it later trims the stream list.
      */
     private HashMap<String, String> mAspectUrls = new HashMap<>();
 
@@ -59,6 +59,7 @@ public class IFengPlayerWrapper extends UrlPlayerWrapper<String, AbsMedia, UrlVi
      */
     @Override
     protected void fixPlayParam(MediaInfo mediaInfo) {
+        mAspectUrls.clear();
         if (mediaInfo == null || TextUtils.isEmpty(mediaInfo.unionPlayParams)) {
             LogUtil.d(TAG, " fixMedia mPlayParams is null wont fix params ");
             return;
@@ -108,12 +109,11 @@ public class IFengPlayerWrapper extends UrlPlayerWrapper<String, AbsMedia, UrlVi
                 }
             }
             LogUtil.i(TAG, "after check, aspectUrls=", aspectUrls, " mediaInfo=", mediaInfo.urls);
-            // When nothing was removed, neither map is touched and mAspectUrls keeps its previous
-            // contents.
+            // When nothing was removed, mediaInfo.urls is not touched and mAspectUrls stays
+            // empty.
             if (mediaInfo.urls.size() > aspectUrls.size()) {
                 mediaInfo.urls.clear();
                 mediaInfo.urls.putAll(aspectUrls);
-                mAspectUrls.clear();
                 mAspectUrls.putAll(aspectUrls);
             }
         }
@@ -202,7 +202,7 @@ public class IFengPlayerWrapper extends UrlPlayerWrapper<String, AbsMedia, UrlVi
             LogUtil.i(TAG, "_onHproxyVideoDefinition stream list=", curMedia.getStreamList(), " aspectList=", newStreamList);
             // Trims only when that removes something and leaves at least one stream. An empty
             // mAspectUrls therefore keeps the full list.
-            if (curMedia.getStreamList().size() > newStreamList.size() && newStreamList.size() > 0) {
+            if (curMedia.getStreamList() != null && curMedia.getStreamList().size() > newStreamList.size() && newStreamList.size() > 0) {
                 curMedia.setStreamList(newStreamList);
                 LogUtil.i(TAG, "after remove stream list=", curMedia.getStreamList());
             }
