@@ -50,8 +50,9 @@ public class JhxAudioPlayerWrapper extends UrlPlayerWrapper<String, AbsMedia, Ur
 
     @Override
     protected AbsMedia fixMedia2(MediaInfo mediaInfo) {
-        // Returns media without querying, so url keeps whatever value it already holds.
+        // Returns media without querying, so url is cleared and holds no earlier item's value.
         LogUtil.e(TAG, "jhx Audio fixMedia() timeout");
+        url = "";
         return new AbsMedia(mediaInfo);
     }
 
