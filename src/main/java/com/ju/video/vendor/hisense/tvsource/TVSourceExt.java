@@ -90,15 +90,14 @@ public class TVSourceExt implements ITVSourceExt{
         @Override
         public void onFinished(String key, boolean ret, Map<String, String> params) {
             LogUtil.i(TAG,"onFinished: ",key,ret,params);
-            // If the caller's callback has been collected, nothing is reported and the registered
-            // callback is not removed.
-            if (checkInvalidCallback(ret)) return;
+            // If the caller's callback has been collected, nothing is reported, but the registered
+            // callback is still removed.
+            checkInvalidCallback(ret);
 
-            // Removes whatever callback is stored now. If init was called again, that is the newer
-            // callback, not this one.
+            // Removes this callback itself, even if init was called again since it was registered.
             if (mInitCallback !=null){
                 LogUtil.i(TAG,"onFinished remove callback");
-                SDKManager.removeOPCallBack("TVSOURCE", mInitCallback);
+                SDKManager.removeOPCallBack("TVSOURCE", this);
             }
 
         }
@@ -124,7 +123,7 @@ public class TVSourceExt implements ITVSourceExt{
         // static 会导致引到外部callback, 导致内存泄漏
         WeakReference<ICallback<Integer>> weakCallback =
                 new WeakReference<>(callback);
-        // Each call replaces the stored callback, so only the newest one can be removed when it
+        // Each call replaces the stored callback. Each registered callback removes itself when it
         // finishes.
         mInitCallback = new StaticIOPCallback(weakCallback);
         SDKManager.prepareSDK("TVSOURCE", mInitCallback);
