@@ -210,6 +210,10 @@ public class TVSourceManager {
         // stays 257; any other value becomes 513.
         sourceID = translateToRealLiveTVSourceID(sourceID);
 
+        if (sInstance == null) {
+            LogUtil.i(TAG, "sourceSwitch  manager is null ");
+            return false;
+        }
         boolean mustExcuteSwitch = isAppForeground();
         boolean canChangeToAndroid = sCanSwitchToAndroidSource;
         LogUtil.i(TAG, "sourceSwitch: sourceID=", sourceID, "  foreground=", mustExcuteSwitch, "  canSwitchToAndroid=", canChangeToAndroid);
@@ -315,7 +319,7 @@ public class TVSourceManager {
 
     // 过滤出上次非android的源
     static final int getLastPhysicalSourceID() {
-        int sourceID = LauncherWindowManager.getLastInputSource();
+        int sourceID = translateToVirtualLiveTVSourceID(LauncherWindowManager.getLastInputSource());
         LogUtil.i(TAG, "getLastPhysicalSourceID :", sLastPhysicalSource, sourceID);
         // 缓存上一个physical数据源
         if (TVSource.isPhysicalSource(sourceID)) {
@@ -341,7 +345,7 @@ public class TVSourceManager {
     static final boolean getSourceConnected(int sourceID) {
         sourceID = translateToRealLiveTVSourceID(sourceID);
         boolean connected = sInstance.isSourceConnected(sourceID);
-        TVSource source = findSourceAndUpdate(sourceID, connected);
+        TVSource source = findSourceAndUpdate(translateToVirtualLiveTVSourceID(sourceID), connected);
         LogUtil.i(TAG, "getSourceConnected connected: ", sourceID, connected, source);
         return connected;
     }
