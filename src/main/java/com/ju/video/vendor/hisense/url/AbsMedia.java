@@ -126,7 +126,7 @@ public class AbsMedia extends MediaInfo {
     }
 
     public void setStreamList(ArrayList<Stream> streams) {
-        streamList = streams;
+        streamList = (streams != null) ? streams : new ArrayList<Stream>();
 
         mediaIdUrls.clear();
         if (streams != null && streams.size() > 0) {
