@@ -78,6 +78,7 @@ public class LocalPlayerWrapper extends PlayerWrapper<Stream, LocalMedia, UrlVid
         mPlayer.setErrorListener(null);
         mPlayer.setSeekListener(null);
         mPlayer.setBufferingListener(null);
+        mPlayer.setInfoListener(null);
         mPlayer.setVideoSizeListener(null);
         mView = mPlayer = null;
     }
