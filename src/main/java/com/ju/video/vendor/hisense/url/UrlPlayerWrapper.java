@@ -234,13 +234,15 @@ public class UrlPlayerWrapper<S, M extends AbsMedia, V, P, E extends IError> ext
     @Override
     protected void doReleaseEnv() {
         // Listeners are detached before the references are dropped, so late callbacks from the
-        // view don't reach this wrapper.
+        // view don't reach this wrapper. The release callback stays, so the release still
+        // queued on the view reports its begin and end.
         mPlayer.setPrepareListener(null);
         mPlayer.setCompleteListener(null);
         mPlayer.setErrorListener(null);
         mPlayer.setSeekListener(null);
         mPlayer.setBufferingListener(null);
         mPlayer.setVideoSizeListener(null);
+        mPlayer.setInfoListener(null);
         mPlayer = null;
         mView = null;
     }
