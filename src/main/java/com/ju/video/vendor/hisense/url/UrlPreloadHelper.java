@@ -442,9 +442,16 @@ public class UrlPreloadHelper {
             return null;
         }
 
-        // The definition is chosen once, from the first ad's available keys, and applied to every
-        // ad.
-        String bestMatchDef = Tools.findBestDefinition(mediaInfo.definition, adList.get(0).urls.keySet());
+        // The definition is chosen once, from the first non-null ad's available keys, and applied
+        // to every ad.
+        Video firstAd = null;
+        for (int i = 0; i < adSize && firstAd == null; i++) {
+            firstAd = adList.get(i);
+        }
+        if (firstAd == null) {
+            return null;
+        }
+        String bestMatchDef = Tools.findBestDefinition(mediaInfo.definition, firstAd.urls.keySet());
         List<String> urlList = new ArrayList<>(adSize);
         List<String> infoList = new ArrayList<>(adSize);
         int count = 0;
