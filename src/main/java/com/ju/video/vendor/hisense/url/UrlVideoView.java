@@ -785,8 +785,15 @@ public class UrlVideoView extends FrameLayout implements
                         LogUtil.e(TAG, " texture isReleased");
                         return;
                     }
-                    // A new Surface wraps the texture on every call.
-                    player.setSurface(new Surface(texture));
+                    // A new Surface wraps the texture on every call, and the previous one is
+                    // released once the player holds the new one.
+                    final Surface surface = new Surface(texture);
+                    player.setSurface(surface);
+                    final Surface oldSurface = mTextureSurface;
+                    mTextureSurface = surface;
+                    if (oldSurface != null && oldSurface != surface) {
+                        oldSurface.release();
+                    }
                 } else {
                     LogUtil.e(TAG, " texture is null or is not isValid", texture);
                 }
@@ -859,7 +866,9 @@ public class UrlVideoView extends FrameLayout implements
                         player.switchOemHiPlayer();
                     } else {
                         if (!player.isSystemPlayer()) {
-                            trySwitchDataSource(player, info.url);
+                            if (!trySwitchDataSource(player, info.url)) {
+                                onError(player, 1, 0);
+                            }
                             return;
                         } else {
                             player.reset();
@@ -1257,6 +1266,7 @@ public class UrlVideoView extends FrameLayout implements
     private volatile SurfaceTexture mSurfaceTexture = null;
 
     private volatile Surface mD3Surface = null;
+    private volatile Surface mTextureSurface = null;
 
 
     private volatile boolean mReleased = true;
