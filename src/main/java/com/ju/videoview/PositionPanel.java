@@ -294,7 +294,7 @@ public class PositionPanel extends RelativeLayout implements SeekBar.OnSeekBarCh
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         LogUtil.w(TAG, "onStopTrackingTouch: " + seekBar);
-        mBlockPosition = false;
+        mBlockPosition = mHandler.hasMessages(MSG_SEEK);
     }
 
     public void showTopRightNeed(boolean b) {
