@@ -48,9 +48,9 @@ public class CenterLayoutManager extends LinearLayoutManager {
     private boolean scrollVertical(RecyclerView parent, View child, Rect rect, boolean immediate) {
         int height = parent.getHeight();
         int half = height / 2;
-        // Child top plus half the rect height, minus half the parent height, plus the extra
-        // offset. Example: parent 1000, top 700, rect height 200, offset 0 gives 300.
-        int dy = (child.getTop() + rect.height() / 2 - half) + mOffsetVer;
+        // Child top plus rect top plus half the rect height, minus half the parent height, plus the extra
+        // offset. Example: parent 1000, top 700, rect 0..200, no scroll, offset 0 gives 300.
+        int dy = (child.getTop() + rect.top - child.getScrollY() + rect.height() / 2 - half) + mOffsetVer;
         if (dy == 0) {
             // 不需要滚动
             return false;
