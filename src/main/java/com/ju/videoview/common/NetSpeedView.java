@@ -59,7 +59,7 @@ public class NetSpeedView extends TextView implements NetSpeedMonitor.Callback{
 
         // isBegin keeps begin and end paired: repeated reports never begin twice or end without a
         // begin. INVISIBLE and GONE both end monitoring.
-        if (visibility == View.VISIBLE) {
+        if (visibility == View.VISIBLE && getVisibility() == View.VISIBLE) {
             if (!isBegin) {
                 isBegin = true;
                 mNetSpeedMonitor.begin();
@@ -69,6 +69,21 @@ public class NetSpeedView extends TextView implements NetSpeedMonitor.Callback{
                 isBegin = false;
                 mNetSpeedMonitor.end();
             }
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        onVisibilityChanged(this, getVisibility());
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (isBegin) {
+            isBegin = false;
+            mNetSpeedMonitor.end();
         }
     }
 
