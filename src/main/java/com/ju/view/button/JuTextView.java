@@ -615,7 +615,7 @@ public class JuTextView extends AppCompatTextView implements com.ju.view.focus.F
         final int specHeightMode = MeasureSpec.getMode(heightMeasureSpec);
         // A full-background view under AT_MOST width and height sizes itself to the text: one font
         // height plus vertical padding, and text width plus paddings plus one side drawable. A
-        // positive max width is used as the width instead.
+        // positive max width, other than the unset default, is used as the width instead.
         if (mFullBackground && specWidthMode == MeasureSpec.AT_MOST && specHeightMode == MeasureSpec.AT_MOST && !TextUtils
                 .isEmpty(getText())) {
             Paint.FontMetrics fr = getPaint().getFontMetrics();
@@ -623,7 +623,7 @@ public class JuTextView extends AppCompatTextView implements com.ju.view.focus.F
             float heightMargin = fr.descent - fr.ascent;
             int textWidth = (int) getPaint().measureText(getText().toString());
             int maxWidth = getMaxWidth();
-            int width = maxWidth > 0 ? maxWidth : (int) (widthMargin + textWidth) + getPaddingLeft() + getPaddingEnd() + getDrawablePadding()
+            int width = maxWidth > 0 && maxWidth != Integer.MAX_VALUE ? maxWidth : (int) (widthMargin + textWidth) + getPaddingLeft() + getPaddingEnd() + getDrawablePadding()
                     + getDrawableWidth();
             setMeasuredDimension(width, (int) (heightMargin + getPaddingTop() + getPaddingBottom()));
         } else {
@@ -838,9 +838,10 @@ public class JuTextView extends AppCompatTextView implements com.ju.view.focus.F
                 } catch (Exception e) {
                     LogUtil.e(TAG, "can't find resource need find plat resource");
                 }
-                // This runs even when the resource lookup above throws, so the view can end up
-                // with no background and the parent unchanged.
-                setBackground(null);
+                // The view's own background is cleared only once the parent has one.
+                if (((ViewGroup) getParent()).getBackground() != null) {
+                    setBackground(null);
+                }
             }
         }
     }
@@ -1035,6 +1036,7 @@ public class JuTextView extends AppCompatTextView implements com.ju.view.focus.F
             } else {
                 super.onDraw(canvas);
             }
+            canvas.restore();
             return;
         }
 
@@ -1408,7 +1410,7 @@ public class JuTextView extends AppCompatTextView implements com.ju.view.focus.F
             translateHeight += drawablePadding + mDrawableHeights[TOP];
             translateHeight /= 2.0f;
         } else if (mDrawables[BOTTOM] != null && mDrawablesVisiblities[BOTTOM] != View.GONE) {
-            translateHeight = -(mDrawableHeights[BOTTOM] - drawablePadding);
+            translateHeight = -(mDrawableHeights[BOTTOM] + drawablePadding);
             translateHeight /= 2.0f;
         }
         if (mTranslateWidth != 0 || translateHeight != 0) {
