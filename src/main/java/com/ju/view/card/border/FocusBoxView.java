@@ -50,7 +50,11 @@ public class FocusBoxView extends View {
         if (!mShowFocusBox || height != mHeight) {
             mShowFocusBox = true;
             if (this.getVisibility() == View.VISIBLE) {
-                invalidate(rect);
+                if (rect == null) {
+                    invalidate();
+                } else {
+                    invalidate(rect);
+                }
             }
             this.mHeight = height;
         }
