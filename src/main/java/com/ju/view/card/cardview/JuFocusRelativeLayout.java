@@ -833,9 +833,9 @@ public class JuFocusRelativeLayout extends RelativeLayout implements TitleChange
      */
     @Override
     protected int getChildDrawingOrder(int childCount, int i) {
-        // The list is rebuilt when children were added since the last dispatchDraw. The framework
-        // consults this method only because children drawing order is enabled in init().
-        if (mChildDrawOrderList.size() < childCount) {
+        // The list is rebuilt when children were added or removed since the last dispatchDraw. The
+        // framework consults this method only because children drawing order is enabled in init().
+        if (mChildDrawOrderList.size() != childCount) {
             LogUtil.e(TAG, "i=", i, " childCount=", childCount);
             resortDrawingOrder();
         }
