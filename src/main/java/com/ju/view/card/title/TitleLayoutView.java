@@ -739,7 +739,7 @@ public class TitleLayoutView extends View {
             drawHeight += (maxValue) * 2;
         }
         if (null != mSubTitleState && null != mSubTitleState.mAttrNormal && !TextUtils.isEmpty(subTitleText)) {
-            float titleHeight = getTitleHeight(subTitleText, "", mMeasurePaint, mSubTitleState.mAttrNormal.mTextSize,
+            float titleHeight = getTitleHeight(subTitleText, getCategoryName(), mMeasurePaint, mSubTitleState.mAttrNormal.mTextSize,
                     availableLayoutWidth, mSubTitleState.mAttrNormal.mMaxLines);
             drawHeight += mTitleSpacing + (int) titleHeight;
         }
@@ -1289,7 +1289,7 @@ public class TitleLayoutView extends View {
             // the dots included. The final line, dots and all, fits maxShowWidth.
             if (measuredWidth > maxShowWidth || needHandleEllipsis) {
                 do {
-                    currentShow = currentShow - 1;
+                    currentShow = Math.max(start, currentShow - 1);
                     if (canSubString(currentShow, title.length())) {
                         currentShow = replaceEndPos(drawSymbolTask, lastLine, currentShow);
                         txt = title.substring(start, currentShow);
@@ -1297,7 +1297,7 @@ public class TitleLayoutView extends View {
 
                         measuredWidth = measurePaint.measureText(txt);
                     }
-                } while (measuredWidth > maxShowWidth);
+                } while (measuredWidth > maxShowWidth && currentShow > start);
             }
 
             // draw txt
