@@ -105,6 +105,7 @@ public class GradientStrokeGroup extends LinearLayout {
             try {
                 // 从JuBaseTheme中获取属性值
                 TypedArray a = context.obtainStyledAttributes(R.styleable.JuBaseTheme);
+                try {
 
                 // 更新JuBaseTheme样式
                 JuTypedArrayManager.updateThemeAttributesFromJson(a, context);
@@ -117,7 +118,9 @@ public class GradientStrokeGroup extends LinearLayout {
                 endStrokeColor = a.getColor(R.styleable.JuBaseTheme_customDialogBgStrokeEnd,
                         ResourceUtil.getColor(context, "custom_dialog_bg_stroke_end", com.ju.view.R.color.custom_dialog_bg_stroke_end));
 
-                a.recycle();
+                } finally {
+                    a.recycle();
+                }
             } catch (Exception e) {
                 // 获取失败时，根据当前主题获取对应颜色
                 if (ThemeUtils.isLightTheme()) {
