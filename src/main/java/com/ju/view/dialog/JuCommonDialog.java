@@ -369,8 +369,8 @@ public class JuCommonDialog extends AbstractVoiceDialog {
                     params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
                 mCustomView.addView(view, params);
-                mCustomView.setVisibility(View.VISIBLE);
             }
+            mCustomView.setVisibility(View.VISIBLE);
         } else {
             mCustomView.setVisibility(View.GONE);
         }
@@ -418,6 +418,7 @@ public class JuCommonDialog extends AbstractVoiceDialog {
         // With custom content above, the button row drops its top margin, so the custom view's
         // bottom margin alone forms the gap.
         if (hasAreaC) {
+            mAreaC.setVisibility(View.VISIBLE);
             ViewGroup.MarginLayoutParams areaCLayoutParams = (ViewGroup.MarginLayoutParams) mAreaC.getLayoutParams();
             if (hasAreaD) {
                 areaCLayoutParams.topMargin = 0;
