@@ -96,7 +96,7 @@ public class JuFilter extends LinearLayout implements OnJuFilterItemListener<JuF
         if (juFilterData.getCascadeFilterData() != null) {
             int childCount = getChildCount();
             for (int i = 0; i < juFilterData.getCascadeFilterData().size(); i++) {
-                createHorizontalListView(childCount, juFilterData.getCascadeFilterData().get(i));
+                createHorizontalListView(getChildCount(), juFilterData.getCascadeFilterData().get(i));
             }
         }
 
@@ -145,7 +145,9 @@ public class JuFilter extends LinearLayout implements OnJuFilterItemListener<JuF
         mSelectData.put(parentPosition, defaultItem);
 
         // Recursion ends at the first null or empty cascade list.
-        createHorizontalListView(parentPosition + 1, defaultItem.getCascadeList());
+        if (defaultItem != null) {
+            createHorizontalListView(parentPosition + 1, defaultItem.getCascadeList());
+        }
     }
 
     /**
@@ -185,10 +187,16 @@ public class JuFilter extends LinearLayout implements OnJuFilterItemListener<JuF
 
         // Reuses the existing row at this index, so that child must be a JuFilterOneLineView.
         JuFilterOneLineView juFilterOneLineView = (JuFilterOneLineView) getChildAt(parentPosition);
+        if (juFilterOneLineView == null) {
+            createHorizontalListView(parentPosition, list);
+            return;
+        }
         juFilterOneLineView.setData(list, defaultItem);
         mSelectData.put(parentPosition, defaultItem);
 
-        updateHorizontalListView(parentPosition + 1, defaultItem.getCascadeList());
+        if (defaultItem != null) {
+            updateHorizontalListView(parentPosition + 1, defaultItem.getCascadeList());
+        }
     }
 
 
