@@ -389,7 +389,7 @@ public class AutoFocusHelper {
             }
             return true;
         } else if (direction == View.FOCUS_DOWN) {
-            onHandlerDownEvent(focused, direction, handlerEventListener, KeyEvent.KEYCODE_DPAD_RIGHT);
+            onHandlerDownEvent(focused, direction, handlerEventListener, KeyEvent.KEYCODE_DPAD_DOWN);
             return true;
         }
         return false;
