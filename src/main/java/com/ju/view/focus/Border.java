@@ -43,8 +43,8 @@ public class Border {
     }
 
     public void initialize(Context context, int resId) {
-        // -1 means no style. Attributes absent from the style keep their current values.
-        if (resId == -1) {
+        // -1 or 0 means no style. Attributes absent from the style keep their current values.
+        if (resId == -1 || resId == 0) {
             LogUtil.w(TAG, "invalid style resource id.");
             return;
         }
