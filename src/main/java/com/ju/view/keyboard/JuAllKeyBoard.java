@@ -244,13 +244,15 @@ public class JuAllKeyBoard extends RelativeLayout implements View.OnClickListene
 
     @Override
     public View focusSearch(View focused, int direction) {
-        // Up from clear or delete, and left from clear, are blocked here and the view shakes.
-        // Returning null keeps focus where it is.
+        // Left from clear is blocked here and the view shakes. Returning null keeps focus where
+        // it is. Up from clear or delete shakes only when no view lies above.
         if (direction == View.FOCUS_UP) {
             if (focused.getId() == R.id.tv_clear || focused.getId() == R.id.tv_del) {
-                AnimateTools.shakeAnimation(direction, focused);
-
-                return null;
+                View upFocusView = super.focusSearch(focused, direction);
+                if (upFocusView == null) {
+                    AnimateTools.shakeAnimation(direction, focused);
+                }
+                return upFocusView;
             }
         } else if (direction == View.FOCUS_LEFT) {
             if (focused.getId() == R.id.tv_clear) {
