@@ -666,8 +666,8 @@ public class BaseListView extends RecyclerView {
                 super.setBackgroundDrawable(null);
                 setBackgroundInPadding(bg);
             } else {
-                super.setBackgroundDrawable(bg);
                 setBackgroundInPadding(null);
+                super.setBackgroundDrawable(bg);
             }
         }
     }
@@ -843,7 +843,7 @@ public class BaseListView extends RecyclerView {
         return mFocusHelper.getFocus();
     }
 
-    public static final boolean setFocusItemId(RecyclerView rv, int id) {
+    public static final boolean setFocusItemId(RecyclerView rv, long id) {
         LogUtil.v(TAG, "setFocusItemId: ", id, rv);
         if (rv == null) {
             return false;
@@ -864,7 +864,6 @@ public class BaseListView extends RecyclerView {
                         "mFocusedItemId"
                 );
             }
-            // The int id is widened to the long field.
             RecyclerView_mState_mFocusedItemId.setLong(state, id);
             return true;
         } catch (Exception e) {
@@ -949,7 +948,7 @@ public class BaseListView extends RecyclerView {
             }
             // Tried in order: the stable id, then the focused position in RecyclerView's state,
             // then focusing a bound item directly. Only the first to succeed is used.
-            if (adapter.hasStableIds() && setFocusItemId(view, sel)) {
+            if (adapter.hasStableIds() && setFocusItemId(view, adapter.getItemId(sel))) {
                 view.mSelectedPosition = -1;
                 return ;
             }
