@@ -341,7 +341,17 @@ public abstract class JuListAdapter<D, I extends Item<D>, V extends View, H exte
     public void onItemUpdate(int position, I item) {
         final H holder = getViewHolder(position);
         if (holder == null) {
-            this.notifyItemChanged(position);
+            if (isComputingLayout() || isDispatchingScroll()) {
+                final int changed = position;
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        notifyItemChanged(changed);
+                    }
+                });
+            } else {
+                this.notifyItemChanged(position);
+            }
         } else {
             holder.bind(item);
         }
