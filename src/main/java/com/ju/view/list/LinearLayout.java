@@ -112,7 +112,7 @@ public class LinearLayout extends LinearLayoutManager {
         }
         LogUtil.i(TAG, "scrollVertical dy = ", mDy, "child :", child, ", rect :", rect, ", parentCenter =", parentCenter);
         if (mDy != 0) {
-            if (immediate || mDy > parentCenter) {
+            if (immediate || Math.abs(mDy) > parentCenter) {
                 //要求立即或超出半屏时，直接滚过去
                 parent.scrollBy(0, mDy);
             } else {
@@ -135,7 +135,7 @@ public class LinearLayout extends LinearLayoutManager {
             return false;
         }
         if (dx != 0) {
-            if (immediate || dx > parentCenter) {
+            if (immediate || Math.abs(dx) > parentCenter) {
                 //要求立即或超出半屏时，直接滚过去
                 parent.scrollBy(dx, 0);
             } else {
