@@ -85,7 +85,7 @@ public class JuLoadingViewHelper {
                 public void onError() {
                     LogUtil.e(TAG,"本地 SVGA 加载失败");
                 }
-            },false);
+            },true);
         }catch (IOException e){
             LogUtil.e(TAG,"读取本地 SVGA 文件出错");
         }
