@@ -140,6 +140,8 @@ public class UnifiedLoadingView extends RelativeLayout implements ILoadingView, 
     public void setStyle(Style style) {
         Context context = getContext();
         removeAllViews();
+        mInnerLoadingView = null;
+        mInnerProgressView = null;
         try {
             if (style == Style.CircularLoading) {
                 mInnerLoadingView = new CircularLoadingViewImpl(context);
