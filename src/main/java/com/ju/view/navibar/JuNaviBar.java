@@ -231,9 +231,10 @@ public class JuNaviBar extends JuListView<IJuNaviItemData, JuNaviItemView>
         // through. A null list throws.
         mList = Collections.unmodifiableList(list);
         replace(mList);
+        mDefault = null;
         for (IJuNaviItemData data : mList) {
-            // If several items report isDefault, the last one wins. mDefault is never cleared
-            // here.
+            // If several items report isDefault, the last one wins. mDefault is cleared before
+            // this loop.
             if (data.isDefault()) {
                 mDefault = data;
             }
