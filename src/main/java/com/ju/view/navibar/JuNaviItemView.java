@@ -472,7 +472,7 @@ public class JuNaviItemView extends JuListItemView<IJuNaviItemData, Item<IJuNavi
                 } else {
                     // Centered horizontally: width 200 and lineWidth 36 give x = 82.
                     int x = (getWidth() - lineWidth) / 2;
-                    if (mMode != 0) {
+                    if (mMode != 0 && mJuTabBean.getTitle() != null) {
                         Rect textBounds = new Rect();
                         mTextPaint.getTextBounds(mJuTabBean.getTitle(), 0, mJuTabBean.getTitle().length(), textBounds);
                         // In non-default modes the line sits dimen10 below the text box. With
