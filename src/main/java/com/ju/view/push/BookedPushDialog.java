@@ -201,8 +201,12 @@ public class BookedPushDialog extends AbstractVoiceDialog {
         // Set first so that a poster load still in flight makes showPushInner() return instead of
         // showing the dialog again.
         mIsDismissed = true;
-        mContentLayout.setBackground(null);
-        mPoster.setImageDrawable(null);
+        if (mContentLayout != null) {
+            mContentLayout.setBackground(null);
+        }
+        if (mPoster != null) {
+            mPoster.setImageDrawable(null);
+        }
         stopCountDown();
         // Cleared so that a late tick or key event cannot report to the caller after closing.
         mPushCallback = null;
@@ -238,6 +242,7 @@ public class BookedPushDialog extends AbstractVoiceDialog {
     };
 
     private void startCountDown() {
+        countTimes = 10;
         mHandler.postDelayed(mCountdownRunnable, 1000);
     }
 
@@ -311,6 +316,14 @@ public class BookedPushDialog extends AbstractVoiceDialog {
         }
         mPushData = data;
         mPushCallback = callback;
+        // onCreate() runs only once, so a dialog shown again binds its data here.
+        boolean created = mContentLayout != null;
         safeShow();
+        if (created) {
+            initData();
+            if (mPushCallback != null) {
+                mPushCallback.onShow(this);
+            }
+        }
     }
 }
