@@ -37,8 +37,8 @@ public class ItemList<D, I extends Item<D>> {
     protected ArrayList<I> dataList = new ArrayList<>();
 
     /**
-     * lastSelectedIndex is not cleared when the selection is cleared. Only clear(), replaceAll()
-     * and replaceAllItems() reset it. -1 means none for all three indices.
+     * lastSelectedIndex is not cleared when the selection is cleared. Only clear(), replaceAll(),
+     * replaceAllItems() and removing that item reset it. -1 means none for all three indices.
      */
     protected int lastSelectedIndex = -1;
 
@@ -152,6 +152,9 @@ public class ItemList<D, I extends Item<D>> {
             notifyItemAdd(item, size);
         } else {
             dataList.add(index, item);
+            selectedIndex = index <= selectedIndex ? selectedIndex + 1 : selectedIndex;
+            activatedIndex = index <= activatedIndex ? activatedIndex + 1 : activatedIndex;
+            lastSelectedIndex = index <= lastSelectedIndex ? lastSelectedIndex + 1 : lastSelectedIndex;
             notifyItemAdd(item, index);
         }
 
@@ -173,7 +176,11 @@ public class ItemList<D, I extends Item<D>> {
         if (index >= 0) {
             // Only the first equal entry is removed. The observer gets its position before
             // removal.
-            notifyItemRemoved(dataList.remove(index), index);
+            I removed = dataList.remove(index);
+            selectedIndex = index < selectedIndex ? selectedIndex - 1 : index == selectedIndex ? -1 : selectedIndex;
+            activatedIndex = index < activatedIndex ? activatedIndex - 1 : index == activatedIndex ? -1 : activatedIndex;
+            lastSelectedIndex = index < lastSelectedIndex ? lastSelectedIndex - 1 : index == lastSelectedIndex ? -1 : lastSelectedIndex;
+            notifyItemRemoved(removed, index);
             return true;
         }
         return false;
@@ -291,6 +298,9 @@ public class ItemList<D, I extends Item<D>> {
         lastSelectedIndex = selectedIndex = activatedIndex = -1;
         if (collection != null) {
             for (D value : collection) {
+                if (value == null) {
+                    continue;
+                }
                 I item = ReflectUtil.newInstance(constructor_I, value);
                 dataList.add(item);
             }
