@@ -23,7 +23,7 @@ public abstract class JuViewHolderFactory<D> {
     private static final String TAG = "JuViewHolderFactory";
     private static final boolean DEBUG = true;
 
-    private static final boolean CACHE_IN_WORK_THREAD = true;
+    private static final boolean CACHE_IN_WORK_THREAD = false;
 
     protected final RecyclerView.RecycledViewPool recycledViewPool;
     protected final RecyclerView recyclerView;
@@ -41,7 +41,7 @@ public abstract class JuViewHolderFactory<D> {
      */
     private static Looper WORK_LOOPER;
 
-    protected Handler uiHandler;
+    protected volatile Handler uiHandler;
     protected Handler workHandler;
 
     protected void prepareHandler() {
@@ -61,8 +61,8 @@ public abstract class JuViewHolderFactory<D> {
     }
 
     /**
-     * Drops tasks not yet run. A worker task already running sees the null uiHandler and never
-     * posts, so its runnable is not run.
+     * Drops tasks not yet run. A worker task already running either sees the null uiHandler and
+     * never posts, or its post finds the handler changed, so its runnable is not run.
      */
     public void clear() {
         if (DEBUG)
@@ -145,7 +145,7 @@ public abstract class JuViewHolderFactory<D> {
         workHandler.post(new Runnable() {
             @Override
             public void run() {
-                // Holders the pool rejected on the worker, retried on the main thread.
+                // Holders not pooled on the worker, cached on the main thread.
                 final ArrayList<RecyclerView.ViewHolder> viewHolderList = new ArrayList<>(dataArrayList.size()); // 用于工作线程中
                 final RecyclerView.RecycledViewPool pool = recycledViewPool;
 
@@ -161,7 +161,7 @@ public abstract class JuViewHolderFactory<D> {
                     if (viewHolder == null)
                         continue;
 
-                    boolean cached = cacheViewHolder(viewHolder, pool);
+                    boolean cached = CACHE_IN_WORK_THREAD && cacheViewHolder(viewHolder, pool);
                     if (!cached) {
                         viewHolderList.add(viewHolder);
                     }
@@ -181,6 +181,10 @@ public abstract class JuViewHolderFactory<D> {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (uiHandler != handler) {
+                            LogUtil.e(TAG, "executeTask, uiHandler changed, maybe has clear()");
+                            return;
+                        }
                         // runnable runs even if every creation failed, once any leftover holders
                         // are pooled.
                         cacheViewHolder(viewHolderList, pool);
