@@ -19,6 +19,7 @@ public class JuShadowBuilder {
 	Shadow mShadow = new Shadow(new Corner(0));
 	private boolean mIsCircle;
 	private Bitmap mSavedShadow = null;
+	private int mSavedKey;
 	private boolean mShouldCacheShadow = true;
 
 	public JuShadowBuilder() {
@@ -260,18 +261,18 @@ public class JuShadowBuilder {
 	 * @return
 	 */
 	public Bitmap build(View view) {
-		// Once a bitmap is saved, every later call returns it, even after setters change the
-		// shadow or the view is resized.
-		if (mShouldCacheShadow && mSavedShadow != null)
+		// A saved bitmap is returned only while the shadow and the view size still match it.
+		if (mShouldCacheShadow && mSavedShadow != null
+				&& mSavedKey == mShadow.hashCode() && fits(mSavedShadow, view))
 			return mSavedShadow;
 		
 		int key = -1;
 		if (mShouldCacheShadow) {
 			// The key comes from mShadow alone, so views of different sizes sharing an equal
-			// Shadow get the same bitmap.
+			// Shadow share one cache slot.
 			key = mShadow.hashCode();
 			Bitmap cachedValue = sCache.get(key);
-			if (cachedValue != null)
+			if (cachedValue != null && fits(cachedValue, view))
 				return cachedValue;
 		}
 		int viewWidth = view.getWidth();
@@ -308,9 +309,15 @@ public class JuShadowBuilder {
 		
 		if (mShouldCacheShadow) {
 			mSavedShadow = output;
+			mSavedKey = key;
 			sCache.put(key, output);
 		}
 		return output;
+	}
+
+	private boolean fits(Bitmap bitmap, View view) {
+		return bitmap.getWidth() == (int) (view.getWidth() + getShadowBlur())
+				&& bitmap.getHeight() == (int) (view.getHeight() + getShadowBlur());
 	}
 
 	/**
