@@ -209,6 +209,7 @@ public class JuShadowDrawable extends Drawable {
         setShadowSize(pBuilder.getShadowRectRadius(), pBuilder.getShadowDy());
         setDrawCircle(pBuilder.isDrawCircle());
         setBackgroundGradientColor(pBuilder.getBackgroundStartColor(), pBuilder.getBackgroundEndColor());
+        mIsGradientVertial = pBuilder.isVertialGradient();
         setBackground(pBuilder.getBackgroundColor());
 
         if (pBuilder.getShadowColor() != 0) {
@@ -397,6 +398,18 @@ public class JuShadowDrawable extends Drawable {
         mDrawablePaddingTop = pTopOffset;
         mDrawablePaddingBottom = pBottomOffset;
         mInset = true;
+        mDirty = true;
+    }
+
+    private Rect getInsetBounds() {
+        final Rect bounds = new Rect(getBounds());
+        if (mInset) {
+            bounds.left += mDrawablePaddingLeft;
+            bounds.right -= mDrawablePaddingRight;
+            bounds.top += mDrawablePaddingTop;
+            bounds.bottom -= mDrawablePaddingBottom;
+        }
+        return bounds;
     }
 
     /**
@@ -502,12 +515,13 @@ public class JuShadowDrawable extends Drawable {
             throw new IllegalArgumentException("Invalid blur " + shadowBlur
                     + ". Must be >= 0");
         }
-        // The blur is rounded to a whole level. This does not mark the components dirty.
+        // The blur is rounded to a whole level. A change marks the components dirty.
         final float shadowBlurLevel = (int) (shadowBlur + .5f);
         if (mShadowBlur == shadowBlurLevel) {
             return;
         }
         mShadowBlur = shadowBlurLevel;
+        mDirty = true;
         invalidateSelf();
     }
 
@@ -516,7 +530,7 @@ public class JuShadowDrawable extends Drawable {
         // Components are rebuilt lazily, on the first draw after bounds, size, radius or state
         // changes.
         if (mDirty) {
-            buildComponents(getBounds());
+            buildComponents(getInsetBounds());
             mDirty = false;
         }
         // Circle mode takes priority, then the forced focus flag, and only then the state-driven
@@ -546,15 +560,13 @@ public class JuShadowDrawable extends Drawable {
             // getBounds().
             canvas.drawCircle(mCornerRadius, mCornerRadius, mCornerRadius, mPaint);
         } else {
-            final Rect bounds = getBounds();
-            // The padding from setRectPadding is applied to the bounds once, and the flag is then
-            // cleared. A further inset needs another setRectPadding call.
+            final Rect bounds = new Rect(getBounds());
+            // The padding from setRectPadding is applied to a copy of the bounds on every draw.
             if (mInset) {
                 bounds.left += mDrawablePaddingLeft;
                 bounds.right -= mDrawablePaddingRight;
                 bounds.top += mDrawablePaddingTop;
                 bounds.bottom -= mDrawablePaddingBottom;
-                mInset = false;
             }
             // sRoundRectHelper is static, so it must be set before the first non-circle draw. With
             // corner padding, the background fills the card bounds inset for the shadow; otherwise
@@ -625,21 +637,21 @@ public class JuShadowDrawable extends Drawable {
         mCornerShadowPaint.setColor(Color.TRANSPARENT);
         mCornerShadowPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
 
-        // The bitmap is created only when none exists yet. Later builds reuse it, even if bounds,
-        // blur or offsets have changed since.
+        // The bitmap is recreated on every build, so it follows the current bounds, blur and
+        // offsets.
+        mShadowBitmap = null;
         if (mShadowBitmap == null) {
             RectF rectF;
             if (mAddPaddingForCorners) {
                 rectF = new RectF(mCardBounds);
             } else {
                 // 兼容Inset
-                final Rect bounds = getBounds();
+                final Rect bounds = new Rect(getBounds());
                 if (mInset) {
                     bounds.left += mDrawablePaddingLeft;
                     bounds.right -= mDrawablePaddingRight;
                     bounds.top += mDrawablePaddingTop;
                     bounds.bottom -= mDrawablePaddingBottom;
-                    mInset = false;
                 }
                 rectF = new RectF(bounds);
             }
@@ -735,6 +747,7 @@ public class JuShadowDrawable extends Drawable {
      */
     public void setShadowDx(float pShadowDx) {
         mShadowDx = pShadowDx;
+        mDirty = true;
     }
 
     public float getShadowDx() {
@@ -748,6 +761,7 @@ public class JuShadowDrawable extends Drawable {
      */
     public void setShadowDy(float pShadowDy) {
         mShadowDy = pShadowDy;
+        mDirty = true;
     }
 
     public float getShadowDy() {
