@@ -133,11 +133,14 @@ public class JuSideBarView extends JuListView<ISideBarData, JuSideBarItemView>
             // 加载左侧sideBar背景图片
             try {
                 TypedArray a = context.obtainStyledAttributes(R.styleable.JuBaseTheme);
-                Drawable drawable = a.getDrawable(R.styleable.JuBaseTheme_sidebarBg);
-                if (drawable != null) {
-                    this.setBackgroundDrawable(drawable);
+                try {
+                    Drawable drawable = a.getDrawable(R.styleable.JuBaseTheme_sidebarBg);
+                    if (drawable != null) {
+                        this.setBackgroundDrawable(drawable);
+                    }
+                } finally {
+                    a.recycle();
                 }
-                a.recycle();
             } catch (Exception e) {
                 if (ThemeUtils.isLightTheme()) {
                     this.setBackgroundDrawable(ResourceUtil.getDrawable(context, "ju_sidebar_bg_light", R.drawable.ju_sidebar_bg_light));
