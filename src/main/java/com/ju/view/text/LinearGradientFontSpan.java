@@ -48,9 +48,9 @@ public class LinearGradientFontSpan extends ReplacementSpan {
 
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
-        // The gradient spans x 0..mSize in canvas coordinates; past mSize, CLAMP keeps drawing
+        // The gradient spans x..x+mSize in canvas coordinates; past x+mSize, CLAMP keeps drawing
         // endColor.
-        paint.setShader(new LinearGradient(0, 0, mSize, 0, startColor, endColor, Shader.TileMode.CLAMP));
+        paint.setShader(new LinearGradient(x, 0, x + mSize, 0, startColor, endColor, Shader.TileMode.CLAMP));
         canvas.drawText(text, start, end, x, y, paint);
     }
 }
