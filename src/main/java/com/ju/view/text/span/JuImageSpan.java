@@ -3,6 +3,7 @@ package com.ju.view.text.span;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.text.style.DynamicDrawableSpan;
@@ -26,7 +27,7 @@ public class JuImageSpan extends ImageSpan {
     private int height = 0;
 
     public JuImageSpan(Context context, String url, int height, TextView tv) {
-        super(context, 0xFFFFFFFF, 2);
+        super(new ColorDrawable(0x00000000), 2);
         this.url = url;
         this.tv = tv;
         this.height = height;
