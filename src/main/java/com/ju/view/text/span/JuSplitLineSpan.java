@@ -42,6 +42,6 @@ public class JuSplitLineSpan extends ReplacementSpan {
         // Offset from the baseline to the divider's top. With ascent -40, descent 10 and h 20:
         // (50-20)/2-40 = -25, so it spans y-25 to y-5.
         float top2 = ((fm.descent - fm.ascent - h) / 2f)+fm.ascent;
-        canvas.drawLine(x,y+top2,x+w,y+top2+h,mPaint);
+        canvas.drawLine(x+w/2f,y+top2,x+w/2f,y+top2+h,mPaint);
     }
 }
