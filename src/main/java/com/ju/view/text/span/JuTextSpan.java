@@ -34,9 +34,9 @@ public class JuTextSpan extends ReplacementSpan {
 
     public JuTextSpan(Context context, String text) {
         super();
-        // For null or empty text every field stays unset, including both paints.
+        // Null or empty text is treated as an empty string so the paints are still set up.
         if(TextUtils.isEmpty(text)){
-            return;
+            text = "";
         }
         mContext = context;
         mText = text;
@@ -78,16 +78,16 @@ public class JuTextSpan extends ReplacementSpan {
         return this;
     }
     /**
-     * Text of length one returns a square sized by the current mBgHeight rather than measuring the
-     * glyph.
+     * Text of length one returns a square sized by the larger side of the measured glyph.
      */
     private Rect calculateBgWidth(String text){
+        Rect rect = new Rect();
+        mTextPaint.getTextBounds(text, 0, text.length(), rect);
         if(text.length()>1){
-            Rect rect = new Rect();
-            mTextPaint.getTextBounds(text, 0, text.length(), rect);
             return rect;
         }
-        return new Rect(0, 0, (int) mBgHeight, (int) mBgHeight);
+        int side = Math.max(rect.width(), rect.height());
+        return new Rect(0, 0, side, side);
     }
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
