@@ -26,9 +26,8 @@ public class JuResourceTextLayoutHelper {
     public static void updateFromStyleResource(JuTextLayoutBuilder juTextLayout, Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         TypedArray textStyleAttrs = context.obtainStyledAttributes(attrs, R.styleable.TextStyle, defStyleAttr, defStyleRes);
         int textAppearanceResId  = textStyleAttrs.getResourceId(R.styleable.TextStyle_android_textAppearance, -1);
-        // The appearance is applied first. The values below are then set unconditionally, so
-        // colour, size, shadow and typeface from the appearance are replaced even when this style
-        // omits them.
+        // The appearance is applied first. When one is applied, colour, size, shadow and typeface
+        // below are only set if this style defines them, so the appearance values are kept.
         if(textAppearanceResId>0){
             setTextAppearance(juTextLayout, context, textAppearanceResId);
         }
@@ -48,17 +47,27 @@ public class JuResourceTextLayoutHelper {
         int maxLine = textStyleAttrs.getInt(R.styleable.TextStyle_android_maxLines, Integer.MAX_VALUE);
         int breakStrategy = textStyleAttrs.getInt(R.styleable.TextStyle_android_breakStrategy, -1);
         int hyphenationFrequency = textStyleAttrs.getInt(R.styleable.TextStyle_android_hyphenationFrequency, -1);
+        boolean noAppearance = textAppearanceResId <= 0;
+        boolean hasTextColor = textStyleAttrs.hasValue(R.styleable.TextStyle_android_textColor);
+        boolean hasTextSize = textStyleAttrs.hasValue(R.styleable.TextStyle_android_textSize);
+        boolean hasShadowColor = textStyleAttrs.hasValue(R.styleable.TextStyle_android_shadowColor);
 
         // All values are read before recycling; the array must not be touched after this.
         textStyleAttrs.recycle();
 
-        juTextLayout.setTextColor(textColorStateList);
-        juTextLayout.setTextSize(textSizePx);
-        juTextLayout.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowColor);
-        // -1 means the style gives no textStyle, and the typeface is cleared.
+        if(noAppearance || hasTextColor){
+            juTextLayout.setTextColor(textColorStateList);
+        }
+        if(noAppearance || hasTextSize){
+            juTextLayout.setTextSize(textSizePx);
+        }
+        if(noAppearance || hasShadowColor){
+            juTextLayout.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowColor);
+        }
+        // -1 means the style gives no textStyle, and the typeface is cleared unless an appearance was applied.
         if(textStyle!=-1){
             juTextLayout.setTypeface(Typeface.defaultFromStyle(textStyle));
-        }else {
+        }else if(noAppearance){
             juTextLayout.setTypeface(null);
         }
         if(ellipsize>0 && ellipsize<4){
