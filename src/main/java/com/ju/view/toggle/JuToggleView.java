@@ -81,7 +81,9 @@ public class JuToggleView extends ImageView {
         builder.setDrawCircle(true);
         builder.setBackgroundColor(ColorStateList.valueOf(thumbBg));
         shadowOffDrawable = new JuShadowDrawable(getContext(), builder);
+        shadowOffDrawable.setShadowColor(new int[]{thumbShadowOffColor, thumbBgEnd});
         shadowOnDrawable = new JuShadowDrawable(getContext(), builder);
+        shadowOnDrawable.setShadowColor(new int[]{thumbShadowOnColor, thumbBgEnd});
     }
 
     @Override
@@ -213,7 +215,7 @@ public class JuToggleView extends ImageView {
      */
     public void setKidMode(boolean kidMode) {
         isKidMode = kidMode;
-        thumbShadowOnColor = ResourceUtil.getResources(getContext()).getColor(R.color.style_kid_switch_thumb_shadow_on);
+        thumbShadowOnColor = kidMode ? ResourceUtil.getResources(getContext()).getColor(R.color.style_kid_switch_thumb_shadow_on) : getTraceThemeColor(getContext())[0];
         shadowOnDrawable = new JuShadowDrawable(getContext(), builder);
         shadowOnDrawable.setShadowColor(new int[]{thumbShadowOnColor, thumbShadowOnColor});
     }
