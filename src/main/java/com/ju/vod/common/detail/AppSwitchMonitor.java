@@ -81,7 +81,7 @@ public class AppSwitchMonitor extends BroadcastReceiver {
 
     /**
      * Registers both the broadcast receiver and the EventBus subscriber; unRegisterAll undoes
-     * both. EventBus throws if the same subscriber is registered twice, so call this once.
+     * both once no listener remains. EventBus throws if the same subscriber is registered twice, so call this once.
      */
     public void init(Context context) {
         LogUtil.d(TAG, "****** init Param_Print————>", context);
@@ -213,8 +213,13 @@ public class AppSwitchMonitor extends BroadcastReceiver {
      */
     public void unRegisterAll(Context context, AppSwitchListener listener) {
         try {
-            EventBus.getDefault().unregister(this);
             unregister(listener);
+            synchronized (mListener) {
+                if (!mListener.isEmpty()) {
+                    return;
+                }
+            }
+            EventBus.getDefault().unregister(this);
             if (context != null) {
                 context.unregisterReceiver(this);
             }
