@@ -88,8 +88,8 @@ public class CommonDialog extends AbstractVoiceDialog {
         kidsBtnLayout = (LinearLayout) content.findViewById(R.id.kids_button_layout);
 
         content.setBackgroundResource(R.drawable.style_page_bg_sub);
-        btnLayout.setVisibility(View.VISIBLE);
-        kidsBtnLayout.setVisibility(View.GONE);
+        btnLayout.setVisibility("21".equals(mProductCode) ? View.GONE : View.VISIBLE);
+        kidsBtnLayout.setVisibility("21".equals(mProductCode) ? View.VISIBLE : View.GONE);
 
         title = (TextView) content.findViewById(R.id.title);
         subtitle = (TextView) content.findViewById(R.id.subtitle);
