@@ -39,9 +39,9 @@ public class GlobalConstant
         LogUtil.i(TAG, "BuildConfig.SWITCH_CONFIG:::", buildTag);
         if (!TextUtils.isEmpty(buildTag))
         {
-            buildTag.contains("HISING");
+            return buildTag.contains("HISING");
         }
-        return true;
+        return false;
     }
 
     /**
