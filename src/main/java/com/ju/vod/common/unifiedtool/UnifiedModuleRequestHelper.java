@@ -50,7 +50,9 @@ public class UnifiedModuleRequestHelper {
             return;
         }
         // Each call makes exactly one listener callback: every branch returns after reporting, and
-        // an exception falls through to the -949501 failure at the end.
+        // an exception thrown before reporting falls through to the -949501 failure at the end;
+        // one thrown by the listener itself propagates to the caller.
+        boolean reported = false;
         try {
             //公参
             Map<String, String> publicParams = ParamUtil.getCommonParams(context);//拼MD5需要传递这部分。再合并到最后的参数中
@@ -76,9 +78,11 @@ public class UnifiedModuleRequestHelper {
                 // Success needs both a parsed body and resultCode 0; a null parse or any other
                 // code reports -949500.
                 if (e != null && e.resultCode == 0) {
+                    reported = true;
                     listener.onSuccess(request, e);
                     return;
                 } else {
+                    reported = true;
                     listener.onFailure(request, -949500,
                             ICallback.ResultCode.getResultMessage(-949500));
                     return;
@@ -86,11 +90,15 @@ public class UnifiedModuleRequestHelper {
             } else {
                 LogUtil.e(TAG, "executeGetRequest() response is NOT success, ", "code: ", response.getCode());
                 // Here the message is the HTTP status code as text, not a looked-up message.
+                reported = true;
                 listener.onFailure(request, -949502, String.valueOf(response.getCode()));
                 return;
             }
 
         } catch (Exception ex) {
+            if (reported) {
+                throw (RuntimeException) ex;
+            }
             ex.printStackTrace();
             LogUtil.w("UnifiedModuleRequestHelper", "******getActorDetail——Exception——>", ex.getMessage());
         }
