@@ -105,7 +105,9 @@ public class ComponentManager {
 
         VodDetailVideoFrameContainer playerView = mViewManager.getPlayerView();
         // The listener is detached so the player stops calling into this released callback.
-        playerView.setPlayerListener(null);
+        if(playerView != null) {
+            playerView.setPlayerListener(null);
+        }
 
         // A failure here is logged and swallowed, so every component still receives onDestroy.
         try {
