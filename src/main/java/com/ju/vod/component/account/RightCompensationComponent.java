@@ -63,6 +63,9 @@ public class RightCompensationComponent extends VideoDetailBaseComponent impleme
         // Drops a dialog show still pending from the delayed post, so it cannot fire after the
         // component is gone.
         mUiHandler.removeCallbacksAndMessages(null);
+        if (mMiGuBindDialog != null && mMiGuBindDialog.isShowing()) {
+            mMiGuBindDialog.safeDismiss();
+        }
         super.onDestroy();
     }
 
