@@ -36,7 +36,6 @@ public class ActorListManager {
             }
             return;
         }
-        productCode = "1";
         ActorListRequestModule.startLoadActorList(programId, productCode, new AbsRequestBean.ICallback<ResponseItemDetail>() {
             @Override
             public void onSuccess(ResponseItemDetail data) {
