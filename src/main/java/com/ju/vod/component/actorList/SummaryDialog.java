@@ -192,15 +192,13 @@ public class SummaryDialog extends JuFloatingDialog {
                 // While a list is being dragged or flung, the mask is shown, except on touch
                 // builds and on the description tab.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) {
-                    if (GlobalConstant.isTouchVersion()) {
-                        return;
-                    }
-                    if (mListMaskView != null && mAdapter != null && mAdapter.getType() != DESC) {
+                    if (!GlobalConstant.isTouchVersion() && mListMaskView != null && mAdapter != null
+                            && mAdapter.getType() != DESC) {
                         mListMaskView.setVisibility(View.VISIBLE);
                     }
                 }
                 // Every scroll state change is still forwarded, including on touch builds where
-                // the early return above is skipped.
+                // the mask is not shown.
                 VodPointControlUtils.getInstance().handleRecyclerViewScroll(recyclerView, newState);
             }
 
