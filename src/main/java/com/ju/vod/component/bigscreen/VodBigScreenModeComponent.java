@@ -240,7 +240,7 @@ public class VodBigScreenModeComponent extends VideoDetailBaseComponent implemen
         intent.setPackage("com.zalmevik.screen");
         // BIND_AUTO_CREATE creates the service if needed. The result comes back through
         // mBigScreenServiceConnection.
-        mContext.bindService(intent, mBigScreenServiceConnection, Context.BIND_AUTO_CREATE);
+        mBigScreenServiceConnected = mContext.bindService(intent, mBigScreenServiceConnection, Context.BIND_AUTO_CREATE);
     }
 
     /**
