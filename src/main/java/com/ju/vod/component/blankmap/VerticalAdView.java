@@ -146,6 +146,7 @@ public class VerticalAdView extends FrameLayout implements IDetailBlankMapView {
             mRightImageUrl = jsonObject.getString(KEY_RIGHT);
         } catch (Exception e) {
             LogUtil.e(TAG, "setAdInfo Exception = ", e);
+            return;
         }
         // Both loads start in parallel and may finish in either order.
         GlideUtils.loadImageWithListener(getContext(), mLeftImageUrl, 0, mLeftImage, new IRequestListener<String, Drawable>() {
