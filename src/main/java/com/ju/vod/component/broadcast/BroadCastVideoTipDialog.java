@@ -252,6 +252,7 @@ public class BroadCastVideoTipDialog extends AbstractVoiceDialog implements Reco
                 e.printStackTrace();
                 LogUtil.i(TAG, "setData--e--", e);
                 reportDisplayed(ids, complexId, false);
+                stopCountDown();
                 if(mBackListener != null){
                     mBackListener.onKeyBack();
                 }
