@@ -149,6 +149,8 @@ public class BroadcastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (dataMark != null) {
                     GlideUtils.loadImageView(cardHolder.itemView.getContext(), dataMark.content, -1, cardHolder.mark);
                     CornerManager.clipCorner(cardHolder.mark, GlideUtils.CornerType.LEFT_TOP, ResourceUtils.getDimen(R.dimen.dimen_12));
+                } else if (cardHolder.mark != null) {
+                    cardHolder.mark.setImageDrawable(null);
                 }
                 String title = showInfo.getTitle();
                 if (cardHolder.title != null) {
@@ -163,6 +165,8 @@ public class BroadcastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // 热度
             if (vodInfo != null) {
                 setupHeat(cardHolder, vodInfo.videoPopularity);
+            } else if (cardHolder.heat != null) {
+                cardHolder.heat.setVisibility(View.GONE);
             }
             // 评分
             String detailRate = VodDataUtils.getDetailRate(showInfo, vodInfo);
