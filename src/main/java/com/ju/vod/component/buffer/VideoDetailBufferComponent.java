@@ -281,6 +281,7 @@ public class VideoDetailBufferComponent extends BasePlayerComponent
         showBuffer();
         // Starts the speed poll. The first reading appears after 5000 ms; until then showBuffer's
         // own update is shown.
+        mManager.getMainHandler().removeCallbacks(mUpdateRunnable);
         mManager.getMainHandler().postDelayed(mUpdateRunnable, 5000);
     }
 
@@ -333,7 +334,10 @@ public class VideoDetailBufferComponent extends BasePlayerComponent
         // download. The text is refreshed only if the view manager accepted the view.
         if (mIsBuffering || mIsPluginDownloading) {
             if (showBuffer()) {
-                updateBuffer();
+                mManager.getMainHandler().removeCallbacks(mUpdateRunnable);
+                if (!mIsPluginDownloading) {
+                    mManager.getMainHandler().postDelayed(mUpdateRunnable, 5000);
+                }
             }
         }
     }
@@ -537,6 +541,7 @@ public class VideoDetailBufferComponent extends BasePlayerComponent
                     // ms, forming a polling loop. The loop ends once the view is no longer shown,
                     // because the isBufferShown check then skips the re-post, or when hideBuffer
                     // or onDestroy removes the callback.
+                    mManager.getMainHandler().removeCallbacks(mUpdateRunnable);
                     mManager.getMainHandler().postDelayed(mUpdateRunnable, 5000);
                 }
             }
