@@ -143,6 +143,7 @@ public class VideoVIPLoadingView extends FrameLayout {
         }
         if (mProgressView != null) {
             RelativeLayout.LayoutParams progressParams = (RelativeLayout.LayoutParams) mProgressView.getLayoutParams();
+            progressParams.addRule(RelativeLayout.CENTER_IN_PARENT, 0);
             progressParams.topMargin = ResourceUtils.getDimen(R.dimen.dimen_n_32);
             mProgressView.setLayoutParams(progressParams);
         }
@@ -175,6 +176,7 @@ public class VideoVIPLoadingView extends FrameLayout {
         }
         if (mProgressView != null) {
             RelativeLayout.LayoutParams progressParams = (RelativeLayout.LayoutParams) mProgressView.getLayoutParams();
+            progressParams.addRule(RelativeLayout.CENTER_IN_PARENT, 0);
             // The anchor depends on whether the media image is visible at the time of the call.
             // Call updateLoadingLayout after loadMediaPic to re-anchor the progress view.
             if (mMediaImg != null && mMediaImg.getVisibility() == View.VISIBLE) {
