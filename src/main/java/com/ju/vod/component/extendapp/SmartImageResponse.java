@@ -77,6 +77,7 @@ public class SmartImageResponse {
                 ",index=" + index +
                 ",aiBriefCommentsDesc=" + aiBriefCommentsDesc +
                 ",aiHighlightsDesc=" + aiHighlightsDesc +
+                ",contentType=" + contentType +
                 "}";
     }
 }
