@@ -60,6 +60,10 @@ public class FitnessComponent extends VideoDetailBaseComponent implements IFitne
 
     @Override
     public void onDestroy() {
+        // mIsShow is shared, so only the instance whose container is still attached hides here.
+        if (mIsShow && mReportContainer != null && mReportContainer.getParent() != null) {
+            hideRealView();
+        }
         super.onDestroy();
         DetailServiceManager detailServiceManager = getServiceManager();
         if (detailServiceManager != null) {
