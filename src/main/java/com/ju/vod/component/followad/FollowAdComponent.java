@@ -55,6 +55,7 @@ public class FollowAdComponent extends VideoDetailBaseComponent {
     private boolean isActivityStop;
     private boolean isNeedAdShow = true;
     private boolean hasRequested;
+    private int mVideoSeq;
 
     @Override
     public void onCreateView(ComponentManager manager) {
@@ -82,6 +83,7 @@ public class FollowAdComponent extends VideoDetailBaseComponent {
             HIVideoView.enableMultiPlayer(false);
             LogUtil.w(TAG, "beforeVideoPlay, set enableMultiPlayer false!");
         }
+        mVideoSeq++;
         hasRequested = false;
         isDialogShow = false;
         mAdContentInfo = null;
@@ -302,6 +304,7 @@ public class FollowAdComponent extends VideoDetailBaseComponent {
     private void requestFollowAd() {
         LogUtil.i(TAG, "requestFollowAd() ==== ");
         hasRequested = true;
+        final int requestSeq = mVideoSeq;
         ADSeekADManger.getInstance().getADContent(getAdMediaInfo(), "ad_vod_syncscene_off", TAG, new IAdHelper.OnLoadingListener() {
             @Override
             public void onResourceReady(AdContentInfo adContentInfo) {
@@ -317,6 +320,9 @@ public class FollowAdComponent extends VideoDetailBaseComponent {
             @Override
             public void onLoadFailed() {
                 LogUtil.w(TAG, "requestFollowAd() onLoadFailed === ");
+                if (requestSeq != mVideoSeq) {
+                    return;
+                }
                 ADSeekADManger.getInstance().unregisterListener(TAG);
                 mAdContentInfo = null;
                 isNeedAdShow = false;
