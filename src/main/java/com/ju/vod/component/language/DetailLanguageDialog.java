@@ -53,14 +53,15 @@ public class DetailLanguageDialog extends JuFloatingDialog {
 
     /**
      * Copies the entries into the dialog's own list, so later changes to the caller's list are not
-     * seen. The adapter is not notified here, so call this before init(). mIndex is not reset: if
-     * no entry matches programId, it keeps its earlier value, which starts at 0.
+     * seen. The adapter is not notified here, so call this before init(). mIndex is reset: if
+     * no entry matches programId, no entry gets the check mark.
      */
     public void setData(List<VodContentDetailResp.LanguageInfo> mData, String programId) {
         mProgramId = programId;
         this.mData.clear();
         this.mData.addAll(mData);
         int size = this.mData.size();
+        mIndex = -1;
         if (size > 0) {
             for (int i = 0; i < size; i++) {
                 VodContentDetailResp.LanguageInfo item = this.mData.get(i);
