@@ -84,8 +84,11 @@ public class NaviAddComponent extends VideoDetailBaseComponent implements INaviA
         if (!TextUtils.isEmpty(detailResp.child_category_ids)) {
             String[] subTagIds = TextUtils.split(detailResp.child_category_ids,";");
             for (String tagId : subTagIds) {
-                // Every entry must parse as a long, or parseLong throws NumberFormatException.
-                tagIds.add(Long.parseLong(tagId));
+                // Entries that do not parse as a long (empty or non-numeric) are skipped.
+                try {
+                    tagIds.add(Long.parseLong(tagId));
+                } catch (NumberFormatException ignored) {
+                }
             }
         }
 
