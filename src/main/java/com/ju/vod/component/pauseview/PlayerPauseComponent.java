@@ -42,12 +42,15 @@ public class PlayerPauseComponent extends VideoDetailBaseComponent implements IP
     @Override
     public void onPlayStart() {
         super.onPlayStart();
+        hideView();
     }
 
     @Override
     public void onPlayPause() {
         super.onPlayPause();
-        isFinishing();
+        if (!isFinishing()) {
+            showView();
+        }
     }
 
     @Override
@@ -89,6 +92,11 @@ public class PlayerPauseComponent extends VideoDetailBaseComponent implements IP
 
     @Override
     public void onSwitchScreenStatus(StatusManager.ScreenStatus status) {
+        // The view is shown only in full screen, so leaving full screen hides it.
+        if (status != StatusManager.ScreenStatus.FULL_SCREEN
+                && status != StatusManager.ScreenStatus.SHORT_FULL_SCREEN) {
+            hideView();
+        }
     }
 
     /**
