@@ -1,5 +1,6 @@
 package com.ju.vod.component.playtip;
 
+import android.text.TextUtils;
 import android.view.KeyEvent;
 
 import com.ju.lib.utils.log.LogUtil;
@@ -152,7 +153,10 @@ public abstract class PlayerVIPTipComponent extends VideoDetailBaseComponent imp
         }
         if (elementBean != null) {
             elementBean.setVideoId(videoId);
-            elementBean.setCommonParam(VideoDetailUtils.getLogCommonParams(mDataManager, -1));
+            // A click-report value the caller already set is kept for the button report.
+            if (TextUtils.isEmpty(elementBean.getCommonParam())) {
+                elementBean.setCommonParam(VideoDetailUtils.getLogCommonParams(mDataManager, -1));
+            }
         }
         LogUtil.d("VideoDetailBaseComponent", "isPlayOpenScreenAd: ", isPlayOpenScreenAd);
         // The button report is sent before the pay service is looked up, so it is logged even when
