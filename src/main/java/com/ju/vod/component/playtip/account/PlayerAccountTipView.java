@@ -221,7 +221,9 @@ public class PlayerAccountTipView extends RelativeLayout implements IPlayerAccou
             if (isFullScreen) {
                 // Full screen uses the long window text, and "按" leads into the arrow icon and
                 // manage label shown after it.
-                content.append(promptOff.promptWindow);
+                if (isValidText(promptOff.promptWindow)) {
+                    content.append(promptOff.promptWindow);
+                }
                 content.append("按");
                 mAccountEnterIcon.setVisibility(View.VISIBLE);
                 mAccountManageTv.setVisibility(View.VISIBLE);
@@ -238,7 +240,9 @@ public class PlayerAccountTipView extends RelativeLayout implements IPlayerAccou
     private void setPromptOn(IAccountRestrictService.RestrictPrompt.RestrictPromptOn promptOn) {
         if (promptOn != null && mAccountTipTv != null) {
             StringBuilder content = new StringBuilder();
-            content.append(promptOn.promptWindow);
+            if (isValidText(promptOn.promptWindow)) {
+                content.append(promptOn.promptWindow);
+            }
             if (StatusManager.ScreenStatus.FULL_SCREEN == mScreenStatus) {
                 content.append("按");
                 mAccountEnterIcon.setVisibility(View.VISIBLE);
