@@ -320,7 +320,7 @@ public class BDTipComponent extends VideoDetailBaseComponent  {
         String currentResolution = basePlayInfo.getResolution();
         // Only numeric resolutions below "41" qualify, and only when "41" needs a login and the
         // daily limit allows another show.
-        if (TextUtils.isDigitsOnly(currentResolution) && Integer.parseInt(currentResolution) < Integer.parseInt("41") && isNeedLoginOfBD(basePlayInfo) && canShow1080Tips()) {
+        if (!TextUtils.isEmpty(currentResolution) && TextUtils.isDigitsOnly(currentResolution) && Integer.parseInt(currentResolution) < Integer.parseInt("41") && isNeedLoginOfBD(basePlayInfo) && canShow1080Tips()) {
             return true;
         }
         hideView();
