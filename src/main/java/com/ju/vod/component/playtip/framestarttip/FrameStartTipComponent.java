@@ -745,12 +745,13 @@ public class FrameStartTipComponent extends VideoDetailBaseComponent implements 
     public void onSwitchScreenStatus(StatusManager.ScreenStatus screenStatus) {
         super.onSwitchScreenStatus(screenStatus);
         IFrameStartView frameStartView = getFrameStartView();
-        // mScreenStatus is captured only in onCreateView. The tip is re-added for the new layout
+        // mScreenStatus holds the last status seen here. The tip is re-added for the new layout
         // only while it is shown and the status differs from that value.
         if (frameStartView != null && isViewShown() && mScreenStatus != screenStatus) {
             frameStartView.hideToastView(getActivity());
             frameStartView.addVipTipView(getActivity(), frameStartView.getTip(), isMediumScreen());
         }
+        mScreenStatus = screenStatus;
     }
 
     /**
