@@ -50,6 +50,10 @@ public class VideoDetailFullScreenTipsComponent extends VideoDetailBaseComponent
             IVideoDetailContext context = mManager.getVideoDetailContext();
             // Any status other than small screen dismisses the tip.
             if (context != null && context.getScreenStatus() != StatusManager.ScreenStatus.DETAIL_SMALL_SCREEN) {
+                Handler handler = mManager.getMainHandler();
+                if (handler != null) {
+                    handler.removeCallbacks(mShowTipRunnable);
+                }
                 hideTipsView();
             }
         }
