@@ -110,6 +110,10 @@ public class VideoPopupComponent extends VideoDetailBaseComponent implements IVi
      * 弹窗显示的时候，通过 showPush() 传给 mPushDialog
      */
     private VideoPushedData mDialogShowData;
+    /**
+     * 弹窗显示时的弹窗配置，点击时使用
+     */
+    private PlayVideoPopupResp.PopupMedia mDialogPopupMedia;
 
     @Override
     public void onCreateView(ComponentManager componentManager) {
@@ -414,6 +418,7 @@ public class VideoPopupComponent extends VideoDetailBaseComponent implements IVi
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         mPushDialog.setOnDismissListener(mDismissListener);
+        mDialogPopupMedia = mCurPopupMedia;
         mPushDialog.showPush(getActivity(), mPushDialogCallBack, pushedData);
         //这里直接移除
         this.mPopupVideoIds.remove(mPlayingVideoId);
@@ -531,7 +536,7 @@ public class VideoPopupComponent extends VideoDetailBaseComponent implements IVi
         @Override
         public void onClick() {
             LogUtil.d(TAG, "IBookedPushCallback onClick");
-            jumpToDetail(mCurPopupMedia, mDialogShowData);
+            jumpToDetail(mDialogPopupMedia, mDialogShowData);
             if (mLogHelper != null) {
                 mLogHelper.reportClickLog(getResp(), mDialogShowData, getRootView());
             }
