@@ -221,7 +221,9 @@ public class VideoPurchasePlayerTipsComponent extends VideoDetailBaseComponent i
                 @Override
                 public boolean onResourceReady(Drawable resource, String model, ITarget<Drawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                     LogUtil.d( TAG,"onResourceReady");
-                    mIsLoadSuccessUrl = true;
+                    if (playerCover == mImageView) {
+                        mIsLoadSuccessUrl = true;
+                    }
                     if(aheadView != null){
                         aheadView.changePurchaseTipsSize(status,true);
                     }
