@@ -711,7 +711,8 @@ public class DetailRankDialog extends JuFloatingDialog {
 
                 }
                 holder.itemView.setOnKeyListener((view, keyCode, keyEvent) ->
-                        keyEvent.getAction() == KeyEvent.ACTION_DOWN
+                        holder.onKeyListener.onKey(view, keyCode, keyEvent)
+                                || keyEvent.getAction() == KeyEvent.ACTION_DOWN
                                 && mOnKeyDownHelper.onKeyDown(keyEvent.getKeyCode(), keyEvent, view));
                 holder.itemView.setOnClickListener(v -> jumpToOther(v, itemBean, mCurrentTabName, mCurrentTabId));
 
@@ -736,6 +737,7 @@ public class DetailRankDialog extends JuFloatingDialog {
                 // The description is kept on the view so the focus handler can rebuild the text
                 // with the focused or unfocused play icon.
                 holder.mTextRankVideoActor.setTag(companyName);
+                holder.mTextRankVideoActor.setText(companyName);
                 showPlayAnim(isDetailVideo(position), false, holder.mTextRankVideoActor, companyName);
                 holder.mTextRankHeat.setText(heatText);
                 holder.mTextRankScore.setText(scoreText);
