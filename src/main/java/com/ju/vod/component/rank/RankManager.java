@@ -72,12 +72,16 @@ public class RankManager {
                         try {
                             if(mParser!=null) {
                                 // Only the first column is parsed. A parse exception stores
-                                // nothing, but the callback below still reports true.
+                                // nothing and the callback reports false.
                                 ArrayList<ItemBean> itemBeans = mParser.parse(columnShowBeans.get(0)).getItemBeanList();
                                 mContentMap.put(rankId,itemBeans);
                             }
                         } catch (JuPlatException e) {
                             e.printStackTrace();
+                            if(callback!=null) {
+                                callback.onFinish(false);
+                            }
+                            return;
                         }
                     }
                     if(callback!=null) {
