@@ -88,6 +88,7 @@ public class RelatedManager {
                             data = parser.parse(column);
                         } catch (JuPlatException e) {
                             LogUtil.e(TAG, "onRecommendDataLoaded, e", e);
+                            data = null;
                         }
                         DetailRelatedRecommendPresenter.updateData(column, data, mTypeCode, mProgramId);
                         dataList.add(data);
