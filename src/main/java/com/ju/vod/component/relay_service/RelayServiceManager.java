@@ -14,6 +14,7 @@ public class RelayServiceManager {
     private String mOceanId;
 
     private Boolean mBindResult = false;
+    private final Object mBindLock = new Object();
     private boolean mAbilityAvailable = false;
     private boolean mContinuePlay = false;
     private boolean mRelayResult = false;
@@ -74,7 +75,7 @@ public class RelayServiceManager {
             return;
         }
 
-        synchronized (mBindResult) {
+        synchronized (mBindLock) {
             //绑定服务
             sContinuityManager.bind(JuApplication.sContext, "videoPlayControl|1001", mOceanId, new IContinuityManager.OnBindCallback() {
                 @Override
@@ -161,7 +162,7 @@ public class RelayServiceManager {
     public void unbindService() {
         LogUtil.i(TAG, "unbindService mBindResult:", mBindResult);
         if (sContinuityManager != null) {
-            synchronized (mBindResult) {
+            synchronized (mBindLock) {
                 if (mBindResult) {
                     sContinuityManager.unbind(JuApplication.sContext);
                     resetRelayStatus();
