@@ -57,6 +57,7 @@ public class LowerClarityDialogComponent extends VideoDetailBaseComponent implem
             // Drops a pending dismiss so it cannot run after destroy.
             mMainHandler.removeCallbacks(mDismissRunnable);
         }
+        dismissDialog();
         unregisterComponentService(ILowerClarityDialogService.class);
         super.onDestroy();
     }
@@ -67,6 +68,9 @@ public class LowerClarityDialogComponent extends VideoDetailBaseComponent implem
         // A null stream is ignored and no dialog is shown.
         if (lowerStream != null) {
             mLowerRes = lowerStream.definition;
+            if (!LOWER_TYPE_CLARITY.equals(mLowerType)) {
+                dismissDialog();
+            }
             mLowerType = LOWER_TYPE_CLARITY;
 
             showDialog();
@@ -78,6 +82,9 @@ public class LowerClarityDialogComponent extends VideoDetailBaseComponent implem
         super.onCloseSpeed();
         // mLowerType must be set before showDialog, because switching on a null String throws
         // NullPointerException.
+        if (!LOWER_TYPE_SPEED.equals(mLowerType)) {
+            dismissDialog();
+        }
         mLowerType = LOWER_TYPE_SPEED;
         showDialog();
     }
