@@ -34,7 +34,7 @@ public class ResolutionImageTipComponent extends VideoDetailBaseComponent implem
     private IResolutionImageTipView mResolutionImageView;
     private IViewManager mViewManager;
     /**
-     * Separate message codes let each hide timer be restarted without cancelling the other.
+     * Separate message codes for each hide timer; showing either icon cancels both pending timers.
      */
     private final int MSG_UI_HIDE_IMAX = 1;
     private final int MSG_UI_HIDE_DOLBY = 2;
@@ -126,6 +126,10 @@ public class ResolutionImageTipComponent extends VideoDetailBaseComponent implem
 
     @Override
     public void hideResolutionIcon() {
+        // The Dolby hide dismisses the shared view, so the IMAX image is cleared beforehand.
+        if (mResolutionImageView != null) {
+            mResolutionImageView.hideIMaxIcon();
+        }
         hideDolbyIcon();
         hideIMaxIcon();
     }
@@ -134,14 +138,15 @@ public class ResolutionImageTipComponent extends VideoDetailBaseComponent implem
         LogUtil.i(TAG, "showIMaxIcon");
         IResolutionImageTipView imgTipView = getResolutionImageTipView();
         if (imgTipView != null) {
+            // Showing cancels the Dolby timer, so the Dolby images are cleared here.
+            imgTipView.hideDolbyIcon();
             imgTipView.showIMaxIcon();
             // The timer restarts only when showView succeeds, so each show pushes the hide back a
             // full 10 s. A non-null tip view implies mViewManager was set, because the view is
             // fetched through it.
             if (mViewManager.showView(this, IResolutionImageTipView.class, imgTipView)) {
-                if (mHandler.hasMessages(MSG_UI_HIDE_IMAX)) {
-                    mHandler.removeMessages(MSG_UI_HIDE_IMAX);
-                }
+                mHandler.removeMessages(MSG_UI_HIDE_IMAX);
+                mHandler.removeMessages(MSG_UI_HIDE_DOLBY);
                 mHandler.sendEmptyMessageDelayed(MSG_UI_HIDE_IMAX, IMAX_DELAY_HIDE_TIME);
             }
         }
@@ -168,12 +173,13 @@ public class ResolutionImageTipComponent extends VideoDetailBaseComponent implem
         LogUtil.i(TAG, "showDolbyIcon type=", showDolbyType);
         IResolutionImageTipView dolbyTipView = getResolutionImageTipView();
         if (dolbyTipView != null) {
+            // Showing cancels the IMAX timer, so the IMAX image is cleared here.
+            dolbyTipView.hideIMaxIcon();
             dolbyTipView.showDolbyIcon(showDolbyType);
 
             if (mViewManager.showView(this, IResolutionImageTipView.class, dolbyTipView)) {
-                if (mHandler.hasMessages(MSG_UI_HIDE_DOLBY)) {
-                    mHandler.removeMessages(MSG_UI_HIDE_DOLBY);
-                }
+                mHandler.removeMessages(MSG_UI_HIDE_IMAX);
+                mHandler.removeMessages(MSG_UI_HIDE_DOLBY);
                 // 3 s for Dolby, against 10 s for IMAX.
                 mHandler.sendEmptyMessageDelayed(MSG_UI_HIDE_DOLBY, DOLBY_DELAY_HIDE_TIME);
             }
