@@ -50,6 +50,7 @@ public class ZRealPayDialogComponent extends VideoDetailBaseComponent implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dismissDialog();
         mZRealDialog = null;
         mContext = null;
 
