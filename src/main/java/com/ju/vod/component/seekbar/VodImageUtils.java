@@ -92,7 +92,11 @@ class VodImageUtils {
                 if (bitmapDrawable != null) {
                     Bitmap bitmap = bitmapDrawable.getBitmap();
                     //先缓存bitmap
-                    mCache.put(requestUrl, bitmap);
+                    Bitmap.Config config = bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888;
+                    Bitmap cachedBitmap = bitmap.copy(config, false);
+                    if (cachedBitmap != null) {
+                        mCache.put(requestUrl, cachedBitmap);
+                    }
                     //再回调
                     setSmallBitMapWithPosition(bitmap, smPicWidth, smPicHeight, position, framCount, imageView);
                 }
