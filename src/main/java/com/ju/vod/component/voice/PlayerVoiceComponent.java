@@ -990,7 +990,9 @@ public class PlayerVoiceComponent extends VideoDetailBaseComponent implements Vo
         if (mPlayingContext != null) {
             LogUtil.d(TAG, "2410 voice changeToFullScreenPlay autoJump: false");
 
-            VideoDetailUtils.setAutoJumpPayState(mSeriesManager.getServiceManager(), false);
+            if (mSeriesManager != null) {
+                VideoDetailUtils.setAutoJumpPayState(mSeriesManager.getServiceManager(), false);
+            }
             mPlayingContext.changeToFullScreen();
         }
 
