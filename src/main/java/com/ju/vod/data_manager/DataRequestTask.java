@@ -62,9 +62,10 @@ public abstract class DataRequestTask<DATA> {
             return;
         }
         // Only a running task (10002) queues the listener. A finished task answers at once with
-        // the stored result; new, failed and canceled tasks all report failure right away.
+        // the stored result, or with failure when that result is null; new, failed and canceled
+        // tasks all report failure right away.
         int status = mStatus;
-        if (status == 10003) {
+        if (status == 10003 && mResult != null) {
             callback.onSuccess(mResult);
         } else if (status == 10002) {
             mCallbacks.add(new WeakReference<>(callback));
