@@ -154,6 +154,8 @@ public final class SportDetailDataLoadManager {
                             }
                             mResult = responseSportDetailBean;
                             notifySuccess();
+                        } else {
+                            notifyFailed();
                         }
                     }
 
@@ -163,11 +165,12 @@ public final class SportDetailDataLoadManager {
                         notifyFailed();
                     }
                 });
-                // If onCreate throws, the exception is only printed and no failure is notified.
+                // If onCreate throws, the exception is printed and failure is notified.
                 try {
                     dynamicDetailBean.onCreate(JuApplication.sContext);
                 } catch (JuSysException e) {
                     e.printStackTrace();
+                    notifyFailed();
                 }
             }
         };
