@@ -1154,7 +1154,7 @@ public class VideoDetailDataManager {
                     DeviceAbility.CONTROL.siloSwitchingStart(context, intent);
 
                 } else {
-                    builder.putExtra("JU_ACTIVITY_SERIALIZABLE_PARAMETER", mTileShowBean).toJump();
+                    builder.putExtra("JU_ACTIVITY_SERIALIZABLE_PARAMETER", mTileShowBean);
                     builder.toJump();
                 }
                 mVideoDetailView.finishUI();
