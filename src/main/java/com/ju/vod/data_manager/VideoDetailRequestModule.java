@@ -53,7 +53,7 @@ public class VideoDetailRequestModule extends BaseRequestModule {
     public static void startLoadVideoDetail(String programId, int engineType, String providerId, boolean isVip,
                                             AbsRequestBean.ICallback<VodContentDetailResp> callback) {
         // A new bean is built on every call. onCreate must run before request2. A JuSysException
-        // from either one is only printed, and the callback is not told about it.
+        // from either one is printed and reported to the callback as a failure.
         VodContentDetailBean bean = new VodContentDetailBean();
         try {
             bean.onCreate(getContext());
@@ -64,6 +64,9 @@ public class VideoDetailRequestModule extends BaseRequestModule {
             bean.request2(param, callback);
         } catch (JuSysException e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onFailure(null, null, e);
+            }
         }
     }
 
@@ -106,6 +109,9 @@ public class VideoDetailRequestModule extends BaseRequestModule {
             entity.request2(content, callback);
         } catch (JuSysException e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onFailure(null, null, e);
+            }
         }
     }
 
@@ -128,6 +134,9 @@ public class VideoDetailRequestModule extends BaseRequestModule {
             bean.request2(param, callback);
         } catch (JuSysException e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onFailure(null, null, e);
+            }
         }
     }
 
@@ -154,6 +163,9 @@ public class VideoDetailRequestModule extends BaseRequestModule {
             bean.request2(param, callback);
         } catch (JuSysException e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onFailure(null, null, e);
+            }
         }
     }
 
