@@ -88,6 +88,7 @@ public class DemoPresenter extends BasePresenter<IDemoContract.IDemoView> implem
             logicSet(request);
         } catch (BusinessLogicException e) {
             e.printStackTrace();
+            getPresenterView().showSetResult(false);
         }
     }
 
