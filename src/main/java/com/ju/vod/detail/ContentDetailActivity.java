@@ -1218,12 +1218,14 @@ public class ContentDetailActivity extends VodBaseActivity implements
                     if (TextUtils.isEmpty(mProductCode)) {
                         LogUtil.w(TAG, "getSocialShareData: mProductCode is empty, return");
                         mSocialShareData = null;
+                        return null;
                     }
 
                     int productCode = SocialUtil.toSocialProductCode(mProductCode);
                     if (productCode == 0) {
                         LogUtil.e(TAG, "getSocialShareData: productCode error");
                         mSocialShareData = null;
+                        return null;
                     }
 
                     // This local shadows the mProgramId field, which keeps its string value.
@@ -3167,7 +3169,7 @@ public class ContentDetailActivity extends VodBaseActivity implements
         boolean accountRestrictError = false;
         if (mVideoSeriesManager != null) {
             PlayerManager playManagger = mVideoSeriesManager.getPlayerManager();
-            DetailPlayStatusInfo playStatusInfo = playManagger.getPlayStatusInfo();
+            DetailPlayStatusInfo playStatusInfo = playManagger != null ? playManagger.getPlayStatusInfo() : null;
             if (playStatusInfo != null && playStatusInfo.isAccountRestrictError) {
                 accountRestrictError = true;
             }
