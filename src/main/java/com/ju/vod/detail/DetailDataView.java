@@ -706,7 +706,7 @@ public class DetailDataView extends RelativeLayout implements View.OnClickListen
 
             updatePayPriceButton();
 
-            if (isShowPayVipButton() && vipFocus) {
+            if (isShowPayPriceButton() && vipFocus) {
                 mPayPriceButton.requestFocus();
             }
         }
@@ -736,7 +736,7 @@ public class DetailDataView extends RelativeLayout implements View.OnClickListen
 
                 updatePayPriceButton();
 
-                if (isShowPayVipButton() && vipFocus) {
+                if (isShowPayPriceButton() && vipFocus) {
                     mPayPriceButton.requestFocus();
                 }
             }
@@ -2623,6 +2623,10 @@ public class DetailDataView extends RelativeLayout implements View.OnClickListen
         if (mDetailRankDialog != null && mDetailRankDialog.isShowing()) {
             mDetailRankDialog.safeDismiss();
             mDetailRankDialog = null;
+        }
+        if (mLanguageDialog != null && mLanguageDialog.isShowing()) {
+            mLanguageDialog.safeDismiss();
+            mLanguageDialog = null;
         }
         unregisterPriceListener();
     }
