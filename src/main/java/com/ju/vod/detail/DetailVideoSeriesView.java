@@ -519,7 +519,7 @@ public class DetailVideoSeriesView extends FrameLayout {
                 }
             } else {
                 mTabList.post(() -> {
-                    initTabLegacyFocus(playIndex);
+                    initTabLegacyFocus(focusType);
                 });
             }
             setSeriesListSubtitleWidth();
