@@ -190,8 +190,7 @@ public class PayPriceButton extends VodFocusRelativeLayout {
      * @param subText  副标题按钮文字
      */
     public void setPriceTitle(String mainText, String subText) {
-        // This overload never touches mSubTv, the bubble or the strike-through. The subtitle keeps
-        // whatever text and visibility it had before.
+        // This overload never touches the bubble or the strike-through.
         boolean subTextIsEmpty = TextUtils.isEmpty(subText);
         // 用户仅非会员对应价格时才需要展示按钮内的icon
         showPayIcon(subTextIsEmpty);
@@ -204,6 +203,8 @@ public class PayPriceButton extends VodFocusRelativeLayout {
 
         mMainTv.setText(mainText);
         mMainTv.setVisibility(VISIBLE);
+        mSubTv.setText(subText);
+        mSubTv.setVisibility(subTextIsEmpty ? GONE : VISIBLE);
         this.setVisibility(VISIBLE);
     }
 
