@@ -32,6 +32,7 @@ public class PayVipButton extends VodFocusRelativeLayout {
     private int mMediaBuyType;
     private int mDefaultIconSize;
     private Drawable mDefaultIconDrawable;
+    private int mIconLoadSeq;
 
     public PayVipButton(Context context) {
         this(context, null);
@@ -137,6 +138,7 @@ public class PayVipButton extends VodFocusRelativeLayout {
 
     public void setVipBtnIcon(VipPayDataInfo vipPayDataInfo) {
         String logoUrl = vipPayDataInfo != null ? vipPayDataInfo.logo : "";
+        final int loadSeq = ++mIconLoadSeq;
         LogUtil.d(TAG, "setVipBtnIcon logoUrl:", logoUrl);
         if (TextUtils.isEmpty(logoUrl)) {
             setDefaultVipIcon();
@@ -145,7 +147,7 @@ public class PayVipButton extends VodFocusRelativeLayout {
                     new ICustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, GlideAnimation glideAnimation) {
-                            if (mVipBtn != null && resource != null) {
+                            if (loadSeq == mIconLoadSeq && mVipBtn != null && resource != null) {
                                 int realIconWidth;
                                 int originalWidth = resource.getIntrinsicWidth();
                                 int originalHeight = resource.getIntrinsicHeight();
@@ -164,7 +166,7 @@ public class PayVipButton extends VodFocusRelativeLayout {
                         @Override
                         public void onLoadFailed(Exception e, Drawable errorDrawable) {
                             super.onLoadFailed(e, errorDrawable);
-                            if (mVipBtn != null) {
+                            if (loadSeq == mIconLoadSeq && mVipBtn != null) {
                                 // A failed load falls back to the square default icon.
                                 mVipBtn.setDrawable(1, mDefaultIconDrawable, mDefaultIconSize, mDefaultIconSize);
                             }
@@ -206,6 +208,7 @@ public class PayVipButton extends VodFocusRelativeLayout {
     public void reset() {
         // Clearing the buy type stops the type 6 override from carrying over to the next data set.
         mMediaBuyType = 0;
+        mIconLoadSeq++;
         if (mVipBtn != null) {
             mVipBtn.setText("");
             mVipBtn.setDrawable(1, null);
