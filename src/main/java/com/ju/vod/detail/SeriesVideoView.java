@@ -930,8 +930,8 @@ public class SeriesVideoView extends BasePlayListView implements VideoSeriesMana
         GridLayoutManager resultLayoutManager = (GridLayoutManager) layoutManager;
         LogUtil.d(TAG, "seriesScrollToPlayingPosition(), ", "mPlayingIndex: ",
                 mPlayingIndex, ", position: ", mPlayingIndexOfSeriesList);
-        // Type 1 scrolls to the slot within the page; other types scroll to the absolute index.
-        if (mType == 1) {
+        // Series types scroll to the slot within the page; other types scroll to the absolute index.
+        if (isSeriesType()) {
             resultLayoutManager.scrollToPosition(mPlayingIndexOfSeriesList);
         } else {
             resultLayoutManager.scrollToPosition(mPlayingIndex);
@@ -1056,11 +1056,11 @@ public class SeriesVideoView extends BasePlayListView implements VideoSeriesMana
 
     private void recordSeriesFocusView() {
         // The focus view is recorded only when a previous one exists, there is a playing index,
-        // and the list is not in the bottom dialog. Type 1 uses the slot within the page; other
-        // types use the absolute index.
+        // and the list is not in the bottom dialog. Series types use the slot within the page;
+        // other types use the absolute index.
         if (mSeriesManager != null && mSeriesManager.getLastSeriesFocusView() != null && mPlayingIndex >= 0
                 && mShowSource != 1) {
-            if (mType == 1) {
+            if (isSeriesType()) {
                 View view = getRequestListFocus(mPlayingIndexOfSeriesList);
                 LogUtil.d(TAG, "mSeriesManager.getLastSeriesFocusView() TYPE_SERIES view-- ", view);
                 mSeriesManager.recordSeriesFocusView(view, mShowSource);
@@ -1078,7 +1078,7 @@ public class SeriesVideoView extends BasePlayListView implements VideoSeriesMana
     }
 
     private boolean isSeriesType() {
-        return mType == 1;
+        return mType == 1 || mType == 3;
     }
 
     @Override
@@ -1590,7 +1590,7 @@ public class SeriesVideoView extends BasePlayListView implements VideoSeriesMana
                 int series1 = getFirstSeries();
                 LogUtil.d(TAG, "notCurrentGroup: firstSeries=", series1, ",start=", leftEdge, ",end=", rightEdge);
                 if (series1 != -1 && leftEdge != -1 && rightEdge != -1) {
-                    if (series1 < leftEdge || series1 > rightEdge) {
+                    if (series1 < Math.min(leftEdge, rightEdge) || series1 > Math.max(leftEdge, rightEdge)) {
                         isCurrentGroup = false;
                     }
                 }
@@ -2113,7 +2113,7 @@ public class SeriesVideoView extends BasePlayListView implements VideoSeriesMana
             // shakes instead of moving on. For example, a total of 23 gives a slot index of 23 %
             // 10 - 1 = 2 on the third group. In every other case selection moves one slot right,
             // so this method always consumes the right key.
-            if (currentPosition == mSeriesVideoBean.getVideoTotal() % 10 - 1 && mPageNum == mSeriesGroupList.getAdapter().getItemCount() - 1) {
+            if (currentPosition == mSeriesVideoBean.getVideoTotal() % 10 - 1 && mPageNum == (mSeriesVideoBean.getVideoTotal() - 1) / mPageSize) {
                 UnifiedViewTool.shakeAnimation(mSeriesList.getChildAt(selectedPosition), KeyEvent.KEYCODE_DPAD_RIGHT);
             } else {
                 mSeriesList.setSelectedPosition(currentPosition + 1);
@@ -2792,10 +2792,11 @@ public class SeriesVideoView extends BasePlayListView implements VideoSeriesMana
                 if (child != null) {
                     RecyclerView.ViewHolder viewHolder = mSeriesGroupList.getChildViewHolder(child);
                     if (viewHolder instanceof SeriesGroupHolder) {
-                        itemView.setSelected(false);
-                        tv.setTextColor(getTextNormalColor());
-                        setBottomLineVisible(8);
-                        tv.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
+                        SeriesGroupHolder holder = (SeriesGroupHolder) viewHolder;
+                        holder.itemView.setSelected(false);
+                        holder.tv.setTextColor(getTextNormalColor());
+                        holder.setBottomLineVisible(8);
+                        holder.tv.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
                     }
                 }
             }
