@@ -267,7 +267,6 @@ public class VideoDetailHeadView extends FrameLayout implements IVideoDetailCont
     public void onViewRecycle() {
         //清理数据
         mVideoDetailManager = null;
-        mPlayerManager = null;
         mScreenStatus = StatusManager.ScreenStatus.UNKNOWN;
         isShowErrTip = false;
         //截图逻辑
@@ -746,7 +745,11 @@ public class VideoDetailHeadView extends FrameLayout implements IVideoDetailCont
                     if (playStatusInfo != null && playStatusInfo.isPaying) {
                         return;
                     }
-                    final MarketCouponInfo.DataInfo dataInfo = mDataManager.getPayStrategy(2);
+                    final VideoDetailDataManager dataManager = mDataManager;
+                    if (dataManager == null) {
+                        return;
+                    }
+                    final MarketCouponInfo.DataInfo dataInfo = dataManager.getPayStrategy(2);
                     if (mDetailDataView == null) {
                         return;
                     }
