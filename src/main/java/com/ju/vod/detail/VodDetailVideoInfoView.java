@@ -682,11 +682,13 @@ public class VodDetailVideoInfoView extends RelativeLayout implements IExposureV
             //更新提醒，仅在描述包含这段文字时才从summary中去除
             String updateTip = mResp.console_update_tip;
             // The check looks at desc (the tile summary or its fallback), but the cut is made on
-            // summary. Its first updateTip.length() characters are dropped, so the tip is taken to
-            // be a prefix of summary.
+            // summary. Its first updateTip.length() characters are dropped only when summary
+            // starts with the tip.
             if(!TextUtils.isEmpty(updateTip)
                     && !TextUtils.isEmpty(desc)
-                    && desc.contains(updateTip))
+                    && desc.contains(updateTip)
+                    && summary != null
+                    && summary.startsWith(updateTip))
             {
                 summary = summary.substring(updateTip.length());
             }
