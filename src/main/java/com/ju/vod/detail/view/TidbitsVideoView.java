@@ -170,14 +170,15 @@ public class TidbitsVideoView extends BasePlayListView {
     /**
      * Throttles page loads triggered by focus moves. The load runs at once when more than
      * TIME_STAMP ms have passed since mOldTime. Otherwise any pending deferred request is dropped
-     * and replaced, so only the latest position is loaded after the delay. mOldTime is set only on
-     * the deferred path.
+     * and replaced, so only the latest position is loaded after the delay. mOldTime is set on both
+     * paths.
      */
     public void loadMoreTidbitsVideoTask(int position) {
         long currentTime = SystemTime.currentTimeMillis();
         LogUtil.d(TAG, "loadMoreTidbitsVideoTask currentTime=", currentTime, ",mOldTime=", mOldTime);
         if (mHandler == null || ((currentTime - mOldTime) > TIME_STAMP)) {
             loadMoreTidbitsVideo(position);
+            mOldTime = currentTime;
         } else {
             if (mHandler.hasMessages(SEND_CLIPS_REQUEST)) {
                 mHandler.removeMessages(SEND_CLIPS_REQUEST);
@@ -296,12 +297,12 @@ public class TidbitsVideoView extends BasePlayListView {
     }
 
     /**
-     * Items are kept in a map keyed by position. A position below the map size can still be absent
-     * and return null. A negative pos also passes the size check.
+     * Items are kept in a map keyed by position. A position whose page has not loaded is absent
+     * and returns null.
      */
     public VideoItemModel geTidbitsVideoItemModel(int pos) {
         if (mTidbitsVideoBean != null && mTidbitsVideoBean.getTidbitsItems() != null
-                && pos < mTidbitsVideoBean.getTidbitsItems().size()) {
+                && mTidbitsVideoBean.getTidbitsItems().containsKey(pos)) {
             return mTidbitsVideoBean.getTidbitsItems().get(pos);
         }
         return null;
@@ -346,10 +347,10 @@ public class TidbitsVideoView extends BasePlayListView {
     }
 
     public void requestListFocus(int position) {
-        // The position is compared against attached children, not adapter positions. getChildAt
-        // indexes only the views currently laid out.
-        if (mSeriesList.getChildCount() > position && mSeriesList.getChildAt(position) != null) {
-            mSeriesList.getChildAt(position).requestFocus();
+        // The position is an adapter position. Only a view currently laid out for it can take focus.
+        View view = getRequestListFocus(position);
+        if (view != null) {
+            view.requestFocus();
             mSeriesList.scrollToPosition(position);
         }
     }
