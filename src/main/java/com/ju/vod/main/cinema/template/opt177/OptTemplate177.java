@@ -123,6 +123,7 @@ public class OptTemplate177 extends OptBaseTemplate implements IExposureViewGrou
     private final PlayerInfo mPlayerInfo = new PlayerInfo();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private ICustomTarget<Bitmap> mPosterTarget;
+    private ICustomTarget<Drawable> mPicTitleTarget;
     private boolean mHasAddVideoView = false;
     private boolean isPlaying = false;
     private boolean mActivityShown = true;
@@ -371,6 +372,7 @@ public class OptTemplate177 extends OptBaseTemplate implements IExposureViewGrou
      * @param showInfo 海报数据
      */
     private void showVideoTitle(DataShowInfo showInfo) {
+        mPicTitleTarget = null;
         if (showInfo == null) {
             LogUtil.i(TAG, "showVideoTitle error,null showInfo");
             return;
@@ -384,10 +386,10 @@ public class OptTemplate177 extends OptBaseTemplate implements IExposureViewGrou
 
         // With a picture title, the text title is shown only if the picture fails to load.
         if (!TextUtils.isEmpty(picTitleUrl)) {
-            GlideUtils.loadImageWithTarget(getContext(), picTitleUrl, -1, new ICustomTarget<Drawable>() {
+            GlideUtils.loadImageWithTarget(getContext(), picTitleUrl, -1, mPicTitleTarget = new ICustomTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, GlideAnimation<? super Drawable> glideAnimation) {
-                    if (mPicTitleIv != null) {
+                    if (mPicTitleIv != null && mPicTitleTarget == this) {
                         mTextTitleTv.setVisibility(GONE);
                         mPicTitleIv.setVisibility(View.VISIBLE);
                         mPicTitleIv.setImageDrawable(resource);
@@ -397,7 +399,7 @@ public class OptTemplate177 extends OptBaseTemplate implements IExposureViewGrou
                 @Override
                 public void onLoadFailed(Exception e, Drawable errorDrawable) {
                     super.onLoadFailed(e, errorDrawable);
-                    if (mTextTitleTv != null) {
+                    if (mTextTitleTv != null && mPicTitleTarget == this) {
                         mPicTitleIv.setVisibility(GONE);
                         mTextTitleTv.setText(videoTitle);
                         mTextTitleTv.setVisibility(View.VISIBLE);
@@ -471,7 +473,7 @@ public class OptTemplate177 extends OptBaseTemplate implements IExposureViewGrou
                 }
                 //判断是否还能放下分割icon
                 boolean addSplitIcon = i != size - 1 &&
-                        (maxWidth >= (int) mRecTextPaint.measureText(recReasons[i + 1]) + iconWidth + width + lineSpacingWidth);
+                        (maxWidth >= (int) mRecTextPaint.measureText(recReasons[i + 1] == null ? "" : recReasons[i + 1]) + iconWidth + width + lineSpacingWidth);
                 if (addSplitIcon) {
                     View splitIconView = getDividerSpaceView(splitIconWidth, splitIconHeight);
                     mRecReasonContainer.addView(splitIconView);
@@ -778,6 +780,8 @@ public class OptTemplate177 extends OptBaseTemplate implements IExposureViewGrou
         super.releaseRes();
         usedDefaultColor();
         clearBitmapTarget(mPosterTarget, mPosterIv);
+        mPosterTarget = null;
+        mPicTitleTarget = null;
         releaseImgView(mPicTitleIv);
         releaseTextView(mTextTitleTv);
         releaseImgView(mResolutionIv);
@@ -1450,7 +1454,7 @@ public class OptTemplate177 extends OptBaseTemplate implements IExposureViewGrou
                     return;
                 }
                 OptTemplate177 template = weakReference.get();
-                if (template == null) {
+                if (template == null || template.mPosterTarget != BitmapSimpleTarget.this) {
                     return;
                 }
                 template.showPoster(bitmap);
