@@ -25,7 +25,7 @@ public class Template177Presenter extends BasePresenter {
                                 Parser parser, TemplateRowViewPresenter.BindDataListener bindDataListener, Handler callbackHandler,
                                 boolean isIgnoreColor, boolean isSquare) {
         // Delegates to the nine-argument constructor with hasTab set to true.
-        this(context, isSquare, keyDispatcher, parser, bindDataListener, callbackHandler, true, isIgnoreColor, isSquare);
+        this(context, isLeftAlign, keyDispatcher, parser, bindDataListener, callbackHandler, true, isIgnoreColor, isSquare);
     }
 
     public Template177Presenter(Context context, boolean isLeftAlign, TemplateKeyDispatcher keyDispatcher,
