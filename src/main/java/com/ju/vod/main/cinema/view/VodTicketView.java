@@ -308,6 +308,7 @@ public class VodTicketView extends FocusAnmiReleativeLayout implements View.OnCl
         // 0 matches no status constant, so until updateStatus runs a click opens the detail page.
         mStatus = 0;
         mTicketInfo = null;
+        mPriceInfo = null;
         mDataTile = null;
         mRightsEndTime = 0;
 
@@ -749,13 +750,15 @@ public class VodTicketView extends FocusAnmiReleativeLayout implements View.OnCl
                 // Integer division drops the seconds: 5400 becomes "90分钟" and 5459 also becomes
                 // "90分钟".
                 String timeLength = mTicketInfo.timeLength / 60 + "分钟";
-                // 21 is added here whether or not a divider follows. The check below adds another
-                // 21 when a divider is needed, and it requires strictly more space than that,
-                // unlike the <= used for country and category.
-                currentWidth += 21;
+                // 21 is added here only when a divider precedes the duration. The check below
+                // then compares the remaining space with the duration width, like the <= used for
+                // country and category.
+                if (isNeedDivider) {
+                    currentWidth += 21;
+                }
                 if (mInfoTextPaint != null) {
                     float width = mInfoTextPaint.measureText(timeLength);
-                    if (showMaxWidth - currentWidth > (isNeedDivider ? width + 21 : width)) {
+                    if (showMaxWidth - currentWidth >= width) {
                         // 添加分割视图
                         if (isNeedDivider) {
                             mVideoInfoContainer.addView(getDividerView());
