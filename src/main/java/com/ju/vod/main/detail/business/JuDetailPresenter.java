@@ -121,7 +121,7 @@ public class JuDetailPresenter extends BasePresenter<IJuDetailContract.IJuDetail
             }
             // For type "15017" a trailing SportRecommendWidget is not loaded here.
             // loadRecommendWidget loads it once a recommend listener is supplied.
-            if(TextUtils.equals(dataTile.getTypeCode(), "15017") && mLastWidget instanceof SportRecommendWidget){
+            if(TextUtils.equals(dataTile.getTypeCode(), "15017") && i == size - 1 && mLastWidget instanceof SportRecommendWidget){
                 continue;
             }
             mWidgetList.get(i).setFirstWidget(i == 0);
