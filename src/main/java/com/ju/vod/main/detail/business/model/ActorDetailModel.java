@@ -81,6 +81,9 @@ public class ActorDetailModel extends BaseModel {
             logicGet(iRequest);
         } catch (Exception e) {
             LogUtil.e(TAG, "getActorDetail() exception-->>", e.getMessage());
+            if (null != mDetailCallBack) {
+                mDetailCallBack.onFail(-1, e.getMessage());
+            }
         }
     }
 
@@ -253,6 +256,9 @@ public class ActorDetailModel extends BaseModel {
             logicGet(iRequest);
         } catch (Exception e) {
             LogUtil.e(TAG, "loadMoreWorkData() exception-->>", e.getMessage());
+            if (null != mColumnDataCallBack) {
+                mColumnDataCallBack.onFail(-1, e.getMessage());
+            }
         }
     }
 
