@@ -128,7 +128,16 @@ public class SportDetailModel extends BaseModel {
                 @Override
                 public void onFailure(String reason) {
                     LogUtil.d(TAG, "onFailure reason=", reason);
-                    mCallBack.loadDynamicSportDetailFail();
+                    if (mHandler != null) {
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (mCallBack != null) {
+                                    mCallBack.loadDynamicSportDetailFail();
+                                }
+                            }
+                        });
+                    }
                 }
             });
         } catch (JuSysException e) {
@@ -152,6 +161,11 @@ public class SportDetailModel extends BaseModel {
         // Every page is requested at DEFAULT_PAGE_SIZE, so page n covers items from (n-1)*30
         // onward. For example, page 3 starts at the 61st item.
         paramImpl.pageSize = DEFAULT_PAGE_SIZE;
+        try {
+            sportDetailBean.onCreate(mContext);
+        } catch (JuSysException e) {
+            LogUtil.i(TAG, "loadSportDetailData: e:", e);
+        }
         sportDetailBean.request(paramImpl, new AbsRequestBean.IStringCallback() {
             @Override
             public void onSuccess(final String data) {
@@ -211,7 +225,16 @@ public class SportDetailModel extends BaseModel {
                 // A tab prefetch failure has its own callback and carries no page, tab type or
                 // uuid.
                 if (isPreFirstTab) {
-                    mCallBack.loadSportTabFirstDataError();
+                    if (mHandler != null) {
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (mCallBack != null) {
+                                    mCallBack.loadSportTabFirstDataError();
+                                }
+                            }
+                        });
+                    }
                 } else {
                     if (mHandler != null) {
                         mHandler.post(new Runnable() {
@@ -226,11 +249,6 @@ public class SportDetailModel extends BaseModel {
                 }
             }
         });
-        try {
-            sportDetailBean.onCreate(mContext);
-        } catch (JuSysException e) {
-            LogUtil.i(TAG, "loadSportDetailData: e:", e);
-        }
     }
 
     @Override
@@ -654,7 +672,16 @@ public class SportDetailModel extends BaseModel {
             @Override
             public void onFailure(String reason) {
                 LogUtil.i(TAG, "requestGuessYouLikeData onFailure ", reason);
-                mPipRecomCallBack.updatePipRecomData(null);
+                if (mHandler != null) {
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mPipRecomCallBack != null) {
+                                mPipRecomCallBack.updatePipRecomData(null);
+                            }
+                        }
+                    });
+                }
             }
         });
     }
