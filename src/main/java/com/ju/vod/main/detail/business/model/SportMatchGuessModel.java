@@ -121,10 +121,12 @@ public class SportMatchGuessModel {
             @Override
             public void onFailure(HiRequest httpRequest,HiResponse.Trace trace, Exception exception) {
                 LogUtil.e(TAG,"onFailure",exception.getMessage());
-                if (mHandler != null && mGuessSupportDownloadCallBack != null) {
-                    mHandler.post(new Runnable() {
+                Handler handler = mHandler;
+                if (handler != null && mGuessSupportDownloadCallBack != null) {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (mHandler == null) return;
                             // The callback is checked again on the main thread because it can be
                             // replaced with null between posting and running.
                             if(mGuessSupportDownloadCallBack != null) mGuessSupportDownloadCallBack.loadGuessSupportFail();
@@ -141,11 +143,13 @@ public class SportMatchGuessModel {
      */
     private void dealDownMatchGuessSupportSuccess(FavoriteMediaResponse data) {
         // Results are handed to the main-thread handler so the callbacks run on the UI thread.
-        // Nothing is posted after onDestroy or when no download callback is set.
-        if (mHandler != null && mGuessSupportDownloadCallBack != null) {
-            mHandler.post(new Runnable() {
+        // Nothing is delivered after onDestroy or when no download callback is set.
+        Handler handler = mHandler;
+        if (handler != null && mGuessSupportDownloadCallBack != null) {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (mHandler == null) return;
                     LogUtil.d(TAG,"downMatchGuessSupport() data = ",(data == null)? "":data.toString());
                     // Only the first record is read. A null response, empty or null records, a
                     // non-String passback, or JSON that fails to parse all end in
@@ -229,10 +233,12 @@ public class SportMatchGuessModel {
             @Override
             public void onSuccess(final FavoriteBaseResponse data) {
                 // Nothing is posted if no upload callback is set at the time the response arrives.
-                if (mHandler != null && mGuessSupportUploadCallBack != null) {
-                    mHandler.post(new Runnable() {
+                Handler handler = mHandler;
+                if (handler != null && mGuessSupportUploadCallBack != null) {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (mHandler == null) return;
                             // Only a non-null response with resultCode 0 counts as success. Any
                             // other result reports false through the success callback instead of
                             // calling uploadGuessSupportFail.
@@ -250,10 +256,12 @@ public class SportMatchGuessModel {
                 LogUtil.e(TAG,"onFailure",exception.getMessage());
                 // This differs from the success path: the post happens whenever the handler
                 // exists, and the callback is checked only when run.
-                if (mHandler != null) {
-                    mHandler.post(new Runnable() {
+                Handler handler = mHandler;
+                if (handler != null) {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (mHandler == null) return;
                             if(mGuessSupportUploadCallBack != null) mGuessSupportUploadCallBack.uploadGuessSupportFail();
                         }
                     });
