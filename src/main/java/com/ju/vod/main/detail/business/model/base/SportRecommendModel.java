@@ -23,8 +23,7 @@ public class SportRecommendModel {
     private CallBack mCallBack;
 
     /**
-     * Each call overwrites mCallBack. The failure paths report through mCallBack, which holds the
-     * callback of the latest call, while a valid result goes to the callback passed to this call.
+     * Each call overwrites mCallBack. Results and failures go to the callback passed to this call.
      */
     public void getSportRecommend(String sportId, final CallBack callBack) {
         mCallBack = callBack;
@@ -41,24 +40,26 @@ public class SportRecommendModel {
                         if (actActs != null && actActs.resultCode == 0) {
                             callBack.onSuccess(actActs);
                         } else {
-                            mCallBack.onFail(-1, "data is invalid");
+                            callBack.onFail(-1, "data is invalid");
                         }
                     }
                 }
 
                 @Override
                 public void onFailure(HiRequest request, HiResponse.Trace trace, Exception e) {
-                    if (SportRecommendModel.this.mCallBack != null) {
+                    if (callBack != null) {
                         // Transport failures are reported with code 3 and the exception message.
-                        SportRecommendModel.this.mCallBack.onFail(3, e.getMessage());
+                        callBack.onFail(3, e.getMessage());
                     }
                     LogUtil.i(TAG, "loadSportDetailContent trace=", trace, "Exception=", e);
                 }
             });
         } catch (JuSysException e) {
-            // If the bean fails to create or send, the exception is only printed and no callback
-            // fires.
+            // If the bean fails to create or send, the exception is printed and reported with code 3.
             e.printStackTrace();
+            if (callBack != null) {
+                callBack.onFail(3, e.getMessage());
+            }
         }
     }
 }
