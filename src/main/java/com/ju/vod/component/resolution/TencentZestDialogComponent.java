@@ -64,6 +64,7 @@ public class TencentZestDialogComponent extends VideoDetailBaseComponent impleme
         // With mContext cleared, showDialog returns early after destroy. Clearing mDialog means a
         // later create builds a fresh dialog.
         mPlayerContainer = null;
+        dismissDialog();
         mDialog = null;
         mContext = null;
 
