@@ -1428,13 +1428,12 @@ public class SeriesVideoView extends BasePlayListView implements VideoSeriesMana
     }
 
     /**
-     * Focuses a child by its index among attached children. Indices past the attached count are
-     * ignored.
+     * Focuses the item at an adapter position. Positions with no view laid out are ignored.
      */
     public void requestListFocus(int index) {
-        if ((mSeriesList.getChildCount() > index)
-                && mSeriesList.getChildAt(index) != null) {
-            mSeriesList.getChildAt(index).requestFocus();
+        View view = getRequestListFocus(index);
+        if (view != null) {
+            view.requestFocus();
             mSeriesList.scrollToPosition(index);
         }
     }
