@@ -477,14 +477,13 @@ public class ClipVideoView extends BasePlayListView {
     }
 
     /**
-     * The argument is a child index among the attached views, not an adapter position.
+     * The argument is an adapter position. Only a view currently laid out for it can take focus.
      */
     public void requestListFocus(int firstVisibleItem) {
-        if (mSeriesList.getChildCount() > firstVisibleItem) {
-            if (mSeriesList.getChildAt(firstVisibleItem) != null) {
-                mSeriesList.getChildAt(firstVisibleItem).requestFocus();
-                mSeriesList.scrollToPosition(firstVisibleItem);
-            }
+        View view = getRequestListFocus(firstVisibleItem);
+        if (view != null) {
+            view.requestFocus();
+            mSeriesList.scrollToPosition(firstVisibleItem);
         }
     }
 
