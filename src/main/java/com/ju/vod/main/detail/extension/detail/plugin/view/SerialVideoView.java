@@ -347,11 +347,10 @@ public class SerialVideoView extends FrameLayout {
      * 焦点落到指定位置
      */
     public void requestListFocus(int focusPosition) {
-        // getChildAt indexes laid-out child views, not adapter positions. Nothing happens unless
-        // focusPosition is among the children currently attached.
-        if (mSeriesList.getChildCount() > focusPosition
-                && mSeriesList.getChildAt(focusPosition) != null) {
-            mSeriesList.getChildAt(focusPosition).requestFocus();
+        // focusPosition is an adapter position. Nothing happens unless a view is laid out for it.
+        RecyclerView.ViewHolder holder = mSeriesList.findViewHolderForAdapterPosition(focusPosition);
+        if (holder != null) {
+            holder.itemView.requestFocus();
             mSeriesList.scrollToPosition(focusPosition);
         }
     }
