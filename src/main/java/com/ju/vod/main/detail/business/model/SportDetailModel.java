@@ -110,10 +110,12 @@ public class SportDetailModel extends BaseModel {
             dynamicDetailBean.request(paramImpl, new AbsRequestBean.IStringCallback() {
                 @Override
                 public void onSuccess(final String data) {
-                    if (mHandler != null) {
-                        mHandler.post(new Runnable() {
+                    Handler handler = mHandler;
+                    if (handler != null) {
+                        handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (mHandler == null) return;
                                 // An empty body produces no callback at all, neither success nor
                                 // fail.
                                 if (mCallBack != null && !TextUtils.isEmpty(data)) {
@@ -128,10 +130,12 @@ public class SportDetailModel extends BaseModel {
                 @Override
                 public void onFailure(String reason) {
                     LogUtil.d(TAG, "onFailure reason=", reason);
-                    if (mHandler != null) {
-                        mHandler.post(new Runnable() {
+                    Handler handler = mHandler;
+                    if (handler != null) {
+                        handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (mHandler == null) return;
                                 if (mCallBack != null) {
                                     mCallBack.loadDynamicSportDetailFail();
                                 }
@@ -183,15 +187,17 @@ public class SportDetailModel extends BaseModel {
                 } catch (Exception e) {
                     LogUtil.i(TAG, "loadSportDetailData: run e:", e);
                 }
-                if (mHandler == null) {
+                Handler handler = mHandler;
+                if (handler == null) {
                     return;
                 }
                 // A parse failure leaves this null, and the branches below decide whether a null
                 // result is still delivered.
                 final ResponseSportDetailBean finalResponseSportDetailBean = responseSportDetailBean;
-                mHandler.post(new Runnable() {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (mHandler == null) return;
                         if (mCallBack == null) {
                             return;
                         }
@@ -225,10 +231,12 @@ public class SportDetailModel extends BaseModel {
                 // A tab prefetch failure has its own callback and carries no page, tab type or
                 // uuid.
                 if (isPreFirstTab) {
-                    if (mHandler != null) {
-                        mHandler.post(new Runnable() {
+                    Handler handler = mHandler;
+                    if (handler != null) {
+                        handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (mHandler == null) return;
                                 if (mCallBack != null) {
                                     mCallBack.loadSportTabFirstDataError();
                                 }
@@ -236,10 +244,12 @@ public class SportDetailModel extends BaseModel {
                         });
                     }
                 } else {
-                    if (mHandler != null) {
-                        mHandler.post(new Runnable() {
+                    Handler handler = mHandler;
+                    if (handler != null) {
+                        handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (mHandler == null) return;
                                 if (mCallBack != null) {
                                     mCallBack.loadSportDetailDataFailed(tabType, pageIndex, uuid, isCanShowDetail);
                                 }
@@ -290,10 +300,12 @@ public class SportDetailModel extends BaseModel {
         singlePriceInfoBean.request2(priceInfoRequestParam, new AbsRequestBean.ICallback<SinglePriceInfoResponse>() {
             @Override
             public void onSuccess(final SinglePriceInfoResponse singlePriceInfoResponse) {
-                if (mHandler != null) {
-                    mHandler.post(new Runnable() {
+                Handler handler = mHandler;
+                if (handler != null) {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (mHandler == null) return;
                             if (mSinglePayCallBack == null) {
                                 return;
                             }
@@ -319,10 +331,12 @@ public class SportDetailModel extends BaseModel {
 
             @Override
             public void onFailure(HiRequest request, HiResponse.Trace trace, Exception e) {
-                if (mHandler != null) {
-                    mHandler.post(new Runnable() {
+                Handler handler = mHandler;
+                if (handler != null) {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (mHandler == null) return;
                             if (mSinglePayCallBack == null) {
                                 return;
                             }
@@ -352,10 +366,12 @@ public class SportDetailModel extends BaseModel {
         favoriteQueryBean.request(queryParam, new AbsRequestBean.ICallback<FavoriteMediaResponse>() {
             @Override
             public void onSuccess(final FavoriteMediaResponse data) {
-                if (mHandler != null) {
-                    mHandler.post(new Runnable() {
+                Handler handler = mHandler;
+                if (handler != null) {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (mHandler == null) return;
                             LogUtil.d(TAG, "loadAppointStatus() data = ",(data== null ? "" : data.toString()));
                             // An appointment counts as present only when the first record has a
                             // non-empty program_id. Every other shape, including a missing appoint
@@ -384,10 +400,12 @@ public class SportDetailModel extends BaseModel {
             @Override
             public void onFailure(HiRequest request, HiResponse.Trace trace, Exception e) {
                 LogUtil.d(TAG, "onFailure request=", request, "trace=", trace, "e=", e);
-                if (mHandler != null) {
-                    mHandler.post(new Runnable() {
+                Handler handler = mHandler;
+                if (handler != null) {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (mHandler == null) return;
                             if(mAppointCallBack == null){
                                 return;
                             }
@@ -428,10 +446,12 @@ public class SportDetailModel extends BaseModel {
         deleteFavoriteBean.request(deleteFavoriteParam, new AbsRequestBean.ICallback<FavoriteBaseResponse>() {
             @Override
             public void onSuccess(final FavoriteBaseResponse data) {
-                if (mHandler != null) {
-                    mHandler.post(new Runnable() {
+                Handler handler = mHandler;
+                if (handler != null) {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (mHandler == null) return;
                             if (data != null && data.resultCode == 0) {
                                 if(mAppointCallBack != null){
                                     mAppointCallBack.deletedAppoint(true);
@@ -449,10 +469,12 @@ public class SportDetailModel extends BaseModel {
             @Override
             public void onFailure(HiRequest request, HiResponse.Trace trace, Exception e) {
                 LogUtil.e(TAG, "onFailure", e.getMessage());
-                if (mHandler != null) {
-                    mHandler.post(new Runnable() {
+                Handler handler = mHandler;
+                if (handler != null) {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (mHandler == null) return;
                             if(mAppointCallBack != null){
                                 mAppointCallBack.deletedAppoint(false);
                             }
@@ -492,10 +514,12 @@ public class SportDetailModel extends BaseModel {
             public void onSuccess(final FavoriteMediaResponse data) {
                 // Nothing is delivered when no appoint callback is set at response time. Here the
                 // check happens before posting, unlike loadAppointStatus.
-                if (mHandler != null && mAppointCallBack != null) {
-                    mHandler.post(new Runnable() {
+                Handler handler = mHandler;
+                if (handler != null && mAppointCallBack != null) {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (mHandler == null) return;
                             LogUtil.d(TAG, "downAppointQrShow() data = ",(data== null ? "" : data.toString()));
                             if (data != null && (data.records != null) && (data.records.length > 0) && (data.records[0] != null)) {
                                 UploadFavoriteRecordParam uploadFavoriteRecordParam = data.records[0];
@@ -536,10 +560,12 @@ public class SportDetailModel extends BaseModel {
             @Override
             public void onFailure(HiRequest request, HiResponse.Trace trace, Exception e) {
                 LogUtil.e(TAG, "onFailure", e.getMessage());
-                if (mHandler != null && mAppointCallBack != null) {
-                    mHandler.post(new Runnable() {
+                Handler handler = mHandler;
+                if (handler != null && mAppointCallBack != null) {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (mHandler == null) return;
                             if(mAppointCallBack != null){
                                 mAppointCallBack.downAppoint("");
                             }
@@ -590,10 +616,12 @@ public class SportDetailModel extends BaseModel {
         uploadFavoriteBean.request(uploadFavoriteParam, new AbsRequestBean.ICallback<FavoriteBaseResponse>() {
             @Override
             public void onSuccess(final FavoriteBaseResponse data) {
-                if (mHandler != null && mAppointCallBack != null) {
-                    mHandler.post(new Runnable() {
+                Handler handler = mHandler;
+                if (handler != null && mAppointCallBack != null) {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (mHandler == null) return;
                             if (data != null && data.resultCode == 0) {
                                 if(mAppointCallBack != null){
                                     mAppointCallBack.updateAppoint(true);
@@ -611,10 +639,12 @@ public class SportDetailModel extends BaseModel {
             @Override
             public void onFailure(HiRequest request, HiResponse.Trace trace, Exception e) {
                 LogUtil.e(TAG, "onFailure", e.getMessage());
-                if (mHandler != null) {
-                    mHandler.post(new Runnable() {
+                Handler handler = mHandler;
+                if (handler != null) {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (mHandler == null) return;
                             if(mAppointCallBack != null){
                                 mAppointCallBack.updateAppoint(false);
                             }
@@ -654,11 +684,13 @@ public class SportDetailModel extends BaseModel {
                             (recommendResultBeanY.getError().size() > 0) && (recommendResultBeanY.getError().get(0) != null)) {
                         onFailure(json);
                     } else {
-                        if (mHandler != null) {
+                        Handler handler = mHandler;
+                        if (handler != null) {
                             final RecommendResultShowBean finalRecommendResultBeanY = recommendResultBeanY;
-                            mHandler.post(new Runnable() {
+                            handler.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (mHandler == null) return;
                                     if (mPipRecomCallBack != null) {
                                         mPipRecomCallBack.updatePipRecomData(finalRecommendResultBeanY);
                                     }
@@ -672,10 +704,12 @@ public class SportDetailModel extends BaseModel {
             @Override
             public void onFailure(String reason) {
                 LogUtil.i(TAG, "requestGuessYouLikeData onFailure ", reason);
-                if (mHandler != null) {
-                    mHandler.post(new Runnable() {
+                Handler handler = mHandler;
+                if (handler != null) {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (mHandler == null) return;
                             if (mPipRecomCallBack != null) {
                                 mPipRecomCallBack.updatePipRecomData(null);
                             }
@@ -697,10 +731,12 @@ public class SportDetailModel extends BaseModel {
             bean.request2(paramImpl, new AbsRequestBean.ICallback<SportMatchDetailResp>() {
                 @Override
                 public void onSuccess(SportMatchDetailResp resp) {
-                    if (mHandler == null) {
+                    Handler handler = mHandler;
+                    if (handler == null) {
                         return;
                     }
-                    mHandler.post(() -> {
+                    handler.post(() -> {
+                                if (mHandler == null) return;
                                 if (mCallBack != null) {
                                     // Success and failure both end here. A null resp means the
                                     // request failed, though a successful call may also carry
@@ -714,10 +750,12 @@ public class SportDetailModel extends BaseModel {
                 @Override
                 public void onFailure(HiRequest request, HiResponse.Trace trace, Exception e) {
                     LogUtil.d(TAG, "loadSportMatchDetail failure");
-                    if (mHandler == null) {
+                    Handler handler = mHandler;
+                    if (handler == null) {
                         return;
                     }
-                    mHandler.post(() -> {
+                    handler.post(() -> {
+                                if (mHandler == null) return;
                                 if (mCallBack != null) {
                                     mCallBack.loadSportMatchDetail(null);
                                 }
@@ -781,8 +819,10 @@ public class SportDetailModel extends BaseModel {
                             }
                             // The column list and templates are built on the response thread, and
                             // only the finished lists are posted to the main thread.
-                            if (mHandler != null) {
-                                mHandler.post(() -> {
+                            Handler handler = mHandler;
+                            if (handler != null) {
+                                handler.post(() -> {
+                                            if (mHandler == null) return;
                                             if (mCallBack != null) {
                                                 mCallBack.onSportRecommendResponse(parse,templateDatas,data.meta);
                                             }
