@@ -138,6 +138,15 @@ public final class SportDetailDataLoadManager {
                 // Only the first page is requested, with DEFAULT_PAGE_SIZE (30) items.
                 dynamicDetailParam.pageNum = 1;
                 dynamicDetailParam.pageSize = DEFAULT_PAGE_SIZE;
+                // If onCreate throws, the exception is printed, failure is notified and no request
+                // is sent.
+                try {
+                    dynamicDetailBean.onCreate(JuApplication.sContext);
+                } catch (JuSysException e) {
+                    e.printStackTrace();
+                    notifyFailed();
+                    return;
+                }
 
                 dynamicDetailBean.request2(dynamicDetailParam, new AbsRequestBean.IStringCallback() {
                     @Override
@@ -165,13 +174,6 @@ public final class SportDetailDataLoadManager {
                         notifyFailed();
                     }
                 });
-                // If onCreate throws, the exception is printed and failure is notified.
-                try {
-                    dynamicDetailBean.onCreate(JuApplication.sContext);
-                } catch (JuSysException e) {
-                    e.printStackTrace();
-                    notifyFailed();
-                }
             }
         };
     }
