@@ -14,7 +14,7 @@ public class SportDetailRequestModule extends BaseRequestModule {
 
     /**
      * onCreate runs before request2. If it throws JuSysException, the request is never sent and
-     * the callback is never invoked. The second MarketCouponParam argument is fixed at "2".
+     * the callback is told of the failure. The second MarketCouponParam argument is fixed at "2".
      */
     public static void loadPayStrategyData(String programId, String productCode, String playType, final AbsRequestBean.ICallback<MarketCouponInfo> callback) {
         LogUtil.d(TAG, "loadPayStrategyData programId=", programId, ",productCode=", productCode, ",typeCode=", playType);
@@ -26,6 +26,9 @@ public class SportDetailRequestModule extends BaseRequestModule {
             bean.request2(param, callback);
         } catch (JuSysException e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onFailure(null, null, e);
+            }
         }
     }
 }
