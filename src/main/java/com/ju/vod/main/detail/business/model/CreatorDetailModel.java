@@ -135,6 +135,9 @@ public class CreatorDetailModel extends BaseModel {
             logicGet(iRequest);
         } catch (Exception e) {
             LogUtil.e(TAG, "getCreatorDetail() exception-->>", e.getMessage());
+            if (null != mDetailCallBack) {
+                mDetailCallBack.onFail(-1, e.getMessage());
+            }
         }
     }
 
@@ -152,6 +155,9 @@ public class CreatorDetailModel extends BaseModel {
             logicGet(iRequest);
         } catch (Exception e) {
             LogUtil.e(TAG, "loadMoreWorkData() exception-->>", e.getMessage());
+            if (null != mColumnDataCallBack) {
+                mColumnDataCallBack.onFail(-1, e.getMessage());
+            }
         }
     }
 
@@ -211,7 +217,7 @@ public class CreatorDetailModel extends BaseModel {
                 createPayLoadBean(contentType, dataTile));
         BusinessRequest iRequest = new BusinessRequest(3003, requestEntity, null, getHandler(), this);
         try {
-            // As with the other requests, an exception here is only logged and no callback runs.
+            // An exception here is only logged and no callback runs.
             logicSet(iRequest);
         } catch (Exception e) {
             LogUtil.e(TAG, "loadMoreWorkData() exception-->>", e.getMessage());
