@@ -53,6 +53,9 @@ public class ActorRecommendModel extends BaseModel {
             logicGet(iRequest);
         } catch (Exception e) {
             LogUtil.d(TAG, "getActorRecommend() exception-->>", e.getMessage());
+            if (null != mCallBack) {
+                mCallBack.onFail(-1, e.getMessage());
+            }
         }
     }
 
