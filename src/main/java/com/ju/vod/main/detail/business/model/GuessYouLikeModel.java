@@ -53,6 +53,9 @@ public class GuessYouLikeModel extends BaseModel {
             logicGet(iRequest);
         } catch (Exception e) {
             LogUtil.e(TAG, "requestMoreSubscribeData() exception-->>", e.getMessage());
+            if (null != mDetailCallBack) {
+                mDetailCallBack.onFail(-1, e.getMessage());
+            }
         }
     }
 
