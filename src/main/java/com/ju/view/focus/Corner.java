@@ -56,10 +56,10 @@ public class Corner {
     }
 
     /**
-     * A style id of -1 is rejected with a warning, and the current values stay.
+     * A style id of -1 or 0 is rejected with a warning, and the current values stay.
      */
     public void initialize(Context context, int style) {
-        if (style == -1) {
+        if (style == -1 || style == 0) {
             LogUtil.w(TAG, "invalid style resource id.");
             return;
         }
