@@ -174,10 +174,13 @@ public class JuToggleView extends ImageView {
         if (JuPropertiesUtils.isDynamicTheme()) {
             try {
                 TypedArray attr = context.obtainStyledAttributes(R.styleable.JuBaseTheme);
-                JuTypedArrayManager.updateThemeAttributesFromJson(attr, context);
-                startColor = attr.getColor(R.styleable.JuBaseTheme_switchTraceOnColorStart, ResourceUtil.getColor(context, "style_switch_trace_on_start", R.color.style_switch_trace_on_start));
-                endColor = attr.getColor(R.styleable.JuBaseTheme_switchTraceOnColorEnd, ResourceUtil.getColor(context, "style_switch_trace_on_end", R.color.style_switch_trace_on_end));
-                attr.recycle();
+                try {
+                    JuTypedArrayManager.updateThemeAttributesFromJson(attr, context);
+                    startColor = attr.getColor(R.styleable.JuBaseTheme_switchTraceOnColorStart, ResourceUtil.getColor(context, "style_switch_trace_on_start", R.color.style_switch_trace_on_start));
+                    endColor = attr.getColor(R.styleable.JuBaseTheme_switchTraceOnColorEnd, ResourceUtil.getColor(context, "style_switch_trace_on_end", R.color.style_switch_trace_on_end));
+                } finally {
+                    attr.recycle();
+                }
             } catch (Exception e) {
                 if (ThemeUtils.isLightTheme()) {
                     startColor = ResourceUtil.getColor(context, "light_style_switch_trace_on_start", R.color.light_style_switch_trace_on_start);
