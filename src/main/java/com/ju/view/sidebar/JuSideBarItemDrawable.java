@@ -34,10 +34,12 @@ public class JuSideBarItemDrawable extends StateListDrawable {
         this.mNormalBackground = normalBackground;
         this.mFocusedBackground = focusedBackground;
         this.mHoverBackground = hoverBackground;
-        addState(StateSet.WILD_CARD, mNormalBackground);
-        addState(new int[]{android.R.attr.state_selected}, mNormalBackground);
+        // The first matching entry wins, so focused and hovered come before selected and the
+        // wild card, which matches every state.
         addState(new int[]{android.R.attr.state_focused}, mFocusedBackground);
         addState(new int[]{android.R.attr.state_hovered}, hoverBackground);
+        addState(new int[]{android.R.attr.state_selected}, mNormalBackground);
+        addState(StateSet.WILD_CARD, mNormalBackground);
     }
 
     public void setStatusHandler(ISideBarStatusHandler handler) {
