@@ -794,8 +794,11 @@ public class ADHelper {
                 ContentResolver contentResolver = context.getContentResolver();
                 client = contentResolver.acquireUnstableContentProviderClient(URI_AD_LOG);
                 if (client != null) {
-                    client.insert(URI_AD_LOG, values);
-                    client.release();
+                    try {
+                        client.insert(URI_AD_LOG, values);
+                    } finally {
+                        client.release();
+                    }
                 }
             } catch (Exception e) {
                 LogUtil.e(TAG, e, "reportADLog() Exception");
@@ -865,8 +868,11 @@ public class ADHelper {
 
             ContentProviderClient client = contentResolver.acquireUnstableContentProviderClient(URI_AD_COMMON_REPORT);
             if (client != null) {
-                client.insert(URI_AD_COMMON_REPORT, values);
-                client.release();
+                try {
+                    client.insert(URI_AD_COMMON_REPORT, values);
+                } finally {
+                    client.release();
+                }
             } else {
                 LogUtil.e(TAG, "doAdCommonReport client null!");
             }
@@ -900,8 +906,11 @@ public class ADHelper {
             ContentResolver contentResolver = context.getContentResolver();
             ContentProviderClient client = contentResolver.acquireUnstableContentProviderClient(URI_AD_COMMON_REPORT);
             if (client != null) {
-                client.insert(URI_AD_COMMON_REPORT, values);
-                client.release();
+                try {
+                    client.insert(URI_AD_COMMON_REPORT, values);
+                } finally {
+                    client.release();
+                }
             } else {
                 LogUtil.e(TAG, "reportAdPathTime client null!");
             }
