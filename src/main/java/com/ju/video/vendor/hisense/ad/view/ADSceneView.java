@@ -146,6 +146,7 @@ public class ADSceneView extends GifImageView implements IADImageView {
         mHandler.delayCancel(mADList.get(0).duration);
         // Start time for the duration reported by proADonEnd. resume() does not reset it.
         mShowStartTime = SystemClock.elapsedRealtime();
+        isAlreadyReportAdEnd = false;
 
         LogUtil.i(TAG, "-- show done --> "
                 + "type = ", Tools.getADTypeString(mADList.adType),
@@ -421,8 +422,8 @@ public class ADSceneView extends GifImageView implements IADImageView {
             }
 
 
-            // Set before reporting and never cleared in this class, so onEnd fires at most once
-            // per view instance.
+            // Set before reporting and cleared in show(), so onEnd fires at most once per shown
+            // ad.
             isAlreadyReportAdEnd = true;
 
             // 统计体验时长并告诉上层
