@@ -37,6 +37,7 @@ import com.ju.video.vendor.hisense.url.UrlVideoView;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -103,6 +104,8 @@ public class ADPatchPlayerWrapper extends UrlPlayerWrapper<String, AbsMedia, Url
         // Working list that checkADReport consumes from the front. It is rebuilt on every show,
         // and the flags below are reset with it.
         mVideoADList = new VideoADList(videoADList);
+        // Null entries are dropped, so every ad read below, the first one included, is an object.
+        mVideoADList.removeAll(Collections.singleton((Video) null));
         mCurVideo = null;
         mPlayingVideo = null;
 
