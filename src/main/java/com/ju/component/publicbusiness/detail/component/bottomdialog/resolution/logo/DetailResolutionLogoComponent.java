@@ -19,8 +19,8 @@ public class DetailResolutionLogoComponent extends DetailBaseComponent implement
     public static final String TAG = "DetailResolutionLogoComponent";
     
     /**
-     * Message codes for mHandler. Each code is removed before it is sent again, so each badge has
-     * at most one pending hide.
+     * Message codes for mHandler. Showing either badge removes both codes before it sends its own,
+     * so at most one hide is pending.
      */
     private final int MSG_UI_HIDE_IMAX = 1;
     private final int MSG_UI_HIDE_DOLBY = 2;
@@ -129,16 +129,17 @@ public class DetailResolutionLogoComponent extends DetailBaseComponent implement
         LogUtil.i(TAG, "showIMaxIcon");
         IDetailResolutionLogoView resolutionImageTipView = getResolutionImageTipView();
         if (null != resolutionImageTipView) {
+            // Showing cancels the Dolby timer, so the Dolby images are cleared here.
+            resolutionImageTipView.hideDolbyIcon();
             resolutionImageTipView.showIMaxIcon();
             // The hide timer starts only when showView accepts the view. If showView refuses, the
             // icon content is set but no timer runs.
             if (mViewManager.showView(this, IDetailResolutionLogoView.class, resolutionImageTipView)) {
                 // 显示后10s后隐藏
-                if (mHandler.hasMessages(MSG_UI_HIDE_IMAX)) {
-                    // Showing the badge again restarts the full countdown (10000 ms here, 3000 ms
-                    // for Dolby) instead of keeping the earlier deadline.
-                    mHandler.removeMessages(MSG_UI_HIDE_IMAX);
-                }
+                // Showing the badge again restarts the full countdown (10000 ms here, 3000 ms
+                // for Dolby) instead of keeping the earlier deadline.
+                mHandler.removeMessages(MSG_UI_HIDE_IMAX);
+                mHandler.removeMessages(MSG_UI_HIDE_DOLBY);
                 mHandler.sendEmptyMessageDelayed(MSG_UI_HIDE_IMAX, IMAX_DELAY_HIDE_TIME);
             }
         }
@@ -163,13 +164,14 @@ public class DetailResolutionLogoComponent extends DetailBaseComponent implement
         LogUtil.i(TAG, "showDolbyIcon type=", type);
         IDetailResolutionLogoView resolutionImageTipView = getResolutionImageTipView();
         if (null != resolutionImageTipView) {
+            // Showing cancels the IMAX timer, so the IMAX image is cleared here.
+            resolutionImageTipView.hideIMaxIcon();
             resolutionImageTipView.showDolbyIcon(type);
 
             if (mViewManager.showView(this, IDetailResolutionLogoView.class, resolutionImageTipView)) {
                 // 显示后三秒后隐藏
-                if (mHandler.hasMessages(MSG_UI_HIDE_DOLBY)) {
-                    mHandler.removeMessages(MSG_UI_HIDE_DOLBY);
-                }
+                mHandler.removeMessages(MSG_UI_HIDE_IMAX);
+                mHandler.removeMessages(MSG_UI_HIDE_DOLBY);
                 mHandler.sendEmptyMessageDelayed(MSG_UI_HIDE_DOLBY, DOLBY_DELAY_HIDE_TIME);
             }
         }
