@@ -107,6 +107,9 @@ public class DetailLowerClarityDialogComponent extends DetailBaseComponent imple
             return;
         }
         mLowerRes = lowerStream.definition;
+        if (!LOWER_TYPE_CLARITY.equals(mLowerType)) {
+            dismissDialog();
+        }
         mLowerType = LOWER_TYPE_CLARITY;
         showDialog();
     }
@@ -114,6 +117,9 @@ public class DetailLowerClarityDialogComponent extends DetailBaseComponent imple
     @Override
     public void onCloseSpeed() {
         super.onCloseSpeed();
+        if (!LOWER_TYPE_SPEED.equals(mLowerType)) {
+            dismissDialog();
+        }
         mLowerType = LOWER_TYPE_SPEED;
         showDialog();
     }
