@@ -22,6 +22,7 @@ public class RelayServiceManager {
 
     private String mOceanId;
     private Boolean mBindResult = false;
+    private final Object mBindLock = new Object();
     private boolean mAbilityAvailable = false;
     private boolean mContinuePlay = false;
     private boolean mRelayResult = false;
@@ -75,7 +76,7 @@ public class RelayServiceManager {
      */
     public void bindService(){
         if (sContinuityManager != null && ! mBindResult) {
-            synchronized (mBindResult){
+            synchronized (mBindLock){
                 sContinuityManager.bind(JuApplication.sContext, "videoPlayControl|1001", mOceanId, new IContinuityManager.OnBindCallback() {
                     @Override
                     public void onBindSuccess() {
@@ -164,7 +165,7 @@ public class RelayServiceManager {
         //The matching relay is unbound
         LogUtil.i(TAG,"unbindService mBindResult:",mBindResult);
         if (sContinuityManager != null) {
-            synchronized (mBindResult){
+            synchronized (mBindLock){
                 if (mBindResult) {
                     sContinuityManager.unbind(JuApplication.sContext);
                     resetRelayStatus();
