@@ -39,6 +39,7 @@ public class UnifiedModuleRequestHelper {
             responseListener.onFailure(request, -949203, ICallback.ResultCode.getResultMessage(-949203));
             return;
         }
+        boolean reported = false;
         try {
             HiResponse response;
             // Caller params are merged over the common params, so a caller key replaces a common
@@ -61,19 +62,25 @@ public class UnifiedModuleRequestHelper {
                 // Only resultCode 0 counts as success. A body that parses to null or carries any
                 // other code is reported as -949500.
                 if (baseRespnose != null && baseRespnose.resultCode == 0) {
+                    reported = true;
                     responseListener.onSuccess(request, baseRespnose);
                     return;
                 } else {
+                    reported = true;
                     responseListener.onFailure(request, -949500, ICallback.ResultCode.getResultMessage(-949500));
                     return;
                 }
             } else {
                 LogUtil.e(TAG, "executeGetRequest() response is NOT success, ", "code: ", response.getCode());
                 // On an HTTP failure, the status code is passed as the message text.
+                reported = true;
                 responseListener.onFailure(request, -949502, String.valueOf(response.getCode()));
                 return;
             }
         } catch (Exception e) {
+            if (reported) {
+                throw (RuntimeException) e;
+            }
             e.printStackTrace();
             LogUtil.w(TAG, "******getActorDetail——Exception——>", e.getMessage());
         }
