@@ -50,6 +50,7 @@ public class UnifiedModuleRequestHelper {
             return ;
         }
 
+        boolean reported = false;
         try {
             // Common params go in first, so caller params with the same key overwrite them.
             Map<String, String> nnParmas = HttpCommonParam.getCommonParamsV2(context);
@@ -70,9 +71,11 @@ public class UnifiedModuleRequestHelper {
                 E resp = JsonUtil.parse(response1, type);
                 // A parse result of null or a nonzero resultCode is reported as -949500.
                 if (resp!=null && resp.resultCode == 0) {
+                    reported = true;
                     listener.onSuccess(request, resp);
                     return;
                 }else{
+                    reported = true;
                     listener.onFailure(request,
                             -949500,
                             ICallback.ResultCode.getResultMessage(-949500));
@@ -81,12 +84,16 @@ public class UnifiedModuleRequestHelper {
             } else {
                 LogUtil.e(TAG, "executeGetRequest() response is NOT success, ", "code: ", response.getCode());
                 // A non-successful HTTP status yields -949502 with the status code as the message.
+                reported = true;
                 listener.onFailure(request,
                         -949502,
                         String.valueOf(response.getCode()));
                 return;
             }
         } catch (Exception e) {
+            if (reported) {
+                throw (RuntimeException) e;
+            }
             e.printStackTrace();
             LogUtil.w(TAG, "******getActorDetail——Exception——>", e.getMessage());
         }
