@@ -54,6 +54,7 @@ public class UnifiedModuleRequestHelper {
             return;
         }
 
+        boolean reported = false;
         try {
             Map<String, String> commonParams = HttpCommonParam.getCommonParamsV2(context);
             if (params != null) {
@@ -70,18 +71,24 @@ public class UnifiedModuleRequestHelper {
                 LogUtil.d(TAG, "executeGetRequest() response: ", response);
                 BaseRespnose baseRespnose = JsonUtil.parse(response, clazz);
                 if (baseRespnose != null && baseRespnose.getResultCode() == 0) {
+                    reported = true;
                     listener.onSuccess(request, baseRespnose);
                     return;
                 } else {
+                    reported = true;
                     listener.onFailure(request, -949500, ICallback.ResultCode.getResultMessage(-949500));
                     return;
                 }
             } else {
                 LogUtil.e(TAG, "executeGetRequest() response is NOT success, ", "code: ", hiResponse.getCode());
+                reported = true;
                 listener.onFailure(request, -949502, String.valueOf(hiResponse.getCode()));
                 return;
             }
         } catch (Exception e) {
+            if (reported) {
+                throw (RuntimeException) e;
+            }
             e.printStackTrace();
             LogUtil.w(TAG, "******getActorDetail——Exception——>", e.getMessage());
         }
