@@ -350,6 +350,7 @@ public class VodUniversalModule extends AbstractLogicModule implements UnifiedMo
                     if (showBean != null && showBean.getError() != null && showBean.getError().size() > 0 && showBean.getError().get(0) != null) {
                         onFailure(request,
                                 -949500, ICallback.ResultCode.getResultMessage(-949500));
+                        return;
                     } else {
                         onSuccess(request, showBean);
                         return;
@@ -360,6 +361,7 @@ public class VodUniversalModule extends AbstractLogicModule implements UnifiedMo
                     // from ResultCode.
                     onFailure(request,
                             -949502, String.valueOf(response.getCode()));
+                    return;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
