@@ -162,9 +162,12 @@ public class AppointmentFloatingWindowActivity extends MVPBaseActivity<IAppointm
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         AOPInterceptor.dKey(this, event);
-        // Only ACTION_DOWN starts the exit; the event still goes on to the default dispatch.
-        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            finishWithAnimation();
+        // Only ACTION_DOWN starts the exit; back key events are consumed so the animation can run.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                finishWithAnimation();
+            }
+            return true;
         }
         return super.dispatchKeyEvent(event);
     }
