@@ -720,8 +720,11 @@ public abstract class ContentDetailBasePresenter
 
     @Override
     public boolean checkNotBuyedButCanWatch() {
-        if (mVideoView != null && mVideoView.getVideoInfo() != null && !mNotBuyedButCanWatchHasReported
+        if (mVideoView != null && mVideoView.getVideoInfo() != null
                 && MediaParser.getSeriesVipStatus(mVideoView.getVideoInfo()) && !isDetailBuyed() && !mVideoView.isPreview()) {
+            if (mNotBuyedButCanWatchHasReported) {
+                return false;
+            }
             reportNotBuyedButCanWatch();
             checkBuyedResources();
             mNotBuyedButCanWatchHasReported = true;
