@@ -38,9 +38,9 @@ public class LinearGradientFontSpan extends ReplacementSpan {
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end,
                      float x, int top, int y, int bottom, Paint paint) {
-        // The gradient runs from canvas x 0 to the text height (descent minus ascent); for
-        // example, ascent -28 and descent 7 give 35 px. CLAMP paints endColor beyond that.
-        Shader mShader = new LinearGradient(0, 0, paint.descent() - paint.ascent(), 0,
+        // The gradient runs across the span's own width, from x to x plus the measured text
+        // width. CLAMP paints endColor beyond that.
+        Shader mShader = new LinearGradient(x, 0, x + mSize, 0,
                 startColor, endColor, Shader.TileMode.CLAMP);
         paint.setShader(mShader);
         canvas.drawText(text, start, end, x, y, paint);
