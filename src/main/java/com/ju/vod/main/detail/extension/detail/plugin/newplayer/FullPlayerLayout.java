@@ -66,6 +66,12 @@ public class FullPlayerLayout extends RelativeLayout implements IExposureExterna
 
     private final static String TAG = "FullPlayerLayout";
     private final static int IMAX_HIDE_DELAY = 10 * 1000;
+    private final Runnable mHideIMaxRunnable = new Runnable() {
+        @Override
+        public void run() {
+            mFullScreenIMax.setVisibility(GONE);
+        }
+    };
 
     private View mFullPlayerView;
 
@@ -857,12 +863,8 @@ public class FullPlayerLayout extends RelativeLayout implements IExposureExterna
             if (mFullScreenIMax != null) {
                 mFullScreenIMax.setVisibility(visible);
                 if (visible == VISIBLE) {
-                    mFullScreenIMax.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            mFullScreenIMax.setVisibility(GONE);
-                        }
-                    }, IMAX_HIDE_DELAY);
+                    mFullScreenIMax.removeCallbacks(mHideIMaxRunnable);
+                    mFullScreenIMax.postDelayed(mHideIMaxRunnable, IMAX_HIDE_DELAY);
                 }
             }
         }
