@@ -236,11 +236,12 @@ public class PlayerUiTemplate extends FrameLayout {
     }
 
     /**
-     * This checks visibility only. Detaching through removeView() does not change visibility, so a
-     * cached mini layout can count as showing.
+     * This checks that the mini layout is attached to this container and visible. Detaching through
+     * removeView() does not change visibility, so attachment is checked as well.
      */
     public boolean isShowingOfMiniPlayerLayout() {
-        return null != mMiniPlayerLayout && mMiniPlayerLayout.getVisibility() == View.VISIBLE;
+        return null != mMiniPlayerLayout && mMiniPlayerLayout.getParent() == this
+                && mMiniPlayerLayout.getVisibility() == View.VISIBLE;
     }
 
     /**
@@ -572,11 +573,12 @@ public class PlayerUiTemplate extends FrameLayout {
     }
 
     /**
-     * Whenever a full layout exists, attached or not, only it is asked. Because layouts are never
-     * cleared, PIP is consulted only if a full layout was never created.
+     * While the PIP layout is attached, only it is asked. Otherwise the full layout is asked if it
+     * exists, and PIP is consulted only if a full layout was never created.
      */
     public boolean isOverlayShowing(PlayerVideoView playerVideoView) {
-        if (mFullPlayerLayout != null) {
+        if (mFullPlayerLayout != null && (mPictureInPicturePlayerLayout == null
+                || mPictureInPicturePlayerLayout.getParent() != this)) {
             return mFullPlayerLayout.isOverlayShowing(playerVideoView);
         } else if(mPictureInPicturePlayerLayout != null) {
             return mPictureInPicturePlayerLayout.isOverlayShowing();
@@ -671,7 +673,9 @@ public class PlayerUiTemplate extends FrameLayout {
         }
         // The shelter image is placed inside the small layout, not in this container, so it is
         // shown and hidden with that layout.
-        mSmallPlayerLayout.addView(mShelterPicImageView);
+        if (mShelterPicImageView.getParent() == null) {
+            mSmallPlayerLayout.addView(mShelterPicImageView);
+        }
     }
 
     public void onHideShelterPic() {
