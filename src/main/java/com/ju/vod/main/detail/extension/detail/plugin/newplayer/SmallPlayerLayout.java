@@ -497,6 +497,10 @@ public class SmallPlayerLayout extends RelativeLayout {
         if (mPlayerAdTip != null) {
             mPlayerAdTip.releaseView();
         }
+
+        if (mHandler != null) {
+            mHandler.removeMessages(MSG_HIDE_SINGLE_VALIDITY_DATE);
+        }
     }
 
     public void hideCenterMainTitle() {//隐藏show中心title
