@@ -455,10 +455,10 @@ public class ClipVideoView extends BasePlayListView {
     }
 
     /**
-     * Indices are checked against the loaded map size, not the total count.
+     * Indices are checked against the total count, since the map is keyed by position.
      */
     public VideoItemModel getClipVideoItemModel(int playingIndex) {
-        if (mClipVideoBean != null && mClipVideoBean.getClipItems() != null && playingIndex < mClipVideoBean.getClipItems().size()) {
+        if (mClipVideoBean != null && mClipVideoBean.getClipItems() != null && playingIndex < mClipVideoBean.getClipVideoTotal()) {
             return mClipVideoBean.getClipItems().get(playingIndex);
         } else {
             return null;
