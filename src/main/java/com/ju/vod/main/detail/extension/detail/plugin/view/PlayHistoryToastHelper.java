@@ -131,6 +131,8 @@ public class PlayHistoryToastHelper {
             this.mCountDownTimer.start();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            this.mTipShowDuration -= 50;
         }
     }
 
@@ -181,9 +183,13 @@ public class PlayHistoryToastHelper {
     }
 
     private void initCountDownTimer() {
-        // The timer is built once and reused, so its length is fixed at first creation. Only
-        // reset() discards it.
-        if (this.mCountDownTimer == null && this.mTipShowDuration > 0) {
+        // A new timer is built for each countdown toast, so its length follows the current
+        // duration. Any previous timer is stopped first.
+        if (this.mCountDownTimer != null) {
+            this.mCountDownTimer.cancel();
+            this.mCountDownTimer = null;
+        }
+        if (this.mTipShowDuration > 0) {
             LogUtil.d(TAG, "initCountDownTimer mDismissMediaTime:", Integer.valueOf(this.mTipShowDuration));
             this.mCountDownTimer = new CountDownTimer((long) this.mTipShowDuration, 1000) {
                 public void onTick(long millisUntilFinished) {
