@@ -243,12 +243,14 @@ public class PlayNextSeriesTipView extends RelativeLayout {
     }
 
     /**
-     * Only VISIBLE with a non-empty ad title has any effect; other values leave the view
-     * unchanged.
+     * VISIBLE has an effect only with a non-empty ad title; other values are applied to the view
+     * directly.
      */
     private void setAdTextVisible(int visible) {
         if (this.mAdTextView != null && !TextUtils.isEmpty(this.mAdTitle) && visible == 0) {
             this.mAdTextView.setText(getResources().getString(R.string.vod_imp_play_next_series_ad_tip, new Object[]{this.mAdTitle}));
+            this.mAdTextView.setVisibility(visible);
+        } else if (this.mAdTextView != null && visible != 0) {
             this.mAdTextView.setVisibility(visible);
         }
     }
