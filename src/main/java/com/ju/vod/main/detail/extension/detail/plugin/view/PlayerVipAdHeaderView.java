@@ -624,7 +624,9 @@ public class PlayerVipAdHeaderView extends RelativeLayout implements IExposureVi
             return;
         }
         StringBuilder sb = new StringBuilder();
-        sb.append(prompt.promptWindow);
+        if (prompt.promptWindow != null) {
+            sb.append(prompt.promptWindow);
+        }
         if (mIsFullScreen) {
             sb.append("按");
             mAccountEnterIcon.setVisibility(VISIBLE);
@@ -633,7 +635,9 @@ public class PlayerVipAdHeaderView extends RelativeLayout implements IExposureVi
             mAccountEnterIcon.setVisibility(GONE);
             mAccountManageTv.setVisibility(GONE);
             // 小屏时去掉提示的最后一个字符
-            sb.deleteCharAt(sb.length() - 1);
+            if (sb.length() > 0) {
+                sb.deleteCharAt(sb.length() - 1);
+            }
         }
         mAccountTipTv.setText(sb);
         mAccountTipTv.setVisibility(VISIBLE);
