@@ -217,7 +217,7 @@ public class SerialVideoView extends FrameLayout {
         // The whole model list is rebuilt, but only an insert starting at the old count is
         // announced. Existing items must be unchanged, with new ones appended after them.
         mSeriesSelectorAdapter.setDataListNoRefresh(getSerialVideoPosterList());
-        mSeriesSelectorAdapter.notifyItemRangeInserted(mLastSerialItemCount, mSeriesSelectorAdapter.getItemCount());
+        mSeriesSelectorAdapter.notifyItemRangeInserted(mLastSerialItemCount, mSeriesSelectorAdapter.getItemCount() - mLastSerialItemCount);
     }
 
     /**
