@@ -1470,7 +1470,7 @@ public class SeriesVideoView extends BasePlayListView {
                     setLeftDrawableVisible(View.VISIBLE);
                     if (itemView.hasFocus()) {
                         setLeftDrawableBackground(iDrawableService.getIcon(IDrawableService.IconEnum.PLAY_ANIME_FOCUS));
-                        tv.setTextColor(getTextNormalColor());
+                        tv.setTextColor(getTextFocusColor());
                     } else {
                         setLeftDrawableBackground(iDrawableService.getIcon(IDrawableService.IconEnum.PLAY_ANIME));
                         tv.setTextColor(getSelectedColor());
@@ -1689,7 +1689,7 @@ public class SeriesVideoView extends BasePlayListView {
                 setBottomLineVisible(View.GONE);
 
                 if (mSeriesVideoBean != null && mSeriesVideoBean.getMapVideoItemModels() != null) {
-                    onItemSelected((getRealSelectorPosition() + 1) * mPageSize);
+                    onItemSelected(getRealSelectorPosition() * mPageSize);
                     // Focusing a selector button switches the episode list to that page.
                     scrollSeriesForSelector(getRealSelectorPosition());
                 }
@@ -1723,10 +1723,11 @@ public class SeriesVideoView extends BasePlayListView {
             for (int i = 0; i < mSeriesGroupList.getChildCount(); i++) {
                 View childView = mSeriesGroupList.getChildAt(i);
                 if (childView != null && mSeriesGroupList.getChildViewHolder(childView) instanceof SeriesGroupHolder) {
-                    itemView.setSelected(false);
-                    tv.setTextColor(getTextNormalColor());
-                    setBottomLineVisible(View.GONE);
-                    tv.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
+                    SeriesGroupHolder holder = (SeriesGroupHolder) mSeriesGroupList.getChildViewHolder(childView);
+                    holder.itemView.setSelected(false);
+                    holder.tv.setTextColor(getTextNormalColor());
+                    holder.setBottomLineVisible(View.GONE);
+                    holder.tv.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
                 }
             }
         }
