@@ -4068,10 +4068,12 @@ public class VideoFrameLayoutContainer extends BaseVideoFrameContainer implement
                         LogUtil.i(TAG, "mLowerClarityDialog, confirm btn");
                         dealConfirm();
                         dismissDialog(dialog);
+                        mLowerClarityDialog = null;
                     })
                     .setNegativeButtonText(cancel, (dialog, v) -> {
                         LogUtil.i(TAG, "mLowerClarityDialog, cancel btn");
                         dismissDialog(dialog);
+                        mLowerClarityDialog = null;
                     })
                     .build(getContext());
         }
@@ -4481,7 +4483,7 @@ public class VideoFrameLayoutContainer extends BaseVideoFrameContainer implement
 
     private boolean isNoShow1080Tip() {
         if (!isShow1080TipsLayout && !PlayerExtensionUtils.isKidAllVideo(mProductCode)) {
-            TextUtils.equals(mTypeCode, "15017");
+            return TextUtils.equals(mTypeCode, "15017");
         }
         return true;
     }
@@ -8298,7 +8300,7 @@ public class VideoFrameLayoutContainer extends BaseVideoFrameContainer implement
             // width. For example, 480 px on a 1920 px reference with a 60000 ms video gives
             // 480*20*60000/100/1920 = 3000 ms. Multiplying before dividing keeps integer
             // precision, and the (int) cast drops fractional pixels.
-            mSeekWaitTime = ((int)duration) * 20  * getVideoView().getDuration() / 100 /
+            mSeekWaitTime = (long) ((int)duration) * 20  * getVideoView().getDuration() / 100 /
                     ViewUtils.getDimensionPixelOffset(R.dimen.dimen_1920);
 
             showOverlay();
