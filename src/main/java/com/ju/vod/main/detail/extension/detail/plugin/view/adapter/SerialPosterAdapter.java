@@ -57,6 +57,12 @@ public class SerialPosterAdapter
     public void onBindViewHolder(final Holder holder, final int position) {
         final VideoItemModel data = getItemData(position);
         if (data == null) {
+            holder.itemView.setTag(null);
+            holder.mTitleText.setText(null);
+            holder.mPoster.setImageResource(R.drawable.vod_imp_bg_video_poster);
+            holder.mCorner.setVisibility(View.GONE);
+            holder.mDateText.setText(null);
+            holder.mDateText.setBackground(null);
             return;
         }
         // The exposure tag is filled before it is copied to the item view, so the view carries the
@@ -101,8 +107,8 @@ public class SerialPosterAdapter
             holder.mTitleText.setSelected(false);
         }
         // A valid score takes precedence and is shown in the 3CE2FF color. Otherwise a non-empty
-        // date is shown in 99FFFFFF. If there is neither, only the background is removed and the
-        // text is left as it is.
+        // date is shown in 99FFFFFF. If there is neither, the background and the text are
+        // cleared.
         if (!ContentDetailUtils.isInvalidScore(data.getScore())) {
             holder.mDateText.setBackgroundResource(DefaultDrawable.canClipCorner() ?
                     R.drawable.vod_imp_varity_video_duration_background :
@@ -118,6 +124,7 @@ public class SerialPosterAdapter
                 holder.mDateText.setText(data.getDate());
             } else {
                 holder.mDateText.setBackground(null);
+                holder.mDateText.setText(null);
             }
         }
 
@@ -237,7 +244,7 @@ public class SerialPosterAdapter
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
             v.clearAnimation();
-            mTitleText.setSelected(false);
+            mTitleText.setSelected(!hasFocus && getAdapterPosition() == mPlayingIndex);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 float z = hasFocus ? 1f : 0f;
