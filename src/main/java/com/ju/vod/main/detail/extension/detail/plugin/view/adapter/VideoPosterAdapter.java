@@ -109,27 +109,28 @@ public class VideoPosterAdapter extends VideoSeriesBaseAdapter<VideoItemModel, V
         // Selected marks the playing item; onFocusChange clears it while the item has focus.
         holder.mTitleText.setSelected(mPlayingIndex == position);
         // Placeholder and error use the same poster background and request a 310x174 dimen size.
-        // Each callback writes straight to this holder's poster view.
+        // Each callback writes to this holder's poster view only while this is its latest load.
+        final int loadId = ++holder.mPosterLoadId;
         GlideUtils.loadImageWithTarget(mContext, item.getPoster()
                 , R.drawable.vod_imp_bg_video_poster
                 , R.drawable.vod_imp_bg_video_poster, holder.mDimen_310, holder.mDimen_174, new ICustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, GlideAnimation<? super Drawable> glideAnimation) {
-                        if (holder.mPoster != null) {
+                        if (holder.mPoster != null && holder.mPosterLoadId == loadId) {
                             holder.mPoster.setImageDrawable(resource);
                         }
                     }
 
                     @Override
                     public void onLoadStarted(Drawable placeholder) {
-                        if (holder.mPoster != null) {
+                        if (holder.mPoster != null && holder.mPosterLoadId == loadId) {
                             holder.mPoster.setImageDrawable(placeholder);
                         }
                     }
 
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                        if (holder.mPoster != null) {
+                        if (holder.mPoster != null && holder.mPosterLoadId == loadId) {
                             holder.mPoster.setImageDrawable(errorDrawable);
                         }
                     }
@@ -216,6 +217,7 @@ public class VideoPosterAdapter extends VideoSeriesBaseAdapter<VideoItemModel, V
         RelativeLayout mContentLayout;
         int mDimen_310;
         int mDimen_174;
+        int mPosterLoadId;
 
         public Holder(View view) {
             super(view);
