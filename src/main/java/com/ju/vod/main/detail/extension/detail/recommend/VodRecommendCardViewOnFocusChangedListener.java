@@ -63,8 +63,9 @@ public class VodRecommendCardViewOnFocusChangedListener extends EventListener.Ba
         // callbacks on it.
         mView = v;
         Context context = v.getContext();
-        // Skips all UI and ad work while the activity is finishing.
+        // While the activity is finishing, skips all UI work and only cancels a pending float ad.
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
+            handleFloatAd(v, false);
             return;
         }
 
@@ -130,11 +131,8 @@ public class VodRecommendCardViewOnFocusChangedListener extends EventListener.Ba
         )) {
             LogUtil.d(TAG, "handleFloatAd() new ");
 
-            // The entity is built once and kept for the life of this listener, so later focus
-            // gains reuse the first one built.
-            if (mAdEntity == null) {
-                mAdEntity = showData.buildAdEntity();
-            }
+            // The entity is rebuilt on each focus gain from the item currently bound to the view.
+            mAdEntity = showData.buildAdEntity();
             // Only select-type entities schedule the delayed float-ad check.
             if (mAdEntity.isSelectType()) {
                 mView.postDelayed(mRunnable, AdHelperImpl.sFloatAdShowTimeDelay);
