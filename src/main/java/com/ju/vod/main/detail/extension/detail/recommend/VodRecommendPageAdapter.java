@@ -37,6 +37,7 @@ import com.ju.vod.imp.R;
 import com.ju.vod.utils.ResourceUtils;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -377,6 +378,7 @@ public class VodRecommendPageAdapter extends BaseRecyclerAdapter<ItemBean> imple
             if (mForbidInstantLoading) {
                 // Added at the head, so the most recently bound card is the first one drained when
                 // loading is allowed again.
+                removeQueuedHolder(cardViewHolder);
                 mCacheHolder.addFirst(Pair.create(cardViewData, cardViewHolder));
                 if (cardViewHolder.mCompositeCardView != null) {
                     boolean isCanClipCorner = DefaultDrawable.canClipCorner();
@@ -386,12 +388,19 @@ public class VodRecommendPageAdapter extends BaseRecyclerAdapter<ItemBean> imple
                     cardViewHolder.mCompositeCardView.setBackground(defaultDrawable);
                 }
             } else {
-                // Pair equality compares both members, so this drops a queued entry only when its
-                // position and its holder both match this bind; the fresh item data plays no part
-                // in the match.
-                mCacheHolder.remove(Pair.create(cardViewData, cardViewHolder));
+                // Drops any queued entry for this holder, whatever position it was queued for.
+                removeQueuedHolder(cardViewHolder);
                 boolean includeAd = false;
                 cardViewHolder.updateCardView(includeAd, item);
+            }
+        }
+    }
+
+    private void removeQueuedHolder(VideoCardViewHolder holder) {
+        Iterator<Pair<CardViewData, VideoCardViewHolder>> iterator = mCacheHolder.iterator();
+        while (iterator.hasNext()) {
+            if (iterator.next().second == holder) {
+                iterator.remove();
             }
         }
     }
