@@ -57,6 +57,7 @@ public class VodRelatedRecommendColumnView extends RelativeLayout implements IEx
     private int mTemplateId; //模板id
     private boolean mIsShowBottomTitle = true;
     private JuPointHoverControl mJuPointHoverControl;
+    private RecyclerView.OnScrollListener mExposureScrollListener;
 
     public VodRelatedRecommendColumnView(Context context) {
         this(context, null);
@@ -224,7 +225,10 @@ public class VodRelatedRecommendColumnView extends RelativeLayout implements IEx
 
     private void setExposureTrigger() {
         //增加曝光触发点
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mExposureScrollListener != null) {
+            return;
+        }
+        mExposureScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -262,7 +266,8 @@ public class VodRelatedRecommendColumnView extends RelativeLayout implements IEx
                 super.onScrolled(recyclerView, dx, dy);
                 LogUtil.i(TAG, "onScrolled");
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mExposureScrollListener);
     }
 
     /**
