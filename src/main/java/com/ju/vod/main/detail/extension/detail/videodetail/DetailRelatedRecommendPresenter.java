@@ -120,7 +120,9 @@ public class DetailRelatedRecommendPresenter extends Presenter implements VodRec
                 view.setTemplateId(templateId);
                 // Registered before the same-item check, so instant-loading toggles still reach a
                 // view whose rebind is skipped below.
-                mColumnViewList.add(view);
+                if (!mColumnViewList.contains(view)) {
+                    mColumnViewList.add(view);
+                }
                 // Compared by identity. Rebinding the same object keeps the current layout and
                 // data, while the title flags and template id above are still applied.
                 if (view.getTag() == item) {
@@ -245,7 +247,7 @@ public class DetailRelatedRecommendPresenter extends Presenter implements VodRec
     public void onUnbindViewHolder(ViewHolder holder) {
         if (holder != null && holder.view instanceof VodRelatedRecommendColumnView) {
             VodRelatedRecommendColumnView view = (VodRelatedRecommendColumnView) holder.view;
-            // Removes a single entry, so a view added by several binds keeps the rest.
+            // Removes the view's single entry.
             mColumnViewList.remove(view);
         }
     }
@@ -319,6 +321,9 @@ public class DetailRelatedRecommendPresenter extends Presenter implements VodRec
         view.setRecyclerViewPadding(0, 0, 0, mContext.getResources().getDimensionPixelOffset(R.dimen.dimen_32));
         // Replaces the cached holder, so the next onCreateViewHolder returns this prebuilt view.
         // Binding it now means a later bind of the same item takes the same-item early return.
+        if (mViewHolder != null && mViewHolder.view.getParent() == null) {
+            mColumnViewList.remove(mViewHolder.view);
+        }
         mViewHolder = new ViewHolder(view);
         onBindViewHolder(mViewHolder, data);
     }
