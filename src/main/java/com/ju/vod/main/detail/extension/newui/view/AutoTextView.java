@@ -103,7 +103,7 @@ public class AutoTextView extends AppCompatTextView {
                     char ch = rawTextLine.charAt(i);
                     float charWidth = paint.measureText(String.valueOf(ch));
                     lineWidth += charWidth;
-                    if(lineWidth <= rawTextLineWidth) {
+                    if(lineWidth <= rawTextLineWidth || lineWidth == charWidth) {
                         sbNewText.append(ch);
                     } else {
                         sbNewText.append("\n");
