@@ -73,8 +73,8 @@ public class VideoDetailAdvertCallback implements ICallback{
         if (mPresenter == null) {
             return;
         }
-        // Success needs a non-null first column with at least one tile. Any other non-null
-        // response is reported as failed, and a null response is dropped without a call.
+        // Success needs a non-null first column with at least one tile. Any other response,
+        // including a null one, is reported as failed.
         if (respnose != null && respnose.getColumns() != null && respnose.getColumns().size() > 0
                 && respnose.getColumns().get(0) != null
                 && ((ColumnShowBean) respnose.getColumns().get(0)).getTiles() != null
@@ -90,14 +90,14 @@ public class VideoDetailAdvertCallback implements ICallback{
             }
             LogUtil.d(TAG, "onSuccess()  sceneCode = ", parmmSceneCode);
             mPresenter.updateBrainRecommend(respnose.getColumns(), parmmSceneCode);
-        } else if (respnose != null) {
-            String parmmSceneCode = respnose.getSceneCode();
+        } else {
+            String parmmSceneCode = respnose != null ? respnose.getSceneCode() : null;
             String id = "";
-            // id is read only inside this branch, so when the response has a sceneCode the failure
-            // is reported with an empty id.
-            if (request.getParam() instanceof Map && TextUtils.isEmpty(parmmSceneCode)) {
+            // The sceneCode from the request params is used only when the response carries none;
+            // the id is always read from the params.
+            if (request.getParam() instanceof Map) {
                 Map<String, String> params = (Map<String, String>) request.getParam();
-                if (params.containsKey(SCENECODE)) {
+                if (TextUtils.isEmpty(parmmSceneCode) && params.containsKey(SCENECODE)) {
                     parmmSceneCode = params.get(SCENECODE);
                 }
                 if(params.containsKey("id")){
