@@ -165,6 +165,9 @@ public class ContentDetailFragment extends Fragment {
             }
 
             LogUtil.i(TAG, "****** initDetailFragment Param_Print————>", mCurrentFragment);
+            if (mCurrentFragment == null) {
+                return;
+            }
 
             mCurrentFragment.setParentFragment(this);
             // The child gets the same arguments Bundle this fragment holds.
