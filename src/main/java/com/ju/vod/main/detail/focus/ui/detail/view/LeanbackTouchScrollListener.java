@@ -186,9 +186,14 @@ public class LeanbackTouchScrollListener extends RecyclerView.OnScrollListener {
     }
 
     /**
-     * Clears gesture state only. A FocusRunnable that is already posted stays posted.
+     * Clears gesture state. A FocusRunnable that is already posted is cancelled and the saved
+     * strategy is restored.
      */
     public void reset() {
+        mHandler.removeCallbacks(mFocusRunnable);
+        if (mRunning) {
+            mGridLayoutManager.setFocusScrollStrategy(mOldFocusScrollStrategy);
+        }
         mOldFocusScrollStrategy = -1;
         mRunning = false;
         mScrollState = RecyclerView.SCROLL_STATE_IDLE;
