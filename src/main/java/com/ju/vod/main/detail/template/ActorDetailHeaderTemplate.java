@@ -92,6 +92,7 @@ public class ActorDetailHeaderTemplate extends RelativeLayout implements View.On
     private RelativeLayout mTopLayout;
     private VodFocusRelativeLayout mDescLayout;
     private ActorDetailPageAdapter mWorksAdapter;
+    private List<ItemBean> mWorksDataSource; // 适配器当前数据列表的副本
     private CollectLayoutManager mGridLayoutManager;
     private ActorContentStatusView mContentStatusView;// 内容区域 ：空/加载中
     private CallBack mCallBack;
@@ -404,6 +405,14 @@ public class ActorDetailHeaderTemplate extends RelativeLayout implements View.On
         super.onDetachedFromWindow();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mHandler == null) {
+            mHandler = new Handler(Looper.getMainLooper());
+        }
+    }
+
     /**
      * True when no loading or empty view is showing, i.e. the list holds data.
      */
@@ -554,8 +563,8 @@ public class ActorDetailHeaderTemplate extends RelativeLayout implements View.On
             mRecyclerView.scrollToPosition(position); // 跳转位置
             doLayout = true;
         }
-        // The handler is null after detaching and is not recreated, so from then on this method
-        // never posts the focus run.
+        // The handler is null while detached and is recreated on attach, so this method only
+        // posts the focus run while attached.
         if (mHandler != null) {
             // Any focus run still pending is removed before the new one is posted.
             mHandler.removeCallbacks(focusRun);
@@ -604,6 +613,7 @@ public class ActorDetailHeaderTemplate extends RelativeLayout implements View.On
         // restarted after, so items of the old tab are not traced against the new list.
         ExposureManager.stopTrace(activity, mRecyclerView);
         mWorksAdapter = new ActorDetailPageAdapter(getContext(), dataSource, false, null, this.mSearchUuid);
+        mWorksDataSource = dataSource;
         // Set right after construction and before setAdapter, so it is in place when the first
         // items bind.
         mWorksAdapter.mActorId = this.mActorId;
@@ -816,7 +826,11 @@ public class ActorDetailHeaderTemplate extends RelativeLayout implements View.On
                         // is updated silently.
                         if (mCurrentActorWorkBean != null && TextUtils.equals(mCurrentActorWorkBean.getColumnId(),
                                 workBean.getColumnId())) {
-                            mWorksAdapter.notifyItemRangeInserted(oldItemsCount, newItemsCount);
+                            int insertStart = mWorksDataSource.size();
+                            mWorksDataSource.addAll(itemBeanListNew);
+                            // The adapter holds its own copy, so it is given the grown list.
+                            mWorksAdapter.setDataList(mWorksDataSource);
+                            mWorksAdapter.notifyItemRangeInserted(insertStart, newItemsCount);
                             LogUtil.i(TAG, "updateColumnDataView() notifyItemRangeInserted, index = ", oldItemsCount,
                                     ", NewItemsCount = ", newItemsCount);
                         } else {
