@@ -35,7 +35,7 @@ public class ActorRelationTemplate extends RelativeLayout {
     private CollectLayoutManager mRelationGridLayoutManager;
     /**
      * Posts to the main thread. It is set to null on detach, after which updateFocusOn posts
-     * nothing.
+     * nothing until the view is attached again.
      */
     private Handler mHandler = new Handler(Looper.getMainLooper());
     /**
@@ -60,6 +60,7 @@ public class ActorRelationTemplate extends RelativeLayout {
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.vod_imp_view_template_actor_relation, this, true);
         mRelationRecyclerView = findViewById(R.id.hgv_relation_list);
+        mRelationRecyclerView.addItemDecoration(new ActorItemDecoration());
     }
 
     /**
@@ -148,7 +149,6 @@ public class ActorRelationTemplate extends RelativeLayout {
         // 水平方向
         mRelationGridLayoutManager = new CollectLayoutManager(getContext(), 1, 0, false);
         mRelationRecyclerView.setLayoutManager(mRelationGridLayoutManager);
-        mRelationRecyclerView.addItemDecoration(new ActorItemDecoration());
         mRelationRecyclerView.setKeyScrollTime(130);
         mRelationRecyclerView.setAdapter(relationAdapter);
         relationAdapter.notifyDataSetChanged();
@@ -258,6 +258,14 @@ public class ActorRelationTemplate extends RelativeLayout {
 
     public void setCallBack(ActorDetailHeaderTemplate.CallBack callback) {
         mCallback = callback;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mHandler == null) {
+            mHandler = new Handler(Looper.getMainLooper());
+        }
     }
 
     @Override
