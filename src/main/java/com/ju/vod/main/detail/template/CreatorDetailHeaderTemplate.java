@@ -165,6 +165,7 @@ public class CreatorDetailHeaderTemplate extends RelativeLayout implements View.
 
     public void onDestroy() {
         LogUtil.d(TAG, "onDestroy");
+        mHandler.removeCallbacksAndMessages(null);
         if (mShortVideoDetailView != null && mShortVideoDetailView.getPresenter() != null) {
             mShortVideoDetailView.getPresenter().releasePlayer();
         }
@@ -599,6 +600,8 @@ public class CreatorDetailHeaderTemplate extends RelativeLayout implements View.
                 && creatorWorkBean.getTiles().size() > 0) {
 
             mListTile.setVisibility(VISIBLE);
+            mVideoFramLayoutContainer.setVisibility(VISIBLE);
+            mDetailContainerLayout.setVisibility(VISIBLE);
             mShortVideoDetailView.setCurPageId(mCreatorId);
             mShortVideoDetailView.updateVideoListData(mTypeCode, creatorWorkBean, true);
             mShortVideoDetailView.setVisibility(VISIBLE);
