@@ -2143,7 +2143,7 @@ public class SportDetailHeaderTemplate extends RelativeLayout implements View.On
      * Returns true when the live-room tabs need no rebuild. That is the case when the new list has
      * the same size as the shown one and every non-null new room id is already shown, in any
      * order. Example: shown [A, B], new [B, A] gives true; new [A, C] gives false. A missing room
-     * view or an empty shown list also gives true. A null new list gives false.
+     * view also gives true. A null new list or an empty shown list gives false.
      */
     private boolean isNoReplaceInfo(List<SportLiveRoomInfo> infos) {
         if (infos == null) {
@@ -2154,7 +2154,7 @@ public class SportDetailHeaderTemplate extends RelativeLayout implements View.On
         }
         List oldList = mSportLiveRoomView.getList();
         if (oldList == null || oldList.size() == 0) {
-            return true;
+            return false;
         }
         if (infos.size() != oldList.size()) {
             return false;
