@@ -61,8 +61,8 @@ public class SportRecomTemplate extends RelativeLayout {
             this.removeAllViews();
             addView(sportRecView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             mSportRecView = sportRecView;
-            // Wiring runs 200 ms later on the main looper. Only RecyclerView items that already
-            // exist as children at that moment get the key listener.
+            // Wiring runs 200 ms later on the main looper. RecyclerView items that exist then, and
+            // items attached afterwards, get the key listener.
             mUiHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -99,19 +99,30 @@ public class SportRecomTemplate extends RelativeLayout {
                                         }
                                     });
                                     LogUtil.d(TAG, "******** onKey******* --", recyclerView.getChildCount());
+                                    final View.OnKeyListener itemKeyListener = new View.OnKeyListener() {
+                                        @Override
+                                        public boolean onKey(View v, int keyCode, KeyEvent event) {
+                                            LogUtil.d(TAG, "********  onKey  ******* --");
+                                            // The listener's result decides whether the key is
+                                            // consumed here.
+                                            boolean flag = onSeriesItemOnKeyListener.OnSeriesItemOnKey(v, keyCode, event);
+                                            return flag;
+                                        }
+                                    };
+                                    recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+                                        @Override
+                                        public void onChildViewAttachedToWindow(View view) {
+                                            view.setOnKeyListener(itemKeyListener);
+                                        }
+
+                                        @Override
+                                        public void onChildViewDetachedFromWindow(View view) {
+                                        }
+                                    });
                                     if (recyclerView.getChildCount() > 0) {
                                         for (int j = 0; j < recyclerView.getChildCount(); j++) {
                                             View view = recyclerView.getChildAt(j);
-                                            view.setOnKeyListener(new View.OnKeyListener() {
-                                                @Override
-                                                public boolean onKey(View v, int keyCode, KeyEvent event) {
-                                                    LogUtil.d(TAG, "********  onKey  ******* --");
-                                                    // The listener's result decides whether the key is
-                                                    // consumed here.
-                                                    boolean flag = onSeriesItemOnKeyListener.OnSeriesItemOnKey(v, keyCode, event);
-                                                    return flag;
-                                                }
-                                            });
+                                            view.setOnKeyListener(itemKeyListener);
                                         }
                                     }
                                 }
