@@ -138,6 +138,7 @@ public abstract class JuBaseDetailFragment<T extends IBasePresenter> extends Bas
             if (null != mIDrawableService) {
                 mLoadingView.setBackground(VodUtils.getSubPageBg(mIDrawableService));
             }
+            mLoadingView.setVisibility(View.VISIBLE);
             ac.addView(mLoadingView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
