@@ -536,7 +536,7 @@ public class SportDetailActivity extends SportBaseActivity<IJuDetailContract.IJu
             mWrapLineListener = null;
         }
         if (mAdapterListener != null) {
-            mWrapLineListener = null;
+            mAdapterListener = null;
         }
         if (mRelatedColumnId != null) {
             mRelatedColumnId.clear();
