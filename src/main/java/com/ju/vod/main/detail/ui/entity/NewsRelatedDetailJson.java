@@ -88,6 +88,9 @@ public class NewsRelatedDetailJson  implements Serializable{
         }
         for (int i = 0; i < videos.size(); i++) {
             Video video = videos.get(i);
+            if(video == null){
+                continue;
+            }
             ContentSourceItem contentSourceItem = new ContentSourceItem();
 
             contentSourceItem.setAction("OpenMedia");    // 写死
