@@ -214,6 +214,8 @@ public class BroadCastVideoPrisenter extends ContentDetailBasePresenter implemen
                             requestSinglePrice(mPlayDataTile, false);
                         }
                     }, 500L);
+                } else if (mPlayStatusInfo.isPaying) {
+                    updatePayFailOrCancelStatus();
                 }
                 reportPayFailed("", errorMsg, "GET_SINGLE_PRICE_FAIL-isFirst-" + isFirst, "", "");
             }
@@ -396,7 +398,7 @@ public class BroadCastVideoPrisenter extends ContentDetailBasePresenter implemen
                 if ((TextUtils.isEmpty(priceDesc) || "null".equals(priceDesc))) {
                     // With no price description on the bean, the validity description of the last
                     // fee detail is used instead, provided it is not empty or "null".
-                    if (mFeeDetailBean != null && !TextUtils.isEmpty(mFeeDetailBean.getPriceInfo().getValidityDesc()) && !"null".equals(mFeeDetailBean.getPriceInfo().getValidityDesc())) {
+                    if (mFeeDetailBean != null && mFeeDetailBean.getPriceInfo() != null && !TextUtils.isEmpty(mFeeDetailBean.getPriceInfo().getValidityDesc()) && !"null".equals(mFeeDetailBean.getPriceInfo().getValidityDesc())) {
                         priceDesc = mFeeDetailBean.getPriceInfo().getValidityDesc();
                     }
                 }
@@ -535,7 +537,7 @@ public class BroadCastVideoPrisenter extends ContentDetailBasePresenter implemen
             if (mBroadcastView != null) {
                 mBroadcastView.showToast(R.string.vod_imp_single_already_bought, 2000);
             }
-            onBuyedResourceChanged();
+            updatePaySuccessStatus();
         } // 单点详情界面支付中登录之后, 刷新优惠券的数据
         else if (mPlayStatusInfo.isPaying && isSingleDetail()) {
             requestSingleDetailCouponAfterLogin();
@@ -844,8 +846,8 @@ public class BroadCastVideoPrisenter extends ContentDetailBasePresenter implemen
 
     @Override
     public void init(Bundle data) {
-        // Also runs again from checkPlayOnNetworkOk. Every run parses the bundle again and appends
-        // another column to mDatas.
+        // Also runs again from checkPlayOnNetworkOk. Every run parses the bundle again and replaces
+        // the column in mDatas.
         this.mDetailData = data;
         this.registerGlobalResourceChangeListener();
         mBroadcastView.setVideoLayoutFullScreen();
@@ -953,9 +955,9 @@ public class BroadCastVideoPrisenter extends ContentDetailBasePresenter implemen
         if (vodData != null && vodData.getPlayParams() != null) {
             playData = vodData.getPlayParams();
             String playDataId = playData.getId();
-            // The vendor id on the vod info is overwritten with the play params id, so the play
-            // params id must be numeric. Integer.parseInt throws NumberFormatException otherwise.
-            if (!String.valueOf(vodData.getVenderId()).equals(playDataId)) {
+            // The vendor id on the vod info is overwritten with the play params id when that id
+            // is numeric; otherwise the vendor id is kept.
+            if (!TextUtils.isEmpty(playDataId) && TextUtil.isNumber(playDataId) && !String.valueOf(vodData.getVenderId()).equals(playDataId)) {
                 vodData.setVenderId(Integer.parseInt(playDataId));
             }
         }
@@ -1075,6 +1077,9 @@ public class BroadCastVideoPrisenter extends ContentDetailBasePresenter implemen
         mPlayStatusInfo.isPaying = true;
         fixPlayerState();
         String authContext = "";
+        if (mSinglePayParamBean == null) {
+            mSinglePayParamBean = new SinglePayParamBean();
+        }
         VipPayDataInfo vipPayDataInfo = new VipPayDataInfo();
         // A vip id that is not numeric becomes 0. Likewise, a package vip id is taken from the
         // tile only when it is numeric.
@@ -1116,9 +1121,10 @@ public class BroadCastVideoPrisenter extends ContentDetailBasePresenter implemen
             }
             // A point item whose related VIP is bought still needs a fee detail before paying.
             // Without one, the price is fetched first, and updateSingleData comes back here
-            // because isPaying is still true.
+            // because isPaying is still true. The task-thread vendor group yields no fee detail,
+            // so it goes straight to callSinglePay.
             if (isPointVideo(mPlayDataTile) && isVipBuyedResource(relatedVipId, vendorId, secondVendor)) {
-                if (mSinglePayParamBean.feeDetailBean == null) {
+                if (mSinglePayParamBean.feeDetailBean == null && !isSohuVendor(vendorId)) {
                     mBroadcastView.showProgressDialog(getContext().getString(R.string.vod_imp_single_pay_price_update), true, null);
                     requestSiglePriceData(mPlayDataTile, false);
                 } else {
@@ -1618,6 +1624,8 @@ public class BroadCastVideoPrisenter extends ContentDetailBasePresenter implemen
     @Override
     public void updatePaySuccessStatus() {
         mPlayStatusInfo.isPaying = false;
+        RightsManage.getInstance().unregisterRightsChangeListener(mResourcesChangeListener);
+        RightsManage.getInstance().registerRightsChangeListener(mResourcesChangeListener);
         mBroadcastView.dismissProgressDialog();
         onBuyedResourceChanged();
     }
@@ -1630,6 +1638,8 @@ public class BroadCastVideoPrisenter extends ContentDetailBasePresenter implemen
             return;
         }
         mPlayStatusInfo.isPaying = false;
+        RightsManage.getInstance().unregisterRightsChangeListener(mResourcesChangeListener);
+        RightsManage.getInstance().registerRightsChangeListener(mResourcesChangeListener);
         if (mBroadcastView != null) {
             mBroadcastView.dismissProgressDialog();
         }
@@ -1952,6 +1962,7 @@ public class BroadCastVideoPrisenter extends ContentDetailBasePresenter implemen
             TileShowBean[] columnShowBeans = episodes.toArray(new TileShowBean[episodes.size()]);
             dataRow.setMultitabType(1);
             dataRow.setTiles(columnShowBeans);
+            mDatas.clear();
             mDatas.add(dataRow);
             return detailSources;
         }
