@@ -62,7 +62,7 @@ public class ContentDetail implements Serializable {
     private String mVodContentType;
     private String mResourceType;
     private int mIs_4K;//0证明影片没有4K  1证明有4K
-    private Uri mDetailUri;
+    private transient Uri mDetailUri;
 
     private String mVenderName;
 
