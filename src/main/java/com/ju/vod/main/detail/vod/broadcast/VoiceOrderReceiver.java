@@ -102,14 +102,14 @@ public class VoiceOrderReceiver extends BroadcastReceiver{
             intentDetail.putExtra("entranceMsg","");
             intentDetail.putExtra("entranceType", String.valueOf(9002));
             r ="{\"startupType\":4,\"startupUrl\":[{\"key\":\"startupType\",\"value\":1,\"type\":\"int\"},{\"key\":\"packageName\",\"value\":\"com.fenmevik.tv.vod\",\"type\":\"String\"}," +
-                    "{\"key\":\"className\",\"value\":\"com.fenmevik.tv.vod.detail.ContentDetailActivity\",\"type\":\"String\"},{\"key\":\"uri\",\"value\":\"content://com.fenmevik.data.vod/content_detail?source=FENMEVIK_CLOUD&programSeriesId=11012770079\",\"type\":\"String\"}," +
-                    "{\"key\":\"com.fenmevik.UiInterpreter.EXTRA_DETAIL_VIEW_TRIGGER\",\"value\":0,\"type\":\"int\"}," +
+                    "{\"key\":\"className\",\"value\":\"com.fenmevik.tv.vod.detail.ContentDetailActivity\",\"type\":\"String\"},{\"key\":\"uri\",\"value\":\"" + StringEscapeUtil.escapeJava(intentDetail.getData().toString()) + "\",\"type\":\"String\"}," +
+                    "{\"key\":\"com.fenmevik.UiInterpreter.EXTRA_DETAIL_VIEW_TRIGGER\",\"value\":" + fromMethod + ",\"type\":\"int\"}," +
                     "{\"key\":\"episodePosition\",\"value\":1,\"type\":\"int\"}," +
                     "{\"key\":\"srcPackageName\",\"value\":\"com.keylab.speech.core.vidaa\",\"type\":\"string\"}," +
                     "{\"key\":\"realClass\",\"value\":\"com.fenmevik.tv.vod.detail.ContentDetailActivity\",\"type\":\"String\"}," +
                     "{\"key\":\"typecode\",\"value\":1002,\"type\":\"int\"}," +
-                    "{\"key\":\"voice_start_position\",\"vlaue\":0,\"type\":\"int\"}," +
-                    "{\"key\":\"episodePosition\",\"vlaue\":0,\"type\":\"int\"}," +
+                    "{\"key\":\"voice_start_position\",\"value\":" + startPosition + ",\"type\":\"int\"}," +
+                    "{\"key\":\"episodePosition\",\"value\":" + cmdIndex + ",\"type\":\"int\"}," +
                     "{\"key\":\"resourceType\",\"value\":9005,\"type\":\"String\"}," +
                     "{\"key\":\"superAppParam\",\"value\":{\"productCode\":\"1\",\"id\":\"" + StringEscapeUtil.escapeJava(mediaId) +"\",\"name\":\"\",\"typeCode\":\"1013\",\"subTypeCode\":\"\",\"packageVipId\":\"\",\"albumType\":\"\"" +
                     ",\"voiceStartPosition\":" + startPosition +",\"episodePosition\":" + cmdIndex + "},\"type\":\"String\"}]}";
