@@ -80,8 +80,8 @@ public class QueryIdentifier {
 
         @Override
         public int hashCode() {
-            // Both fields must be non-null, because both are dereferenced here.
-            return mProgramId.hashCode() + mActionParams.hashCode();
+            // mProgramId must be non-null, because hashing and comparison dereference it.
+            return mProgramId.hashCode();
         }
 
         @Override
