@@ -32,11 +32,19 @@ public class JuVideoDetailBusinessLogic extends BusinessLogicImp {
     @Override
     public void onCreate(Context context) {
         super.onCreate(context);
-        // All three bindings share one try block. If one throws, the modules after it stay null,
-        // and requests routed to them are dropped without a callback.
+        // Each binding has its own try block. If one throws, only that module stays null,
+        // and requests routed to it are dropped without a callback.
         try {
             mRequestModule = (VodDetailRequestModule) bindModule(VodDetailRequestModule.class.getName(), null);
+        } catch (BusinessLogicException e) {
+            e.printStackTrace();
+        }
+        try {
             mRecommendAsyncModule = (RecommendAsyncModule) bindModule(RecommendAsyncModule.class.getName(), null);
+        } catch (BusinessLogicException e) {
+            e.printStackTrace();
+        }
+        try {
             mVodDetailPayModule = (VodDetailPayModule) bindModule(VodDetailPayModule.class.getName(), null);
         } catch (BusinessLogicException e) {
             e.printStackTrace();
