@@ -549,13 +549,13 @@ public class VodDetailRequestModule extends AbstractLogicModule {
                     // String.valueOf turns a missing status into "null", which does not equal
                     // PRAISED, so such a request takes the removal branch.
                     String status = String.valueOf(mapParams.get("status"));
-                    // A status equal to PRAISED is appended to the shared list; any other status
-                    // removes one equal entry if one is present.
+                    // With a status equal to PRAISED the item id is appended to the shared list;
+                    // any other status removes one equal item id entry if one is present.
                     if (TextUtils.equals(status, PRAISED)) {
-                        GlobalConstant.sUgcLikeData.add(status);
+                        GlobalConstant.sUgcLikeData.add(mapParams.get("itemId"));
                     } else {
-                        if (GlobalConstant.sUgcLikeData.contains(status)) {
-                            GlobalConstant.sUgcLikeData.remove(status);
+                        if (GlobalConstant.sUgcLikeData.contains(mapParams.get("itemId"))) {
+                            GlobalConstant.sUgcLikeData.remove(mapParams.get("itemId"));
                         }
                     }
 
@@ -741,6 +741,7 @@ public class VodDetailRequestModule extends AbstractLogicModule {
 
                 @Override
                 public void onFailure(HiRequest request, HiResponse.Trace trace, Exception exception) {
+                    VodDetailRequestModule.this.onFailure(iRequest, -1, "");
                     LogUtil.i(TAG,"startRequestActivityInfo onFailure request",request, "HiResponse.Trace=",trace, "Exception=",exception);
                 }
             });
