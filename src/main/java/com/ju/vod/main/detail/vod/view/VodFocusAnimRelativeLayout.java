@@ -72,7 +72,6 @@ public class VodFocusAnimRelativeLayout extends FocusRelativeLayout {
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
-        mHelper.onDraw(this, canvas);
     }
 
     @Override
