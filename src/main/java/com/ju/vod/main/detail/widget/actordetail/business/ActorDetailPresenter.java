@@ -163,9 +163,8 @@ public class ActorDetailPresenter extends BaseWidgetPresenter<IActorDetailContra
                         // Copied as is with no placeholder, so the poster may be null or empty.
                         bean.setFrontPic(showInfo.getFrontPic());
                         name = formatString(showInfo.getTitle());
-                        // A whitespace-only description passes this check and becomes "" after
-                        // trim.
-                        if (!TextUtils.isEmpty(showInfo.getDesc())) {
+                        // A whitespace-only description keeps the "no description" text.
+                        if (!TextUtils.isEmpty(showInfo.getDesc()) && !TextUtils.isEmpty(showInfo.getDesc().trim())) {
                             desc = showInfo.getDesc().trim();
                         }
                     }
@@ -316,28 +315,28 @@ public class ActorDetailPresenter extends BaseWidgetPresenter<IActorDetailContra
     }
 
     /**
-     * Only the first call builds the object. Later calls ignore their dataTile, so the program id,
-     * title and poster stay as first captured. If called before detail info exists, title and
+     * Only the first call builds the object. Every call refreshes the program id, title and poster
+     * from its dataTile and the current detail info. If called before detail info exists, title and
      * poster are "". A null tile gives id "".
      */
     private DataMediaInfo createDataMediaInfo(TileShowBean dataTile) {
         if (mDataMediaInfo == null) {
             mDataMediaInfo = new DataMediaInfo();
-            String id = dataTile != null ? String.valueOf(dataTile.getId()) : "";
-            mDataMediaInfo.setProgramId(id);
-            String title = "";
-            String imageUrl = "";
-            if (mActorInformationBean != null) {
-                title = mActorInformationBean.getName();
-                imageUrl = mActorInformationBean.getFrontPic();
-            }
-            mDataMediaInfo.setTitle(title);
-            mDataMediaInfo.setPosterUrl(imageUrl);
-            mDataMediaInfo.setDetailUrl("");
-            mDataMediaInfo.setProvider(ACTOR_PROVIDER);
-            mDataMediaInfo.setProduct(7);
-            mDataMediaInfo.setContentType(ACTOR_CONTENT_TYPE);
         }
+        String id = dataTile != null ? String.valueOf(dataTile.getId()) : "";
+        mDataMediaInfo.setProgramId(id);
+        String title = "";
+        String imageUrl = "";
+        if (mActorInformationBean != null) {
+            title = mActorInformationBean.getName();
+            imageUrl = mActorInformationBean.getFrontPic();
+        }
+        mDataMediaInfo.setTitle(title);
+        mDataMediaInfo.setPosterUrl(imageUrl);
+        mDataMediaInfo.setDetailUrl("");
+        mDataMediaInfo.setProvider(ACTOR_PROVIDER);
+        mDataMediaInfo.setProduct(7);
+        mDataMediaInfo.setContentType(ACTOR_CONTENT_TYPE);
         return mDataMediaInfo;
     }
 
