@@ -148,8 +148,8 @@ public class BaseVideoViewPresenter extends BasePresenter implements IPlayVideoV
 
         if (mVideoView != null) {
             LogUtil.i(TAG, "resumePlayer(), mVideoViewState = ", mVideoViewState);
-            // Resume does nothing while the state is 2. Pending info is used here only to decide
-            // the MEMC switch and is not set on the view.
+            // Resume does nothing while the state is 2. Pending info is set on the view before
+            // starting and also decides the MEMC switch.
             if (mVideoViewState != 2) {
                 mVideoViewState = 2;
 
@@ -157,6 +157,7 @@ public class BaseVideoViewPresenter extends BasePresenter implements IPlayVideoV
                 if (mPlayInfoAfterLoginAndBought != null) {
                     videoInfo = mPlayInfoAfterLoginAndBought;
                     mPlayInfoAfterLoginAndBought = null;
+                    mVideoView.setVideoInfo(videoInfo);
                 }
                 LogUtil.i(TAG, "resumePlayer(), videoInfo = ", videoInfo);
 
