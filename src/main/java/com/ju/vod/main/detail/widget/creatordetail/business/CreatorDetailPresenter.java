@@ -296,7 +296,7 @@ public class CreatorDetailPresenter extends BaseWidgetPresenter<ICreatorDetailCo
                     List<String> idList = new ArrayList<>();
                     for (UploadFavoriteRecordParam item : mediaList.records) {
                         //只保留创作者类型的收藏记录
-                        LogUtil.d(TAG, "onSuccess", TextUtils.equals(item.contentType, "UserCreatorLike"), TextUtils.equals(item.contentType, "MediaCreatorLike"));
+                        LogUtil.d(TAG, "onSuccess", item != null && TextUtils.equals(item.contentType, "UserCreatorLike"), item != null && TextUtils.equals(item.contentType, "MediaCreatorLike"));
                         if (item != null && (TextUtils.equals(item.contentType, "UserCreatorLike") || TextUtils.equals(item.contentType, "MediaCreatorLike"))) {
                             // Key format is contentType_programId, for example
                             // "UserCreatorLike_42". Ids of the two creator types are kept apart.
