@@ -76,6 +76,10 @@ public class GuessYouLikePresenter extends BaseWidgetPresenter<IGuessYouLikeCont
 
             @Override
             public void onFail(int errorNo, String errorMsg) {
+                if (getPresenterView() == null) {
+                    LogUtil.w(TAG, "onFail(), getPresenterView() is null!!!");
+                    return;
+                }
                 getPresenterView().onGuessYouLikeDataFailed(errorNo, errorMsg);
             }
         });
