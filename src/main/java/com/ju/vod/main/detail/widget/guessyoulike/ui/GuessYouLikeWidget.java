@@ -34,9 +34,12 @@ public class GuessYouLikeWidget extends BaseJuDetailWidget<IGuessYouLikeContract
     private RecommendResultShowBean mRecommendResultShowBean;
 
     /**
-     * Set on the first loaded result. Later results only refresh the existing view's data.
+     * Set on the first loaded result. Later results build the layout if it is not built yet,
+     * otherwise they only refresh the existing view's data.
      */
     private boolean isLoaded;
+
+    private boolean isLayoutSet;
 
     public GuessYouLikeWidget(Context context, TileShowBean dataTile, IJuDetailListener listener, boolean isMainWidget) {
         super(context, dataTile, listener, isMainWidget);
@@ -86,12 +89,14 @@ public class GuessYouLikeWidget extends BaseJuDetailWidget<IGuessYouLikeContract
        // Both the first load and each rotation from the change card arrive here.
        LogUtil.i(TAG,"onGetDetailSuccess() isGetCollectComplete");
         if (isLoaded) {
-            if (mGuessYouLikeTemplate != null) {
+            if (!isLayoutSet) {
+                setGuessYouLikeLayout(templateData);
+            } else if (mGuessYouLikeTemplate != null) {
                 mGuessYouLikeTemplate.notifyDataSetChanged(templateData);
             }
         } else {
             // Set before the layout is built, so a null first result still marks the widget as
-            // loaded, and later results go to notifyDataSetChanged.
+            // loaded; later results build the layout until it exists, then notify it.
             isLoaded = true;
             setGuessYouLikeLayout(templateData);
             if (isMainWidget) {
@@ -154,6 +159,7 @@ public class GuessYouLikeWidget extends BaseJuDetailWidget<IGuessYouLikeContract
                 mContext.getResources().getDimensionPixelOffset(R.dimen.dimen_20));
         //item click
         mGuessYouLikeTemplate.setItemClickListener(mCustomAdapterClickListener);
+        isLayoutSet = true;
     }
 
     //click listener
