@@ -95,12 +95,25 @@ public class ShortVideoViewPresenter extends BaseVideoViewPresenter implements I
             LogUtil.w(TAG, "isPageLoaded");
             return;
         }
-        // Only the most recent request is held here. onFail uses it as the record to clear.
+        // The most recent request is held here. It is set to the failed request before onFail
+        // uses it as the record to clear.
         mMoreDataRequestBean = columnDataRequestBean;
-        mCreatorDetailModel.loadMoreWorkData(columnDataRequestBean, mColumnDataCallBack);
-        // The record is added after the load call and is removed only in onFail. A page that
+        // The record is added before the load call and is removed only in onFail. A page that
         // loaded stays recorded, so later calls for it return early.
         addRequestBeanLoadingRecord(columnDataRequestBean);
+        final ColumnDataRequestBean requestBean = columnDataRequestBean;
+        mCreatorDetailModel.loadMoreWorkData(columnDataRequestBean, new CreatorDetailModel.ColumnDataCallBack() {
+            @Override
+            public void onSuccess(ColumnDataResultBean resultBean) {
+                mColumnDataCallBack.onSuccess(resultBean);
+            }
+
+            @Override
+            public void onFail(int errorCode, String msg) {
+                mMoreDataRequestBean = requestBean;
+                mColumnDataCallBack.onFail(errorCode, msg);
+            }
+        });
     }
 
     private CreatorDetailModel.ColumnDataCallBack mColumnDataCallBack = new CreatorDetailModel.ColumnDataCallBack() {
@@ -139,7 +152,7 @@ public class ShortVideoViewPresenter extends BaseVideoViewPresenter implements I
             if (null != mShortVideoView) {
                 mShortVideoView.onLoadMoreWorkDataFail(-1, "column is empty");
             }
-            // This clears the record of mMoreDataRequestBean, the latest request made, so that
+            // This clears the record of mMoreDataRequestBean, the request that failed, so that
             // page can be asked for again.
             removeRequestBeanLoadingRecord(mMoreDataRequestBean);
         }
@@ -485,6 +498,8 @@ public class ShortVideoViewPresenter extends BaseVideoViewPresenter implements I
         // The end of the previous video is reported before the new one is prepared.
         getVideoView().reportPlayEnd(false, false);
         mPlayStatusInfo.videoInfo.setCurPageType(mTypeCode);
+        mPlayStatusInfo.videoInfo.setShortId(mCurPageId);
+        mPlayStatusInfo.videoInfo.setmLogInfo(episodeTileShowBean.getLogInfo());
         preparePlayer(mPlayStatusInfo.videoInfo);
         startPlayer();
         mShortVideoView.onPlayingIndexUpdated(episodePlayIndex);
