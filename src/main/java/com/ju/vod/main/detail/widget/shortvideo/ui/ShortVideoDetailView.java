@@ -173,14 +173,14 @@ public class ShortVideoDetailView extends BaseRelativeLayout<IShortVideoViewCont
             }
             // Tiles are appended to the one list the adapter holds, so the list only grows and
             // duplicates are not filtered; a null or empty response leaves it unchanged.
+            int oldSize = mTilesList.size();
             mTilesList.addAll(creatorWorkBean.getTiles());
             mShortVideoDetailAdapter.setVideoListData(mTilesList);
             if (isCall) {
                 mShortVideoDetailAdapter.notifyDataSetChanged();
             } else {
-                // With selected position 5 and 30 tiles, this marks positions 5 through 34 as
-                // changed; rows above the selection are not rebound.
-                mShortVideoDetailAdapter.notifyItemRangeChanged(mListView.getSelectedPosition(), mTilesList.size());
+                // Only the newly appended tiles are reported, as inserted after the existing rows.
+                mShortVideoDetailAdapter.notifyItemRangeInserted(oldSize, mTilesList.size() - oldSize);
             }
         }
 
