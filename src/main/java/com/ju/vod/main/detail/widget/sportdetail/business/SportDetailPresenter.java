@@ -823,6 +823,7 @@ public class SportDetailPresenter extends BaseWidgetPresenter<ISportDetailContra
     @Override protected void onDestroy() {
         try {
             RightsManage.getInstance().unregisterRightsChangeListener(mRightsListener);
+            RightsManage.getInstance().unregisterRightsChangeListener(mRightChangeListener);
             NetworkUtil.unregisterNetworkChanged(mNetworkListener);
         } catch (Exception e) {
             LogUtil.i("SportDetailPresenter", "onDestroy e:", e);
@@ -1435,7 +1436,7 @@ public class SportDetailPresenter extends BaseWidgetPresenter<ISportDetailContra
             objectType = vipPayDataInfo.mEntranceGotoType == 1 ? "8027" : objectType;
             userPages = vipPayDataInfo.mUserStatus;
         }
-        String detailId = mDetailBean == null ? "0 " : mDetailBean.id;
+        String detailId = mDetailBean == null ? "0" : mDetailBean.id;
         // Scene 5 keeps the vip id as object id even when the detail id is requested.
         if(useDetailId && elementScene != 5){
             vipId = detailId;//内容包类型或者单集点剧
