@@ -88,6 +88,7 @@ public class MatchDetailDialog extends JuFloatingDialog implements ISportDetailC
      * Bound to the main looper, so delayed tab setup runs on the UI thread.
      */
     private Handler mHandler = new Handler(Looper.getMainLooper());
+    private Runnable mBuildTabsRunnable;
     private JuPointHoverControl mJuPointHoverControl = new JuPointHoverControl();
 
     public MatchDetailDialog(Activity context) {
@@ -151,7 +152,7 @@ public class MatchDetailDialog extends JuFloatingDialog implements ISportDetailC
         // dismiss() removes pending callbacks, so closing the dialog inside that window cancels
         // both. The order of tabs added here must match the position mapping in
         // setHasPredictSelectView and setSelectView.
-        mHandler.postDelayed(new Runnable() {
+        mBuildTabsRunnable = new Runnable() {
             @Override
             public void run() {
                 mTabInfos.clear();
@@ -167,7 +168,17 @@ public class MatchDetailDialog extends JuFloatingDialog implements ISportDetailC
                 mNavBar.updateList(mTabInfos);
                 mSportDetailModel.loadSportMatchDetail(mSportId, mProductCode, "matchDetail", mHasPredictTab, mHasLineup);
             }
-        }, 350);
+        };
+        mHandler.postDelayed(mBuildTabsRunnable, 350);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mRoot != null && mRoot.getVisibility() == View.GONE) {
+            mRoot.setVisibility(View.VISIBLE);
+            mHandler.postDelayed(mBuildTabsRunnable, 350);
+        }
     }
 
     /**
