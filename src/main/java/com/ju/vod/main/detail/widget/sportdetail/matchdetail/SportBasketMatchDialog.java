@@ -609,7 +609,7 @@ public class SportBasketMatchDialog extends JuFloatingDialog implements ISportDe
         // Regaining window focus after the first display report counts as a return show and is
         // reported again.
         if (hasFocus && mIsReturnShow == 1) {
-            reportDisPlay("1");
+            reportDisPlay(mEventResult);
         }
     }
 
@@ -624,7 +624,8 @@ public class SportBasketMatchDialog extends JuFloatingDialog implements ISportDe
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
                     // D-pad keys pressed while the hover control's temporary view holds focus are
                     // consumed, and focus moves to the tab bar.
-                    if (mJuPointHoverControl.isTempViewFocued(getCurrentFocus().getRootView())) {
+                    if (getCurrentFocus() != null
+                            && mJuPointHoverControl.isTempViewFocued(getCurrentFocus().getRootView())) {
                         if (null != mNavBar) {
                             mNavBar.requestFocus();
                             return true;
