@@ -49,10 +49,14 @@ public class SportEventAdapter extends RecyclerView.Adapter<SportEventAdapter.My
         // The first row has no arrow above it, and the last row has none below it.
         if (position == 0) {
             holder.iv_sport_arrow_up.setVisibility(View.GONE);
+        } else {
+            holder.iv_sport_arrow_up.setVisibility(View.VISIBLE);
         }
 
         if (position == (mData.size() - 1)) {
             holder.iv_sport_arrow_down.setVisibility(View.GONE);
+        } else {
+            holder.iv_sport_arrow_down.setVisibility(View.VISIBLE);
         }
 
         SportDynamic.Event event = mData.get(position);
@@ -69,6 +73,8 @@ public class SportEventAdapter extends RecyclerView.Adapter<SportEventAdapter.My
 
     private void handleItem(SportDynamic.Event event, MyViewHolder holder) {
         ImageView eventIcon;
+        holder.iv_event_home_icon.setImageDrawable(null);
+        holder.iv_event_guest_icon.setImageDrawable(null);
         // Any team id other than the home id lands on the guest side, including an unknown id.
         if (event.getTeamId() == mHomeTeamId) {
             eventIcon = holder.iv_event_home_icon;
@@ -87,6 +93,10 @@ public class SportEventAdapter extends RecyclerView.Adapter<SportEventAdapter.My
             eventIcon.setImageResource(R.drawable.vod_imp_sport_icon_substitution);
         }
 
+        holder.tv_home_player_up.setText("");
+        holder.tv_guest_player_up.setText("");
+        holder.tv_home_player_down.setText("");
+        holder.tv_guest_player_down.setText("");
         if (event.getPlayer() != null) {
             TextView player_up;
             TextView player_down;
@@ -103,7 +113,7 @@ public class SportEventAdapter extends RecyclerView.Adapter<SportEventAdapter.My
             }
 
             // The first player goes on the upper line. The lower line shows only when a second
-            // player exists. An empty player list leaves both lines untouched.
+            // player exists. An empty player list leaves both lines empty.
             if (event.getPlayer().size() > 0) {
                 player_up.setText(event.getPlayer().get(0).getName());
                 if (event.getPlayer().size() > 1) {
