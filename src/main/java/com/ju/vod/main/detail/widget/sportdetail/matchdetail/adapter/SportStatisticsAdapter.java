@@ -78,6 +78,7 @@ public class SportStatisticsAdapter extends RecyclerView.Adapter<SportStatistics
 
         // Type 2 appends a percent sign and type 1 shows the raw number. Any other type hides the
         // row.
+        holder.itemView.setVisibility(View.VISIBLE);
         if (mData.get(position).getType() == 2) {
             holder.tv_home_statistics.setText(homeTextValue + "%");
             holder.tv_guest_statistics.setText(guestTextValue + "%");
