@@ -46,6 +46,8 @@ public class SportFirstTeamInfoView extends ConstraintLayout {
     private TextView mTvSecondTeamInfo;
     private int mDimen_34;
     private LinearLayout mRootView;
+    // Number of children mRootView holds from the layout itself, before any player rows
+    private int mRootBaseChildCount;
 
     public SportFirstTeamInfoView(Context context) {
         super(context);
@@ -80,6 +82,7 @@ public class SportFirstTeamInfoView extends ConstraintLayout {
         mTvSecondTeamInfo = (TextView) findViewById(R.id.tv_second_team_info);
 
         mRootView = (LinearLayout) findViewById(R.id.rootview);
+        mRootBaseChildCount = mRootView.getChildCount();
 
         // Clipping is turned off here and on every row, so player views can draw past their
         // parent's bounds at both levels.
@@ -154,8 +157,9 @@ public class SportFirstTeamInfoView extends ConstraintLayout {
             }
         });
 
-        // Rows are only ever appended to mRootView and nothing here removes them, so each call
-        // adds another full set. The first team's rows are added before the second team's.
+        // Rows added by an earlier call are removed first, so each call shows one full set.
+        // The first team's rows are added before the second team's.
+        mRootView.removeViews(mRootBaseChildCount, mRootView.getChildCount() - mRootBaseChildCount);
         setFirstTeamInfo(firstPlayer);
 
         setSecondTeamInfo(secondPlayer);
