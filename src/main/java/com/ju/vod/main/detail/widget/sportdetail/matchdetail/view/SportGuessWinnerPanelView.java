@@ -441,8 +441,8 @@ public class SportGuessWinnerPanelView extends LinearLayout implements ISportDet
         if (!TextUtils.isEmpty(guessJsonData)) {
             HashMap<String, Long> map = getGuessDataMap(guessJsonData);
             if (map != null && map.size() > 0) {
-                mLeftTeamSupportNum = map.get(String.valueOf(mLeftTeamInfo.teamId));
-                mRightTeamSupportNum = map.get(String.valueOf(mRightTeamInfo.teamId));
+                mLeftTeamSupportNum = getSupportNum(map, String.valueOf(mLeftTeamInfo.teamId));
+                mRightTeamSupportNum = getSupportNum(map, String.valueOf(mRightTeamInfo.teamId));
                 long rateSum = 0L;
                 // Type 2 has two columns, so the sum holds only the two teams. Type 1 adds the tie
                 // count, and its rate is computed first so that rateSum already includes it when
@@ -451,7 +451,7 @@ public class SportGuessWinnerPanelView extends LinearLayout implements ISportDet
                     mSupportSum = mLeftTeamSupportNum + mRightTeamSupportNum;
                     LogUtil.d(TAG, "updateUserSupportTeamRateView leftTeamSupportNum:", mLeftTeamSupportNum, " rightTeamSupportNum:", mRightTeamSupportNum);
                 } else if (mSportType == 1) {
-                    mTieSupportNum = map.get(TIE_TATE);
+                    mTieSupportNum = getSupportNum(map, TIE_TATE);
                     mSupportSum = mLeftTeamSupportNum + mTieSupportNum + mRightTeamSupportNum;
                     LogUtil.d(TAG, "updateUserSupportTeamRateView leftTeamSupportNum:", mLeftTeamSupportNum, " tieSupportNum:", mTieSupportNum, " rightTeamSupportNum:", mRightTeamSupportNum);
                     long tieRateLong = computeSupportRate(mTieSupportNum, mSupportSum);
@@ -477,6 +477,11 @@ public class SportGuessWinnerPanelView extends LinearLayout implements ISportDet
 
     private String formatRate(long rate) {
         return rate +"%";
+    }
+
+    private long getSupportNum(HashMap<String, Long> map, String key) {
+        Long num = map.get(key);
+        return num != null ? num : 0L;
     }
 
     /**
@@ -655,8 +660,8 @@ public class SportGuessWinnerPanelView extends LinearLayout implements ISportDet
 
     /**
      * After login the server may show that the button the user clicked is already their choice. In
-     * that case it only shows the tip and redraws the buttons, and mIsLoginOption is not cleared
-     * on that path. Otherwise the stored click is replayed.
+     * that case it only shows the tip and redraws the buttons, and the caller clears
+     * mIsLoginOption afterwards. Otherwise the stored click is replayed.
      */
     public void updateSupportBtnAfterLogin() {
         if (mGuessSupportPassbackBean != null && mGuessSupportPassbackBean.getClick_support_sports_team() != null) {
@@ -870,6 +875,7 @@ public class SportGuessWinnerPanelView extends LinearLayout implements ISportDet
         mGuessSupportPassbackBean = guessSupportPassbackBean;
         if (mIsLoginOption) {
             updateSupportBtnAfterLogin();
+            mIsLoginOption = false;
         }
     }
 
