@@ -112,10 +112,11 @@ public class SportInformationView extends LinearLayout {
         setBattleHome(tileInfo, sportInformation);
         setBattleGuest(tileInfo, sportInformation);
 
-        // Only setBattelPast hides the no-data label, so when any section has data the label keeps
-        // whatever visibility it had.
+        // The no-data label is shown only when all three sections are hidden, and hidden otherwise.
         if (mClLayoutGuest.getVisibility() == View.GONE && mClLayout.getVisibility() == View.GONE && mClLayoutHome.getVisibility() == View.GONE) {
             mNoDataView.setVisibility(View.VISIBLE);
+        } else {
+            mNoDataView.setVisibility(View.GONE);
         }
     }
 
@@ -131,6 +132,7 @@ public class SportInformationView extends LinearLayout {
                mClLayoutGuest.setLayoutParams(layoutParams);
             }
 
+            mClLayoutGuest.setVisibility(View.VISIBLE);
             mSportBattlGuestView.setBattleData(sportInformation.getGuestPast());
             String logoUrl = "";
             String teamName = "";
@@ -183,6 +185,7 @@ public class SportInformationView extends LinearLayout {
                 mClLayoutHome.setLayoutParams(layoutParams);
             }
 
+            mClLayoutHome.setVisibility(View.VISIBLE);
             mSportBattlHomeView.setBattleData(sportInformation.getHomePast());
             String logoUrl = "";
             String teamName = "";
