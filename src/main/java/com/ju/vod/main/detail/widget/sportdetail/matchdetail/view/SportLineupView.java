@@ -59,6 +59,9 @@ public class SportLineupView extends ConstraintLayout {
             showNoDataView();
             return;
         }
+        mNoData.setVisibility(View.GONE);
+        mTvFirstTeam.setVisibility(View.VISIBLE);
+        mFirstTeamInfoView.setVisibility(View.VISIBLE);
 
         // teamId is turned into a string to compare with the lineup's team id. The setData calls
         // always get entry 0's side first: home first on a match, guest first otherwise.
