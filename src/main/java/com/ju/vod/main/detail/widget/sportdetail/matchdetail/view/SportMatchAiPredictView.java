@@ -76,7 +76,8 @@ public class SportMatchAiPredictView extends RelativeLayout {
         ResponseSportDetailBean.AiPrediction aiPrediction = tileDetailData.aiPrediction;
         // Only a two-team match with exactly two probability entries is filled in. Any other shape
         // returns early and leaves whatever the view showed before.
-        if(teamInfo.size() != NUM_SIZE || aiPrediction == null || aiPrediction.win_probability.size() != NUM_SIZE){
+        if(teamInfo == null || teamInfo.size() != NUM_SIZE || aiPrediction == null
+                || aiPrediction.win_probability == null || aiPrediction.win_probability.size() != NUM_SIZE){
             return;
         }
 
