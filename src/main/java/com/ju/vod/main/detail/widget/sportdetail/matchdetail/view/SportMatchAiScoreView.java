@@ -66,6 +66,7 @@ public class SportMatchAiScoreView extends LinearLayout {
             setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
         String score;
         String probability;
         // Rows are matched to score_info by index, so the container must hold no more rows than
@@ -79,7 +80,7 @@ public class SportMatchAiScoreView extends LinearLayout {
                 if(scoreInfo == null){
                     continue;
                 }
-                score = scoreInfo.score;
+                score = scoreInfo.score == null ? "" : scoreInfo.score;
                 probability = scoreInfo.probability;
                 TextView tvScore = (TextView) linearLayout.getChildAt(0);
                 TextView tvProbability = (TextView) linearLayout.getChildAt(1);
