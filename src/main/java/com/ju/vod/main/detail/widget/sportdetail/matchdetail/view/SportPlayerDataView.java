@@ -151,6 +151,7 @@ public class SportPlayerDataView extends FrameLayout implements ISportTeamItemLi
             return;
         }
         mContentGridView.setAdapter(mAdapter, context);
+        mContentGridView.setVisibility(VISIBLE);
         mContext = context;
         mCreateTime = createTime;
         mPreFocusView = preFocusView;
@@ -158,8 +159,7 @@ public class SportPlayerDataView extends FrameLayout implements ISportTeamItemLi
         mFirstTeamInfo = teams.get(0);
         mSecondTeamInfo = teams.get(1);
         // The team whose teamType is 1 is always shown first and gets the home list; the other
-        // team gets the guest list. When sportPlayerData is null, the player lists and the shown
-        // side keep whatever an earlier call left in them.
+        // team gets the guest list. When sportPlayerData is null, both player lists are cleared.
         if (sportPlayerData != null) {
             if (mFirstTeamInfo.teamType == 1) {
                 mCurrentShowIsFirstTeam = true;
@@ -170,6 +170,10 @@ public class SportPlayerDataView extends FrameLayout implements ISportTeamItemLi
                 mFirstPlayerInfo = sportPlayerData.getGuestPlayerData();
                 mSecondPlayerInfo = sportPlayerData.getHomePlayerData();
             }
+        } else {
+            mCurrentShowIsFirstTeam = mFirstTeamInfo.teamType == 1;
+            mFirstPlayerInfo = null;
+            mSecondPlayerInfo = null;
         }
         showTeamData();
     }
