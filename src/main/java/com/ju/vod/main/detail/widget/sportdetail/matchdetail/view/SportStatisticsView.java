@@ -118,6 +118,8 @@ public class SportStatisticsView extends LinearLayout {
             mScoreDetailTableView.setVisibility(VISIBLE);
             mScoreDetailTableView.setScoreDetailData(bean.teamInfo.get(0), bean.teamInfo.get(1), matchData.getGameData().getScoreDetails());
 
+        } else {
+            mScoreDetailTableView.setVisibility(GONE);
         }
 
         if (showStatistics) {
@@ -125,6 +127,8 @@ public class SportStatisticsView extends LinearLayout {
             mRv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             mRv.setAdapter(new SportStatisticsAdapter(matchData.getTechnicalStatistic(),isFirst));
 
+        } else {
+            mRv.setVisibility(GONE);
         }
     }
 
