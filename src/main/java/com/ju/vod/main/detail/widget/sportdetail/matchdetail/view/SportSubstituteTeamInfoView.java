@@ -42,6 +42,7 @@ public class SportSubstituteTeamInfoView extends ConstraintLayout {
     private int mDimen_30;
     private SportSubstitutePlayerViewAdapter mleftAdapter;
     private SportSubstitutePlayerViewAdapter mRightAdapter;
+    private RecyclerView.ItemDecoration mDecorator;
 
     public SportSubstituteTeamInfoView(@NonNull Context context) {
         super(context);
@@ -173,6 +174,11 @@ public class SportSubstituteTeamInfoView extends ConstraintLayout {
         };
 
 
+        if (mDecorator != null) {
+            mLeftRecyclerView.removeItemDecoration(mDecorator);
+            mRightRecyclerView.removeItemDecoration(mDecorator);
+        }
+        mDecorator = decorator;
         mLeftRecyclerView.addItemDecoration(decorator);
         mLeftRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
