@@ -152,7 +152,7 @@ public class SportLiveRoomView extends FrameLayout {
         mTabItemList.clear();
         // This empties the list passed on the previous call, because mContentList still points at
         // it.
-        if (null != mContentList) {
+        if (null != mContentList && mContentList != liveRoomInfoList) {
             mContentList.clear();
         }
         // With a null or empty list, mContentList stays the earlier, now cleared list, so the
@@ -285,6 +285,9 @@ public class SportLiveRoomView extends FrameLayout {
                     holder.mTvTitle.setLayoutParams(layoutParams);
                 } else {
                     holder.mTvTitle.setSubTitle(3, mSportLiveRoomInfo.getLanguage(), getResources().getDimensionPixelSize(R.dimen.dimen_30));
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.mTvTitle.getLayoutParams();
+                    layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, 0);
+                    holder.mTvTitle.setLayoutParams(layoutParams);
                 }
                 String md5Vip = "";
                 boolean hasVip = false;
