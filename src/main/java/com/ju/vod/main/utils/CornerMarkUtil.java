@@ -360,9 +360,11 @@ public class CornerMarkUtil {
                             @Override
                             public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                 // A failed remote corner hides the view rather than leaving the
-                                // previous image on it.
-                                markImage.setVisibility(View.GONE);
-                                markImage.setImageDrawable(null);
+                                // previous image on it, unless a later request owns the view.
+                                if (markImage.getTag(R.id.vod_imp_series_mark_image) == null) {
+                                    markImage.setVisibility(View.GONE);
+                                    markImage.setImageDrawable(null);
+                                }
                             }
 
                             @Override
