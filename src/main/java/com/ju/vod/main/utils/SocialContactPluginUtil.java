@@ -107,8 +107,9 @@ public class SocialContactPluginUtil {
                 playInfo.setVipId(vipId);
                 if(showInfo != null && showInfo.getIsPointFee() == 1){
                     playInfo.setIsSingleDetail(String.valueOf(showInfo.getIsPointFee()));
+                } else {
+                    playInfo.setIsSingleDetail(String.valueOf(isSingleDetail));
                 }
-                playInfo.setIsSingleDetail(String.valueOf(isSingleDetail));
 
                 playInfo.setmLogData(LogData);
                 //设置清晰度
