@@ -225,7 +225,7 @@ public class TileUtil {
         content.put(ACTOR, handleStr(playInfo.getActors()));
         // Skipped when the duration is zero, which avoids dividing by zero.
         if (0 != playInfo.getDetailDuration()) {
-            content.put("progress", watchedTime/playInfo.getDetailDuration());
+            content.put("progress", (double) (0 < playInfo.getPosition() ? playInfo.getPosition() : watchedTime) / playInfo.getDetailDuration());
         }
         content.put(CONTENT_URL, playInfo.getImgUrl());
         LogUtil.i(TAG,"content is:",content);
