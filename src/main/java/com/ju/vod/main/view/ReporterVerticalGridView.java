@@ -117,6 +117,7 @@ public class ReporterVerticalGridView extends VerticalGridView implements IExpos
                     LogUtil.e(TAG, e);
                 }
             }
+            resList.addAll(list);
             return resList;
         }
         LogUtil.e(TAG, "findExposeViewGroupList()  --null");
