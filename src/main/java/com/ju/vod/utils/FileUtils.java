@@ -77,6 +77,7 @@ public class FileUtils {
             // OutputStreamWriter without a charset uses the platform default.
             bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file)));
             bw.write(buf);
+            bw.flush();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -85,7 +86,7 @@ public class FileUtils {
             // file.
             close(bw);
         }
-        return true;
+        return false;
     }
 
     /**
