@@ -41,16 +41,19 @@ public class VodPointControlUtils {
      */
     public JuPointHoverControl getJuPointHoverControl() {
         // Only a weak reference is held, so once no caller keeps the control alive it can be
-        // collected, and a fresh control is built here, dropping any temp-view focus state the old
-        // one held.
-        if (juPointHoverControlRef == null || juPointHoverControlRef.get() == null) {
+        // collected, and a fresh control is built here. The local strong reference keeps the
+        // returned control from being collected between the check and the return.
+        JuPointHoverControl control = juPointHoverControlRef == null ? null : juPointHoverControlRef.get();
+        if (control == null) {
             synchronized (VodPointControlUtils.class) {
-                if (juPointHoverControlRef == null || juPointHoverControlRef.get() == null) {
-                    juPointHoverControlRef = new WeakReference<>(new JuPointHoverControl());
+                control = juPointHoverControlRef == null ? null : juPointHoverControlRef.get();
+                if (control == null) {
+                    control = new JuPointHoverControl();
+                    juPointHoverControlRef = new WeakReference<>(control);
                 }
             }
         }
-        return juPointHoverControlRef.get();
+        return control;
     }
 
     /**
