@@ -3,6 +3,7 @@ package com.ju.vod.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.HorizontalScrollView;
 
 /**
@@ -43,7 +44,7 @@ public class VodCenterHorizontalScrollView extends HorizontalScrollView {
         final int width = v.getWidth();
         final int containerWidth = getWidth();
         // scroll so that the view ends up horizontally centered
-        final int offset = v.getLeft() - (containerWidth - width) / 2;
+        final int offset = getLeftInRow(v) - (containerWidth - width) / 2;
         // Posted so the scroll runs on the next animation frame.
         postOnAnimation(new Runnable() {
             @Override
@@ -51,6 +52,17 @@ public class VodCenterHorizontalScrollView extends HorizontalScrollView {
                 smoothScrollTo(offset, 0);
             }
         });
+    }
+
+    private int getLeftInRow(View v) {
+        int left = v.getLeft();
+        ViewParent parent = v.getParent();
+        while (parent instanceof View && parent != this && ((View) parent).getParent() != this) {
+            View p = (View) parent;
+            left += p.getLeft() - p.getScrollX();
+            parent = p.getParent();
+        }
+        return left;
     }
 
     @Override
