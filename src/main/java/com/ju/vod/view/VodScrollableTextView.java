@@ -79,9 +79,13 @@ public class VodScrollableTextView extends AppCompatTextView {
             }
             case MotionEvent.ACTION_MOVE: {
                 if (event.getY() - lastY > 0) {
-                    canScrollVertically(-1);
+                    if (!canScrollVertically(-1) && mContentGridView != null) {
+                        mContentGridView.requestDisallowInterceptTouchEvent(false);
+                    }
                 } else {
-                    canScrollVertically(+1);
+                    if (!canScrollVertically(+1) && mContentGridView != null) {
+                        mContentGridView.requestDisallowInterceptTouchEvent(false);
+                    }
                 }
                 setVerticalScrollBarEnabled(true);
                 invalidate();
