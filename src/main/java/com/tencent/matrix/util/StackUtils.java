@@ -93,7 +93,7 @@ public class StackUtils {
         startLooperThread();
     }
 
-    private void startLooperThread() {
+    private synchronized void startLooperThread() {
         // Only the first queued issue starts the worker; it loops forever and catches every
         // exception so one bad issue does not end it.
         if (mThreadStarted) return;
@@ -154,9 +154,16 @@ public class StackUtils {
             String line;
             while ((line = reader.readLine()) != null) {
                 String[] mm = line.split(",");
+                if (mm.length < 3) {
+                    continue;
+                }
                 // Field 0 is parsed as the integer id and field 2 is kept as the name; field 1 is
                 // ignored.
-                map.put(Integer.parseInt(mm[0]), mm[2].replace('\n', ' '));
+                try {
+                    map.put(Integer.parseInt(mm[0]), mm[2].replace('\n', ' '));
+                } catch (NumberFormatException e) {
+                    MatrixLog.e(TAG, "readMappingFile bad line = " + line);
+                }
             }
             reader.close();
         } catch (IOException e) {
