@@ -20,7 +20,7 @@ public class InnerReporterUtils {
         throw new ExceptionInInitializerError("ReportUtils is a util class,can't and no need to be instantiated!");
     }
 
-    public static Set<Integer> getReportTypes() throws IllegalAccessException {
+    public static synchronized Set<Integer> getReportTypes() throws IllegalAccessException {
         // The set is built once and cached; later calls return the same object.
         if (reportTypes != null) {
             return reportTypes;
