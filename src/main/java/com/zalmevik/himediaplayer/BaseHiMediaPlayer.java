@@ -2,6 +2,7 @@ package com.zalmevik.himediaplayer;
 
 import android.content.Context;
 import android.media.MediaDataSource;
+import android.media.MediaPlayer;
 import android.net.Uri;
 
 import com.zalmevik.himediaplayer.datasource.FileDataSource;
@@ -333,7 +334,7 @@ abstract class BaseHiMediaPlayer implements IHiMediaPlayer, IErrorLister {
     }
 
     /**
-     * Failures are only logged. No listener is notified.
+     * Failures are logged and reported to the error listener.
      */
     private void startPlay(String url) {
         try {
@@ -342,6 +343,7 @@ abstract class BaseHiMediaPlayer implements IHiMediaPlayer, IErrorLister {
         } catch (Exception e) {
             LogUtil.e(TAG, "startPlay fail:", e.getMessage());
             e.printStackTrace();
+            notifyError(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
     }
 
