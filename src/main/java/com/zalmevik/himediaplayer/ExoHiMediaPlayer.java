@@ -82,7 +82,8 @@ public class ExoHiMediaPlayer extends OemHiMediaPlayer {
         try {
             index = findUrlIndex(url);
             // A URL not found in the list overwrites the slot after the current one. With 0 or 1
-            // entries, the player replaces its current item instead and urlList stays unchanged.
+            // entries, the player replaces its current item instead and a single entry in urlList
+            // is overwritten to match.
             if (index == ERROR_INDEX) {
                 int length = urlList.size();
                 if (length > 1) {
@@ -95,6 +96,10 @@ public class ExoHiMediaPlayer extends OemHiMediaPlayer {
                     player.switchToPlaylistIndex(mCurrentReplaceIndex);
                 } else {
                     LogUtil.i(TAG, "replaceCurrentAndPlay");
+                    if (length == 1) {
+                        urlList.set(0, url);
+                        mCurrentReplaceIndex = 0;
+                    }
                     player.replaceCurrentAndPlay(url);
                 }
             } else {
