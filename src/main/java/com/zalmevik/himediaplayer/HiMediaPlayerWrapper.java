@@ -410,7 +410,9 @@ public class HiMediaPlayerWrapper implements IHiMediaPlayer,
         // With the system player this replaces it with a new OEM player, which restores the source
         // captured from the current player. The url argument is not passed on in that branch.
         if (mPlayer instanceof SystemHiMediaPlayer) {
-            switchOemHiPlayer();
+            if (!switchOemHiPlayer()) {
+                throw new IOException("switchDataSource: switch to oem player failed");
+            }
             LogUtil.i(TAG,"switchDataSource player is system so change to IJK");
         }else {
             mPlayer.switchDataSource(context,url);
