@@ -12,6 +12,7 @@ import com.ju.lib.utils.thread.JuThreadPoolExecutor;
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -41,8 +42,8 @@ public class HlsProxy {
     private Utils mProxy = Utils.getmInstance();
     private String mCurrentUrl;
     /**
-     * At most 20 tasks can wait. Because the pool uses AbortPolicy, a 21st waiting task makes
-     * execute throw RejectedExecutionException.
+     * At most 20 tasks can wait. Because the pool uses AbortPolicy, a 21st waiting task is
+     * rejected, and execute logs and drops it.
      */
     private LinkedBlockingQueue<Runnable> mPoolWorkQueue = new LinkedBlockingQueue<>(20);
     private ThreadPoolExecutor mSingleThreadPoolExecutor;
@@ -289,7 +290,11 @@ public class HlsProxy {
         if (mSingleThreadPoolExecutor == null) {
             createWorkThread();
         }
-        mSingleThreadPoolExecutor.execute(runnable);
+        try {
+            mSingleThreadPoolExecutor.execute(runnable);
+        } catch (RejectedExecutionException e) {
+            LogUtil.e(TAG, "execute rejected ", runnable);
+        }
     }
 
 
