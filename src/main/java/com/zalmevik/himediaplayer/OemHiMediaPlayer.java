@@ -387,6 +387,7 @@ class OemHiMediaPlayer extends BaseHiMediaPlayer {
             throws IOException, IllegalArgumentException, IllegalStateException {
         super.setDataSource(fd, offset, length);
         mPlayer.setDataSource(fd, offset, length);
+        setDefaultOption();
     }
 
 
@@ -500,9 +501,11 @@ class OemHiMediaPlayer extends BaseHiMediaPlayer {
         Parcel data = Parcel.obtain();
         mediaPlayer.writeMediaMetatoParcel(data);
         Metadata metadata = new Metadata();
-        metadata.parse(data);
-        // The parcel is recycled only after parse. Metadata must not keep a reference to it.
-        data.recycle();
+        // Metadata keeps the parcel and reads from it after a successful parse, so the parcel is
+        // recycled only when parse fails.
+        if (!metadata.parse(data)) {
+            data.recycle();
+        }
         return metadata;
     }
 
