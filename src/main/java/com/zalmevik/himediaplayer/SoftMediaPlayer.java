@@ -219,9 +219,10 @@ public class SoftMediaPlayer extends BaseHiMediaPlayer {
 
     @Override
     public void setDataSource(FileDescriptor fd, long offset, long length) throws IOException, IllegalArgumentException, IllegalStateException {
-        // Unlike the other setDataSource overloads, this one does not apply the default options.
+        // Like the other setDataSource overloads, this one applies the default options.
         super.setDataSource(fd, offset, length);
         mPlayer.setDataSource(fd, offset, length);
+        setDefaultOption();
     }
 
     @Override
