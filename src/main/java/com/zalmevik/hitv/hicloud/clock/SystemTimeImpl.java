@@ -69,14 +69,20 @@ public class SystemTimeImpl extends SystemTime {
      */
     @Override
     public long currentTimeMillis() {
+        long syncedTime;
+        long syncedElapsedRealtime;
+        synchronized (this.syncClock) {
+            syncedTime = this.syncClock.getSyncedTime();
+            syncedElapsedRealtime = this.syncClock.getSyncedElapsedRealtime();
+        }
         // A synced time of 0 means nothing has been synced, so the device wall clock is used.
-        if (this.syncClock.getSyncedTime() == 0L)
+        if (syncedTime == 0L)
             return System.currentTimeMillis();
         else  {
             // Adds the time since the sync, measured on the monotonic elapsed clock so wall-clock
             // changes do not shift it. Example: synced 1,000,000 at elapsed 5,000 gives 1,003,000
             // at elapsed 8,000.
-            return this.syncClock.getSyncedTime() + SystemClock.elapsedRealtime() - this.syncClock.getSyncedElapsedRealtime();
+            return syncedTime + SystemClock.elapsedRealtime() - syncedElapsedRealtime;
         }
     }
 
@@ -89,8 +95,10 @@ public class SystemTimeImpl extends SystemTime {
         // logged.
         if (this.syncThread == null || !this.syncThread.isAlive()) {
             // Zeroing the synced time makes currentTimeMillis() fall back to the system clock.
-            this.syncClock.setSyncedTime(0L);
-            this.syncClock.setSyncedElapsedRealtime(0L);
+            synchronized (this.syncClock) {
+                this.syncClock.setSyncedTime(0L);
+                this.syncClock.setSyncedElapsedRealtime(0L);
+            }
             HttpLogger.log("SystemTime", "sysnThread.notisAlive()");
         } else {
             HttpLogger.log("SystemTime", "sysnThread.isAlive()");
