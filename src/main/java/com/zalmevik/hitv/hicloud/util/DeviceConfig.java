@@ -364,6 +364,9 @@ public class DeviceConfig  {
 				vtId = s;
 			} else if (deviceCode.substring(3, 6).equals(hitTypeCode)) {
 			vtId = getTelephonyDeviceId(context);
+			if (vtId == null) {
+				vtId = "";
+			}
 		} else {
 			try {
 				vtId = DeviceConfig.getProp("ro.product.vtid.support");
@@ -662,7 +665,7 @@ public class DeviceConfig  {
 			Log.i("DeviceConfig", "WIFI_SERVICE="+deviceCode);
 			bGot = true;
 		}
-			if(deviceCode==null ||"".equals(deviceCode) || "020000000000".equals(deviceCode)){
+			if(deviceCode==null ||"".equals(deviceCode) || "020000000000".equals(deviceCode) || "02:00:00:00:00:00".equals(deviceCode)){
 			// fall back to reading the wlan0 address file
 			if(bGot){
 				try {
