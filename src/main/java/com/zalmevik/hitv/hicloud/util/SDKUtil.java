@@ -20,7 +20,7 @@ public class SDKUtil {
 		try {
 			int len = str.length();
 			String encoding = URLEncoder.encode(str, "UTF-8");
-			if (encoding.length() == len) {
+			if (encoding.length() == len && encoding.equals(str)) {
 				return true;
 			}
 		} catch (UnsupportedEncodingException ex) {
