@@ -437,6 +437,7 @@ public class StartAppUtil {
                     case 2:
                         intent.putExtras(bundle);
                         context.sendBroadcast(intent);
+                        break;
                     case 3:
                         if (!TextUtils.isEmpty(packageName)) {
                             Intent tempIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
@@ -508,8 +509,10 @@ public class StartAppUtil {
                 object = new JSONObject(startupInfo.getStartupUrl());
             } catch (Exception e) {
                 e.printStackTrace();
-                showToast(context, appJumpFailMsg);
-                return;
+                if (startupInfo.getStartupType() == 2) {
+                    showToast(context, appJumpFailMsg);
+                    return;
+                }
             }
             startupType = startupInfo.getStartupType();
             switch (startupType) {
@@ -548,9 +551,9 @@ public class StartAppUtil {
                                 try {
                                     intent1.putExtra(key, Integer.parseInt(challenge));
                                 } catch (Exception e) {
-                                    try {
+                                    if ("true".equalsIgnoreCase(challenge) || "false".equalsIgnoreCase(challenge)) {
                                         intent1.putExtra(key, Boolean.parseBoolean(challenge));
-                                    } catch (Exception e1) {
+                                    } else {
                                         intent1.putExtra(key, challenge);
                                     }
                                 }
@@ -665,6 +668,8 @@ public class StartAppUtil {
                             cursor = cr.query(uri, column, selection, selectionArgs, null);
                             if (cursor != null && !cursor.isClosed() && cursor.moveToFirst()) {
                                 silo_name = cursor.getString(cursor.getColumnIndex("silo"));
+                            }
+                            if (cursor != null) {
                                 cursor.close();
                             }
                         } catch (Exception e) {
@@ -685,7 +690,8 @@ public class StartAppUtil {
                     Log.d(TAG, "silo is " + silo_name);
                     Intent intent1 = new Intent();
                     intent1.setAction("com.fenmevik.tv.policy.SILO_SWITCH_EVENT");
-                    PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK | PendingIntent.FLAG_IMMUTABLE);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     intent1.putExtra("fenmevik_silo_name", silo_name);
                     intent1.putExtra("silo_name", silo_name);
                     intent1.putExtra("com.fenmevik.tv.ui.internal.SiloConstants.PendingIntent", pendingIntent);
@@ -733,7 +739,8 @@ public class StartAppUtil {
                     Intent intent1 = new Intent();
                     intent1.setAction("com.fenmevik.tv.policy.SILO_SWITCH_EVENT");
                     intent1.putExtra("silo_name", silo);
-                    PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK | PendingIntent.FLAG_IMMUTABLE);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     intent1.putExtra("com.fenmevik.tv.common.SiloConstants.PendingIntent", pendingIntent);
                     context.sendBroadcast(intent1);
                 }
@@ -856,6 +863,8 @@ public class StartAppUtil {
                         cursor = cr.query(uri, column, selection, selectionArgs, null);
                         if (cursor != null && !cursor.isClosed() && cursor.moveToFirst()) {
                             silo_name = cursor.getString(cursor.getColumnIndex("silo"));
+                        }
+                        if (cursor != null) {
                             cursor.close();
                         }
                     } catch (Exception e) {
