@@ -15,7 +15,7 @@ public class StartAppUtilsForThird {
 	static Toast toast;
 	/**
 	 * Starts the fixed partner activity inside packageName and passes param under "superAppParam".
-	 * An empty param or packageName, or a null context, only shows the failure toast.
+	 * An empty param or packageName only shows the failure toast; a null context does nothing.
 	 */
 	public static void startApp(Context context,String param,String packageName){
 		Log.d("StartAppUtil", "param=" + param);
@@ -36,7 +36,7 @@ public class StartAppUtilsForThird {
 				showToast(context, jumpFailedMessage);
 			}
 			
-		}else{
+		}else if(context != null){
 			showToast(context, jumpFailedMessage);
 		}
 	}
