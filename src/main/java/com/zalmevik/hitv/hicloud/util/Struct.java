@@ -106,7 +106,7 @@ public abstract class Struct {
 			char[] dstBuf, int dstOffset, int length) {
 		for(int i = 0; i < length; i++) {
 			if(srcOffset + i < srcBuf.length) {
-				dstBuf[dstOffset + i] = (char) srcBuf[srcOffset + i];
+				dstBuf[dstOffset + i] = (char) (srcBuf[srcOffset + i] & 0xFF);
 			} else {
 				break;
 			}
