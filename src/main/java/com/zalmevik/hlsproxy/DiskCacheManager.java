@@ -63,12 +63,20 @@ public class DiskCacheManager {
 			
 			// Each entry holds one value at index 0, matching the value count of 1 passed to
 			// DiskCache.open.
-			OutputStream os = editor.newOutputStream(0);
+			OutputStream os = null;
+			try {
+				os = editor.newOutputStream(0);
 
-			ObjectOutputStream oos = new ObjectOutputStream(os);
-			// HLSFile is stored by Java serialization, so changing that class can make existing
-			// entries unreadable.
-			oos.writeObject(hlsfile);
+				ObjectOutputStream oos = new ObjectOutputStream(os);
+				// HLSFile is stored by Java serialization, so changing that class can make existing
+				// entries unreadable.
+				oos.writeObject(hlsfile);
+				oos.close();
+			} finally {
+				if(os != null) {
+					os.close();
+				}
+			}
 			
 			editor.commit();
 		} catch (IOException e) {
