@@ -6,6 +6,7 @@ import com.zalmevik.hlsproxy.utils.IoUtils;
 import com.zalmevik.hlsproxy.utils.Log;
 import com.ju.lib.utils.log.LogUtil;
 
+import java.io.EOFException;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -23,9 +24,9 @@ public class DownloadTask implements Runnable {
     private HLSFile file;
     private Header[] headers;
     private IOnExitListener listener;
-    private boolean stop = false;
-    private HttpURLConnection conn = null;
-    private InputStream input = null;
+    private volatile boolean stop = false;
+    private volatile HttpURLConnection conn = null;
+    private volatile InputStream input = null;
 
     // exit callback interface
     public interface IOnExitListener {
@@ -270,6 +271,21 @@ public class DownloadTask implements Runnable {
 
                 // get input stream
                 input = conn.getInputStream();
+
+                // full body returned despite Range: skip bytes already downloaded
+                if (code == HttpStatus.SC_OK && completeSize > 0) {
+                    long skipped = 0;
+                    while (!stop && skipped < completeSize) {
+                        long n = input.skip(completeSize - skipped);
+                        if (n <= 0) {
+                            if (input.read() == -1) {
+                                throw new EOFException("unexpected end of stream");
+                            }
+                            n = 1;
+                        }
+                        skipped += n;
+                    }
+                }
             } catch (SocketTimeoutException e) {
                 Log.w("[" + file.getSource().getRequestUri() + "]connect exception:" + e);
                 IoUtils.closeQuietly(input);
