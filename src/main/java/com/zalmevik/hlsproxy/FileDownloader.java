@@ -64,6 +64,9 @@ public class FileDownloader {
                 }
             } else {
                 synchronized (FileDownloader.this) {
+                    if (mRunningTask != null && !mRunningTask.isFor(file)) {
+                        return;
+                    }
                     mRunningTask = mNextTask;
                     if (mRunningTask == null) {
                         return;
