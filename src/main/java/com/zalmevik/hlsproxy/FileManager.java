@@ -99,7 +99,7 @@ public class FileManager {
 
         // look up memory cache
         Log.d("[" + source.getRequestUri() + "]look up memory cache");
-        HLSFile hlsFile = mMemoryCache.get(key);
+        HLSFile hlsFile = mMemoryCache != null ? mMemoryCache.get(key) : null;
         if (hlsFile != null) {
             Log.i("[" + source.getRequestUri() + "]memory cache hit!!" + " hit count "
                     + mMemoryCache.hitCount() + " cache size " + mMemoryCache.size());
