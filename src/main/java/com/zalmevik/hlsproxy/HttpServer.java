@@ -47,6 +47,7 @@ public class HttpServer extends JuThread{
 			if(mStoped == false){
 			Log.e("errors to start http server.", e);
 			}
+			mStoped = true;
 		}finally{
 			if(mServerSocket != null && !mServerSocket.isClosed()){
 				try {
@@ -168,12 +169,14 @@ public class HttpServer extends JuThread{
 			if(mServerSocket != null && !mServerSocket.isClosed()){
 				try {
 					mServerSocket.close();
-					// Returns the port to the shared array so a later server can bind it again.
-					mPorts[mPortIndex] = mPort;
-					mPort = -1;
 				} catch (Exception e) {
 					//ignore
 				}
+			}
+			if(mPort != -1){
+				// Returns the port to the shared array so a later server can bind it again.
+				mPorts[mPortIndex] = mPort;
+				mPort = -1;
 			}
 		}	
 		interrupt();
@@ -183,15 +186,20 @@ public class HttpServer extends JuThread{
 	 * @return the bound server port
 	 */
 	public int getAvailablePort(){
-		// Polls every 100 ms and returns only after startServer has bound a port.
+		// Polls every 100 ms and returns once startServer has bound a port, or -1 if the server stopped.
 		while(true){
 			if(mPort != -1){
 				return mPort;
+			}
+			if(mStoped){
+				return -1;
 			}
 			synchronized (this) {
 				try {
 					wait(100);
 				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+					return mPort;
 				}
 			}
 		}
