@@ -36,10 +36,13 @@ public class HttpTsHandler implements HttpRequestHandler {
 		}
 		int length = 0;
 		for(int i=0;headers != null && i < headers.length;i++){
-			// Only the start offset is read: "bytes=1024-2047" or "bytes=1024-" both give 1024.
+			// Only the start offset is read: "bytes=1024-2047" or "bytes=1024-" both give 1024; a suffix "bytes=-500" starts 500 bytes before the end.
 			if(headers[i].getName().equalsIgnoreCase("Range")){
 				String value = headers[i].getValue();
-				length = Integer.parseInt(value.substring(value.indexOf("=") + 1,value.indexOf("-")));
+				String start = value.substring(value.indexOf("=") + 1,value.indexOf("-")).trim();
+				length = start.isEmpty()
+						? (int)Math.max(0, file.getFileLength() - Long.parseLong(value.substring(value.indexOf("-") + 1).trim()))
+						: Integer.parseInt(start);
 				sc = HttpStatus.SC_PARTIAL_CONTENT;
 			}
 		}
@@ -59,6 +62,7 @@ public class HttpTsHandler implements HttpRequestHandler {
 			if(sc == HttpStatus.SC_PARTIAL_CONTENT){
 				// Example: offset 1024, length 5000 gives "1024-4999/5000".
 				response.setHeader("Accept-Range",length + "-" + (fileLength-1) + "/" + fileLength);
+				response.setHeader("Content-Range","bytes " + length + "-" + (fileLength-1) + "/" + fileLength);
 			}
 		}		
 		Log.d("[" + request.getRequestLine().getUri() + "]<--response "
