@@ -34,7 +34,11 @@ public class PreloadStrategy {
 
 				// After a last segment, move to the next playlist entry that is not a middle ad.
 				if(s.isLast()){
-					index = list.indexOf(ms) + 1;
+					MediaSource top = ms;
+					while(list.indexOf(top) < 0 && !(top instanceof MediaSourceGroup) && top.getParent() != null){
+						top = top.getParent();
+					}
+					index = list.indexOf(top) + 1;
 					while(index < list.size()){
 						result = list.get(index);
 						if(result.getSourceType() != MediaSource.SOURCE_TYPE_AD_MIDDLE){

@@ -92,6 +92,20 @@ public class HlsProxyMendTest {
         }
     }
 
+    @Test
+    public void afterTheLastSegmentOfAVariantTheNextEntryFollows() {
+        MediaSource master = new MediaSource(MediaSource.SOURCE_TYPE_VOD, "http://127.0.0.1/master.m3u8", null);
+        MediaSource back = new MediaSource(MediaSource.SOURCE_TYPE_AD_BACK, "http://127.0.0.1/back.m3u8", null);
+        Playlist list = new Playlist();
+        list.add(master);
+        list.add(back);
+        MediaSource variant = new MediaSource(master);
+        variant.setUrl("http://127.0.0.1/v0.m3u8");
+        HLSSegment last = new HLSSegment(variant, "http://127.0.0.1/v0/9.ts", 9, 90000, 10000, false, true);
+
+        assertSame(back, PreloadStrategy.getNext(list, last));
+    }
+
     private static HttpURLConnection open(String url, String range) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(5000);
