@@ -110,10 +110,14 @@ public class HotelChannelManager {
 
     public boolean startAtvAutoScan() {
         // The listener is registered before the scan starts so the start event is not missed. It
-        // is removed only by the error, completed or canceled callback. If autoScan returns false
-        // and none of those fire, it stays registered.
+        // is removed by the error, completed or canceled callback, or here if autoScan returns
+        // false.
         mAtvManager.addListener(mAtvListener);
-        return mAtvManager.autoScan(new AtvScanParameters());
+        boolean started = mAtvManager.autoScan(new AtvScanParameters());
+        if (!started) {
+            mAtvManager.removeListener(mAtvListener);
+        }
+        return started;
     }
 
     //0 fullScan, otherwise autoScan
