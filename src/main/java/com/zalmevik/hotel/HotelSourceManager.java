@@ -118,12 +118,11 @@ public class HotelSourceManager {
 
             @Override
             public void onServiceAvailable() {
-                // Listeners are notified before mSourceManagerAvilable changes, so a call to
-                // getCurrentInputSource from inside onSourceServiceAvailable(true) still returns
-                // -1.
+                // mSourceManagerAvilable is set before listeners are notified, so a call to
+                // getCurrentInputSource from inside onSourceServiceAvailable(true) sees the service.
+                mSourceManagerAvilable = true;
                 notifySourceServiceAvilableStatusChaned(true);
                 Log.d(TAG, "mSourceManager onServiceAvailable!");
-                mSourceManagerAvilable = true;
             }
         };
         mAudioManagerStateListener = new IManagerStateListener() {
@@ -529,14 +528,15 @@ public class HotelSourceManager {
                     height,
                     0
             );
-            SystemProperties.set("persist.sys.screencap.mode", "2");
             // Returns an immutable ARGB_8888 copy rather than the bitmap returned by the
             // reflective call.
-            return bmp.copy(Bitmap.Config.ARGB_8888, false);
+            return bmp == null ? null : bmp.copy(Bitmap.Config.ARGB_8888, false);
         } catch (IllegalAccessException e) {
             Log.w(TAG, "getScreenCapture(), IllegalAccessException = " + e);
         } catch (InvocationTargetException e) {
             Log.w(TAG, "getScreenCapture(), InvocationTargetException = " + e);
+        } finally {
+            SystemProperties.set("persist.sys.screencap.mode", "2");
         }
 
         return null;
