@@ -112,7 +112,7 @@ public class HotelSystemManager {
         Intent it = new Intent();
         it.setAction("com.fenmevik.intent.CAN_TV_API_SHUTDOWN");
         context.sendBroadcast(it);
-        return false;
+        return true;
     }
 
     /**
