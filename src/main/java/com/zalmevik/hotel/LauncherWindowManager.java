@@ -224,9 +224,11 @@ public class LauncherWindowManager {
                 if (mPictureManagerStateListener != null) {
                     mPictureManager.removeManagerStateListener(mPictureManagerStateListener);
                 }
+                mPictureManager.disconnect();
                 mPictureManager = null;
             }
             if (mDtvManager != null) {
+                mDtvManager.disconnect();
                 mDtvManager = null;
             }
             if (mSourceManager != null) {
@@ -236,6 +238,7 @@ public class LauncherWindowManager {
                 if (mSourceManagerStateListener != null) {
                     mSourceManager.removeManagerStateListener(mSourceManagerStateListener);
                 }
+                mSourceManager.disconnect();
                 mSourceManager = null;
             }
         }
@@ -262,12 +265,12 @@ public class LauncherWindowManager {
                 mSourceManager.disconnect();
                 mSourceManager = null;
             }
-            if (mHandler != null) {
-                mHandler.removeCallbacksAndMessages(null);
-            }
-            if (mHandlerThread != null && mHandlerThread.isAlive()) {
-                mHandlerThread.quit();
-            }
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        if (mHandlerThread != null && mHandlerThread.isAlive()) {
+            mHandlerThread.quit();
         }
     }
 
@@ -341,7 +344,7 @@ public class LauncherWindowManager {
             Log.i(TAG, "initManager end");
             mIsInitComplete = true;
             // A release requested during init only set mIsRelease, so the listeners are detached
-            // now. removeManager drops the listeners and references but does not call disconnect.
+            // now. removeManager drops the listeners and references and disconnects the managers.
             if (mIsRelease) {
                 removeManager();
             }
@@ -379,7 +382,7 @@ public class LauncherWindowManager {
     /**
      * A listener that is already registered is ignored, so each listener is called once per event.
      */
-    public void addStatusListener(onSignalChangedListener windowListener) {
+    public synchronized void addStatusListener(onSignalChangedListener windowListener) {
         if (listeners != null) {
             if (!listeners.contains(windowListener)) {
                 Log.i(TAG, "addStatusListener====" + windowListener);
@@ -388,7 +391,7 @@ public class LauncherWindowManager {
         }
     }
 
-    public void removeStatusListener(onSignalChangedListener windowListener) {
+    public synchronized void removeStatusListener(onSignalChangedListener windowListener) {
         if (listeners != null && listeners.contains(windowListener)) {
             listeners.remove(windowListener);
         }
@@ -908,7 +911,7 @@ public class LauncherWindowManager {
                 // Listeners receive the requested id, such as 400, 600 or 2561, not the resolved
                 // source.
                 notifyCurrentInputSourceChanged(sourceID);
-                int status = mSourceManager.getInputSourceStatus(inputSourceForStatus);
+                int status = mSourceManager != null ? mSourceManager.getInputSourceStatus(inputSourceForStatus) : -1;
                 refreshCurrentSingalBySourceStatus(status, false);
             }
             setShowContentSize(ScreenOutRect.PREVIEW_AREA, left, top, right, bottom);
@@ -938,6 +941,7 @@ public class LauncherWindowManager {
         // DTV standard of -1 skips the DTV switch.
         int lastLiveTVSource = 2561;
         int dtvSource;
+        mIsNeedRefreshSourceStatus = true;
         if (mSourceManager != null) {
             lastLiveTVSource = mSourceManager.getLastTunerInputSource();
             if (currentIsDtv(lastLiveTVSource)) {
@@ -974,6 +978,10 @@ public class LauncherWindowManager {
 
     private void setDtvSourceAndType(int dtvSource) {
 
+        if (mSourceManager == null || mDtvManager == null) {
+            mIsNeedRefreshSourceStatus = true;
+            return;
+        }
         boolean ret = false;
         int currentSource = mSourceManager.getCurrentInputSource();
         // If the source is already DTV, ret stays false because no source switch happened in this
