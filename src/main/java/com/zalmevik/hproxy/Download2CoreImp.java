@@ -50,7 +50,9 @@ public class Download2CoreImp implements IDownload2CoreApi {
      */
     @Override
     public void init(Context app) {
-        Utils.getmInstance().init(app,getHproxyConfig(app));
+        synchronized (this) {
+            Utils.getmInstance().init(app,getHproxyConfig(app));
+        }
     }
 
     private HproxyConfig getHproxyConfig(Context context){
@@ -110,6 +112,7 @@ public class Download2CoreImp implements IDownload2CoreApi {
                         // first character and first '.', then the last 3 PLM characters. For
                         // example, "X", "V0310.01" and "...123" give "X0310123".
                         sb.append(productName).append(softVersion).append(plmIndex);
+                        synchronized (Download2CoreImp.this) {
                         deviceMessage = sb.toString();
                         // If no build date is available, buildDateStr is "" and the version ends
                         // with a bare '.'.
@@ -125,6 +128,7 @@ public class Download2CoreImp implements IDownload2CoreApi {
                             LogUtil.i(TAG, "initDeviceInfo SystemManager deviceVersion:", config.getDevVersion(), " deviceType:"+config.getDeviceType()+" swVersion:"+swVersion+" buildDateStr:"+buildDateStr);
                         }else {
                             LogUtil.e(TAG, "initDeviceInfo SystemManager Utils.getHproxyConfig() is null !");
+                        }
                         }
                     }});
             }
