@@ -152,9 +152,9 @@ public class Hproxy {
 	private String mPlaylistUrl = null;
 	private static boolean isAppFront = false;
 	private String mVersion = null;
-	private static boolean libLoadDone = false;
+	private static volatile boolean libLoadDone = false;
 	private static boolean libInitDone = false;
-	private static boolean libPlusLoadFailed = false;
+	private static volatile boolean libPlusLoadFailed = false;
 	private static boolean usePlusLib = false;
 	private static String libInitVersion = null;
 	private static String libInitRootPath = null;
@@ -2530,6 +2530,7 @@ public class Hproxy {
     	File file = null;
         InputStream inputStream = null;
         RandomAccessFile randomAccessFile = null;
+        HttpURLConnection conn = null;
 
         try
         {                                                         
@@ -2541,7 +2542,7 @@ public class Hproxy {
 	        }
 
 	        URL url = new URL(fileUrl); 
-	        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+	        conn = (HttpURLConnection) url.openConnection();
 		    conn.setConnectTimeout(3 * 1000);
 		    conn.setReadTimeout(10 * 1000);
 	        conn.setRequestMethod("GET");         
@@ -2621,6 +2622,13 @@ public class Hproxy {
               LogUtil.e(TAG, "downloadZipFile failed time ", endTime - startTime, " ms"); 
               return false;
         }       
+        finally
+        {
+            if (conn != null)
+            {
+                conn.disconnect();
+            }
+        }
     }    
     
     private static void freeUnZipFile(ZipFile zipFile, FileOutputStream outputStream, InputStream inputStream)
