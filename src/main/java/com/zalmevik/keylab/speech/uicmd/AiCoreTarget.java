@@ -40,6 +40,7 @@ public class AiCoreTarget {
     private static final int REBIND_MAX_COUNT = 5;
     private static final int MESSAGE_REBIND = 1;
     private int mRebindCount=0;
+    private boolean mBindRequested = false;
 
     /**
      * The no-argument Handler uses the Looper of the thread that builds the singleton.
@@ -209,6 +210,7 @@ public class AiCoreTarget {
             mAiCoreService.asBinder().unlinkToDeath(deathRecipient, 0);
             mContext.unbindService(mConnection);
             mAiCoreService = null;
+            mBindRequested = false;
             Log.i(TAG, "binderDied——rebind aiCore!");
             bindAiCore(mContext);
         }
@@ -295,7 +297,7 @@ public class AiCoreTarget {
 
                 Log.i(TAG, "setpackagename:" + packageName);
                 intent.setPackage(packageName);
-                mContext.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+                mBindRequested = mContext.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.d(TAG, "bindAiCore fail,exception:" + e.toString());
@@ -311,18 +313,20 @@ public class AiCoreTarget {
     }
 
     /**
-     * This only unbinds when a service is held. mCmdListener is kept, so a later bind registers it
+     * This only unbinds when a service is held or a bind is pending. mCmdListener is kept, so a later bind registers it
      * again.
      */
     public void unbindAiCore() {
         Log.d(TAG, "unbindAiCore!");
+        mMainThreadHandler.removeMessages(MESSAGE_REBIND);
         if (mContext != null) {
             Log.d(TAG, "mContext != null");
-            if (mAiCoreService != null) {
+            if (mAiCoreService != null || mBindRequested) {
                 Log.d(TAG, "mAiCoreService != null");
                 mContext.unbindService(mConnection);
                 Log.d(TAG, "unbindService ok!");
                 mAiCoreService = null;
+                mBindRequested = false;
             } else {
                 Log.d(TAG, "mAiCoreService is null");
             }
