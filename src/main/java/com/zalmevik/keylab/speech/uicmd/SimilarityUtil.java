@@ -48,7 +48,7 @@ public class SimilarityUtil {
         if (isLogOpen) {
             Log.d(TAG, "time_aisdk getEditDistance end");
         }
-        double result = (double) n / Math.max(firstStriing.length(), secondString.length());
+        double result = n == 0 ? 0 : (double) n / Math.max(firstStriing.length(), secondString.length());
         if (isLogOpen) {
             Log.d(TAG, "time_aisdk sim end");
         }
