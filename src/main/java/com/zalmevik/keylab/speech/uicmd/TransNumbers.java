@@ -31,6 +31,9 @@ public class TransNumbers {
         int cou = 0;
         while (cou < zeroLen && (parStrs.charAt(cou) == '0' || parStrs.charAt(cou) == ' '))
             cou++;
+        if (cou == zeroLen && parStrs.indexOf('0') >= 0) {
+            return numeric[0];
+        }
         parStrs = parStrs.substring(cou);
 
         StringBuffer buffer = new StringBuffer();
