@@ -169,7 +169,8 @@ public class UiCmds {
 							+ ",transToCN and toLowerCase:" + title_trans);
 				}
 			}
-			result = mGlobal.put(strCmd, title_trans);
+			mGlobal.put(strCmd, title_trans);
+			result = title_trans;
 		}
 		if (isLogOpen)
 			Log.d(TAG, "addGlobal title end");
@@ -209,7 +210,11 @@ public class UiCmds {
 				Log.d(TAG, "removeGlobalList,current size:" + remain_glb_size);
 			return remain_glb_size;
 		} else {
-			return list.size();
+			for (String cmd : list) {
+				if (cmd != null)
+					mGlobal.remove(cmd);
+			}
+			return mGlobal.size();
 		}
 	}
 
@@ -299,7 +304,7 @@ public class UiCmds {
 			mLocalPy.put(strCmd, getPinyinStr(title_trans));
 		}
 
-		return result != null;
+		return true;
 	}
 
 	/**
@@ -328,7 +333,11 @@ public class UiCmds {
 			Log.d(TAG, "removeLocalList,then size:" + remain_loc_size);
 			return remain_loc_size;
 		} else {
-			return list.size();
+			for (String cmd : list) {
+				if (cmd != null)
+					mLocal.remove(cmd);
+			}
+			return mLocal.size();
 		}
 	}
 
@@ -344,7 +353,11 @@ public class UiCmds {
 			mLocalCmdData.clear();
 			return mLocalCmdData.size();
 		} else {
-			return list.size();
+			for (String key : list) {
+				if (key != null)
+					mLocalCmdData.remove(key);
+			}
+			return mLocalCmdData.size();
 		}
 	}
 
