@@ -42,8 +42,8 @@ public class LThread extends Thread {
 	void upload(Bundle bundle) {
 		if (running && !uploading && isValidBundle(bundle)) {
 			Log.d(TAG, "@@@@ prepare upload: " + (bundle == null ? "" : bundle.getString("url")));
-			uploading = true;
 			bundleUpload = bundle;
+			uploading = true;
 		} else {
 			Log.w(TAG, "@@@@ logger is stopped or uploading or bundle is invalid: " + running + " " + uploading + " " + bundle);
 		}
@@ -106,8 +106,8 @@ public class LThread extends Thread {
 			process = Runtime.getRuntime().exec(buildCommand(filter));
 			is = process.getInputStream();
 			while (running) {
-				if ((len = is.read(bytes2, 0, BUFF_SIZE2)) <= 0) { // end of file? I need tail mode
-					continue;
+				if ((len = is.read(bytes2, 0, BUFF_SIZE2)) < 0) { // end of stream, logcat has exited
+					break;
 				}
 				pos += len;
 				if (pos <= size) {
