@@ -189,7 +189,7 @@ public class Utils {
         // keystring; the legacy boolean overloads pass true instead.
         return mHproxy.startMediaId(playType, false, stopWaitTimeMs, mediaId, selectIndex, param,
                 lastPlaySec * 1000, exitTimeMs * 1000, startTimeMs * 1000, urlSpeedFlag, 0,
-                appVer, keyJsonStr, errorLister);
+                keyJsonStr, appVer, errorLister);
     }
 
     @Deprecated
