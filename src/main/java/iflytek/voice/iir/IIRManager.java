@@ -7,9 +7,11 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Process-wide singleton that loads the native library, copies assets into the files directory and
@@ -23,10 +25,11 @@ public class IIRManager {
     private static int nSampleBytes = 2;
     private static int nSamples = 800;
     private Handler mHandler;
+    private final CountDownLatch mHandlerReady = new CountDownLatch(1);
+    private boolean initOk;
     private IIRResult mIIResult = null;
     /**
-     * mHandler is only set once this thread runs, so start, pushData and stop called before that
-     * are dropped.
+     * mHandler is only set once this thread runs; the constructor waits until it has been set.
      */
     private Thread mPushAudioThread = new Thread(new Runnable() {
         private boolean isSendData;
@@ -44,7 +47,7 @@ public class IIRManager {
                         case DATA_START /*0*/:
                             // Audio is ignored unless a start (2) has arrived since the last stop
                             // (1).
-                            if (isSendData) {
+                            if (isSendData && initOk) {
                                 byte[] audioData = ( byte[]) msg.obj;
                                 if (first) {
                                     // The first chunk after a start is written with flag 0 and
@@ -59,9 +62,13 @@ public class IIRManager {
                         case IIRManager.DATA_END /*1*/:
                             if (isSendData) {
                                 // A zero-length write with flag 1 ends the stream before the
-                                // result is fetched.
-                                IIRapi.writeAudio(new byte[2], 0, 0, 1);
-                                String result = IIRapi.getResult();
+                                // result is fetched. After a failed init nothing is fed and the
+                                // result is reported as unknown.
+                                String result = "";
+                                if (initOk) {
+                                    IIRapi.writeAudio(new byte[2], 0, 0, 1);
+                                    result = IIRapi.getResult();
+                                }
                                 Log.d("TAG", "getResult:" + result);
                                 if (mIIResult != null) {
                                     send.SetResult(mIIResult.getResult(result));
@@ -79,6 +86,7 @@ public class IIRManager {
                     }
                 }
             };
+            mHandlerReady.countDown();
             Looper.loop();
         }
     });
@@ -107,7 +115,7 @@ public class IIRManager {
                 InputStream is = am.open(confpath);
                 int size = is.available();
                 byte[] buffer = new byte[size];
-                is.read(buffer);
+                new DataInputStream(is).readFully(buffer);
                 is.close();
                 File filePath = new File(resPath + "conf" + File.separator);
                 boolean p = filePath.exists() ? true : filePath.mkdirs();
@@ -136,7 +144,7 @@ public class IIRManager {
                             InputStream is2 = am.open("resource/" + reslist[i]);
                             int size2 = is2.available();
                             byte[] buffer2 = new byte[size2];
-                            is2.read(buffer2);
+                            new DataInputStream(is2).readFully(buffer2);
                             is2.close();
                             File libFile2 = new File(resPath + "resource" + File.separator + reslist[i]);
                             if (!libFile2.exists() || libFile2.length() != ((long) size2)) {
@@ -152,8 +160,10 @@ public class IIRManager {
                 e.printStackTrace();
             }
             int ret = IIRapi.init(resPath, "TVRes.bin");
+            this.initOk = ret == 0;
             Log.e("IIR", "init ret :" + ret);
-            // A nonzero init result is only logged; the thread still starts and accepts messages.
+            // A nonzero init result is logged; the thread still starts, but no audio reaches IIRapi
+            // and a stop reports an unknown result.
             if (ret != 0) {
                 Log.e("IIR", "init err");
             }
@@ -163,6 +173,11 @@ public class IIRManager {
         // send is assigned before the thread starts, so the handler never sees it unset.
         this.send = send;
         this.mPushAudioThread.start();
+        try {
+            mHandlerReady.await();
+        } catch (InterruptedException e3) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public void start() {
