@@ -162,7 +162,7 @@ public class IjkExoMediaPlayer extends AbstractMediaPlayer
 		        return -1;
 
             // play is larger than max window index
-            if (index > mPlaylistIndex) {
+            if (index >= mPlaylistIndex) {
                 Log.w(TAG, "switch to index: " + index + " is larger than max index: " + getPlaylistIndex()); 
                 return -1;
             }
@@ -188,7 +188,7 @@ public class IjkExoMediaPlayer extends AbstractMediaPlayer
                 return -1;
 
             // play is larger than max window index
-            if (index > mPlaylistIndex) {
+            if (index >= mPlaylistIndex) {
                 Log.w(TAG, "replace index: " + index + " is larger than max index: " + getPlaylistIndex()); 
                 return -1;
             }
@@ -222,9 +222,9 @@ public class IjkExoMediaPlayer extends AbstractMediaPlayer
                 return -1;
             }
 
-            // The new item is appended first and the old index is removed only after next() has
-            // moved playback off it, so the item being removed is never the one playing.
-            mInternalPlayer.addMediaItem(MediaItem.fromUri(url)); 
+            // The new item is inserted right after the current one first and the old index is removed
+            // only after next() has moved playback off it, so the item being removed is never the one playing.
+            mInternalPlayer.addMediaItem(index + 1, MediaItem.fromUri(url)); 
             mInternalPlayer.next();
             mInternalPlayer.removeMediaItem(index); 
         
@@ -506,6 +506,7 @@ public class IjkExoMediaPlayer extends AbstractMediaPlayer
         mVideoHeight = 0;
 
         mMediaItems = new ArrayList<>();
+        mPlaylistIndex = 0;
         mTrackSelector = null;
     }
 
