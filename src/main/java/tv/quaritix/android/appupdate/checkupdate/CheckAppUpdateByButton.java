@@ -223,6 +223,7 @@ public class CheckAppUpdateByButton extends Activity {
 
         PackageInfo pInfo = AppUpdateUtil.getAppLocalVersion(this);
         if (pInfo == null) {
+            finish();
             return;
         }
         int localVersionCode = pInfo.versionCode;
@@ -268,10 +269,12 @@ public class CheckAppUpdateByButton extends Activity {
         // Without a token, a network connection, or an install method of 0 or 1, no check is
         // started.
         if (TextUtils.isEmpty(token)) {
+            finish();
             return;
         }
 
         if (!AppUpdateUtil.isNetworkConnected(this)) {
+            finish();
             return;
         }
 
@@ -279,6 +282,7 @@ public class CheckAppUpdateByButton extends Activity {
         int installMethod = getIntent().getIntExtra("installMethod", -1);
         SUSLog.d(TAG,"installMethod=" + installMethod);
         if (!(installMethod == 0 || installMethod == 1)) {
+            finish();
             return;
         }
 
@@ -291,6 +295,7 @@ public class CheckAppUpdateByButton extends Activity {
         String upgradePath;
         if (TextUtils.isEmpty(filesPath)) {
             SUSLog.d(TAG,"filesPath is empty");
+            finish();
             return;
         }
         upgradePath = filesPath + "/appupdate/";
