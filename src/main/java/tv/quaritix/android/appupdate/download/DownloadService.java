@@ -33,7 +33,7 @@ public class DownloadService extends IntentService {
     private static final int SOCKET_CONNECT_TIMEOUT = 6 * 1000;
     private static final int SOCKET_READ_TIMEOUT = 8 * 1000;
     private static final int MAX_BUFFER_SIZE = 8 * 1024;
-    private static int downloadStage = 0;
+    private static volatile int downloadStage = 0;
 
     private interface IDiffFailReason {
         int DIFF_DOWNLOAD_FAIL = 1;
@@ -88,10 +88,10 @@ public class DownloadService extends IntentService {
 
             if (TextUtils.isEmpty(mAppUpdateInfo.getDiffDownwloadUrl()) != true
                     && mAppUpdateInfo.getDiffSize() > 0) {
-                setDownloadStage(0);
                 EventReporter.reportInfo("11",
                         Integer.MIN_VALUE);
                 for (int i = 0; i < 3; i++) {
+                    setDownloadStage(0);
                     result = downloadFile(mAppUpdateInfo.getDownloadDiffTempPath(),
                             mAppUpdateInfo.getDiffDownwloadUrl(),
                             mAppUpdateInfo.getDiffSize(),
@@ -382,6 +382,10 @@ public class DownloadService extends IntentService {
                 if (responseCode == HttpURLConnection.HTTP_OK
                         || responseCode == HttpURLConnection.HTTP_PARTIAL) {
                     downloadedFile = new RandomAccessFile(localFile, "rw");
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
+                        downloadedSize = 0;
+                        downloadedFile.setLength(0);
+                    }
                     downloadedFile.seek(downloadedSize);
 
                     inputStream = connection.getInputStream();
