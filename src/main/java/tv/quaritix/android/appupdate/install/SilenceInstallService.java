@@ -16,6 +16,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -36,7 +37,7 @@ public class SilenceInstallService extends IntentService {
     /**
      * Starts at 2 (INSTALL_UNFINISHED). Observers or error paths overwrite it with a result code.
      */
-    private int installStatus = 2;
+    private volatile int installStatus = 2;
     //installStatus INSTALL_UNFINISHED 2   ;  INSTALL_SUCCEEDED 1;  INSTALL_FAILED_NO_PERMISSION = 99999;  INSTALL_REPLACE_EXISTING = 2;
 
 
@@ -64,6 +65,7 @@ public class SilenceInstallService extends IntentService {
             return;
         }
         SUSLog.d(TAG,"filePath="+filePath);
+        installStatus = INSTALL_UNFINISHED;
         silentInstallApk(getPackageName(),filePath);
         // Polls every 100 ms and ends only when some path writes a value other than 2. Interrupts
         // are swallowed and polling continues.
@@ -139,6 +141,17 @@ public class SilenceInstallService extends IntentService {
         this.installStatus = installStatus;
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     private static final int INSTALL_SUCCEEDED = 1;
 
     /**
@@ -186,6 +199,7 @@ public class SilenceInstallService extends IntentService {
                 // MODE_FULL_INSTALL means the session must carry the whole APK.
                 PackageInstaller.SessionParams sessionParams = new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL);
                 sessionId = packageInstaller.createSession(sessionParams);
+                final int installSessionId = sessionId;
                 //如下，获取PackageInstaller.Session用于后续的与系统交互
                 PackageInstaller.Session session = packageInstaller.openSession(sessionId);
 
@@ -214,6 +228,10 @@ public class SilenceInstallService extends IntentService {
                     @Override
                     public void onFinished(int sessionId, boolean isSuccess) {
                         SUSLog.d(TAG, "onFinished:" + sessionId + "," + isSuccess);
+                        if (sessionId != installSessionId) {
+                            return;
+                        }
+                        packageInstaller.unregisterSessionCallback(this);
                         if (null != observer) {
                             // The boolean result is mapped to 1 or -1. Here -1 only means failure.
                             observer.packageInstalled(packageName,isSuccess ? INSTALL_SUCCEEDED : -1);
@@ -227,14 +245,24 @@ public class SilenceInstallService extends IntentService {
                 packageInstaller.registerSessionCallback(sessionCallback, mainHandler);
 
                 //通过session通道与pms交互，把文件流循环写入给pms
-                OutputStream os = session.openWrite(String.valueOf(apkFilePath.hashCode()), 0, -1);
-                InputStream is = new FileInputStream(new File(apkFilePath));
-                // Copies in 4 KB chunks. For example, a 10,000-byte file takes reads of 4096, 4096
-                // and 1808 bytes.
-                byte[] buf = new byte[4096];
-                int len = 0;
-                while ((len = is.read(buf)) != -1) {
-                    os.write(buf, 0, len);
+                OutputStream os = null;
+                InputStream is = null;
+                try {
+                    os = session.openWrite(String.valueOf(apkFilePath.hashCode()), 0, -1);
+                    is = new FileInputStream(new File(apkFilePath));
+                    // Copies in 4 KB chunks. For example, a 10,000-byte file takes reads of 4096, 4096
+                    // and 1808 bytes.
+                    byte[] buf = new byte[4096];
+                    int len = 0;
+                    while ((len = is.read(buf)) != -1) {
+                        os.write(buf, 0, len);
+                    }
+                } catch (IOException | RuntimeException e) {
+                    packageInstaller.unregisterSessionCallback(sessionCallback);
+                    closeQuietly(is);
+                    closeQuietly(os);
+                    session.abandon();
+                    throw e;
                 }
                 try {
                     is.close();
@@ -266,13 +294,19 @@ public class SilenceInstallService extends IntentService {
         } catch (IOException e) {
             SUSLog.d(TAG,"IOException:"+e.toString());
             e.printStackTrace();
+            if(null != observer)
+                observer.packageInstalled(packageName,-1);
         } catch (RuntimeException e) {
             SUSLog.d(TAG,"RuntimeException:"+e.toString());
             e.printStackTrace();
+            if(null != observer)
+                observer.packageInstalled(packageName,-1);
             SUSLog.d(TAG, "silenceInstallApp() end 1");
         } catch (Throwable t) {
             SUSLog.d(TAG,"Throwable:"+t.toString());
             t.printStackTrace();
+            if(null != observer)
+                observer.packageInstalled(packageName,-1);
             SUSLog.d(TAG, "silenceInstallApp() end 2");
         }
         SUSLog.d(TAG, "result:::");
