@@ -55,8 +55,8 @@ public class VideoPosterAdapter extends VideoSeriesBaseAdapter<VideoItemModel, V
 
     @Override
     protected VideoItemModel getItemData(int position) {
-        // With no item listener every position yields null, and onBindViewHolder then skips the
-        // bind.
+        // With no item listener every position yields null, and onBindViewHolder then only clears
+        // the holder.
         return mItemListener != null ? mItemListener.getItemData(position) : null;
     }
 
@@ -69,9 +69,15 @@ public class VideoPosterAdapter extends VideoSeriesBaseAdapter<VideoItemModel, V
     @Override
     public void onBindViewHolder(final Holder holder, int position) {
         VideoItemModel item = getItemData(position);
-        // A null item returns before any view is touched, so a recycled holder keeps what its
-        // previous bind set.
+        // A null item clears the views, so a recycled holder shows nothing of its previous item.
         if (item == null) {
+            holder.mPosterLoadId++;
+            holder.itemView.setTag(null);
+            holder.mTitleText.setText(null);
+            holder.mPoster.setImageResource(R.drawable.vod_imp_bg_video_poster);
+            holder.mCorner.setVisibility(View.GONE);
+            holder.mDateText.setText(null);
+            holder.mDateText.setBackground(null);
             return;
         }
         // Exposure fields are written only when the item's tag is a CardExposureLog. The same tag
