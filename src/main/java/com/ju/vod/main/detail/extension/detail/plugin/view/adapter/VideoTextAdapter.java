@@ -56,8 +56,7 @@ public class VideoTextAdapter extends VideoSeriesBaseAdapter<VideoItemModel, Vid
 
     @Override
     protected VideoItemModel getItemData(int position) {
-        // Returns null when no listener is set; onBindViewHolder then returns without binding
-        // anything.
+        // Returns null when no listener is set; onBindViewHolder then only clears the holder.
         return mItemListener != null ? mItemListener.getItemData(position) : null;
     }
 
@@ -71,6 +70,10 @@ public class VideoTextAdapter extends VideoSeriesBaseAdapter<VideoItemModel, Vid
     public void onBindViewHolder(Holder holder, int position) {
         VideoItemModel itemModel = getItemData(position);
         if (itemModel == null) {
+            holder.itemView.setTag(null);
+            holder.mVarietyTitle.setText(null);
+            holder.mVarietyDate.setText(null);
+            holder.mCornerImg.setVisibility(View.GONE);
             return;
         }
         // The exposure log is filled only when the tag is a CardExposureLog and a data manager is
