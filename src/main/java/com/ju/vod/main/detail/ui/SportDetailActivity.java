@@ -814,6 +814,7 @@ public class SportDetailActivity extends SportBaseActivity<IJuDetailContract.IJu
                     if (mIDrawableService != null) {
                         mLoadingView.setBackground(VodUtils.getSubPageBg(mIDrawableService));
                     }
+                    mLoadingView.setVisibility(View.VISIBLE);
                     parentView.addView(mLoadingView, -1, -1);
                 }
             }
