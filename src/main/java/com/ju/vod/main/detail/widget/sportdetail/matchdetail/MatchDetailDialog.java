@@ -546,7 +546,7 @@ public class MatchDetailDialog extends JuFloatingDialog implements ISportDetailC
         // Re-reports the page only after the first display report has run. A window that gains
         // focus before data loads therefore sends nothing.
         if (hasFocus && mIsReturnShow == 1) {
-            reportDisPlay("1");
+            reportDisPlay(mEventResult);
         }
     }
 
