@@ -412,6 +412,9 @@ public class CornerMarkUtil {
                 if (markImage == null) {
                     return;
                 }
+                if (markImage.getTag(R.id.vod_imp_series_mark_image) != null) {
+                    return;
+                }
                 boolean isImg = type == TYPE_NO_IMG_CORNER;
                 markImage.setImageDrawable(ResourceUtils.getDrawable(isImg ? R.drawable.vod_imp_limit_free_vip_series : R.drawable.vod_imp_limit_free_vip_movie));
             }
