@@ -305,12 +305,13 @@ public class SoftMediaPlayer extends BaseHiMediaPlayer {
     @Override
     public Metadata getMetadata(final boolean update_only, final boolean apply_filter) {
         // The player serializes its metadata into this parcel, and Metadata parses it back. The
-        // parcel is recycled only after parsing finishes.
+        // parcel is recycled only when parse fails, since Metadata keeps and reads it afterwards.
         Parcel parcel = Parcel.obtain();
         mPlayer.writeMediaMetatoParcel(parcel);
         Metadata metadata = new Metadata();
-        metadata.parse(parcel);
-        parcel.recycle();
+        if (!metadata.parse(parcel)) {
+            parcel.recycle();
+        }
 
         return metadata;
     }
