@@ -123,14 +123,20 @@ public class HotelChannelManager {
     //0 fullScan, otherwise autoScan
     public boolean startDtvAutoScan(int type) {
         // Registered before either scan call for the same reason as the ATV scan. Each call adds
-        // the listener again, and only a terminal scan callback removes it.
+        // the listener again; a terminal scan callback removes it, or this method if the scan
+        // does not start.
         mDtvManager.addListener(mDtvListener);
+        boolean started;
         if (type == 0){
-            return mDtvManager.fullScan(new DtvScanParameters(156, 0, 0, 1, 0, 0, 0, 0,
+            started = mDtvManager.fullScan(new DtvScanParameters(156, 0, 0, 1, 0, 0, 0, 0,
                     0, 0, 0));
         }else {
-            return mDtvManager.autoScan(new DtvScanParameters(156015));
+            started = mDtvManager.autoScan(new DtvScanParameters(156015));
         }
+        if (!started) {
+            mDtvManager.removeListener(mDtvListener);
+        }
+        return started;
     }
 
     /**
