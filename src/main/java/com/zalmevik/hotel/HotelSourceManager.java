@@ -111,9 +111,9 @@ public class HotelSourceManager {
         mSourceManagerStateListener = new IManagerStateListener() {
             @Override
             public void onServiceUnavailable() {
+                mSourceManagerAvilable = false;
                 notifySourceServiceAvilableStatusChaned(false);
                 Log.d(TAG, "mSourceManager onServiceUnavailable!");
-                mSourceManagerAvilable = false;
             }
 
             @Override
