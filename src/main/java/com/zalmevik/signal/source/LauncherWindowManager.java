@@ -24,10 +24,10 @@ import com.fenmevik.tv.common.IInputSourceChangeListener;
 import com.fenmevik.tv.common.VideoInfo;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class LauncherWindowManager {
     private static final String TAG = "SignalSDKManager";
@@ -72,7 +72,7 @@ public class LauncherWindowManager {
     private HashMap<String, Integer> mSourceHashMap;
     private HandlerThread mHandlerThread;
     private Handler mHandler;
-    private List<onSignalChangedListener> mListeners = new ArrayList<onSignalChangedListener>();
+    private List<onSignalChangedListener> mListeners = new CopyOnWriteArrayList<onSignalChangedListener>();
     private boolean mIsUTCSupport = false;
     private static volatile LauncherWindowManager sInstance;
     private IManagerStateListener mPictureManagerStateListener;
@@ -161,7 +161,7 @@ public class LauncherWindowManager {
     }
 
     /**
-     * Only drops the listeners and references. Connections are left open, unlike
+     * Drops the listeners, disconnects the managers and clears the references, like
      * removeManagerConnection.
      */
     private void removeManager() {
@@ -170,12 +170,15 @@ public class LauncherWindowManager {
             if (mPictureManager != null) {
                 if (mPictureManagerStateListener != null)
                     mPictureManager.removeManagerStateListener(mPictureManagerStateListener);
+                mPictureManager.disconnect();
                 mPictureManager = null;
             }
             if (mDtvManager != null) {
+                mDtvManager.disconnect();
                 mDtvManager = null;
             }
             if (mAudioManager != null) {
+                mAudioManager.disconnect();
                 mAudioManager = null;
             }
             if (mSourceManager != null) {
@@ -183,6 +186,7 @@ public class LauncherWindowManager {
                     mSourceManager.removeListener(mSourceListener);
                 if (mSourceManagerStateListener != null)
                     mSourceManager.removeManagerStateListener(mSourceManagerStateListener);
+                mSourceManager.disconnect();
                 mSourceManager = null;
             }
         }
@@ -194,8 +198,8 @@ public class LauncherWindowManager {
         // Clearing the singleton makes the next getInstance build a fresh instance, which gets a
         // new handler thread and reconnects.
         sInstance = null;
-        // If initManager has not finished, only the flags change here. The pending init then sees
-        // mIsRelease and calls removeManager itself.
+        // If initManager has not finished, only the flags change and the handler thread is told to
+        // quit here. An init already running then sees mIsRelease and calls removeManager itself.
         if (mIsInitComplete) {
             if (mPictureManager != null) {
                 mPictureManager.removeManagerStateListener(mPictureManagerStateListener);
@@ -222,6 +226,8 @@ public class LauncherWindowManager {
             if (mHandlerThread != null && mHandlerThread.isAlive()) {
                 mHandlerThread.quit();
             }
+        } else if (mHandlerThread != null && mHandlerThread.isAlive()) {
+            mHandlerThread.quit();
         }
     }
 
@@ -301,7 +307,7 @@ public class LauncherWindowManager {
         mIsInitComplete = true;
         // Release can be requested while this method is still running on the handler thread.
         // Checking mIsRelease only after mIsInitComplete is set lets a late init take back the
-        // listeners it just registered. It does not disconnect the managers.
+        // listeners it just registered and disconnect the managers.
         if (mIsRelease) {
             removeManager();
         }
@@ -365,11 +371,11 @@ public class LauncherWindowManager {
         Log.i(TAG, "notifyInputSourceSignalDetected source === " + source + " isConnected === "
                 + isConnected);
         if (mListeners != null) {
-            for (int i = 0; i < mListeners.size(); i++) {
-                if (mListeners.get(i) != null) {
-                    mListeners.get(i).onInputSourceSignalDetected(source, isConnected);
+            for (onSignalChangedListener listener : mListeners) {
+                if (listener != null) {
+                    listener.onInputSourceSignalDetected(source, isConnected);
                 } else {
-                    Log.w(TAG, "mListeners - i: " + i + " is null");
+                    Log.w(TAG, "mListeners - listener is null");
                 }
             }
         }
@@ -378,11 +384,11 @@ public class LauncherWindowManager {
     private synchronized void notifySignalStatus(int currentSource, boolean singalStatus) {
         Log.i(TAG, "notifySignalStatus hasSignal === " + singalStatus);
         if (mListeners != null) {
-            for (int i = 0; i < mListeners.size(); i++) {
-                if (mListeners.get(i) != null) {
-                    mListeners.get(i).onSignalChanged(currentSource, singalStatus);
+            for (onSignalChangedListener listener : mListeners) {
+                if (listener != null) {
+                    listener.onSignalChanged(currentSource, singalStatus);
                 } else {
-                    Log.w(TAG, "mListeners - i: " + i + " is null");
+                    Log.w(TAG, "mListeners - listener is null");
                 }
             }
         }
@@ -391,11 +397,11 @@ public class LauncherWindowManager {
     private synchronized void notifySourceServiceAvilableStatusChaned(boolean avilable) {
         Log.i(TAG, "notifySourceServiceAvilableStatusChaned avilable === " + avilable);
         if (mListeners != null) {
-            for (int i = 0; i < mListeners.size(); i++) {
-                if (mListeners.get(i) != null) {
-                    mListeners.get(i).onSourceServiceAvailable(avilable);
+            for (onSignalChangedListener listener : mListeners) {
+                if (listener != null) {
+                    listener.onSourceServiceAvailable(avilable);
                 } else {
-                    Log.w(TAG, "mListeners - i: " + i + " is null");
+                    Log.w(TAG, "mListeners - listener is null");
                 }
             }
         }
@@ -404,11 +410,11 @@ public class LauncherWindowManager {
     private synchronized void notifyCurrentInputSourceChanged(int currentSource) {
         Log.i(TAG, "notifyCurrentInputSourceChanged currentSource === " + currentSource);
         if (mListeners != null) {
-            for (int i = 0; i < mListeners.size(); i++) {
-                if (mListeners.get(i) != null) {
-                    mListeners.get(i).onCurrentInputSourceChanged(currentSource);
+            for (onSignalChangedListener listener : mListeners) {
+                if (listener != null) {
+                    listener.onCurrentInputSourceChanged(currentSource);
                 } else {
-                    Log.w(TAG, "mListeners - i: " + i + " is null");
+                    Log.w(TAG, "mListeners - listener is null");
                 }
             }
         }
@@ -418,11 +424,11 @@ public class LauncherWindowManager {
         Log.i(TAG, "notifyCurrentInputSourceStatusChanged currentSource === " + currentSource
                  + " status : " + status);
         if (mListeners != null) {
-            for (int i = 0; i < mListeners.size(); i++) {
-                if (mListeners.get(i) != null) {
-                    mListeners.get(i).onCurrentInputSourceStatusChanged(currentSource, status);
+            for (onSignalChangedListener listener : mListeners) {
+                if (listener != null) {
+                    listener.onCurrentInputSourceStatusChanged(currentSource, status);
                 } else {
-                    Log.w(TAG, "mListeners - i: " + i + " is null");
+                    Log.w(TAG, "mListeners - listener is null");
                 }
             }
         }
@@ -732,7 +738,9 @@ public class LauncherWindowManager {
             // The sort puts 2049 ahead of 2050, so the 2050 case finds "VGA" already present and
             // renames it "VGA 1". Labels are the map keys, so a repeated label overwrites the
             // earlier entry.
-            Collections.sort(inputSources);
+            if (inputSources != null) {
+                Collections.sort(inputSources);
+            }
             mSourceHashMap = new HashMap<String, Integer>();
             int mHdmiSourceCount = 0;
             StringBuilder sb;
@@ -947,9 +955,11 @@ public class LauncherWindowManager {
             // query uses the translated id, such as 513 or the last tuner source.
             if (sIsNeedRefreshSourceStatus) {
                 notifyCurrentInputSourceChanged(currentSourceID);
-                refreshCurrentSingalBySourceStatus(currentSourceId,
-                     mSourceManager.getInputSourceStatus(currentSourceId),
-                     false);
+                if (mSourceManager != null) {
+                    refreshCurrentSingalBySourceStatus(currentSourceId,
+                         mSourceManager.getInputSourceStatus(currentSourceId),
+                         false);
+                }
              }
             setShowContentSize(ScreenOutRect.PREVIEW_AREA,
                        lefttopX, lefttopY,
@@ -982,9 +992,11 @@ public class LauncherWindowManager {
         Log.i(TAG, "setNewSource  sIsNeedRefreshSourceStatus =" + sIsNeedRefreshSourceStatus);
         if (sIsNeedRefreshSourceStatus) {
                 notifyCurrentInputSourceChanged(sourceId);
-                refreshCurrentSingalBySourceStatus(currentSourceId,
-                    mSourceManager.getInputSourceStatus(currentSourceId),
-                        false);
+                if (mSourceManager != null) {
+                    refreshCurrentSingalBySourceStatus(currentSourceId,
+                        mSourceManager.getInputSourceStatus(currentSourceId),
+                            false);
+                }
         }
     }
 
