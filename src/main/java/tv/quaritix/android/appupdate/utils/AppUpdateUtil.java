@@ -254,7 +254,12 @@ public class AppUpdateUtil {
             SUSLog.d(TAG, "filePath=" + filePath);
             String command = "chmod 777 " + filePath;
             Runtime runtime = Runtime.getRuntime();
-            val = runtime.exec(command).waitFor();
+            Process process = runtime.exec(command);
+            try {
+                val = process.waitFor();
+            } finally {
+                process.destroy();
+            }
             if (val == 0) {
                 SUSLog.d(TAG, "chmod succeed");
             } else {
@@ -281,7 +286,7 @@ public class AppUpdateUtil {
 
         Process process = null;
         try {
-            String cmd = "chmod 777 " + filePath;
+            String cmd = "chmod 755 " + filePath;
             process = Runtime.getRuntime().exec(cmd);
             int status = process.waitFor();
             if (status == 0) {
