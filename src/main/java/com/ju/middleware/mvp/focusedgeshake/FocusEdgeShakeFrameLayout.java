@@ -37,9 +37,12 @@ public class FocusEdgeShakeFrameLayout extends FrameLayout {
     @Override
     public boolean dispatchUnhandledMove(View focused, int direction) {
         View v = focused;
-        // Returns false in every case, even after a shake, so the move is still reported as
-        // unhandled.
-        if (super.dispatchUnhandledMove(focused, direction) || v == null) {
+        // A move a child handled returns true. Otherwise this returns false, even after a shake,
+        // so the move is still reported as unhandled.
+        if (super.dispatchUnhandledMove(focused, direction)) {
+            return true;
+        }
+        if (v == null) {
             return false;
         }
         Object tag_edge_shake_enable = v.getTag(ViewTagUtil.getViewTagValue(TAG_EDGE_SHAKE_ENABLE));
