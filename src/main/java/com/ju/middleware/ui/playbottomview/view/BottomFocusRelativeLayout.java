@@ -72,8 +72,6 @@ public class BottomFocusRelativeLayout extends FocusRelativeLayout {
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
-
-        mHelper.onDraw(this, canvas);
     }
 
     @Override
