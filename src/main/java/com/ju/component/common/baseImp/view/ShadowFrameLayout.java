@@ -63,7 +63,6 @@ public class ShadowFrameLayout extends FrameLayout {
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
-        mHelper.onDraw(this, canvas);
     }
 
     @Override
