@@ -112,11 +112,8 @@ public class RecommendCardViewOnFocusChangedListener extends EventListener.BaseO
                         return;
                     }
                     LogUtil.d(TAG, "handleFloatAd() new ");
-                    // Built only once, from the first focused bean that reaches here. Later
-                    // focuses reuse that entity.
-                    if (this.mAdEntity == null) {
-                        this.mAdEntity = showBean.buildAdEntity();
-                    }
+                    // Rebuilt on each focus gain from the bean currently bound to the view.
+                    this.mAdEntity = showBean.buildAdEntity();
                     // Only select-type entities schedule a check, after
                     // AdHelperImpl.sFloatAdShowTimeDelay.
                     if (this.mAdEntity.isSelectType()) {
