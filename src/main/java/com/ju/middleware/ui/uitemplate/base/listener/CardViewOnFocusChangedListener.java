@@ -181,11 +181,8 @@ public class CardViewOnFocusChangedListener extends EventListener.BaseOnFocusCha
                 if (!TextUtils.isEmpty(location)) {
                     if (tileShowBean.getAdInfo() != null && !TextUtils.isEmpty(tileShowBean.getAdInfo().getAdCode())) {
                         LogUtil.d(TAG, "handleFloatAd() new ");
-                        // The ad entity is built once from the first tile that qualifies. It is
-                        // then reused for every later tile.
-                        if (mAdEntity == null) {
-                            mAdEntity = tileShowBean.buildAdEntity();
-                        }
+                        // The ad entity is rebuilt on each focus gain from the focused tile.
+                        mAdEntity = tileShowBean.buildAdEntity();
                         // Only select-type ads are shown, after
                         // AdHelperImpl.sFloatAdShowTimeDelay.
                         if (mAdEntity.isSelectType()) {
