@@ -407,11 +407,8 @@ public class TemplateAutoNextLine extends BaseTemplate {
                     // the timer keyed by adPosId.
                     if (tile.getAdInfo() != null && (!TextUtils.isEmpty(tile.getAdInfo().getAdCode()))) {
                         LogUtil.d(TAG, "handleFloatAd() new ");
-                        // Built only once per template, from the first focused tile with ad info.
-                        // Later tiles reuse this same entity.
-                        if (mAdEntity == null) {
-                            mAdEntity = tile.buildAdEntity();
-                        }
+                        // Rebuilt on each focus gain from the focused tile.
+                        mAdEntity = tile.buildAdEntity();
                         if (mAdEntity.isSelectType()) {
                             // Shows after sFloatAdShowTimeDelay, against whichever view mView
                             // holds when the runnable fires.
