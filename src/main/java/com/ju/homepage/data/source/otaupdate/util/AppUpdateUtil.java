@@ -64,7 +64,7 @@ public class AppUpdateUtil {
         boolean result = true;
         Process process = null;
         try {
-            String perm = "chmod 777 " + filePath;
+            String perm = "chmod 755 " + filePath;
             process = Runtime.getRuntime().exec(perm);
             if (process.waitFor() == 0) {
                 LogUtil.i(TAG, "chmod success:", filePath);
