@@ -14,6 +14,7 @@ import android.os.Looper;
 import com.ju.lib.utils.log.LogUtil;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -125,7 +126,8 @@ public class AppManager {
             try {
                 sessionId = packageInstaller.createSession(sessionPArams);
                 pSession = packageInstaller.openSession(sessionId);
-                packageInstaller.registerSessionCallback(new PackageInstaller.SessionCallback() {
+                final int installSessionId = sessionId;
+                PackageInstaller.SessionCallback sessionCallback = new PackageInstaller.SessionCallback() {
                     @Override
                     public void onCreated(int sessionId) {
                         LogUtil.i(TAG, "onCreated", sessionId);
@@ -148,6 +150,11 @@ public class AppManager {
 
                     @Override
                     public void onFinished(int sessionId, boolean success) {
+                        // Only this install's session counts; the callback is removed once it ends.
+                        if (sessionId != installSessionId) {
+                            return;
+                        }
+                        packageInstaller.unregisterSessionCallback(this);
                         // Setting the flag here releases the polling loop below. success maps to
                         // result 1, failure to 0.
                         installStatus = INSTALL_FINISHED;
@@ -155,16 +162,26 @@ public class AppManager {
                         result.setResult(success ? 1 : 0);
                         LogUtil.i(TAG, "onFinished", sessionId, ",", success);
                     }
-                }, new Handler(Looper.getMainLooper()));
+                };
+                packageInstaller.registerSessionCallback(sessionCallback, new Handler(Looper.getMainLooper()));
                 // The entry is named after the path's hash. Offset 0 and length -1 mean the total
                 // size is not known up front.
-                OutputStream out = pSession.openWrite(String.valueOf(apkFilePath.hashCode()), 0, -1);
-                File d = new File(apkFilePath);
-                FileInputStream in = new FileInputStream(d);
-                byte[] buffer = new byte[4096];
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
+                OutputStream out = null;
+                FileInputStream in = null;
+                try {
+                    out = pSession.openWrite(String.valueOf(apkFilePath.hashCode()), 0, -1);
+                    File d = new File(apkFilePath);
+                    in = new FileInputStream(d);
+                    byte[] buffer = new byte[4096];
+                    int len;
+                    while ((len = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, len);
+                    }
+                } catch (IOException | RuntimeException e) {
+                    packageInstaller.unregisterSessionCallback(sessionCallback);
+                    closeQuietly(in);
+                    closeQuietly(out);
+                    throw e;
                 }
                 try {
                     in.close();
@@ -195,6 +212,9 @@ public class AppManager {
                 LogUtil.i(TAG, "IOException:", e);
 
                 e.printStackTrace();
+                if (pSession != null) {
+                    pSession.abandon();
+                }
                 return result;
             } catch (RuntimeException e) {
                 installStatus = INSTALL_FINISHED;
@@ -210,6 +230,17 @@ public class AppManager {
             return result;
         } catch (Throwable throwable) {
             throw throwable;
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
