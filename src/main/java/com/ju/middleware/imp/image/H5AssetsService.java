@@ -473,7 +473,11 @@ public class H5AssetsService implements IH5AssetsService {
             String command = "chmod 777 " + filePath;
             LogUtil.d(TAG, "modifyAccess() filePath = " + filePath);
             mProcess = Runtime.getRuntime().exec(command);
-            status = mProcess.waitFor();
+            try {
+                status = mProcess.waitFor();
+            } finally {
+                mProcess.destroy();
+            }
             LogUtil.d(TAG, "modifyAccess() status = ", status, " filePath = ", filePath);
         } catch (IOException | InterruptedException e) {
             LogUtil.e(TAG, "modifyAccess() Modify access error : " + e.getMessage());
