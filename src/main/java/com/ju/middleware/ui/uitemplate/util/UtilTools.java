@@ -153,7 +153,11 @@ public class UtilTools {
             LogUtil.i(TAG, "modifyAccess() filePath = " + filePath);
 
             Process p = Runtime.getRuntime().exec(new String[] {"chmod", "755", filePath});
-            result = p.waitFor();
+            try {
+                result = p.waitFor();
+            } finally {
+                p.destroy();
+            }
             LogUtil.i(TAG, "modifyAccess() status = ", result, " filePath = ", filePath);
         } catch (IOException | InterruptedException e) {
             LogUtil.e(TAG, "modifyAccess() Modify access error : " + e.getMessage());
