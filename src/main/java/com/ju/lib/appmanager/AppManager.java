@@ -406,7 +406,11 @@ public class AppManager {
             String[] command = {"chmod", "755", newFilePath};
             Runtime runtime = Runtime.getRuntime();
             Process process = runtime.exec(command);
-            result = process.waitFor();
+            try {
+                result = process.waitFor();
+            } finally {
+                process.destroy();
+            }
             LogUtil.i(TAG, "modifyAccess() status = ", result, " filePath = ", newFilePath);
         } catch (IOException | InterruptedException e) {
             LogUtil.e(TAG, "modifyAccess() Modify access error : ", e.getMessage());
