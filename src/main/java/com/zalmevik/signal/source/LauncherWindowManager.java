@@ -1022,6 +1022,7 @@ public class LauncherWindowManager {
     private int setForLiveTVSource() {
         // get last live TV source from tvservice
         int lastLiveTVSource;
+        sIsNeedRefreshSourceStatus = true;
         if (mSourceManager != null) {
             lastLiveTVSource = mSourceManager.getLastTunerInputSource();
             if (currentIsDtv(lastLiveTVSource)) {
@@ -1108,6 +1109,7 @@ public class LauncherWindowManager {
             sIsNeedRefreshSourceStatus = (mTuner || nowIsDTV) ? false : true;
         } else {
             Log.w(TAG, "mSourceManager is null or mSourceManagerAvilable is false");
+            sIsNeedRefreshSourceStatus = true;
             return;
         }
     }
