@@ -669,8 +669,11 @@ public abstract class ContentDetailBasePresenter extends BasePresenter implement
         if (mVideoView != null && mVideoView.getVideoInfo() != null) {
             // Reports only when the series is VIP-only, is not bought, and is not playing as a
             // preview.
-            if (!mNotBuyedButCanWatchHasReported && MediaParser.getSeriesVipStatus(mVideoView.getVideoInfo()) && !isDetailBuyed()) {
+            if (MediaParser.getSeriesVipStatus(mVideoView.getVideoInfo()) && !isDetailBuyed()) {
                 if (!mVideoView.isPreview()) {
+                    if (mNotBuyedButCanWatchHasReported) {
+                        return false;
+                    }
                     reportNotBuyedButCanWatch();
                     checkBuyedResources();
                     mNotBuyedButCanWatchHasReported = true;
@@ -678,8 +681,8 @@ public abstract class ContentDetailBasePresenter extends BasePresenter implement
                 }
             }
         }
-        // Any call that does not report clears the flag. The report therefore fires once per
-        // unbroken run of matching checks and can fire again after one non-matching check.
+        // Only a non-matching check clears the flag. The report therefore fires once per unbroken
+        // run of matching checks and can fire again after one non-matching check.
         mNotBuyedButCanWatchHasReported = false;
         return false;
     }
