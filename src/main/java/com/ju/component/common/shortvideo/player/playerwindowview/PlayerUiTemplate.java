@@ -633,9 +633,11 @@ public class PlayerUiTemplate extends FrameLayout {
             GlideUtils.loadImageView(mContext, isShelterUrl, 0, mShelterPicImageView, new ITransformation[0]);
         }
 
-        // A view can have only one parent, so each show has to be followed by onHideShelterPic
-        // before the next show.
-        mSmallPlayerLayout.addView(mShelterPicImageView);
+        // A view can have only one parent, so a show while the picture is still attached adds
+        // nothing.
+        if (mShelterPicImageView.getParent() == null) {
+            mSmallPlayerLayout.addView(mShelterPicImageView);
+        }
     }
 
     /**
