@@ -456,6 +456,10 @@ public class SmallPlayerLayout extends RelativeLayout {
         if (mVideoLoadingView != null) {
             mVideoLoadingView.setVisibility(GONE);
         }
+
+        if (mHandler != null) {
+            mHandler.removeMessages(MSG_HIDE_SINGLE_VALIDITY_DATE);
+        }
     }
 
     /**
