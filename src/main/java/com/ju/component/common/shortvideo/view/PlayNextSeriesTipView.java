@@ -169,8 +169,8 @@ public class PlayNextSeriesTipView extends RelativeLayout {
     }
 
     /**
-     * Only ever makes the ad text visible, and only when an ad title is set; a GONE request leaves
-     * it unchanged.
+     * VISIBLE has an effect only when an ad title is set; other values are applied to the ad text
+     * directly.
      */
     private void setAdTextVisible(int visibility) {
         if (mAdTextView != null) {
@@ -180,7 +180,9 @@ public class PlayNextSeriesTipView extends RelativeLayout {
                     mAdTextView.setVisibility(visibility);
                 }
             }
-
+            if (visibility != View.VISIBLE) {
+                mAdTextView.setVisibility(visibility);
+            }
         }
     }
 
