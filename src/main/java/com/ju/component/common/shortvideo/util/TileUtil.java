@@ -322,7 +322,7 @@ public class TileUtil {
         contentValues.put(DIRECTOR, handleStr(playInfo.getDirectors()));
         contentValues.put(ACTOR, handleStr(playInfo.getActors()));
         if (playInfo.getDetailDuration() != 0) {
-            contentValues.put("progress", position / playInfo.getDetailDuration());
+            contentValues.put("progress", (double) (playInfo.getPosition() > 0 ? playInfo.getPosition() : position) / playInfo.getDetailDuration());
         }
 
         contentValues.put(CONTENT_URL, playInfo.getImgUrl());
