@@ -178,7 +178,9 @@ public class AccountRestrictTipView extends RelativeLayout implements IAccountRe
             return;
         }
         StringBuilder prompt = new StringBuilder();
-        prompt.append(restrictPromptOn.promptWindow);
+        if (restrictPromptOn.promptWindow != null) {
+            prompt.append(restrictPromptOn.promptWindow);
+        }
         String str;
         // Visibility is set here as well, because the prompt can arrive after adjustAccountLayout
         // and must match the current status.
