@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 25 (plugin load) through the start: the program's init registers its components in ComponentRepository under
+ * Plugin load through the start: the program's init registers its components in ComponentRepository under
  * the plat plugin (ComponentConfig.registerAllComponentInPlat), and each is handed out with its API implementation,
  * synchronously and through the program's component helper.
  */

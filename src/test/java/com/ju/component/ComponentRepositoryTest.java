@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 25 (plugin load): components are registered under their plugin in ComponentRepository and
+ * Plugin load: components are registered under their plugin in ComponentRepository and
  * handed out, synchronously or through the helper's callback; the preload order puts the major
  * plugins first.
  */

@@ -28,7 +28,7 @@ import java.util.Collections;
 import server.LocalContentServer;
 
 /**
- * Job 9 with the program up: the local HLS proxy plays a title's play URL as the content server serves it (home.json,
+ * With the program up: the local HLS proxy plays a title's play URL as the content server serves it (home.json,
  * the small-window card's media; the HLS origin's files in stubs/server/data/hls), answers the playlist with its
  * segment URLs rewritten to itself and serves the segments from the origin.
  */

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 
 /**
- * Job 8: the playback proxy starts a url session and stops it (the native library is the stand-in
+ * The playback proxy starts a url session and stops it (the native library is the stand-in
  * stubs/nativelibs/ShadowHproxy).
  */
 @RunWith(RobolectricTestRunner.class)

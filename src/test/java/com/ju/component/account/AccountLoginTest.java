@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 14 (log in), through the start: the account that the sign-in service's stand-in (stubs/server/AccountServer)
+ * Log in, through the start: the account that the sign-in service's stand-in (stubs/server/AccountServer)
  * signs in is kept in local storage (USER_INFO, encrypted JSON of AccountCustomerInfo), which the next start reads
  * back (AccountInfoManager.loadLocalInfoForInit); a phone change with a wrong code leaves the account's number.
  */

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 19-21 (buy VIP / a title, cards): the pay page polls the billing server and only a paid order ends
+ * Buy VIP / a title, cards: the pay page polls the billing server and only a paid order ends
  * the poll. The billing stand-in answers "unpaid"; these are the replies the poll reads.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class PayReplyRulesTest {
         assertTrue(LoganSquare.parse("{\"resultCode\":0,\"orderId\":\"o-1\"}", SidPollResponse.class).isSuccess());
     }
 
-    /** Job 21 (cards): a member card refused by the server shows the message for its code. */
+    /** Cards: a member card refused by the server shows the message for its code. */
     @Test
     public void aRefusedCardShowsTheMessageOfItsCode() {
         assertEquals(R.string.rights_card_error_301, CardErrorMap.getErrorcode(301));
@@ -67,7 +67,7 @@ public class PayReplyRulesTest {
         assertEquals(-1, JsonUtil1.fromJson("{}", PointExchangeResult.class).resultCode);
     }
 
-    /** Jobs 19-21: a refused check or card does not make the next, accepted reply refused too. */
+    /** A refused check or card does not make the next, accepted reply refused too. */
     @Test
     public void aRefusalDoesNotCarryOverToTheNextReply() {
         String refused = "<response><errorCode>301</errorCode><errordesc>refused</errordesc></response>";

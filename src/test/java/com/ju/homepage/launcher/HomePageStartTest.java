@@ -39,7 +39,7 @@ import java.nio.file.Paths;
 import java.util.List;
 
 /**
- * Job 2, from the program's start: the launcher goes to the home page, which shows the tabs of the home server
+ * From the program's start: the launcher goes to the home page, which shows the tabs of the home server
  * (stubs/server/LocalContentServer, stubs/server/data/home.json), the first tab's cards at the start, and the cards
  * of the next tab; the remote's keys move across the cards and back to the tab bar, and OK opens the card's page.
  */

@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 4 (VIP zone) through the program's start: from the home page the user opens the VIP zone manager (route
+ * VIP zone through the program's start: from the home page the user opens the VIP zone manager (route
  * ju://HomePage/vip_zone_manager), which shows the zones the layout server offers, and adds the first one. The zone
  * is kept where the home page reads it, and its tab joins the home page's tabs.
  */

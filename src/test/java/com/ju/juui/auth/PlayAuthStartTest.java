@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * Job 10 through the program's start: once the home page shows, the program runs its own play authorisation
+ * Through the program's start: once the home page shows, the program runs its own play authorisation
  * (MyAfterHomeDisplayConfig -> PlayAuthManager -> CntvSDKPlayAuthImp); the licence server (its stand-in always
  * refuses) refuses, and the licence alert opens with the licence's service number.
  */

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 3 (small-window playback on cards): the card that comes into view takes the inline player;
+ * Small-window playback on cards: the card that comes into view takes the inline player;
  * a card that leaves gives it up, and only then can another card take it.
  */
 @RunWith(RobolectricTestRunner.class)

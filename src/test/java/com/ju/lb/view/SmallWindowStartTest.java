@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.time.Duration;
 
 /**
- * Job 3, from the program's start: the home page's third tab opens with a small-window column (template 108, its
+ * From the program's start: the home page's third tab opens with a small-window column (template 108, its
  * cards served with direct play info by stubs/server/LocalContentServer from home.json); with its card focused the
  * window plays the card's video (LBVideoView, its business view in the playing state), the next card's once that card
  * is focused; moving down off the column (the page leaves its top: the program's rule for template 108, which plays

@@ -36,7 +36,7 @@ import java.util.Collections;
 import java.util.Map;
 
 /**
- * Job 1, through the program's start: the manifest's Application (JuApplication) boots; at the first start its main
+ * Through the program's start: the manifest's Application (JuApplication) boots; at the first start its main
  * process asks for the consent screen and waits in onCreate until the answer is stored. The consent screens run in a
  * process of their own, which the host here does not have: a thread stands for it and stores the answer that the
  * screen's agree button stores. Then the init chain runs to its end and the launcher goes on to the home page.

@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Job 5: the mode picker shows one card per mode the server offers and picking a card changes the
+ * The mode picker shows one card per mode the server offers and picking a card changes the
  * mode through IModeService.
  */
 @RunWith(RobolectricTestRunner.class)

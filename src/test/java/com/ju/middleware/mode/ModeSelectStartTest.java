@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 5: the home page takes the UI modes from the main page's system parameters (home.json "systemParams"); the
+ * The home page takes the UI modes from the main page's system parameters (home.json "systemParams"); the
  * mode page lists them, and picking the simple (terse) mode leaves the home page with the terse tab only.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.nio.file.Paths;
 import server.LocalContentServer;
 
 /**
- * Home page data (job 2) through the program's home page request beans and HTTP stack, with the
+ * Home page data through the program's home page request beans and HTTP stack, with the
  * HTTP proxy setting pointed at the local content server on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)

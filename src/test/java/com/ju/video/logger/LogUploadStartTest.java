@@ -34,7 +34,7 @@ import java.util.zip.ZipInputStream;
 import server.LocalContentServer;
 
 /**
- * Job 31 through the started program: the logger service starts the device log capture (logcat, here the stand-in
+ * Through the started program: the logger service starts the device log capture (logcat, here the stand-in
  * stubs/bin/logcat first on PATH, reading the program's own log), a play error uploads the captured log as a zip
  * archive to the program's log server (answered by stubs/server/LocalContentServer, which keeps what it received), and
  * the end broadcast stops the capture.

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.time.Duration;
 
 /**
- * Job 7: OK on an episode of the detail page plays it from the served play ways, through the proxy stand-in and the
+ * OK on an episode of the detail page plays it from the served play ways, through the proxy stand-in and the
  * host's MediaPlayer: it plays, its position advances with the clock, a seek moves it, another definition opens that
  * definition's url where it was, and leaving the page writes a history entry.
  */

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 7 (play a video): a license player built on PlayerWrapper, with a stand-in engine that
+ * Play a video: a license player built on PlayerWrapper, with a stand-in engine that
  * reports its states the way a device player does.
  */
 @RunWith(RobolectricTestRunner.class)

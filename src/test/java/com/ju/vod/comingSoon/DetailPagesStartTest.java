@@ -45,7 +45,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 11 (other detail pages), through the start, with the program up (home page shown): coming soon lists the
+ * Other detail pages, through the start, with the program up (home page shown): coming soon lists the
  * titles of the scene its tile names (stubs/server/data/details.json "comingSoon") and shows its error layout for a
  * scene the server does not know; sport detail (type code 15017) shows the event's competition, teams and scores
  * ("sports"); AI video detail shows the page's channels and their titles ("aiVideos"); ENTER on the news card of the

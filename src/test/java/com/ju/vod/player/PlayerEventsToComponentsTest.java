@@ -33,7 +33,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Job 7, the VOD side: what the player reports (start, seek, a resolution switch) reaches the
+ * The VOD side: what the player reports (start, seek, a resolution switch) reaches the
  * detail page's components through the player frame and the component manager's player callback;
  * after the page is destroyed nothing more arrives.
  */

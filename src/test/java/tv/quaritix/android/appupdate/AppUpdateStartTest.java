@@ -39,7 +39,7 @@ import tv.quaritix.android.appupdate.download.DownloadService;
 import tv.quaritix.android.appupdate.updateui.UpdataUiActivity;
 
 /**
- * Job 24 (app update), through the start: after sign-in the update check (UpgradeAdapter.initUpgrade) asks the
+ * App update, through the start: after sign-in the update check (UpgradeAdapter.initUpgrade) asks the
  * update server's stand-in (stubs/server/AccountServer, stubs/server/data/account.json), finds the newer version and
  * opens the update dialog; "upgrade" downloads the file, checks its MD5 and hands it to the installer through the
  * update FileProvider.

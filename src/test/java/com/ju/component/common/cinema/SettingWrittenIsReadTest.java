@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * Jobs 7 and 33: a play setting chosen is the one read back. The cinema setting page's skip choice is shown again
+ * A play setting chosen is the one read back. The cinema setting page's skip choice is shown again
  * when the page reopens and is the player's skip status; the player menu's definition and ratio are what the next
  * play reads.
  */

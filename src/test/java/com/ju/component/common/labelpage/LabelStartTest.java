@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 12 (browse pages), through the start: with the program up (home page shown), the route ju://Common/label with
+ * Browse pages, through the start: with the program up (home page shown), the route ju://Common/label with
  * a tag's tile opens LabelActivity, which loads the tag's detail from the content server (stubs/server/data:
  * browse.json "tags", titles.json) and lists the titles that carry the tag (its empty view for a tag it does not know);
  * ju://Common/juAlbum with an album's tile

@@ -35,7 +35,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 /**
- * Job 32 (diagnostics) through the start: with the program up, ju://Common/netDiagnose opens the net diagnosis page,
+ * Diagnostics through the start: with the program up, ju://Common/netDiagnose opens the net diagnosis page,
  * which runs its checks at once: the network is up (router), the ping of its internet host answers (stubs/bin/ping,
  * the host mapped in stubs/server/hosts), and the diagnosis server answers (LocalContentServer) without a signature
  * the program can verify (the key store holds no keys), so the page ends on the server failure and offers a rerun.

@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 12 (browse pages), through the start: with the program up (home page shown), ju://Common/rank with a rank
+ * Browse pages, through the start: with the program up (home page shown), ju://Common/rank with a rank
  * page's tile lists its categories, the first one's lists and that list's titles ranked by score (content server
  * stand-in: stubs/server/data/rank.json, titles.json); choosing another category shows its lists and titles; a rank
  * page the server does not know shows the page's error state instead of its content.

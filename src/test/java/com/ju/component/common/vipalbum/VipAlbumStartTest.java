@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * Job 12 (browse pages), through the start: with the program up, the route ju://Common/VipAlbum with an album
+ * Browse pages, through the start: with the program up, the route ju://Common/VipAlbum with an album
  * tile opens VipAlbumActivity, which takes its album hooks from the creator the Common component sets up, and shows
  * the album the content server holds (stubs/server/data/browse.json "vipAlbums"): its title on the top bar.
  */

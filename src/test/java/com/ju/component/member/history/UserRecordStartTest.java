@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * Job 22, history: a title played writes its history entry (the detail player's HistoryServiceUtil.putHistory into
+ * History: a title played writes its history entry (the detail player's HistoryServiceUtil.putHistory into
  * the user-data component); the history page (ju://MemberUI/member/historyCollect), opened from the home page,
  * leaves its loading view and lists the title.
  */

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 17 (member centre), through the start: the signed-in user opens the experience page
+ * Member centre, through the start: the signed-in user opens the experience page
  * (ju://MemberUI/member/myExperience); the member stand-in (stubs/server/AccountServer) answers the user's experience
  * (profile/baseinfo) for the header and the user's experience records (stubs/server/data/account.json) for the list;
  * then the VIP welfare page (ju://MemberUI/member/vipWelfare) shows the cards of its scene (stubs/server/data/home.json).

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 18 (points and tasks), through the start: the signed-in user opens the daily-task page
+ * Points and tasks, through the start: the signed-in user opens the daily-task page
  * (ju://MemberUI/member/dailyActive); the member stand-in (stubs/server/AccountServer) answers the user's points and
  * the data file's task groups with the user's progress (stubs/server/data/account.json); the header shows the user's
  * point total.

@@ -26,7 +26,7 @@ import java.time.Duration;
 import java.util.Collections;
 
 /**
- * Job 16: the message service's "account deleted" message, handed to CustomerManagerService as
+ * The message service's "account deleted" message, handed to CustomerManagerService as
  * ThirdLoginManagerReceiver hands it, takes the program in front back to the home page (a route started from the
  * service, which needs a new task).
  */

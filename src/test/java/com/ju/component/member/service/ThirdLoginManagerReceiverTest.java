@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * Job 16 (third-party login and bind) through the start. The login and message broadcasts of other apps reach the
+ * Third-party login and bind through the start. The login and message broadcasts of other apps reach the
  * manifest's ThirdLoginManagerReceiver; in this build (the short-drama package, HistoryCardUtils.isWeiDuanJu) it
  * leaves them alone. CustomerManagerService, started with the intents the receiver builds, does the work.
  */

@@ -42,7 +42,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 /**
- * Job 17 (member centre, calendar): ju://MemberUI/member/calendar opens the calendar page, whose
+ * Member centre, calendar: ju://MemberUI/member/calendar opens the calendar page, whose
  * left side shows today's lunar date; the days carry their lunar date, festival or solar term.
  */
 @RunWith(RobolectricTestRunner.class)

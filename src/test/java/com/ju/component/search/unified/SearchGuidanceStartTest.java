@@ -28,7 +28,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 13 (search), through the start: with the program up, the search module, bound as the search page binds it,
+ * Search, through the start: with the program up, the search module, bound as the search page binds it,
  * asks the search server (content server stand-in: stubs/server/data/search.json "guidance") for the page's
  * guidance of its app type (request 1704); an app type the server has no guidance for is an error, not guidance.
  */

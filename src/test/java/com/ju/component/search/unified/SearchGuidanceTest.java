@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 
 /**
- * Job 13 (search): the QR code of the phone search carries the common search parameters with its type; the page
+ * Search: the QR code of the phone search carries the common search parameters with its type; the page
  * polls the phone search no faster than every three seconds. (The guidance the page asks the search server for:
  * SearchGuidanceStartTest.)
  */

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Job 4, edit navigation: the order the user leaves in the editor is stored as tab id → position and applied to
+ * Edit navigation: the order the user leaves in the editor is stored as tab id → position and applied to
  * the tabs the server sends next time.
  */
 public class MainPagerHelperOrderTest {

@@ -34,7 +34,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * Job 28: once the program has started, another app asks its exported providers through the ContentResolver.
+ * Once the program has started, another app asks its exported providers through the ContentResolver.
  * Robolectric installs a provider of the manifest itself, from its ProviderInfo, on the first call to one of its
  * authorities (a device creates them before the Application's onCreate).
  */

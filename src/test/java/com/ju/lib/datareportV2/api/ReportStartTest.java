@@ -22,7 +22,7 @@ import java.time.Duration;
 import server.LocalContentServer;
 
 /**
- * Job 30 with the program up: its reporters fetch their strategy from the strategy server (AccountRoutes, from
+ * With the program up: its reporters fetch their strategy from the strategy server (AccountRoutes, from
  * stubs/server/data/report.json), and the rows the shown home page reports, merged with their app key's common
  * fields, are posted (JSON, gzip) to the report server the strategy names (LocalContentServer keeps them).
  */

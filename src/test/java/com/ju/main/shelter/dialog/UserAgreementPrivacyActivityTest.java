@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 /**
- * Job 1, the consent screen: refusing stores flag 2 and leaves, agreeing stores flag 1 and goes on, and a stored
+ * The consent screen: refusing stores flag 2 and leaves, agreeing stores flag 1 and goes on, and a stored
  * agreement closes the screen at once.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * Job 33 (housekeeping) through the start: the update service's clean broadcast reaches the manifest's
+ * Housekeeping through the start: the update service's clean broadcast reaches the manifest's
  * SpaceCleanReceiver in the booted program, which removes the plugin directory and tells the update service.
  */
 @RunWith(RobolectricTestRunner.class)

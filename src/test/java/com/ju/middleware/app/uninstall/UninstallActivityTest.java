@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Locale;
 
 /**
- * Job 33 (housekeeping): NoEnoughSpaceDialog's "clean" opens UninstallActivity with the space to
+ * Housekeeping: NoEnoughSpaceDialog's "clean" opens UninstallActivity with the space to
  * free; the page tells how much must be freed and, with no removable app installed, shows the
  * empty view instead of the storage ring.
  */

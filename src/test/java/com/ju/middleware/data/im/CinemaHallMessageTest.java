@@ -30,7 +30,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
 /**
- * Job 29 (messages), IM logic: a cinema-hall control message is packed into the MQTT message bean,
+ * Messages, IM logic: a cinema-hall control message is packed into the MQTT message bean,
  * travels as JSON and is unpacked by the scene parser on the other side.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Job 2 (home page): the layout server's main page reply becomes the tab / side bar / column
+ * Home page: the layout server's main page reply becomes the tab / side bar / column
  * show beans the home screen is built from. Tiles (home, search results, member and rights grids)
  * get their show type resolved the same way.
  */

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 5 (UI mode): picking a mode on the mode select page goes through IModeService.changeMode,
+ * UI mode: picking a mode on the mode select page goes through IModeService.changeMode,
  * which stores the mode and posts the ModeChangeEvent that the home page switches its layout on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 29 (messages) on the MQTT message SDK: no broker can be had here, so the tests start at the
+ * Messages on the MQTT message SDK: no broker can be had here, so the tests start at the
  * point where the MQTT client hands a payload to the SDK, and at the hub-config replies.
  */
 @RunWith(RobolectricTestRunner.class)

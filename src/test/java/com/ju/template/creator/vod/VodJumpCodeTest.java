@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 6: the legacy jump codes of the VOD detail (1001, 1013, 1018) lead to the route
+ * The legacy jump codes of the VOD detail (1001, 1013, 1018) lead to the route
  * ju://Vod/contentDetail once the Vod component has registered itself with the platform's jump
  * register service; the news code 10011 leads to /newsPage, and an unknown code leads nowhere.
  */

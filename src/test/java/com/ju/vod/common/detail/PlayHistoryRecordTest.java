@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 7, the VOD side of playing: the play position of the episode that plays is written as a
+ * The VOD side of playing: the play position of the episode that plays is written as a
  * history entry (HistoryRecorder → history service → UserData component), with the episode it was
  * and the title's episode count; an entry without a title is not stored.
  */

@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 22, favourites: a signed-in user presses the favourite button of a title's detail page (ju://Vod/contentDetail);
+ * Favourites: a signed-in user presses the favourite button of a title's detail page (ju://Vod/contentDetail);
  * the favourite service's stand-in (stubs/server/AccountServer) keeps it for the user, so the record page's favourites
  * list it and the detail page opened again shows it; pressed there, it is removed.
  */

@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 23, appointments: a signed-in user (whose WeChat is bound for the notices, stubs/server/data/account.json) opens
+ * Appointments: a signed-in user (whose WeChat is bound for the notices, stubs/server/data/account.json) opens
  * the appointment pop-up of a coming-soon title through the program's route (ju://Vod/AppointmentFloatingPage; this
  * app's detail pages show no appointment button) and scans its QR: the phone opens the booking link it names, and the
  * favourite service's stand-in (stubs/server/AccountServer) keeps the appointment for the user, as the program's own

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 6: with the program up (home page shown), the route ju://Vod/contentDetail with a tile (the JSON string
+ * With the program up (home page shown), the route ju://Vod/contentDetail with a tile (the JSON string
  * parameter that JumpUtil.parseDataTile reads) opens ContentDetailActivity, which loads the id's detail from the
  * content server (home.json "details") and shows its title and episodes; its favourite button takes focus and a
  * click. Product code 114 is this app's own VOD

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 14 (log in), through the start: the start signs in anonymously; the home page's login button opens the login
+ * Log in, through the start: the start signs in anonymously; the home page's login button opens the login
  * page, whose QR code is a short link of the sign-in service's stand-in (stubs/server/AccountServer); a wrong phone
  * code is refused; once the code is scanned the program signs in and the home header shows the user.
  */

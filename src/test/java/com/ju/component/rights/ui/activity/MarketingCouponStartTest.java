@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * Job 21, retention offers: leaving the VIP package page, the program opens ju://RightsUI/marketCoupon with the
+ * Retention offers: leaving the VIP package page, the program opens ju://RightsUI/marketCoupon with the
  * strategy's offer (as PackageSelectionFragment.showMarketCoupon does). The coupon plays its animation, shows the offer
  * and, when its countdown ends, takes it and returns it to the package page.
  */

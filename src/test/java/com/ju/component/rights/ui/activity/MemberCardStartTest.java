@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Job 21, cards: the point-card entry opens ju://RightsUI/vipCard (as PointCardProxyActivity does). The page asks for
+ * Cards: the point-card entry opens ju://RightsUI/vipCard (as PointCardProxyActivity does). The page asks for
  * a login, takes the 18-digit card number from its keypad and has the card checked by the billing stand-in; the card's offer is shown, and
  * redeeming it goes to the billing server, whose stand-in (stubs/server/AccountServer) answers it unpaid: the page says the
  * redemption failed and no success page opens.

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * Job 19 (buy VIP), through the start: from the home page, the VIP package page (ju://RightsUI/vipPackage) lists the
+ * Buy VIP, through the start: from the home page, the VIP package page (ju://RightsUI/vipPackage) lists the
  * packages and prices of the billing stand-in's data file (stubs/server/data/account.json) and shows the pay QR of the
  * first one once signed in (the stand-in's QR login signs in after its number of polls); the stand-in answers the
  * payment unpaid, so no success page opens.

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * Job 20, buy a single title: the short-video detail's pay entry (PaymentPageMiddlewareManager) opens
+ * Buy a single title: the short-video detail's pay entry (PaymentPageMiddlewareManager) opens
  * ju://RightsUI/chargeSingle; the page asks the price server for the episode range, shows a card per price and a pay
  * QR on the focused card, and polls for the payment. The price, short-link and pay servers are the billing stand-in
  * (stubs/server/AccountServer), which prices the episodes from its data file and answers the payment unpaid, so the

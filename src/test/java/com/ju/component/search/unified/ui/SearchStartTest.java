@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 13 (search), through the start: the search page shows the search server's hot words
+ * Search, through the start: the search page shows the search server's hot words
  * (stubs/server/data/search.json); the user types letters with the page's own keyboard and the page lists the titles
  * whose names or initials match them (titles.json) as suggestions and result cards; opening the result card opens its
  * detail page (home.json "details"), after the program's licence notice.

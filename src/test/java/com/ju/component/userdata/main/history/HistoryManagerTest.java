@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 22 (history): a watched title is stored for the current viewer (here nobody is signed in,
+ * History: a watched title is stored for the current viewer (here nobody is signed in,
  * so the anonymous one) and the viewer's history comes back newest first; watching a title again
  * updates its row instead of adding one; deleting a record removes it.
  */

@@ -12,7 +12,7 @@ import java.util.List;
 import tv.newtv.ottsdk.NewtvSdk;
 
 /**
- * Job 10: how the licence server's login answer is judged. A refusal (the licence server here always refuses)
+ * How the licence server's login answer is judged. A refusal (the licence server here always refuses)
  * becomes an auth failure, which is what shows the licence alert; only status 1 with a device id is a success.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 23 (ads): the ad helper against the ad service stand-in, which has no ads to give; a video ad
+ * Ads: the ad helper against the ad service stand-in, which has no ads to give; a video ad
  * the user clicks opens the full-screen ad player.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The strategy reply decides where and which events are posted (job 30).
+ * The strategy reply decides where and which events are posted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XmlStrategyParserTest {

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Job 7, the player's resolution menu: it lists the resolutions the video has streams for, best
+ * The player's resolution menu: it lists the resolutions the video has streams for, best
  * first, and a requested resolution without a stream falls back to the best one below it.
  */
 @RunWith(RobolectricTestRunner.class)

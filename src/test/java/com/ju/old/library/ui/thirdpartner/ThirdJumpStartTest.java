@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 27: another app starts the exported ThirdPartnerActivity with superAppParam; ThirdPartnerActivityProxy (after
+ * Another app starts the exported ThirdPartnerActivity with superAppParam; ThirdPartnerActivityProxy (after
  * the program's init) → ThirdJump → jump code 1001 → ju://Vod/contentDetail opens the detail page of that id.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * The preview rule of the URL players (jobs 7 and 19), through the start: the detail page plays its title in its
+ * The preview rule of the URL players, through the start: the detail page plays its title in its
  * window; an unbought VIP title of the stand-in's data (Quiet Harbour, 900104) is played as a preview of six minutes
  * (its ten minutes are longer than six), a free one (The Long Road, 900201) is not.
  */

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 11 (other detail pages), through the start: with the program up (home page shown), the route ju://Vod/juDetail
+ * Other detail pages, through the start: with the program up (home page shown), the route ju://Vod/juDetail
  * with an actor's tile (type code 1008) opens JuDetailActivity, which loads the actor's detail from the content server
  * (stubs/server/data/browse.json "actors") and shows the actor asked for.
  */

@@ -32,7 +32,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 14 (log in), through the start: a user who is not signed in opens the package page of a VIP that an account of
+ * Log in, through the start: a user who is not signed in opens the package page of a VIP that an account of
  * the device's login history holds; the page asks the sign-in stand-in for the history (stubs/server/data/account.json,
  * loginHistory) and opens the login history (ju://AccountUI/vipHistoryList), which lists that account; picking it
  * signs in as it.

@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 15 (manage the account), through the start: a signed-in user opens the account page
+ * Manage the account, through the start: a signed-in user opens the account page
  * (ju://AccountUI/accountErrorWindow), picks "switch account" and then "log out". The sign-in
  * service's stand-in (stubs/server/AccountServer) accepts the sign-out and hands out the anonymous
  * token that follows it.

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 15 (manage the account, change password): a new password needs two of letters, digits and
+ * Manage the account, change password: a new password needs two of letters, digits and
  * signs, 6 to 15 long, and must be typed twice the same before anything is sent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 12 (browse pages): the VIP album's member level bar, whose marker shows the member's experience at its point.
+ * Browse pages: the VIP album's member level bar, whose marker shows the member's experience at its point.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipContentLayoutTest {

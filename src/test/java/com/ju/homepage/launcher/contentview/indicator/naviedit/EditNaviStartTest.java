@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Job 4 through the program's start: the home page loads its tabs from the content server, the user opens the
+ * Through the program's start: the home page loads its tabs from the content server, the user opens the
  * navigation editor from it (route ju://HomePage/edit_navi_page), moves the first tab one place right, leaves
  * with back and saves. The order is stored in the file the home page reads at its next start, and the home page's
  * tabs follow it.

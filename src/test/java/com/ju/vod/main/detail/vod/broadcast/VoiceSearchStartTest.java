@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 26 (voice commands), through the start: the speech service's search result comes as the
+ * Voice commands, through the start: the speech service's search result comes as the
  * broadcast com.zalmevik.speech.SEARCHCONTROL.VOD to the manifest's VoiceOrderReceiver; the program
  * hands it to the VOD package's ThirdPartnerActivity, which opens the label page listing the
  * spoken title's results, which it asks of the content server (usercenter/api/getMedias) and lists.

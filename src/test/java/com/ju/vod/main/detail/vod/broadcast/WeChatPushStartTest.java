@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * Job 27, the phone's push: while the program shows its home page, the broadcast com.zalmevik.wechat.push reaches the
+ * The phone's push: while the program shows its home page, the broadcast com.zalmevik.wechat.push reaches the
  * manifest's WeChatPlayerReceiver, which opens the detail page of the pushed id through JumpBuilder (not ThirdJump),
  * the id in the detail uri.
  */

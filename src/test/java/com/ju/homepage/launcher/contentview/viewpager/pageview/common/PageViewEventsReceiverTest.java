@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 2, the home page refreshing its pages: refresh strings posted on the EventBus by other parts reach the
+ * The home page refreshing its pages: refresh strings posted on the EventBus by other parts reach the
  * page observers through PageViewEventsReceiver and PageViewEventManager; unknown strings and an unregistered
  * receiver refresh nothing.
  */
