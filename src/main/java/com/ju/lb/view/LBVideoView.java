@@ -159,13 +159,13 @@ public class LBVideoView
     private final PlayerInfo mPlayerInfo = new PlayerInfo();
     private AbsPlayerCallback mPlayerCallback = new AbsPlayerCallback()
     {
-        public void onStateChanged(IPlayerController paramAnonymousIPlayerController, int paramAnonymousInt, ErrorInfo paramAnonymousErrorInfo)
+        public void onStateChanged(IPlayerController controller, int state, ErrorInfo error)
         {
-            initExceptionDialog(paramAnonymousErrorInfo);
-            super.onStateChanged(paramAnonymousIPlayerController, paramAnonymousInt, paramAnonymousErrorInfo);
-            mPlayerInfo.state= paramAnonymousInt;
-            mPlayerInfo.error.set(paramAnonymousErrorInfo);
-            switch (paramAnonymousInt)
+            initExceptionDialog(error);
+            super.onStateChanged(controller, state, error);
+            mPlayerInfo.state= state;
+            mPlayerInfo.error.set(error);
+            switch (state)
             {
                 // State 1 clears the cached player, stream and ad info, so stale values from the
                 // previous media are not reported.
@@ -175,13 +175,13 @@ public class LBVideoView
                     mADInfo.reset();
                     break;
                 case -1:
-                    LogUtil.d(TAG, new Object[]{"onStateChanged-STATE_ERROR:", paramAnonymousErrorInfo, ", isShowNoSpaceDialog:", Boolean.valueOf(isShowNoSpaceDialog())});
+                    LogUtil.d(TAG, new Object[]{"onStateChanged-STATE_ERROR:", error, ", isShowNoSpaceDialog:", Boolean.valueOf(isShowNoSpaceDialog())});
                     // Only non-VOD data gets an automatic retry. Certain live error codes and the
                     // no-space dialog case are left to other handling and are not retried here.
                     if ((LBVideoView.this.mLBData == null) || (!(LBVideoView.this.mLBData instanceof Channel)) || (!((Channel)LBVideoView.this.mLBData).isVodVideo())) {
-                        if ((!LBTools.isJuTvLiveError_9999(LBVideoView.this.mLBData, paramAnonymousErrorInfo)) && (!LBTools.isJuTvLiveError_9998(LBVideoView.this.mLBData, paramAnonymousErrorInfo)) && (!LBTools.isJuTvWasuLiveError_0205(LBVideoView.this.mLBData, paramAnonymousErrorInfo)))
+                        if ((!LBTools.isJuTvLiveError_9999(LBVideoView.this.mLBData, error)) && (!LBTools.isJuTvLiveError_9998(LBVideoView.this.mLBData, error)) && (!LBTools.isJuTvWasuLiveError_0205(LBVideoView.this.mLBData, error)))
                         {
-                            if ((!LBTools.isJuTvWasuLiveError_NeedCheck(LBVideoView.this.mLBData, paramAnonymousErrorInfo)) && (!isShowNoSpaceDialog()))
+                            if ((!LBTools.isJuTvWasuLiveError_NeedCheck(LBVideoView.this.mLBData, error)) && (!isShowNoSpaceDialog()))
                             {
                                 // getCurGapError also doubles the gap for the next failure, so
                                 // repeated errors back off until playback or a first frame resets
@@ -207,15 +207,15 @@ public class LBVideoView
                     break;
             }
             if (LBVideoView.this.mBusiness != null) {
-                LBVideoView.this.mBusiness.onStateChanged(paramAnonymousIPlayerController, paramAnonymousInt, paramAnonymousErrorInfo);
+                LBVideoView.this.mBusiness.onStateChanged(controller, state, error);
             }
         }
 
-        private void initExceptionDialog(ErrorInfo paramAnonymousErrorInfo)
+        private void initExceptionDialog(ErrorInfo error)
         {
             // Error type -16 installs the no-space dialog, and only for an Activity context. Any
             // other state clears the dialog. This runs before the base class handles the state.
-            if ((paramAnonymousErrorInfo != null) && (paramAnonymousErrorInfo.type == -16))
+            if ((error != null) && (error.type == -16))
             {
                 if ((LBVideoView.this.getContext() instanceof Activity))
                 {
@@ -232,72 +232,72 @@ public class LBVideoView
             }
         }
 
-        public void onInfoMessage(IPlayerController paramAnonymousIPlayerController, int paramAnonymousInt, Object paramAnonymousObject)
+        public void onInfoMessage(IPlayerController controller, int what, Object data)
         {
             if (LBVideoView.this.mBusiness != null) {
-                LBVideoView.this.mBusiness.onInfoMessage(paramAnonymousIPlayerController, paramAnonymousInt, paramAnonymousObject);
+                LBVideoView.this.mBusiness.onInfoMessage(controller, what, data);
             }
             if (LBVideoView.this.mSignalController != null) {
-                LBVideoView.this.mSignalController.onInfoMessage(paramAnonymousInt, paramAnonymousObject);
+                LBVideoView.this.mSignalController.onInfoMessage(what, data);
             }
         }
 
-        public void onPositionChanged(IPlayerController paramAnonymousIPlayerController, int paramAnonymousInt1, int paramAnonymousInt2)
+        public void onPositionChanged(IPlayerController controller, int duration, int position)
         {
-            mPlayerInfo.duration= paramAnonymousInt1;
-            mPlayerInfo.position= paramAnonymousInt2;
+            mPlayerInfo.duration= duration;
+            mPlayerInfo.position= position;
             if (LBVideoView.this.mBusiness != null) {
-                LBVideoView.this.mBusiness.onPositionChanged(paramAnonymousIPlayerController, paramAnonymousInt1, paramAnonymousInt2);
+                LBVideoView.this.mBusiness.onPositionChanged(controller, duration, position);
             }
         }
 
-        public void onBufferingChanged(IPlayerController paramAnonymousIPlayerController, boolean paramAnonymousBoolean, int paramAnonymousInt)
+        public void onBufferingChanged(IPlayerController controller, boolean isBuffering, int percent)
         {
-            mPlayerInfo.buffering= paramAnonymousBoolean;
-            mPlayerInfo.bufferingPercent= paramAnonymousInt;
+            mPlayerInfo.buffering= isBuffering;
+            mPlayerInfo.bufferingPercent= percent;
             if (LBVideoView.this.mBusiness != null) {
-                LBVideoView.this.mBusiness.onBufferingChanged(paramAnonymousIPlayerController, paramAnonymousBoolean, paramAnonymousInt);
+                LBVideoView.this.mBusiness.onBufferingChanged(controller, isBuffering, percent);
             }
         }
 
-        public void onSeekStateChanged(IPlayerController paramAnonymousIPlayerController, boolean paramAnonymousBoolean)
+        public void onSeekStateChanged(IPlayerController controller, boolean isSeeking)
         {
-            mPlayerInfo.seeking= paramAnonymousBoolean;
+            mPlayerInfo.seeking= isSeeking;
             if (LBVideoView.this.mBusiness != null) {
-                LBVideoView.this.mBusiness.onSeekStateChanged(paramAnonymousIPlayerController, paramAnonymousBoolean);
+                LBVideoView.this.mBusiness.onSeekStateChanged(controller, isSeeking);
             }
         }
 
-        public void onVideoSizeChanged(IPlayerController paramAnonymousIPlayerController, int paramAnonymousInt1, int paramAnonymousInt2)
+        public void onVideoSizeChanged(IPlayerController controller, int width, int height)
         {
-            mPlayerInfo.videoWidth= paramAnonymousInt1;
-            mPlayerInfo.videoHeight= paramAnonymousInt2;
+            mPlayerInfo.videoWidth= width;
+            mPlayerInfo.videoHeight= height;
             if (LBVideoView.this.mBusiness != null) {
-                LBVideoView.this.mBusiness.onVideoSizeChanged(paramAnonymousIPlayerController, paramAnonymousInt1, paramAnonymousInt2);
+                LBVideoView.this.mBusiness.onVideoSizeChanged(controller, width, height);
             }
         }
 
-        public void onRatioChanged(IPlayerController paramAnonymousIPlayerController, int paramAnonymousInt)
+        public void onRatioChanged(IPlayerController controller, int ratio)
         {
-            mPlayerInfo.ratio= paramAnonymousInt;
+            mPlayerInfo.ratio= ratio;
             if (LBVideoView.this.mBusiness != null) {
-                LBVideoView.this.mBusiness.onRatioChanged(paramAnonymousIPlayerController, paramAnonymousInt);
+                LBVideoView.this.mBusiness.onRatioChanged(controller, ratio);
             }
         }
 
-        public void onPreviewStateChanged(IPlayerController paramAnonymousIPlayerController, boolean paramAnonymousBoolean, int paramAnonymousInt)
+        public void onPreviewStateChanged(IPlayerController controller, boolean isPreviewing, int previewLimit)
         {
-            mPlayerInfo.previewing= paramAnonymousBoolean;
-            mPlayerInfo.previewLimit= paramAnonymousInt;
+            mPlayerInfo.previewing= isPreviewing;
+            mPlayerInfo.previewLimit= previewLimit;
             if (LBVideoView.this.mBusiness != null) {
-                LBVideoView.this.mBusiness.onPreviewStateChanged(paramAnonymousIPlayerController, paramAnonymousBoolean, paramAnonymousInt);
+                LBVideoView.this.mBusiness.onPreviewStateChanged(controller, isPreviewing, previewLimit);
             }
         }
 
-        public void onFirstFrameStart(IPlayerController paramAnonymousIPlayerController, boolean paramAnonymousBoolean)
+        public void onFirstFrameStart(IPlayerController controller, boolean isAd)
         {
             mPlayerInfo.firstFrameStart= true;
-            mPlayerInfo.firstFrameIsAd= paramAnonymousBoolean;
+            mPlayerInfo.firstFrameIsAd= isAd;
             LogUtil.d(TAG, new Object[]{"onFirstFrameStart: ", Boolean.valueOf(LBVideoView.this.mScrollState.isScrolling())});
             // A queued visibility change is dropped. The view is shown 300 ms after the first
             // frame unless scrolling.
@@ -306,47 +306,47 @@ public class LBVideoView
                 LBVideoView.this.changeVisible(true, 300);
             }
             if (LBVideoView.this.mBusiness != null) {
-                LBVideoView.this.mBusiness.onFirstFrameStart(paramAnonymousIPlayerController, paramAnonymousBoolean);
+                LBVideoView.this.mBusiness.onFirstFrameStart(controller, isAd);
             }
             // A first frame resets the error backoff, whether it is an ad or not.
-            LogUtil.d(TAG, new Object[]{"onFirstFrameStart-resetCurGapError-ad:", Boolean.valueOf(paramAnonymousBoolean)});
+            LogUtil.d(TAG, new Object[]{"onFirstFrameStart-resetCurGapError-ad:", Boolean.valueOf(isAd)});
             LBVideoView.this.resetCurGapError();
             if (LBVideoView.this.mLBBaseView != null) {
-                LBVideoView.this.mLBBaseView.onFirstFrameStart(paramAnonymousIPlayerController, paramAnonymousBoolean);
+                LBVideoView.this.mLBBaseView.onFirstFrameStart(controller, isAd);
             }
         }
 
-        public void onPriceQueryBack(IPlayerController paramAnonymousIPlayerController, int paramAnonymousInt)
+        public void onPriceQueryBack(IPlayerController controller, int resultCode)
         {
             if (LBVideoView.this.mBusiness != null) {
-                LBVideoView.this.mBusiness.onPriceQueryBack(paramAnonymousIPlayerController, paramAnonymousInt);
+                LBVideoView.this.mBusiness.onPriceQueryBack(controller, resultCode);
             }
         }
     };
     private final ADInfo mADInfo = new ADInfo();
     private IADCallback mADCallback = new SimpleADCallback()
     {
-        public void onADInfoUpdated(IADController paramAnonymousIADController, ADInfo paramAnonymousADInfo)
+        public void onADInfoUpdated(IADController controller, ADInfo info)
         {
-            mADInfo.set(paramAnonymousADInfo);
+            mADInfo.set(info);
             if (LBVideoView.this.mBusiness != null) {
-                LBVideoView.this.mBusiness.onADInfoUpdated(paramAnonymousIADController, paramAnonymousADInfo);
+                LBVideoView.this.mBusiness.onADInfoUpdated(controller, info);
             }
         }
 
-        public void onADPositionChanged(IADController paramAnonymousIADController, int paramAnonymousInt1, int paramAnonymousInt2)
+        public void onADPositionChanged(IADController controller, int duration, int position)
         {
-            mADInfo.duration= paramAnonymousInt1;
-            mADInfo.position= paramAnonymousInt2;
+            mADInfo.duration= duration;
+            mADInfo.position= position;
             if (LBVideoView.this.mBusiness != null) {
-                LBVideoView.this.mBusiness.onADPositionChanged(paramAnonymousIADController, paramAnonymousInt1, paramAnonymousInt2);
+                LBVideoView.this.mBusiness.onADPositionChanged(controller, duration, position);
             }
         }
 
-        public void onCornerADShown(int paramAnonymousInt, String paramAnonymousString1, String paramAnonymousString2)
+        public void onCornerADShown(int position, String url, String content)
         {
             if (LBVideoView.this.mBusiness != null) {
-                LBVideoView.this.mBusiness.onCornerADShown(paramAnonymousInt, paramAnonymousString1, paramAnonymousString2);
+                LBVideoView.this.mBusiness.onCornerADShown(position, url, content);
             }
         }
 
@@ -360,17 +360,17 @@ public class LBVideoView
     private final StreamInfo mStreamInfo = new StreamInfo();
     private IStreamCallback mStreamCallback = new SimpleStreamCallback()
     {
-        public void onStreamInfoUpdated(IStreamController paramAnonymousIStreamController, List<Stream> paramAnonymousList)
+        public void onStreamInfoUpdated(IStreamController controller, List<Stream> streams)
         {
             // The copy is sorted, not the caller's list. Null or empty input clears the stream
             // info.
             ArrayList localArrayList = new ArrayList();
-            if ((paramAnonymousList != null) && (paramAnonymousList.size() > 0))
+            if ((streams != null) && (streams.size() > 0))
             {
-                localArrayList.addAll(paramAnonymousList);
+                localArrayList.addAll(streams);
                 Collections.sort(localArrayList, new Comparator<Stream>()
                 {
-                    public int compare(Stream paramAnonymous2Stream1, Stream paramAnonymous2Stream2)
+                    public int compare(Stream lhs, Stream rhs)
                     {
                         // Sorted ascending by numeric definition. A value that does not parse
                         // makes the pair compare equal. Example: "4", "1", "2" sort to "1", "2",
@@ -378,9 +378,9 @@ public class LBVideoView
                         int i = 0;
                         try
                         {
-                            String str1=paramAnonymous2Stream1.definition;
-                            String str2=paramAnonymous2Stream2.definition;
-                            i=Integer.parseInt(str1)-Integer.parseInt(str2);
+                            String lhsDefinition=lhs.definition;
+                            String rhsDefinition=rhs.definition;
+                            i=Integer.parseInt(lhsDefinition)-Integer.parseInt(rhsDefinition);
                         } catch (Exception e){ }
                         return i;
                     }
@@ -389,121 +389,121 @@ public class LBVideoView
             mStreamInfo.clear();
             mStreamInfo.addAll(localArrayList);
             if (LBVideoView.this.mBusiness != null) {
-                LBVideoView.this.mBusiness.onStreamInfoUpdated(paramAnonymousIStreamController, localArrayList);
+                LBVideoView.this.mBusiness.onStreamInfoUpdated(controller, localArrayList);
             }
         }
 
-        public void onStreamSwitched(IStreamController paramAnonymousIStreamController, Stream paramAnonymousStream)
+        public void onStreamSwitched(IStreamController controller, Stream stream)
         {
-            mStreamInfo.setSwitched(paramAnonymousStream);
+            mStreamInfo.setSwitched(stream);
             mPlayerInfo.switching= false;
             if (LBVideoView.this.mBusiness != null) {
-                LBVideoView.this.mBusiness.onStreamSwitched(paramAnonymousIStreamController, paramAnonymousStream);
+                LBVideoView.this.mBusiness.onStreamSwitched(controller, stream);
             }
         }
 
-        public void onStreamSwitching(IStreamController paramAnonymousIStreamController, Stream paramAnonymousStream)
+        public void onStreamSwitching(IStreamController controller, Stream stream)
         {
-            mStreamInfo.setSwitching(paramAnonymousStream);
+            mStreamInfo.setSwitching(stream);
             mPlayerInfo.switching= true;
             if (LBVideoView.this.mBusiness != null) {
-                LBVideoView.this.mBusiness.onStreamSwitching(paramAnonymousIStreamController, paramAnonymousStream);
+                LBVideoView.this.mBusiness.onStreamSwitching(controller, stream);
             }
         }
     };
 
     private VoiceAction.IRespondAction mVoiceRespond = new VoiceAction.IRespondAction()
     {
-        public boolean respondForwardAction(VoiceMessage paramAnonymousVoiceMessage, android.os.Handler paramAnonymousHandler)
+        public boolean respondForwardAction(VoiceMessage message, android.os.Handler handler)
         {
-            LogUtil.d(TAG, new Object[]{"respondForwardAction-message:" + paramAnonymousVoiceMessage});
+            LogUtil.d(TAG, new Object[]{"respondForwardAction-message:" + message});
             return false;
         }
 
-        public boolean respondBackwardAction(VoiceMessage paramAnonymousVoiceMessage, android.os.Handler paramAnonymousHandler)
+        public boolean respondBackwardAction(VoiceMessage message, android.os.Handler handler)
         {
-            LogUtil.d(TAG, new Object[]{"respondBackwardAction-message:" + paramAnonymousVoiceMessage});
+            LogUtil.d(TAG, new Object[]{"respondBackwardAction-message:" + message});
             return false;
         }
 
-        public boolean respondNextEpisodeAction(VoiceMessage paramAnonymousVoiceMessage, android.os.Handler paramAnonymousHandler)
+        public boolean respondNextEpisodeAction(VoiceMessage message, android.os.Handler handler)
         {
-            LogUtil.d(TAG, new Object[]{"respondNextEpisodeAction-message:" + paramAnonymousVoiceMessage + ",mBusiness:" + String.valueOf(LBVideoView.this.mBusiness)});
+            LogUtil.d(TAG, new Object[]{"respondNextEpisodeAction-message:" + message + ",mBusiness:" + String.valueOf(LBVideoView.this.mBusiness)});
             // Only an action equal to the resource string for next (or previous) is passed to the
             // business view.
-            return (LBVideoView.this.mBusiness == null) || (paramAnonymousVoiceMessage == null) || (!VideoViewResManager.getResources(LBVideoView.this.getContext()).getString(R.string.lib_lb_voice_action_next).equals(paramAnonymousVoiceMessage.getmAction())) ? false : LBVideoView.this.mBusiness.voiceActionNext();
+            return (LBVideoView.this.mBusiness == null) || (message == null) || (!VideoViewResManager.getResources(LBVideoView.this.getContext()).getString(R.string.lib_lb_voice_action_next).equals(message.getmAction())) ? false : LBVideoView.this.mBusiness.voiceActionNext();
         }
 
-        public boolean respondPreviousEpisodeAction(VoiceMessage paramAnonymousVoiceMessage, android.os.Handler paramAnonymousHandler)
+        public boolean respondPreviousEpisodeAction(VoiceMessage message, android.os.Handler handler)
         {
-            LogUtil.d(TAG, new Object[]{"respondPreviousEpisodeAction-message:" + paramAnonymousVoiceMessage + ",mBusiness:" + String.valueOf(LBVideoView.this.mBusiness)});
-            return (LBVideoView.this.mBusiness == null) || (paramAnonymousVoiceMessage == null) || (!VideoViewResManager.getResources(LBVideoView.this.getContext()).getString(R.string.lib_lb_voice_action_previous).equals(paramAnonymousVoiceMessage.getmAction())) ? false : LBVideoView.this.mBusiness.voiceActionPrevious();
+            LogUtil.d(TAG, new Object[]{"respondPreviousEpisodeAction-message:" + message + ",mBusiness:" + String.valueOf(LBVideoView.this.mBusiness)});
+            return (LBVideoView.this.mBusiness == null) || (message == null) || (!VideoViewResManager.getResources(LBVideoView.this.getContext()).getString(R.string.lib_lb_voice_action_previous).equals(message.getmAction())) ? false : LBVideoView.this.mBusiness.voiceActionPrevious();
         }
 
-        public boolean respondNextLineAction(VoiceMessage paramAnonymousVoiceMessage, android.os.Handler paramAnonymousHandler)
+        public boolean respondNextLineAction(VoiceMessage message, android.os.Handler handler)
         {
-            LogUtil.d(TAG, new Object[]{"respondNextLineAction-message:" + paramAnonymousVoiceMessage});
+            LogUtil.d(TAG, new Object[]{"respondNextLineAction-message:" + message});
             return false;
         }
 
-        public boolean respondPreviousLineAction(VoiceMessage paramAnonymousVoiceMessage, android.os.Handler paramAnonymousHandler)
+        public boolean respondPreviousLineAction(VoiceMessage message, android.os.Handler handler)
         {
-            LogUtil.d(TAG, new Object[]{"respondPreviousLineAction-message:" + paramAnonymousVoiceMessage});
+            LogUtil.d(TAG, new Object[]{"respondPreviousLineAction-message:" + message});
             return false;
         }
 
-        public boolean respondSkipAction(VoiceMessage paramAnonymousVoiceMessage, android.os.Handler paramAnonymousHandler)
+        public boolean respondSkipAction(VoiceMessage message, android.os.Handler handler)
         {
-            LogUtil.d(TAG, new Object[]{"respondSkipAction-message:" + paramAnonymousVoiceMessage});
+            LogUtil.d(TAG, new Object[]{"respondSkipAction-message:" + message});
             return false;
         }
 
-        public boolean respondPauseAction(VoiceMessage paramAnonymousVoiceMessage, android.os.Handler paramAnonymousHandler)
+        public boolean respondPauseAction(VoiceMessage message, android.os.Handler handler)
         {
-            LogUtil.d(TAG, new Object[]{"respondPauseAction-message:" + paramAnonymousVoiceMessage});
+            LogUtil.d(TAG, new Object[]{"respondPauseAction-message:" + message});
             return false;
         }
 
-        public boolean respondPLayAction(VoiceMessage paramAnonymousVoiceMessage, android.os.Handler paramAnonymousHandler)
+        public boolean respondPLayAction(VoiceMessage message, android.os.Handler handler)
         {
-            LogUtil.d(TAG, new Object[]{"respondPLayAction-message:" + paramAnonymousVoiceMessage + ",mBusiness:" + String.valueOf(LBVideoView.this.mBusiness)});
-            if ((LBVideoView.this.mBusiness != null) && (paramAnonymousVoiceMessage != null)) {
-                String str1=paramAnonymousVoiceMessage.getmAction();
+            LogUtil.d(TAG, new Object[]{"respondPLayAction-message:" + message + ",mBusiness:" + String.valueOf(LBVideoView.this.mBusiness)});
+            if ((LBVideoView.this.mBusiness != null) && (message != null)) {
+                String action=message.getmAction();
                 // An action containing this literal is declined. A play by episode index happens
                 // only when the keyword is empty.
-                if (!TextUtils.isEmpty(str1))
+                if (!TextUtils.isEmpty(action))
                 {
-                    String str2 = "音量";
-                    if (str1.contains(str2))
+                    String volumeWord = "音量";
+                    if (action.contains(volumeWord))
                     {
                         return false;
                     }
                 }
-                if (TextUtils.isEmpty(paramAnonymousVoiceMessage.getmKeyword()))
+                if (TextUtils.isEmpty(message.getmKeyword()))
                 {
-                    int i = paramAnonymousVoiceMessage.getmEpisodeIndex();
+                    int i = message.getmEpisodeIndex();
                     return LBVideoView.this.mBusiness.voiceActionPlayByNum(i);
                 }
             }
             return false;
         }
 
-        public boolean respondOpenAction(VoiceMessage paramAnonymousVoiceMessage, android.os.Handler paramAnonymousHandler)
+        public boolean respondOpenAction(VoiceMessage message, android.os.Handler handler)
         {
-            LogUtil.d(TAG, new Object[]{"respondOpenAction-message:" + paramAnonymousVoiceMessage});
-            if ((LBVideoView.this.mBusiness != null) && (paramAnonymousVoiceMessage != null)) {
-                String str1=paramAnonymousVoiceMessage.getmAction();
-                if (!TextUtils.isEmpty(str1))
+            LogUtil.d(TAG, new Object[]{"respondOpenAction-message:" + message});
+            if ((LBVideoView.this.mBusiness != null) && (message != null)) {
+                String action=message.getmAction();
+                if (!TextUtils.isEmpty(action))
                 {
-                    String str2 = "音量";
-                    if (str1.contains(str2))
+                    String volumeWord = "音量";
+                    if (action.contains(volumeWord))
                     {
                         return false;
                     }
                 }
-                if (TextUtils.isEmpty(paramAnonymousVoiceMessage.getmKeyword()))
+                if (TextUtils.isEmpty(message.getmKeyword()))
                 {
-                    int i=paramAnonymousVoiceMessage.getmEpisodeIndex();
+                    int i=message.getmEpisodeIndex();
                     boolean bool = LBVideoView.this.mBusiness.voiceActionPlayByNum(i);
                     return bool;
                 }
@@ -511,74 +511,74 @@ public class LBVideoView
             return false;
         }
 
-        public boolean respondReturnAction(VoiceMessage paramAnonymousVoiceMessage, android.os.Handler paramAnonymousHandler)
+        public boolean respondReturnAction(VoiceMessage message, android.os.Handler handler)
         {
-            LogUtil.d(TAG, new Object[]{"respondReturnAction-message:" + paramAnonymousVoiceMessage});
+            LogUtil.d(TAG, new Object[]{"respondReturnAction-message:" + message});
             return false;
         }
 
-        public boolean respondPurchaseAction(VoiceMessage paramAnonymousVoiceMessage, android.os.Handler paramAnonymousHandler)
+        public boolean respondPurchaseAction(VoiceMessage message, android.os.Handler handler)
         {
-            LogUtil.d(TAG, new Object[]{"respondPurchaseAction-message:" + paramAnonymousVoiceMessage});
+            LogUtil.d(TAG, new Object[]{"respondPurchaseAction-message:" + message});
             return false;
         }
 
-        public boolean respondInvalidEpisodeAction(VoiceMessage paramAnonymousVoiceMessage, android.os.Handler paramAnonymousHandler)
+        public boolean respondInvalidEpisodeAction(VoiceMessage message, android.os.Handler handler)
         {
-            LogUtil.d(TAG, new Object[]{"respondInvalidEpisodeAction-message:" + paramAnonymousVoiceMessage});
+            LogUtil.d(TAG, new Object[]{"respondInvalidEpisodeAction-message:" + message});
             return false;
         }
 
-        public boolean respondLeftAction(VoiceMessage paramAnonymousVoiceMessage, android.os.Handler paramAnonymousHandler)
+        public boolean respondLeftAction(VoiceMessage message, android.os.Handler handler)
         {
-            LogUtil.d(TAG, new Object[]{"respondLeftAction-message:" + paramAnonymousVoiceMessage});
+            LogUtil.d(TAG, new Object[]{"respondLeftAction-message:" + message});
             return false;
         }
 
-        public boolean respondRightAction(VoiceMessage paramAnonymousVoiceMessage, android.os.Handler paramAnonymousHandler)
+        public boolean respondRightAction(VoiceMessage message, android.os.Handler handler)
         {
-            LogUtil.d(TAG, new Object[]{"respondRightAction-message:" + paramAnonymousVoiceMessage});
+            LogUtil.d(TAG, new Object[]{"respondRightAction-message:" + message});
             return false;
         }
 
-        public boolean respondConfirmAction(VoiceMessage paramAnonymousVoiceMessage, android.os.Handler paramAnonymousHandler)
+        public boolean respondConfirmAction(VoiceMessage message, android.os.Handler handler)
         {
-            LogUtil.d(TAG, new Object[]{"respondConfirmAction-message:" + paramAnonymousVoiceMessage + ",mBusiness:" + String.valueOf(LBVideoView.this.mBusiness)});
+            LogUtil.d(TAG, new Object[]{"respondConfirmAction-message:" + message + ",mBusiness:" + String.valueOf(LBVideoView.this.mBusiness)});
             return LBVideoView.this.mBusiness == null ? false : LBVideoView.this.mBusiness.voiceActionConfirm();
         }
 
-        public boolean respondMenuAction(VoiceMessage paramAnonymousVoiceMessage, android.os.Handler paramAnonymousHandler)
+        public boolean respondMenuAction(VoiceMessage message, android.os.Handler handler)
         {
-            LogUtil.d(TAG, new Object[]{"respondMenuAction-message:" + paramAnonymousVoiceMessage});
+            LogUtil.d(TAG, new Object[]{"respondMenuAction-message:" + message});
             return false;
         }
 
-        public boolean respondPlayOptionAction(VoiceMessage paramAnonymousVoiceMessage, android.os.Handler paramAnonymousHandler)
-        {
-            return false;
-        }
-
-        public boolean respondVoiceSettingAction(VoiceMessage paramAnonymousVoiceMessage, android.os.Handler paramAnonymousHandler)
+        public boolean respondPlayOptionAction(VoiceMessage message, android.os.Handler handler)
         {
             return false;
         }
 
-        public boolean respondScreenKeyword(VoiceMessage paramAnonymousVoiceMessage, android.os.Handler paramAnonymousHandler)
+        public boolean respondVoiceSettingAction(VoiceMessage message, android.os.Handler handler)
         {
-            LogUtil.d(TAG, new Object[]{"respondScreenKeyword-message:" + paramAnonymousVoiceMessage});
-            if ((LBVideoView.this.mBusiness != null) && (paramAnonymousVoiceMessage != null)) {
-                String str1=paramAnonymousVoiceMessage.getmAction();
-                if (!TextUtils.isEmpty(str1))
+            return false;
+        }
+
+        public boolean respondScreenKeyword(VoiceMessage message, android.os.Handler handler)
+        {
+            LogUtil.d(TAG, new Object[]{"respondScreenKeyword-message:" + message});
+            if ((LBVideoView.this.mBusiness != null) && (message != null)) {
+                String action=message.getmAction();
+                if (!TextUtils.isEmpty(action))
                 {
-                    String str2 = "音量";
-                    if (str1.contains(str2))
+                    String volumeWord = "音量";
+                    if (action.contains(volumeWord))
                     {
                         return false;
                     }
                 }
-                if (TextUtils.isEmpty(paramAnonymousVoiceMessage.getmKeyword()))
+                if (TextUtils.isEmpty(message.getmKeyword()))
                 {
-                    int i=paramAnonymousVoiceMessage.getmEpisodeIndex();
+                    int i=message.getmEpisodeIndex();
                     boolean bool = LBVideoView.this.mBusiness.voiceActionPlayByNum(i);
                     return bool;
                 }
@@ -586,15 +586,15 @@ public class LBVideoView
             return false;
         }
 
-        public boolean respondNextSongAction(VoiceMessage paramAnonymousVoiceMessage, android.os.Handler paramAnonymousHandler)
+        public boolean respondNextSongAction(VoiceMessage message, android.os.Handler handler)
         {
-            LogUtil.d(TAG, new Object[]{"respondNextSongAction-message:" + paramAnonymousVoiceMessage});
+            LogUtil.d(TAG, new Object[]{"respondNextSongAction-message:" + message});
             return false;
         }
 
-        public boolean respondLastSongAction(VoiceMessage paramAnonymousVoiceMessage, android.os.Handler paramAnonymousHandler)
+        public boolean respondLastSongAction(VoiceMessage message, android.os.Handler handler)
         {
-            LogUtil.d(TAG, new Object[]{"respondLastSongAction-message:" + paramAnonymousVoiceMessage});
+            LogUtil.d(TAG, new Object[]{"respondLastSongAction-message:" + message});
             return false;
         }
 
@@ -644,19 +644,19 @@ public class LBVideoView
             return LBVideoView.this.mGlobalState.fullScreen;
         }
 
-        public boolean respondVoiceEventAction(VoiceMessage paramAnonymousVoiceMessage, android.os.Handler paramAnonymousHandler)
+        public boolean respondVoiceEventAction(VoiceMessage message, android.os.Handler handler)
         {
-            LogUtil.d(TAG, new Object[]{"respondVoiceEventAction-message:" + paramAnonymousVoiceMessage + ",mBusiness:" + String.valueOf(LBVideoView.this.mBusiness)});
-            if ((LBVideoView.this.mBusiness != null) && (paramAnonymousVoiceMessage != null))
+            LogUtil.d(TAG, new Object[]{"respondVoiceEventAction-message:" + message + ",mBusiness:" + String.valueOf(LBVideoView.this.mBusiness)});
+            if ((LBVideoView.this.mBusiness != null) && (message != null))
             {
-                String str1=paramAnonymousVoiceMessage.getmAction();
-                String str2=paramAnonymousVoiceMessage.getmKeyword();
+                String action=message.getmAction();
+                String keyword=message.getmKeyword();
                 // With an empty action, quit and full-screen keywords are handled here first.
                 // Everything else goes to the business view.
-                if ((TextUtils.isEmpty(str1)) && (LBVideoView.this.handleRespondVoiceEventAction(str2))) {
+                if ((TextUtils.isEmpty(action)) && (LBVideoView.this.handleRespondVoiceEventAction(keyword))) {
                     return true;
                 }
-                return LBVideoView.this.mBusiness.voiceEventKey(str1, str2);
+                return LBVideoView.this.mBusiness.voiceEventKey(action, keyword);
             }
 
             return false;
@@ -664,25 +664,25 @@ public class LBVideoView
     };
 
 
-    public LBVideoView(Context paramContext)
+    public LBVideoView(Context context)
     {
-        this(paramContext, null);
+        this(context, null);
     }
 
-    public LBVideoView(Context paramContext, AttributeSet paramAttributeSet)
+    public LBVideoView(Context context, AttributeSet attrs)
     {
-        this(paramContext, paramAttributeSet, 0);
+        this(context, attrs, 0);
     }
 
-    public LBVideoView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+    public LBVideoView(Context context, AttributeSet attrs, int defStyleAttr)
     {
-        super(paramContext, paramAttributeSet, paramInt);
+        super(context, attrs, defStyleAttr);
         init();
     }
 
-    public LBVideoView(Context paramContext, AttributeSet paramAttributeSet, int paramInt1, int paramInt2)
+    public LBVideoView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes)
     {
-        super(paramContext, paramAttributeSet, paramInt1, paramInt2);
+        super(context, attrs, defStyleAttr, defStyleRes);
         init();
     }
 
@@ -718,19 +718,19 @@ public class LBVideoView
         setVideoCallback(mVideo, true);
     }
 
-    private void setVideoCallback(HIVideoView paramHIVideoView, boolean paramBoolean)
+    private void setVideoCallback(HIVideoView videoView, boolean attach)
     {
-        if (paramBoolean)
+        if (attach)
         {
-            paramHIVideoView.setCallback(mPlayerCallback);
-            paramHIVideoView.adSetCallback(mADCallback);
-            paramHIVideoView.streamSetCallback(mStreamCallback);
+            videoView.setCallback(mPlayerCallback);
+            videoView.adSetCallback(mADCallback);
+            videoView.streamSetCallback(mStreamCallback);
         }
         else
         {
-            paramHIVideoView.setCallback(null);
-            paramHIVideoView.adSetCallback(null);
-            paramHIVideoView.streamSetCallback(null);
+            videoView.setCallback(null);
+            videoView.adSetCallback(null);
+            videoView.streamSetCallback(null);
         }
     }
 
@@ -768,19 +768,19 @@ public class LBVideoView
     /**
      * Keys are handled only in full screen. Otherwise every key goes to the normal view hierarchy.
      */
-    public boolean dispatchKeyEvent(KeyEvent paramKeyEvent)
+    public boolean dispatchKeyEvent(KeyEvent event)
     {
-        LogUtil.d(TAG, new Object[]{"dispatchKeyEvent: " + paramKeyEvent});
+        LogUtil.d(TAG, new Object[]{"dispatchKeyEvent: " + event});
         if (!mGlobalState.isFullScreen())
         {
             LogUtil.w(TAG, new Object[]{"do not handle any key event."});
             return false;
         }
         // While a pause ad is shown, Back is always consumed, and the ad is cancelled on key up.
-        if ((paramKeyEvent != null) && (paramKeyEvent.getKeyCode() == 4) && (mVideo != null) && (mVideo.adIsPauseShown()))
+        if ((event != null) && (event.getKeyCode() == 4) && (mVideo != null) && (mVideo.adIsPauseShown()))
         {
             LogUtil.d(TAG, new Object[]{"dispatchKeyEvent-adIsPauseShown"});
-            if (paramKeyEvent.getAction() == 1)
+            if (event.getAction() == 1)
             {
                 boolean bool = mVideo.adPauseCancel();
                 LogUtil.d(TAG, new Object[]{"dispatchKeyEvent-resultAdPauseCancel:" + bool});
@@ -790,28 +790,28 @@ public class LBVideoView
         }
 
         // A visible business view gets the first chance at every key.
-        if ((mBusiness != null) && (mBusiness.getVisibility() == View.VISIBLE) && (paramKeyEvent != null) && (mBusiness.dispatchKeyEvent(paramKeyEvent)))
+        if ((mBusiness != null) && (mBusiness.getVisibility() == View.VISIBLE) && (event != null) && (mBusiness.dispatchKeyEvent(event)))
         {
             LogUtil.v(TAG, new Object[]{"business view handle the key event."});
             return true;
         }
-        if (paramKeyEvent != null) {
-            switch (paramKeyEvent.getKeyCode())
+        if (event != null) {
+            switch (event.getKeyCode())
             {
                 case 4:
-                    return handleBack(paramKeyEvent);
+                    return handleBack(event);
                 case 23:
                 case 66:
-                    return handleCenter(paramKeyEvent);
+                    return handleCenter(event);
                 // Arrow keys are always consumed, including key up, so focus cannot leave full
                 // screen.
                 case 20:
                 case 21:
                 case 22:
                 case 19:
-                    return handleArrows(paramKeyEvent);
+                    return handleArrows(event);
                 case 82:
-                    return handleMenu(paramKeyEvent);
+                    return handleMenu(event);
                 default:
                     LogUtil.v(TAG, new Object[]{"LBVideoView unhandled the key event."});
                     return false;
@@ -820,11 +820,11 @@ public class LBVideoView
         return false;
     }
 
-    private boolean handleBack(KeyEvent paramKeyEvent)
+    private boolean handleBack(KeyEvent event)
     {
         boolean bool;
         // On key down, Back first tries to skip an ad.
-        if (paramKeyEvent.getAction() == 0)
+        if (event.getAction() == 0)
         {
             if ((mVideo != null) && (mVideo.adSkip())) {
                 bool = true;
@@ -851,7 +851,7 @@ public class LBVideoView
             }
             // The dialog is created only on key down, for a valid activity, and only when none is
             // open. Both down and up are consumed.
-            if ((paramKeyEvent.getAction() == 0) && (LBTools.isValidActivity(getContext())) && (mExitRecoDialog == null))
+            if ((event.getAction() == 0) && (LBTools.isValidActivity(getContext())) && (mExitRecoDialog == null))
             {
                 mExitRecoDialog = new ExitRecoDialog(getContext(), mLBData, mChannelConfig.productId);
                 mExitRecoDialog.setListener(createExitRecoListener());
@@ -863,15 +863,15 @@ public class LBVideoView
             return true;
         }
 
-        return handleBack2(paramKeyEvent);
+        return handleBack2(event);
     }
 
-    private boolean handleBack2(KeyEvent paramKeyEvent)
+    private boolean handleBack2(KeyEvent event)
     {
-        LogUtil.d(TAG, new Object[]{"handleBack-mBackDownFlag:" + mBackDownFlag + ",action:" + paramKeyEvent.getAction()});
+        LogUtil.d(TAG, new Object[]{"handleBack-mBackDownFlag:" + mBackDownFlag + ",action:" + event.getAction()});
         // Full screen is left on key up only after a key down was seen here. An up whose down went
         // elsewhere is ignored. changeScreen clears the flag.
-        if (paramKeyEvent.getAction() == 1)
+        if (event.getAction() == 1)
         {
             if (mBackDownFlag) {
                 changeScreen(false);
@@ -883,11 +883,11 @@ public class LBVideoView
         return true;
     }
 
-    private boolean handleCenter(KeyEvent paramKeyEvent)
+    private boolean handleCenter(KeyEvent event)
     {
         // On key down, an ad is entered if one accepts it. Otherwise the data's link is opened.
         // Center and Enter are consumed in both directions.
-        if (paramKeyEvent.getAction() == 0)
+        if (event.getAction() == 0)
         {
             boolean bool;
             if ((mVideo != null) && (mVideo.adEnter())) {
@@ -906,9 +906,9 @@ public class LBVideoView
         return true;
     }
 
-    private boolean handleMenu(KeyEvent paramKeyEvent)
+    private boolean handleMenu(KeyEvent event)
     {
-        if (paramKeyEvent.getAction() == 0)
+        if (event.getAction() == 0)
         {
             boolean bool = adMenu();
             LogUtil.d(TAG, new Object[]{"handleMenu-resultAdEnter:" + bool});
@@ -919,19 +919,19 @@ public class LBVideoView
         return false;
     }
 
-    private boolean handleArrows(KeyEvent paramKeyEvent)
+    private boolean handleArrows(KeyEvent event)
     {
-        if (paramKeyEvent.getAction() == 0) {
-            LBTools.handleArrowKeys(mBusiness, paramKeyEvent);
+        if (event.getAction() == 0) {
+            LBTools.handleArrowKeys(mBusiness, event);
         }
         return true;
     }
 
-    public boolean setLBListener(ILBListener paramILBListener)
+    public boolean setLBListener(ILBListener listener)
     {
-        mLBListener= paramILBListener;
+        mLBListener= listener;
         if (mBusiness != null) {
-            mBusiness.setLBListener(paramILBListener);
+            mBusiness.setLBListener(listener);
         }
         return true;
     }
@@ -941,22 +941,22 @@ public class LBVideoView
         return mLBData;
     }
 
-    public void setBusinessCallBack(SimpleBusinessCallBack paramSimpleBusinessCallBack)
+    public void setBusinessCallBack(SimpleBusinessCallBack callBack)
     {
-        mBusinessCallBack= paramSimpleBusinessCallBack;
+        mBusinessCallBack= callBack;
         if (mBusiness != null) {
-            mBusiness.setBusinessCallBack(paramSimpleBusinessCallBack);
+            mBusiness.setBusinessCallBack(callBack);
         }
     }
 
-    public void setMyTag(Object paramObject1, Object paramObject2)
+    public void setMyTag(Object key, Object value)
     {
-        TagMap.put(paramObject1, paramObject2);
+        TagMap.put(key, value);
     }
 
-    public Object getMyTag(Object paramObject)
+    public Object getMyTag(Object key)
     {
-        return TagMap.get(paramObject);
+        return TagMap.get(key);
     }
 
     public LBBusinessView getBusinessView()
@@ -964,9 +964,9 @@ public class LBVideoView
         return mBusiness;
     }
 
-    public boolean setConfig(LBPlayerConfig paramLBPlayerConfig)
+    public boolean setConfig(LBPlayerConfig config)
     {
-        mConfig.set(paramLBPlayerConfig);
+        mConfig.set(config);
         if (mBusiness != null) {
             mBusiness.setConfig(mConfig);
         }
@@ -977,23 +977,23 @@ public class LBVideoView
         return true;
     }
 
-    public boolean setLBLogData(LBLogData paramLBLogData)
+    public boolean setLBLogData(LBLogData logData)
     {
-        mLBLogData.set(paramLBLogData);
+        mLBLogData.set(logData);
         if (mBusiness != null) {
             mBusiness.setLBLogData(mLBLogData);
         }
         return true;
     }
 
-    public boolean setChannelConfig(ChannelConfig paramChannelConfig)
+    public boolean setChannelConfig(ChannelConfig config)
     {
         // Returns false and pushes nothing when the config is unchanged.
-        if ((mChannelConfig != null) && (mChannelConfig.equals(paramChannelConfig))) {
+        if ((mChannelConfig != null) && (mChannelConfig.equals(config))) {
             return false;
         }
         if (mChannelConfig != null) {
-            mChannelConfig.set(paramChannelConfig);
+            mChannelConfig.set(config);
         }
         if (mBusiness != null) {
             mBusiness.setChannelConfig(mChannelConfig);
@@ -1001,31 +1001,31 @@ public class LBVideoView
         return true;
     }
 
-    public boolean setLBData(final LBData paramLBData, boolean paramBoolean1)
+    public boolean setLBData(final LBData lbData, boolean delayed)
     {
         TraceUtil.begin("LBVideoView.setLBData");
         try
         {
-            LogUtil.i(TAG, new Object[]{"setLBData new:", paramLBData, "pre", mLBData});
+            LogUtil.i(TAG, new Object[]{"setLBData new:", lbData, "pre", mLBData});
             // A channel entrance with this window flag is bound to the channel that was last
             // played.
-            if ((paramLBData != null) && (paramLBData.isWindow8004()) && ((paramLBData instanceof Channel)) && (paramLBData.isChannelEntrance()))
+            if ((lbData != null) && (lbData.isWindow8004()) && ((lbData instanceof Channel)) && (lbData.isChannelEntrance()))
             {
                 Channel localChannel = LBCategoryManager.getsInstance().getChannelLastPlay();
-                ((Channel)paramLBData).setOnlyChannel(localChannel);
+                ((Channel)lbData).setOnlyChannel(localChannel);
             }
             // Background-play data is not reported to the base view as currently playing. A null
             // value is still passed on.
-            if ((mLBBaseView != null) && ((paramLBData == null) || (!(paramLBData instanceof BgPlayData)))) {
-                mLBBaseView.setCurrentPlaying(paramLBData);
+            if ((mLBBaseView != null) && ((lbData == null) || (!(lbData instanceof BgPlayData)))) {
+                mLBBaseView.setCurrentPlaying(lbData);
             }
-            boolean bool = LBTools.equals(mLBData, paramLBData);
-            boolean isBitmap = (paramLBData != null) && (paramLBData.isImage());
+            boolean bool = LBTools.equals(mLBData, lbData);
+            boolean isBitmap = (lbData != null) && (lbData.isImage());
             // Scene 19 only skips unchanged data when it is a fitness live image. Other unchanged
             // scene-19 data falls through and is set again.
-            if ((paramLBData != null) && (paramLBData.getScene() == 19))
+            if ((lbData != null) && (lbData.getScene() == 19))
             {
-                if ((isFitnessLiveImg(paramLBData)) && (bool))
+                if ((isFitnessLiveImg(lbData)) && (bool))
                 {
                     LogUtil.d(TAG, new Object[]{"data is fitness video, do nothing."});
                     return false;
@@ -1040,7 +1040,7 @@ public class LBVideoView
             isChannelDataEquals = false;
             // Same channel in a different category: the player, stream and ad info is kept so the
             // running playback state stays valid.
-            if ((mLBData != null) && ((mLBData instanceof Channel)) && (paramLBData != null) && ((paramLBData instanceof Channel)) && (((Channel)mLBData).equals2(paramLBData)))
+            if ((mLBData != null) && ((mLBData instanceof Channel)) && (lbData != null) && ((lbData instanceof Channel)) && (((Channel)mLBData).equals2(lbData)))
             {
                 isChannelDataEquals = true;
                 LogUtil.d(TAG, new Object[]{"data is the same channel, but not the same category."});
@@ -1051,11 +1051,11 @@ public class LBVideoView
                 mStreamInfo.reset();
                 mADInfo.reset();
             }
-            LogUtil.d(TAG, new Object[]{"setLBData: ", this, ",title:", paramLBData == null ? "null" : paramLBData.getTitle1()});
-            mLBData= paramLBData;
+            LogUtil.d(TAG, new Object[]{"setLBData: ", this, ",title:", lbData == null ? "null" : lbData.getTitle1()});
+            mLBData= lbData;
             // mLBDataRecord survives a later null setLBData. start() and handleAdFinish use it to
             // restore the data.
-            mLBDataRecord= paramLBData;
+            mLBDataRecord= lbData;
             onDataSet();
             // A changed item stops a running floating ad of this kind and resets the error
             // backoff.
@@ -1072,13 +1072,13 @@ public class LBVideoView
                 resetCurGapError();
             }
             // In always-full-screen mode the global current data is left untouched.
-            if ((!mConfig.alwaysFullScreen) && (paramLBData != null)) {
-                LBDataManager.setCurLBData(paramLBData);
+            if ((!mConfig.alwaysFullScreen) && (lbData != null)) {
+                LBDataManager.setCurLBData(lbData);
             }
             LBProgramManager.getsInstance().setCurLBData(mLBData);
-            if (paramLBData != null)
+            if (lbData != null)
             {
-                if (!(paramLBData instanceof BgPlayData)) {
+                if (!(lbData instanceof BgPlayData)) {
                     displayHIVideoView(true);
                 }
                 mVideo.lunch(-1L);
@@ -1087,12 +1087,12 @@ public class LBVideoView
             if (mBusiness != null) {
                 mBusiness.videoStop(mStart);
             }
-            prepareBusinessView(paramLBData);
+            prepareBusinessView(lbData);
             // With no business view the data counts as accepted, so its media is still loaded.
             boolean isChecked = mBusiness == null;
             if (!isChecked)
             {
-                isChecked = mBusiness.setLBData(paramLBData);
+                isChecked = mBusiness.setLBData(lbData);
                 mBusiness.setLBLogData(mLBLogData);
             }
             // The business view gets videoStart only if it accepted the data and the view is
@@ -1102,7 +1102,7 @@ public class LBVideoView
                 mBusiness.videoStart(mStart);
                 checkStartFloatAd();
             }
-            setLBData2(paramLBData, paramBoolean1, isChecked);
+            setLBData2(lbData, delayed, isChecked);
             return true;
         }
         finally
@@ -1133,29 +1133,29 @@ public class LBVideoView
         return mVideo;
     }
 
-    private boolean isFitnessLiveImg(LBData paramLBData)
+    private boolean isFitnessLiveImg(LBData lbData)
     {
-        return (paramLBData != null) && (paramLBData.getScene() == 19) && ((paramLBData instanceof FitnessVideoData)) && (((FitnessVideoData)paramLBData).type == 3);
+        return (lbData != null) && (lbData.getScene() == 19) && ((lbData instanceof FitnessVideoData)) && (((FitnessVideoData)lbData).type == 3);
     }
 
-    private void setLBData2(LBData paramLBData, boolean paramBoolean1, boolean paramBoolean2)
+    private void setLBData2(LBData lbData, boolean delayed, boolean isChecked)
     {
-        setHiVideoViewBg(paramLBData);
-        if (paramLBData == null)
+        setHiVideoViewBg(lbData);
+        if (lbData == null)
         {
-            setMedia(null, paramBoolean1);
+            setMedia(null, delayed);
         }
-        else if (!paramLBData.isVideo())
+        else if (!lbData.isVideo())
         {
             LogUtil.i(TAG, new Object[]{"not a video LBData."});
-            setMedia(null, paramBoolean1);
-            if (paramLBData.isImage())
+            setMedia(null, delayed);
+            if (lbData.isImage())
             {
                 boolean isLowMem = Configurations.isLowMemoryConfiguration();
                 // The display length is in seconds. It is raised to at least 4000 ms, or 10000 ms
                 // on low-memory configurations. Example: 3 s gives 3000, which becomes 4000 (10000
                 // on low memory); 12 s stays 12000.
-                int mills = paramLBData.getCaroDisplayLengthTime() * 1000;
+                int mills = lbData.getCaroDisplayLengthTime() * 1000;
                 LogUtil.d(TAG, new Object[]{"isLowMemoryConfiguration:", Boolean.valueOf(isLowMem), " ,ctMills:", Integer.valueOf(mills)});
                 if (isLowMem) {
                     if (mills < 10000) {
@@ -1173,32 +1173,32 @@ public class LBVideoView
         }
         else
         {
-            LogUtil.i(TAG, new Object[]{"business checked: ", Boolean.valueOf(paramBoolean2)});
-            if (paramBoolean2) {
-                setMedia(paramLBData.getMediaInfo(), paramBoolean1);
+            LogUtil.i(TAG, new Object[]{"business checked: ", Boolean.valueOf(isChecked)});
+            if (isChecked) {
+                setMedia(lbData.getMediaInfo(), delayed);
             } else {
-                setMedia(null, paramBoolean1);
+                setMedia(null, delayed);
             }
         }
     }
 
-    private void setHiVideoViewBg(LBData paramLBData)
+    private void setHiVideoViewBg(LBData lbData)
     {
         int i = R.color.transparent;
-        if ((paramLBData == null) || (paramLBData.getScene() == 21)) {
+        if ((lbData == null) || (lbData.getScene() == 21)) {
             i = R.color.transparent;
-        } else if (paramLBData.isVideo()) {
+        } else if (lbData.isVideo()) {
             i = R.color.color_black;
-        } else if (paramLBData.getScene() == 0) {
+        } else if (lbData.getScene() == 0) {
             i = R.color.color_black;
         }
         mVideo.setCardBackgroundColor(VideoViewResManager.getResources(getContext()).getColor(i));
-        float f = paramLBData == null ? 0.0F : paramLBData.getRadius(getContext());
+        float f = lbData == null ? 0.0F : lbData.getRadius(getContext());
         LogUtil.d(TAG, new Object[]{"setHiVideoViewBg: ", Float.valueOf(f)});
         mVideo.setRadius(f);
     }
 
-    public boolean setMedia(MediaInfo paramMediaInfo, boolean paramBoolean)
+    public boolean setMedia(MediaInfo media, boolean delayed)
     {
         // Any earlier deferred media message is replaced, so only the latest media from a burst of
         // calls is applied.
@@ -1211,29 +1211,29 @@ public class LBVideoView
         final HIVideoView localHIVideoView = mVideo;
         // In the deferred path, player callbacks are detached first so events from the outgoing
         // media are not forwarded during the 150 ms wait. The message later calls back here with
-        // paramBoolean false, which reattaches them.
-        if (paramBoolean)
+        // delayed false, which reattaches them.
+        if (delayed)
         {
             setVideoCallback(localHIVideoView, false);
-            H.sendMessageDelayed(H.obtainMessage(3, paramMediaInfo), 150L);
+            H.sendMessageDelayed(H.obtainMessage(3, media), 150L);
             return true;
         }
 
-        if ((paramMediaInfo != null) && (mLBData != null) && ((mLBData instanceof Channel))) {
-            paramMediaInfo.isBuy = ((mLBData.isFree()) || (LBChannelBuyManager.getsInstance().isChannelBuied((Channel)mLBData)));
+        if ((media != null) && (mLBData != null) && ((mLBData instanceof Channel))) {
+            media.isBuy = ((mLBData.isFree()) || (LBChannelBuyManager.getsInstance().isChannelBuied((Channel)mLBData)));
         }
         LogUtil.d(TAG, new Object[]{"isChannelDataEquals:", Boolean.valueOf(isChannelDataEquals)});
         // For the same channel in another category, a null media on both sides means there is
         // nothing to change.
         if ((isChannelDataEquals) && (mMedia == null))
         {
-            if (paramMediaInfo == null)
+            if (media == null)
             {
                 LogUtil.d(TAG, new Object[]{"mMedia equals media 00 - ", mMedia});
                 return false;
             }
         }
-        else if ((isChannelDataEquals) && (mMedia.equals(paramMediaInfo)))
+        else if ((isChannelDataEquals) && (mMedia.equals(media)))
         {
             LogUtil.d(TAG, new Object[]{"mMedia equals media 01 - ", mMedia});
             if (mPlayerInfo.firstFrameStart) {
@@ -1242,8 +1242,8 @@ public class LBVideoView
             return false;
         }
 
-        mMedia= paramMediaInfo;
-        if ((paramMediaInfo != null) && (mLBData != null)) {
+        mMedia= media;
+        if ((media != null) && (mLBData != null)) {
             setMediaParam();
         }
         setVideoCallback(localHIVideoView, true);
@@ -1254,11 +1254,11 @@ public class LBVideoView
             H.removeCallbacks(mRunnableForSetMedia);
             mRunnableForSetMedia = null;
         }
-        setMedia2(paramMediaInfo, localHIVideoView);
+        setMedia2(media, localHIVideoView);
         return true;
     }
 
-    private void setMedia2(final MediaInfo paramMediaInfo, final HIVideoView paramHIVideoView)
+    private void setMedia2(final MediaInfo media, final HIVideoView videoView)
     {
         // The runnable clears its own field after it runs, so setMedia only cancels runnables that
         // are still pending.
@@ -1266,11 +1266,11 @@ public class LBVideoView
         {
             public void run()
             {
-                paramHIVideoView.setMedia(paramMediaInfo);
+                videoView.setMedia(media);
                 // start() is called only when the view is started and there is media. A null media
                 // just unloads the player.
-                if ((mStart) && (paramMediaInfo != null)) {
-                    paramHIVideoView.start();
+                if ((mStart) && (media != null)) {
+                    videoView.start();
                 }
                 mRunnableForSetMedia = null;
             }
@@ -1290,22 +1290,22 @@ public class LBVideoView
         if ((mLBData instanceof Channel))
         {
             int i = LBDataManager.getUserChooseRatio(((Channel)mLBData).isJuTv());
-            String str1 = "";
+            String definition = "";
             // Scene 12 reads the definition from mLBListener, so a listener must be set before
             // media is set for that scene.
             if (mLBData.getScene() == 12) {
-                str1 = mLBListener.getDefaultDefinition();
+                definition = mLBListener.getDefaultDefinition();
             } else {
-                str1 = ((Channel)mLBData).definition;
+                definition = ((Channel)mLBData).definition;
                 // An empty channel definition falls back to the definition the user chose for that
                 // vendor.
-                if (TextUtils.isEmpty(str1)) {
-                    str1 = LBDataManager.getUserChooseDefinition(((Channel)mLBData).vendor);
+                if (TextUtils.isEmpty(definition)) {
+                    definition = LBDataManager.getUserChooseDefinition(((Channel)mLBData).vendor);
                 }
             }
-            LogUtil.i(TAG, new Object[]{"setMedia-ratio:" + i + ",definition:" + str1, " mLBData.getScene() : ", Integer.valueOf(mLBData.getScene())});
+            LogUtil.i(TAG, new Object[]{"setMedia-ratio:" + i + ",definition:" + definition, " mLBData.getScene() : ", Integer.valueOf(mLBData.getScene())});
             mMedia.ratio= i;
-            mMedia.definition= str1;
+            mMedia.definition= definition;
             setMediaAreaInfo();
         }
     }
@@ -1317,43 +1317,43 @@ public class LBVideoView
         if ((mLBData == null) || (!((Channel)mLBData).isJuTv()) || (mMedia == null)) {
             return;
         }
-        String str1 = LBSdkConfigManager.getCityCode();
+        String cityCode = LBSdkConfigManager.getCityCode();
         // A 12-character city code ending in six zeros is cut to its first six characters. For
         // example, "123456000000" becomes "123456". Any other value, including null, is passed on
         // unchanged.
-        if ((str1 != null) && (str1.length() == 12)) {
-            String str2 = "000000";
-            if (str2.equals(str1.substring(str1.length() - 6, str1.length()))) {
-                str1 = str1.substring(0, 6);
+        if ((cityCode != null) && (cityCode.length() == 12)) {
+            String zeroSuffix = "000000";
+            if (zeroSuffix.equals(cityCode.substring(cityCode.length() - 6, cityCode.length()))) {
+                cityCode = cityCode.substring(0, 6);
             }
         }
-        LogUtil.i(TAG, new Object[]{"setMedia-areaCode:" + str1});
-        mMedia.putExtra("WasuAreaCode", str1);
+        LogUtil.i(TAG, new Object[]{"setMedia-areaCode:" + cityCode});
+        mMedia.putExtra("WasuAreaCode", cityCode);
         mMedia.putExtra("WasuIsPhoneLocal", "true");
         mMedia.putExtra("WasuIsVip", "true");
     }
 
-    public boolean setMediaOuter(MediaInfo paramMediaInfo)
+    public boolean setMediaOuter(MediaInfo media)
     {
-        LogUtil.d(TAG, new Object[]{"setMediaOuter-(media==null):" + (paramMediaInfo == null) + ",mStart:" + mStart + ",(mBusiness==null):" + (mBusiness == null)});
+        LogUtil.d(TAG, new Object[]{"setMediaOuter-(media==null):" + (media == null) + ",mStart:" + mStart + ",(mBusiness==null):" + (mBusiness == null)});
         isChannelDataEquals= false;
         if ((mStart) && (mBusiness != null))
         {
-            if (paramMediaInfo == null) {
+            if (media == null) {
                 mBusiness.videoStop(mStart);
             } else {
-                if (paramMediaInfo.equals(mMedia)) {
+                if (media.equals(mMedia)) {
                     mBusiness.videoStop(mStart);
                 }
                 mBusiness.videoStart(mStart);
             }
         }
-        return setMedia(paramMediaInfo, false);
+        return setMedia(media, false);
     }
 
-    public boolean linkTo(LinkData paramLinkData)
+    public boolean linkTo(LinkData linkData)
     {
-        LogUtil.w(TAG, new Object[]{"linkTo: ", this, paramLinkData});
+        LogUtil.w(TAG, new Object[]{"linkTo: ", this, linkData});
         boolean bool = (mLBData instanceof Channel)
                 && (((Channel)mLBData).isJuTv())
                 && (LBDataManager.getJuTvCallback() != null) && (LBDataManager.getJuTvCallback().needCheckArea());
@@ -1361,34 +1361,34 @@ public class LBVideoView
         // call returns false.
         if (bool)
         {
-            if ((mBusiness != null) && (paramLinkData != null)) {
-                mBusiness.linkTo(paramLinkData.getThirdPackageName());
+            if ((mBusiness != null) && (linkData != null)) {
+                mBusiness.linkTo(linkData.getThirdPackageName());
             }
         }
         else
         {
-            if ((paramLinkData == null) || (mLBListener == null)) {
+            if ((linkData == null) || (mLBListener == null)) {
                 return false;
             }
             // The placeholder in the ad click path is replaced with the current playback position.
             // The result goes to the temporary click path and the original is kept.
-            if (paramLinkData.adContentInfo != null)
+            if (linkData.adContentInfo != null)
             {
-                String clickPath = paramLinkData.adContentInfo.getClickPath();
+                String clickPath = linkData.adContentInfo.getClickPath();
                 if ((!TextUtils.isEmpty(clickPath))
                         && (mPlayerInfo != null)
                         && (clickPath.contains(CMP_H5_VIDEO_START_TIME)))
                 {
                     String str = clickPath.replace(CMP_H5_VIDEO_START_TIME,
                             String.valueOf(mPlayerInfo.position));
-                    paramLinkData.adContentInfo.setTmpClickPath(str);
+                    linkData.adContentInfo.setTmpClickPath(str);
                 }
             }
             // The business view is told about the link only when the listener accepted it.
-            if (mLBListener.onLinkTo(getContext(), paramLinkData))
+            if (mLBListener.onLinkTo(getContext(), linkData))
             {
                 if (mBusiness != null) {
-                    mBusiness.linkTo(paramLinkData.getThirdPackageName());
+                    mBusiness.linkTo(linkData.getThirdPackageName());
                 }
                 return true;
             }
@@ -1401,23 +1401,23 @@ public class LBVideoView
         return mLBBaseView;
     }
 
-    public boolean changeScreen(boolean paramBoolean)
+    public boolean changeScreen(boolean fullScreen)
     {
         // Every screen change clears the pending Back press.
         mBackDownFlag= false;
-        LogUtil.w(TAG, new Object[]{"changeScreen: ", this, Boolean.valueOf(paramBoolean), mGlobalState});
+        LogUtil.w(TAG, new Object[]{"changeScreen: ", this, Boolean.valueOf(fullScreen), mGlobalState});
         if (getVisibility() != View.VISIBLE)
         {
             LogUtil.e(TAG, new Object[]{"change screen when LBVideoView is not shown."});
             // Entering full screen while hidden makes the view visible at once.
-            if (paramBoolean) {
+            if (fullScreen) {
                 changeVisible(true, 0);
             }
         }
         // When the state is already reached, full screen only re-requests focus if it was lost.
-        if (mGlobalState.fullScreen == paramBoolean)
+        if (mGlobalState.fullScreen == fullScreen)
         {
-            if ((paramBoolean) && (!hasFocus()))
+            if ((fullScreen) && (!hasFocus()))
             {
                 View localView = getRootView().findFocus();
                 boolean bool = requestFocus();
@@ -1425,8 +1425,8 @@ public class LBVideoView
             }
             return true;
         }
-        mGlobalState.fullScreen= paramBoolean;
-        if (paramBoolean)
+        mGlobalState.fullScreen= fullScreen;
+        if (fullScreen)
         {
             LogUtil.w(TAG, new Object[]{"small ===> full"});
             // Entering full screen fills the viewport, takes focus and stops any floating ad.
@@ -1450,23 +1450,23 @@ public class LBVideoView
             restoreFocus();
         }
         if (mBusiness != null) {
-            mBusiness.changeFullScreen(paramBoolean);
+            mBusiness.changeFullScreen(fullScreen);
         }
         // The listener is not told about screen changes in always-full-screen mode.
         if ((!mConfig.alwaysFullScreen) && (mLBListener != null)) {
-            mLBListener.onScreenChanged(getContext(), paramBoolean);
+            mLBListener.onScreenChanged(getContext(), fullScreen);
         }
         return true;
     }
 
-    public boolean changeRatio(int paramInt)
+    public boolean changeRatio(int ratio)
     {
-        return Tools.isValidRatio(paramInt) ? mVideo.setRatio(paramInt) : false;
+        return Tools.isValidRatio(ratio) ? mVideo.setRatio(ratio) : false;
     }
 
-    public boolean changeStream(Stream paramStream)
+    public boolean changeStream(Stream stream)
     {
-        return (Tools.isValidStream(paramStream)) && (mVideo.streamSwitch(paramStream));
+        return (Tools.isValidStream(stream)) && (mVideo.streamSwitch(stream));
     }
 
     public boolean adEnter()
@@ -1500,19 +1500,19 @@ public class LBVideoView
         return bool;
     }
 
-    public boolean setLBBaseView(LBBaseView paramLBBaseView)
+    public boolean setLBBaseView(LBBaseView lbBaseView)
     {
-        LogUtil.d(TAG, new Object[]{"setLBBaseView-lbBaseView:", paramLBBaseView});
-        mLBBaseView= paramLBBaseView;
+        LogUtil.d(TAG, new Object[]{"setLBBaseView-lbBaseView:", lbBaseView});
+        mLBBaseView= lbBaseView;
         return true;
     }
 
-    public boolean displayHIVideoView(boolean paramBoolean)
+    public boolean displayHIVideoView(boolean visible)
     {
         if (mVideo == null) {
             return false;
         }
-        if (paramBoolean) {
+        if (visible) {
             mVideo.setAlpha(1.0F);
         } else {
             mVideo.setAlpha(0.0F);
@@ -1609,32 +1609,32 @@ public class LBVideoView
         setFocusableInner(false);
     }
 
-    private boolean checkFocusView(View paramView)
+    private boolean checkFocusView(View view)
     {
         // true only for a non-null view that is currently shown.
-        if (paramView == null)
+        if (view == null)
         {
             LogUtil.d(TAG, new Object[]{"old focus is null."});
             return false;
         }
-        if (!paramView.isShown())
+        if (!view.isShown())
         {
-            LogUtil.d(TAG, new Object[]{"old focus is not shown: " + paramView});
+            LogUtil.d(TAG, new Object[]{"old focus is not shown: " + view});
             return false;
         }
 
         int[] arrayOfInt = new int[2];
-        paramView.getLocationOnScreen(arrayOfInt);
-        LogUtil.d(TAG, new Object[]{"old focus: " + paramView + " x=" + arrayOfInt[0] + " y=" + arrayOfInt[1] + " w=" + paramView.getWidth() + " y=" + paramView.getHeight()});
+        view.getLocationOnScreen(arrayOfInt);
+        LogUtil.d(TAG, new Object[]{"old focus: " + view + " x=" + arrayOfInt[0] + " y=" + arrayOfInt[1] + " w=" + view.getWidth() + " y=" + view.getHeight()});
         return true;
     }
 
-    private void prepareBusinessView(LBData paramLBData)
+    private void prepareBusinessView(LBData lbData)
     {
         // The business view is reused when its scene matches. Otherwise it is replaced. A null
         // business view is kept when no view exists for the scene.
         LBBusinessView mNew=mBusiness;
-        if (paramLBData == null)
+        if (lbData == null)
         {
             if (mNew != null) {
                 removeBusiness(mNew);
@@ -1643,7 +1643,7 @@ public class LBVideoView
             return;
         }
 
-        int i = paramLBData.getScene();
+        int i = lbData.getScene();
         if (mNew == null)
         {
             mNew=LBViewManager.createLBBusinessView(getContext(), i);
@@ -1653,7 +1653,7 @@ public class LBVideoView
                 LogUtil.w(TAG, new Object[]{"no business view for scene: " + i});
             }
         }
-        else if (mNew.getScene() != paramLBData.getScene())
+        else if (mNew.getScene() != lbData.getScene())
         {
             removeBusiness(mNew);
             mNew=LBViewManager.createLBBusinessView(getContext(), i);
@@ -1668,34 +1668,34 @@ public class LBVideoView
         mBusinessRecord=mNew;
     }
 
-    private void addBusiness(LBBusinessView paramLBBusinessView)
+    private void addBusiness(LBBusinessView business)
     {
-        paramLBBusinessView.setBigText(mStubState.isBigText);
-        paramLBBusinessView.setFocusOnStubView(mStubFocused);
-        paramLBBusinessView.setPlayer(this);
-        paramLBBusinessView.setLBListener(mLBListener);
-        paramLBBusinessView.setBusinessCallBack(mBusinessCallBack);
-        paramLBBusinessView.setConfig(mConfig);
-        paramLBBusinessView.changeFullScreen(mGlobalState.fullScreen);
-        paramLBBusinessView.onNetConnetect(mGlobalState.netConnected);
-        paramLBBusinessView.setChannelConfig(mChannelConfig);
+        business.setBigText(mStubState.isBigText);
+        business.setFocusOnStubView(mStubFocused);
+        business.setPlayer(this);
+        business.setLBListener(mLBListener);
+        business.setBusinessCallBack(mBusinessCallBack);
+        business.setConfig(mConfig);
+        business.changeFullScreen(mGlobalState.fullScreen);
+        business.onNetConnetect(mGlobalState.netConnected);
+        business.setChannelConfig(mChannelConfig);
         // Inserted at child index 1 (INDEX_BUSINESS), directly after the first child, and filling
         // the parent.
-        addView(paramLBBusinessView, 1, LAYOUT_PARAMS);
-        LogUtil.d(TAG, new Object[]{"add new business: " + paramLBBusinessView});
+        addView(business, 1, LAYOUT_PARAMS);
+        LogUtil.d(TAG, new Object[]{"add new business: " + business});
     }
 
-    private void removeBusiness(LBBusinessView paramLBBusinessView)
+    private void removeBusiness(LBBusinessView business)
     {
-        LogUtil.d(TAG, new Object[]{"remove old business: " + paramLBBusinessView});
+        LogUtil.d(TAG, new Object[]{"remove old business: " + business});
         // Removed without requesting a layout. All references back to this view are then cleared.
-        removeViewInLayout(paramLBBusinessView);
-        paramLBBusinessView.setPlayer(null);
-        paramLBBusinessView.setLBListener(null);
-        paramLBBusinessView.setBusinessCallBack(null);
-        paramLBBusinessView.setLBLogData(null);
-        paramLBBusinessView.setChannelConfig(null);
-        paramLBBusinessView.setConfig(null);
+        removeViewInLayout(business);
+        business.setPlayer(null);
+        business.setLBListener(null);
+        business.setBusinessCallBack(null);
+        business.setLBLogData(null);
+        business.setChannelConfig(null);
+        business.setConfig(null);
     }
 
     private boolean start()
@@ -1742,9 +1742,9 @@ public class LBVideoView
         return (mStart) && (mMedia != null) && (mVideo.pause());
     }
 
-    private boolean stop(int paramInt)
+    private boolean stop(int sec)
     {
-        LogUtil.w(TAG, new Object[]{"stop: ", this, paramInt});
+        LogUtil.w(TAG, new Object[]{"stop: ", this, sec});
         LogUtil.d(TAG, new Object[]{"stop-mStart:", Boolean.valueOf(mStart), "mBusiness:", mBusiness});
         boolean bool;
         if (mStart)
@@ -1773,7 +1773,7 @@ public class LBVideoView
         mPlayerInfo.reset();
         mADInfo.reset();
         mStreamInfo.reset();
-        bool = mVideo.stop(paramInt);
+        bool = mVideo.stop(sec);
         return bool;
     }
 
@@ -1803,39 +1803,39 @@ public class LBVideoView
         return result;
     }
 
-    private boolean relayout(Rect paramRect)
+    private boolean relayout(Rect rect)
     {
-        LogUtil.i(TAG, new Object[]{"relayout: ", this, paramRect, mTempRect});
-        mTempRect.set(paramRect);
-        changeLocationAndSize(paramRect);
+        LogUtil.i(TAG, new Object[]{"relayout: ", this, rect, mTempRect});
+        mTempRect.set(rect);
+        changeLocationAndSize(rect);
         return true;
     }
 
-    private boolean changeVisible(boolean paramBoolean, int paramInt)
+    private boolean changeVisible(boolean visible, int delay)
     {
         boolean bool1=mScrollState.isScrolling();
-        LogUtil.d(TAG, new Object[]{"changeVisible-isScrolling:", Boolean.valueOf(bool1), ", delay:", Integer.valueOf(paramInt), Boolean.valueOf(paramBoolean)});
+        LogUtil.d(TAG, new Object[]{"changeVisible-isScrolling:", Boolean.valueOf(bool1), ", delay:", Integer.valueOf(delay), Boolean.valueOf(visible)});
         // A delay only takes effect while the stub is scrolling. Otherwise visibility changes at
         // once. A pending change to the opposite value is dropped, and a pending change to the
         // same value keeps its original deadline instead of being pushed back.
-        if ((paramInt > 0) && (bool1))
+        if ((delay > 0) && (bool1))
         {
             // Boolean.valueOf returns the shared TRUE/FALSE instances, so the obj match in
             // removeMessages/hasMessages, which compares by identity, finds messages queued by
             // earlier calls.
-            H.removeMessages(2, Boolean.valueOf(!paramBoolean));
-            if (!H.hasMessages(2, Boolean.valueOf(paramBoolean)))
+            H.removeMessages(2, Boolean.valueOf(!visible));
+            if (!H.hasMessages(2, Boolean.valueOf(visible)))
             {
-                H.sendMessageDelayed(H.obtainMessage(2, Boolean.valueOf(paramBoolean)), paramInt);
+                H.sendMessageDelayed(H.obtainMessage(2, Boolean.valueOf(visible)), delay);
                 return true;
             }
             return true;
         }
-        LogUtil.d(TAG, new Object[]{"changeVisible: ", this, Boolean.valueOf(paramBoolean)});
+        LogUtil.d(TAG, new Object[]{"changeVisible: ", this, Boolean.valueOf(visible)});
         // An immediate change cancels any queued visibility change, so a late message cannot undo
         // it.
         H.removeMessages(2);
-        setVisibility(!paramBoolean ? 4 : 0);
+        setVisibility(!visible ? 4 : 0);
         if (mSignalController != null) {
             mSignalController.onChangeVisible();
         }
@@ -1856,39 +1856,39 @@ public class LBVideoView
      * A state that turns off triggers an immediate check (stop now). A state that turns on waits
      * for the async check. Repeated values are ignored.
      */
-    public final void onGlobalAutoPlayStateChanged(boolean paramBoolean)
+    public final void onGlobalAutoPlayStateChanged(boolean autoPlay)
     {
-        if (mGlobalState.globalAutoPlay != paramBoolean)
+        if (mGlobalState.globalAutoPlay != autoPlay)
         {
-            mGlobalState.globalAutoPlay = paramBoolean;
-            checkAllState(!paramBoolean);
+            mGlobalState.globalAutoPlay = autoPlay;
+            checkAllState(!autoPlay);
         }
     }
 
-    public final void onGlobalLauncherReadyChanged(boolean paramBoolean)
+    public final void onGlobalLauncherReadyChanged(boolean ready)
     {
-        if (mGlobalState.launcherReady != paramBoolean)
+        if (mGlobalState.launcherReady != ready)
         {
-            mGlobalState.launcherReady = paramBoolean;
-            checkAllState(!paramBoolean);
+            mGlobalState.launcherReady = ready;
+            checkAllState(!ready);
         }
     }
 
-    public void onPowerStateChanged(boolean paramBoolean)
+    public void onPowerStateChanged(boolean powerOn)
     {
-        if (mGlobalState.powerOn != paramBoolean)
+        if (mGlobalState.powerOn != powerOn)
         {
-            mGlobalState.powerOn = paramBoolean;
-            checkAllState(!paramBoolean);
+            mGlobalState.powerOn = powerOn;
+            checkAllState(!powerOn);
         }
     }
 
-    public void onAndroidSourceShown(boolean paramBoolean)
+    public void onAndroidSourceShown(boolean shown)
     {
-        if (mGlobalState.sourceShown != paramBoolean)
+        if (mGlobalState.sourceShown != shown)
         {
-            mGlobalState.sourceShown = paramBoolean;
-            checkAllState(!paramBoolean);
+            mGlobalState.sourceShown = shown;
+            checkAllState(!shown);
         }
     }
 
@@ -1896,18 +1896,18 @@ public class LBVideoView
      * Here the sense is reversed: the start of rotation stops playback at once, and the end is
      * checked asynchronously.
      */
-    public void onTvRotateStart(boolean paramBoolean)
+    public void onTvRotateStart(boolean rotating)
     {
-        if (mGlobalState.tvRotating != paramBoolean)
+        if (mGlobalState.tvRotating != rotating)
         {
-            mGlobalState.tvRotating = paramBoolean;
-            checkAllState(paramBoolean);
+            mGlobalState.tvRotating = rotating;
+            checkAllState(rotating);
         }
     }
 
-    public void onSettingChange(boolean paramBoolean)
+    public void onSettingChange(boolean started)
     {
-        if ((paramBoolean) && (mBusiness != null)) {
+        if ((started) && (mBusiness != null)) {
             mBusiness.showOrHideMenu(false);
         }
     }
@@ -1915,44 +1915,44 @@ public class LBVideoView
     /**
      * true forces the stop path through checkAllState2(true). false re-checks asynchronously.
      */
-    public void onSiloChanged(boolean paramBoolean)
+    public void onSiloChanged(boolean inSilo)
     {
-        if (paramBoolean) {
+        if (inSilo) {
             checkAllState2(true);
         } else {
             checkAllState(false);
         }
     }
 
-    public void onAppSwitched(boolean paramBoolean)
+    public void onAppSwitched(boolean switchedIn)
     {
-        if (paramBoolean) {
+        if (switchedIn) {
             checkAllState2(true);
         } else {
             checkAllState(false);
         }
     }
 
-    public void onNetConnected(boolean paramBoolean)
+    public void onNetConnected(boolean connected)
     {
-        if (mGlobalState.netConnected != paramBoolean)
+        if (mGlobalState.netConnected != connected)
         {
-            mGlobalState.netConnected = paramBoolean;
+            mGlobalState.netConnected = connected;
             if (mBusiness != null) {
-                mBusiness.onNetConnetect(paramBoolean);
+                mBusiness.onNetConnetect(connected);
             }
-            checkAllState(!paramBoolean);
+            checkAllState(!connected);
         }
     }
 
-    public void onActivityShown(boolean paramBoolean)
+    public void onActivityShown(boolean shown)
     {
-        if (mGlobalState.activityShown != paramBoolean)
+        if (mGlobalState.activityShown != shown)
         {
-            mGlobalState.activityShown= paramBoolean;
+            mGlobalState.activityShown= shown;
             // Hiding checks synchronously. Showing uses the forced async check and shows loading
             // until a first frame arrives.
-            if (!paramBoolean)
+            if (!shown)
             {
                 checkAllState();
             }
@@ -1980,27 +1980,27 @@ public class LBVideoView
         mStubState.reset();
     }
 
-    public void onFreezeChanged(boolean paramBoolean, Rect paramRect)
+    public void onFreezeChanged(boolean freeze, Rect rect)
     {
         // Leaving freeze mode also drops the base view and the log data.
         mStubState.reset();
-        if (!paramBoolean)
+        if (!freeze)
         {
             mLBLogData.reset();
             mLBBaseView = null;
         }
         // A null rect means the full viewport when freezing, and an empty rect when unfreezing.
-        if (paramRect == null) {
-            paramRect = paramBoolean ? LBTools.getViewport(getContext(), null) : new Rect();
+        if (rect == null) {
+            rect = freeze ? LBTools.getViewport(getContext(), null) : new Rect();
         }
         // Nothing happens unless the freeze mode or its rect actually changed.
-        boolean bool = (mGlobalState.freezeMode != paramBoolean) || (!mGlobalState.freezeRect.equals(paramRect));
-        LogUtil.d(TAG, new Object[]{"onFreezeChanged-freeze:", Boolean.valueOf(paramBoolean), ", rect:", paramRect, Boolean.valueOf(bool)});
+        boolean bool = (mGlobalState.freezeMode != freeze) || (!mGlobalState.freezeRect.equals(rect));
+        LogUtil.d(TAG, new Object[]{"onFreezeChanged-freeze:", Boolean.valueOf(freeze), ", rect:", rect, Boolean.valueOf(bool)});
         if (bool)
         {
-            mGlobalState.freezeMode = paramBoolean;
-            mGlobalState.freezeRect.set(paramRect);
-            if (paramBoolean)
+            mGlobalState.freezeMode = freeze;
+            mGlobalState.freezeRect.set(rect);
+            if (freeze)
             {
                 H.removeMessages(1);
                 // When freezing without data, the base view's data is adopted before the check is
@@ -2024,17 +2024,17 @@ public class LBVideoView
         }
     }
 
-    private void checkAllStateAsync(LBData<?> paramLBData)
+    private void checkAllStateAsync(LBData<?> lbData)
     {
         // A data videoDelay of zero or less falls back to the default check delay.
-        int i = paramLBData != null ? paramLBData.videoDelay : 0;
+        int i = lbData != null ? lbData.videoDelay : 0;
         if (i <= 0)
         {
             checkAllStateAsync();
         }
         else
         {
-            LogUtil.d(TAG, new Object[]{"checkAllStateAsync-delayMillis:", Integer.valueOf(i), paramLBData.getClass().getSimpleName()});
+            LogUtil.d(TAG, new Object[]{"checkAllStateAsync-delayMillis:", Integer.valueOf(i), lbData.getClass().getSimpleName()});
             checkAllStateAsync(i);
         }
     }
@@ -2095,10 +2095,10 @@ public class LBVideoView
         return true;
     }
 
-    public boolean onTabChanged(int paramInt1, int paramInt2)
+    public boolean onTabChanged(int oldTab, int newTab)
     {
         GlobalState localGlobalState = mGlobalState;
-        LogUtil.d(TAG, new Object[]{"onTabChanged-oldTab:" + paramInt1 + ",newTab:" + paramInt2 + ",global:" + localGlobalState});
+        LogUtil.d(TAG, new Object[]{"onTabChanged-oldTab:" + oldTab + ",newTab:" + newTab + ",global:" + localGlobalState});
         // The record is cleared so a later start() or ad finish does not bring back data from the
         // old tab.
         mLBDataRecord= null;
@@ -2106,7 +2106,7 @@ public class LBVideoView
         // switch pauses, hides and re-checks, and the same tab does nothing.
         if (!localGlobalState.isFullScreen())
         {
-            if (paramInt2 != paramInt1)
+            if (newTab != oldTab)
             {
                 if (mPlayerInfo.state == 5) {
                     pause();
@@ -2144,21 +2144,21 @@ public class LBVideoView
         return false;
     }
 
-    public void onLBBaseViewChanged(LBBaseView paramLBBaseView, StubState paramStubState)
+    public void onLBBaseViewChanged(LBBaseView lbBaseView, StubState stubState)
     {
-        LogUtil.d(TAG, new Object[]{"onLBBaseViewChanged:", paramLBBaseView, paramStubState});
-        mStubState.set(paramStubState);
+        LogUtil.d(TAG, new Object[]{"onLBBaseViewChanged:", lbBaseView, stubState});
+        mStubState.set(stubState);
         if (mBusiness != null) {
             mBusiness.setBigText(mStubState.isBigText);
         }
         // A shown stub becomes the active base view, and its focus, log data and channel config
         // are pushed before the async check.
-        if (paramStubState.isShown())
+        if (stubState.isShown())
         {
-            mLBBaseView= paramLBBaseView;
-            onStubFocusChanged(paramLBBaseView.getStubFocused());
-            setLBLogData(paramStubState.logData);
-            setChannelConfig(paramStubState.channelConfig);
+            mLBBaseView= lbBaseView;
+            onStubFocusChanged(lbBaseView.getStubFocused());
+            setLBLogData(stubState.logData);
+            setChannelConfig(stubState.channelConfig);
             checkAllStateAsync(mLBData);
         }
         else if (!mGlobalState.fullScreen)
@@ -2172,7 +2172,7 @@ public class LBVideoView
             else {
                 // Another stub hiding does not detach the current base view. The data is still
                 // cleared and playback stopped synchronously.
-                if (paramLBBaseView == mLBBaseView) {
+                if (lbBaseView == mLBBaseView) {
                     mLBBaseView = null;
                 }
                 onStubFocusChanged(false);
@@ -2187,20 +2187,20 @@ public class LBVideoView
         mStubState.notCheckState = false;
     }
 
-    public boolean onStubFocusChanged(boolean paramBoolean)
+    public boolean onStubFocusChanged(boolean focused)
     {
-        mStubFocused= paramBoolean;
+        mStubFocused= focused;
         if (mBusiness != null) {
-            mBusiness.setFocusOnStubView(paramBoolean);
+            mBusiness.setFocusOnStubView(focused);
         }
         return true;
     }
 
-    private void changeLocationAndSize(Rect paramRect)
+    private void changeLocationAndSize(Rect rect)
     {
-        FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(paramRect.width(), paramRect.height());
-        localLayoutParams.leftMargin = paramRect.left;
-        localLayoutParams.topMargin = paramRect.top;
+        FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(rect.width(), rect.height());
+        localLayoutParams.leftMargin = rect.left;
+        localLayoutParams.topMargin = rect.top;
         mVideo.resize(this, localLayoutParams);
     }
 
@@ -2230,9 +2230,9 @@ public class LBVideoView
         }
     }
 
-    private void checkAllState(boolean paramBoolean)
+    private void checkAllState(boolean now)
     {
-        if (paramBoolean) {
+        if (now) {
             checkAllState();
         } else {
             checkAllStateAsync();
@@ -2256,11 +2256,11 @@ public class LBVideoView
      * Each call replaces the pending check and any queued visibility change, so a burst of
      * triggers produces one check after the last one.
      */
-    private void checkAllStateAsync(long paramLong)
+    private void checkAllStateAsync(long delayMillis)
     {
         H.removeMessages(2);
         H.removeMessages(1);
-        H.sendEmptyMessageDelayed(1, paramLong);
+        H.sendEmptyMessageDelayed(1, delayMillis);
     }
 
     /**
@@ -2279,7 +2279,7 @@ public class LBVideoView
         checkAllState2(false);
     }
 
-    private void checkAllState2(boolean paramBoolean)
+    private void checkAllState2(boolean force)
     {
         // Pending checks, visibility changes and the scroll settle runnable are cancelled, and
         // scroll tracking starts fresh before the state is evaluated.
@@ -2288,7 +2288,7 @@ public class LBVideoView
         H.removeCallbacks(mRunnableForScrollChanged);
         mScrollState.reset();
         // A forced check always leaves full screen (unless always-full-screen), stops and hides.
-        if (paramBoolean)
+        if (force)
         {
             if ((!mConfig.alwaysFullScreen) && (mGlobalState.fullScreen)) {
                 changeScreen(false);
@@ -2354,7 +2354,7 @@ public class LBVideoView
         handleNetDisconnectState(localGlobalState);
     }
 
-    private void handleNetDisconnectState(GlobalState paramGlobalState)
+    private void handleNetDisconnectState(GlobalState globalState)
     {
         // Data that supports offline play starts regardless of the network.
         if ((mLBData != null) && (mLBData.supportOffline()))
@@ -2363,7 +2363,7 @@ public class LBVideoView
             start();
             prepareVisible();
         }
-        else if (!paramGlobalState.isNetConnected())
+        else if (!globalState.isNetConnected())
         {
             stop(0);
             // When disconnected, playback stops. The view stays visible only if the business view
@@ -2381,14 +2381,14 @@ public class LBVideoView
         }
     }
 
-    private void prepareEnd(int paramInt)
+    private void prepareEnd(int delay)
     {
         // A positive delay only schedules message 33, which calls back here with 0. Any earlier
         // schedule is replaced.
         H.removeMessages(33);
-        if (paramInt > 0)
+        if (delay > 0)
         {
-            H.sendEmptyMessageDelayed(33, paramInt);
+            H.sendEmptyMessageDelayed(33, delay);
             return;
         }
 
@@ -2490,30 +2490,30 @@ public class LBVideoView
     {
         private final WeakReference<LBVideoView> reference;
 
-        public Handler(LBVideoView paramLBVideoView){
+        public Handler(LBVideoView videoView){
             super(Looper.getMainLooper());
-            reference = new WeakReference(paramLBVideoView);
+            reference = new WeakReference(videoView);
         }
 
         public LBVideoView getLBVideoView(){
             return (LBVideoView)reference.get();
         }
 
-        public void dispatchMessage(Message paramMessage){
+        public void dispatchMessage(Message msg){
             LBVideoView v=getLBVideoView();
             if (v==null) return;
-            switch (paramMessage.what){
+            switch (msg.what){
                 case MSG_CHECK_STATE:{
                     v.checkAllState();
                     break;
                 }
                 case MSG_CHANGE_VISIBLE:{
-                    boolean bool=(Boolean)paramMessage.obj;
+                    boolean bool=(Boolean)msg.obj;
                     v.changeVisible(bool, 0);
                     break;
                 }
                 case MSG_SET_MEDIA:{
-                    MediaInfo mediaInfo=(MediaInfo)paramMessage.obj;
+                    MediaInfo mediaInfo=(MediaInfo)msg.obj;
                     v.setMedia(mediaInfo, false);
                     break;
                 }
@@ -2528,7 +2528,7 @@ public class LBVideoView
                     break;
                 }
                 default:
-                    super.dispatchMessage(paramMessage);
+                    super.dispatchMessage(msg);
             }
         }
     }
@@ -2538,9 +2538,9 @@ public class LBVideoView
     static class ExitRecoDialogListener implements ExitRecoDialog.Listener{
         private final WeakReference<LBVideoView> reference;
 
-        public ExitRecoDialogListener(LBVideoView paramLBVideoView)
+        public ExitRecoDialogListener(LBVideoView videoView)
         {
-            reference = new WeakReference(paramLBVideoView);
+            reference = new WeakReference(videoView);
         }
 
         public LBVideoView getLBVideoView()
@@ -2548,7 +2548,7 @@ public class LBVideoView
             return (LBVideoView)reference.get();
         }
 
-        public void onDismiss(DialogInterface paramDialogInterface)
+        public void onDismiss(DialogInterface dialog)
         {
             // Clearing the field lets the next Back press create a new dialog.
             LogUtil.d(TAG, new Object[]{"onDismiss"});
@@ -2584,22 +2584,22 @@ public class LBVideoView
             LogUtil.d(TAG, new Object[]{"erdBtnReplay"});
         }
 
-        public void itemClick(ExitRecoItemData paramExitRecoItemData, LinkData paramLinkData)
+        public void itemClick(ExitRecoItemData itemData, LinkData linkData)
         {
             LBVideoView localLBVideoView=getLBVideoView();
-            LogUtil.i(TAG, new Object[]{"itemClick: linkData: ", paramLinkData, " itemData: ", paramExitRecoItemData});
+            LogUtil.i(TAG, new Object[]{"itemClick: linkData: ", linkData, " itemData: ", itemData});
 
             if (localLBVideoView==null) {
                 return;
             }
-            if ((paramLinkData == null) || (localLBVideoView.mLBListener == null)) {
+            if ((linkData == null) || (localLBVideoView.mLBListener == null)) {
                 return;
             }
             LogInfo localLogInfo = new LogInfo();
             // Tags the link with a fixed element id before handing it to the listener.
             localLogInfo.elementid="yxbRetainRecContent_ele";
-            paramLinkData.logInfo=localLogInfo;
-            localLBVideoView.mLBListener.onLinkTo(localLBVideoView.getContext(), paramLinkData);
+            linkData.logInfo=localLogInfo;
+            localLBVideoView.mLBListener.onLinkTo(localLBVideoView.getContext(), linkData);
         }
 
         public void jumpPayPage()
@@ -2664,9 +2664,9 @@ public class LBVideoView
         mCurGapError=DELAY_PREPARE_END_ERROR;
     }
 
-    private boolean handleRespondVoiceEventAction(String paramString){
+    private boolean handleRespondVoiceEventAction(String keyword){
         String quit_player = VideoViewResManager.getResources(getContext()).getString(R.string.lib_lb_voice_quit_player);
-        if (quit_player.equals(paramString)){
+        if (quit_player.equals(keyword)){
             // Quit acts only in full screen. In always-full-screen mode it closes the dialog and
             // finishes the activity, and returns false when the context cannot be finished as an
             // Activity. Otherwise it leaves full screen.
@@ -2691,8 +2691,8 @@ public class LBVideoView
 
         String full_scren = VideoViewResManager.getResources(getContext()).getString(R.string.lib_lb_voice_full_scren);
         String full_scren_2 = VideoViewResManager.getResources(getContext()).getString(R.string.lib_lb_voice_full_scren_2);
-        if (full_scren.equals(paramString)||
-                full_scren_2.equals(paramString)){
+        if (full_scren.equals(keyword)||
+                full_scren_2.equals(keyword)){
             // Full-screen voice keys act only for click action 3.
             if ((mLBData!=null)&&(mLBData.getClickAction()==3)){
                 LogUtil.d(TAG, new Object[]{"respondVoiceEventAction-CLICK_ACTION_FULLSCREEN."});
