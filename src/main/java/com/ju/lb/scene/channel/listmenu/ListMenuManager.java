@@ -488,9 +488,9 @@ public class ListMenuManager implements HIAdapter.Listener {
      * or one that is not less than the category count, falls back to matching the playing category
      * id. If neither finds a category, index 0 is selected without the playing mark.
      */
-    public boolean show(int paramCategoryPos) {
+    public boolean show(int categoryPos) {
         LogUtil.d(TAG, "show-isShowing:", isShowing,
-                ", paramCategoryPos:", paramCategoryPos);
+                ", paramCategoryPos:", categoryPos);
 
         // Calling show() again while the menu is already showing is a no-op that still reports
         // success.
@@ -500,7 +500,7 @@ public class ListMenuManager implements HIAdapter.Listener {
         if (!mChannelConfig.isValid())
             return false;
 
-        if (paramCategoryPos >= 0)
+        if (categoryPos >= 0)
             isUpdateAll = true;
 
         LogUtil.d(TAG, "show-isUpdateAll:" + isUpdateAll);
@@ -556,8 +556,8 @@ public class ListMenuManager implements HIAdapter.Listener {
         int size = mCategoryList.size();
         for (int i = 0; i < size; i++) {
             ItemDataCategory item = mCategoryList.get(i);
-            if (paramCategoryPos >= 0 && paramCategoryPos < size) {
-                if (paramCategoryPos == i) {
+            if (categoryPos >= 0 && categoryPos < size) {
+                if (categoryPos == i) {
                     item.setPlaying(true);
                     item.setSelected(true);
                     mCurCategory = item;

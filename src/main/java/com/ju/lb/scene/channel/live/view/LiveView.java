@@ -2315,14 +2315,14 @@ public class LiveView extends FrameLayout implements LiveDataCallBack, IPlayerCa
      * Caches the first lookup. If that value is empty but not null, every later call queries again
      * without updating the cache.
      */
-    public static String getDeviceId(Context paramContext) {
+    public static String getDeviceId(Context context) {
         if (sDeviceId == null) {
-            sDeviceId = DeviceInfoUtils.getDeviceId(paramContext);
+            sDeviceId = DeviceInfoUtils.getDeviceId(context);
         }
         if (!TextUtils.isEmpty(sDeviceId)) {
             return sDeviceId;
         }
-        return DeviceInfoUtils.getDeviceId(paramContext);
+        return DeviceInfoUtils.getDeviceId(context);
     }
 
     private static String sDeviceId;
