@@ -20,11 +20,11 @@ public abstract class AbsRender {
 	/**
 	 * By default this only logs; subclasses override it to apply a filter or sticker.
 	 */
-	public void setFilterStyle(String p0){
+	public void setFilterStyle(String style){
 		LogUtil.i(TAG,"****** setFilterStyle Param_Print————> nothing todo");
 	}
 
-	public void changeSticker(String p0){
+	public void changeSticker(String sticker){
 		LogUtil.i(TAG,"****** changeSticker Param_Print————> nothing todo");
 	}
 }

@@ -167,9 +167,9 @@ public class Device {
     public static final boolean isMSD838() {
         String featureCode = getFeatureCode();
         if (!TextUtils.isEmpty(featureCode) && featureCode.length() == 24) {
-            String str1 = featureCode.substring(0, 11);
-            String str2 = featureCode.substring(15, 24);
-            if ("86100300900".equals(str1) && "00000060f".equals(str2))
+            String prefix = featureCode.substring(0, 11);
+            String suffix = featureCode.substring(15, 24);
+            if ("86100300900".equals(prefix) && "00000060f".equals(suffix))
                 return true;
         }
         return false;
@@ -217,9 +217,9 @@ public class Device {
     public static final boolean isMSD848() {
         String featureCode = getFeatureCode();
         if (!TextUtils.isEmpty(featureCode) && featureCode.length() == 24) {
-            String str1 = featureCode.substring(0, 11);
-            String str2 = featureCode.substring(15, 24);
-            if ("86100300000".equals(str1) && "000000613".equals(str2))
+            String prefix = featureCode.substring(0, 11);
+            String suffix = featureCode.substring(15, 24);
+            if ("86100300000".equals(prefix) && "000000613".equals(suffix))
                 return true;
         }
         return false;

@@ -885,13 +885,13 @@ public final class Tools {
             return false;
         }
         for (Object key : map1.keySet()) {
-            Object obj1 = map1.get(key);
-            Object obj2 = map2.get(key);
-            if (obj1 == null) {
-                if (obj2 != null) {
+            Object value1 = map1.get(key);
+            Object value2 = map2.get(key);
+            if (value1 == null) {
+                if (value2 != null) {
                     return false;
                 }
-            } else if (!obj1.equals(obj2)) {
+            } else if (!value1.equals(value2)) {
                 return false;
             }
         }

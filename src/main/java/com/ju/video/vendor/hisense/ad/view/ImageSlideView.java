@@ -340,7 +340,7 @@ public class ImageSlideView<T extends Image> extends FrameLayout {
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
