@@ -285,7 +285,7 @@ public class PlayerCallback extends PlayerRelatedCallbackInfo implements IPlayer
     }
 
     @Override
-    public void onFirstFrameStart(int i, int i1, boolean b) {
+    public void onFirstFrameStart(int duration, int bufferTime, boolean isKTVDual) {
         // The three arguments are dropped. Components receive the same onFirstFrameStart() as the
         // no-argument overload, so they cannot tell the two apart. If the player fires both
         // overloads, each component sees two calls.

@@ -3493,21 +3493,21 @@ public class VideoSeriesManager implements BroadCastVideoTipDialog.OnClickListen
         hasRequestBroadcast = true;
         RelatedRequestModule.requestDetailRelatedVideoRecommend(contentId,contentType, new AbsRequestBean.ICallback<RelatedRecommendEntity>() {
             @Override
-            public void onSuccess(RelatedRecommendEntity paramResultBean) {
+            public void onSuccess(RelatedRecommendEntity entity) {
                 // A response with no columns leaves the flag set, so only onFailure allows another
                 // request.
-                if(paramResultBean == null || paramResultBean.columns == null){
+                if(entity == null || entity.columns == null){
                     LogUtil.i("VideoSeriesManager", "loadBroadcast success data is null ");
                     return;
                 }
-                mColumnsList = ColumnShowBean.parse(paramResultBean.columns);
+                mColumnsList = ColumnShowBean.parse(entity.columns);
                 // Notification is posted to mUiHandler, so the tile selection and the callback run
                 // on that handler's thread.
                 mUiHandler.post(() -> notifyBroadcastRecommendMedia());
             }
 
             @Override
-            public void onFailure(HiRequest paramHiRequest, HiResponse.Trace paramResultData, Exception paramException) {
+            public void onFailure(HiRequest request, HiResponse.Trace trace, Exception e) {
                 // Clearing the flag allows loadBroadcast to send the request again.
                 hasRequestBroadcast = false;
                 LogUtil.i("VideoSeriesManager", "loadBroadcast fail ");

@@ -192,7 +192,7 @@ public class FollowAdDialog extends JuFloatingDialog {
         }
 
         @Override
-        public void onVideoSizeChanged(IPlayerController iPlayerController, int i, int i1) {
+        public void onVideoSizeChanged(IPlayerController iPlayerController, int width, int height) {
 
         }
     };
@@ -273,19 +273,19 @@ public class FollowAdDialog extends JuFloatingDialog {
             }
 
             @Override
-            public boolean onError(IHiMediaPlayer iHiMediaPlayer, int i, int i1) {
-                LogUtil.e(TAG, "onError() what = ", i, ", extra = ", i1);
-                handleVideoError("onError error = " + i1);
+            public boolean onError(IHiMediaPlayer iHiMediaPlayer, int what, int extra) {
+                LogUtil.e(TAG, "onError() what = ", what, ", extra = ", extra);
+                handleVideoError("onError error = " + extra);
                 return false;
             }
 
             @Override
-            public boolean onInfo(IHiMediaPlayer iHiMediaPlayer, int i, int i1) {
-                LogUtil.i(TAG, "onInfo() what = ", i, ", extra = ", i1);
+            public boolean onInfo(IHiMediaPlayer iHiMediaPlayer, int what, int extra) {
+                LogUtil.i(TAG, "onInfo() what = ", what, ", extra = ", extra);
                 // The code handles what == 3 the same way as onFirstFrameStart on the hardware
                 // path: cancel the timeout, mute, hide the cover, record the start time and report
                 // 29. It also starts position polling.
-                if(i == 3){
+                if(what == 3){
                     mHandler.removeMessages(MSG_TIME_OUT);
                     mAdSoftVideoView.setVolume(0);
                     if (mShelterImageView != null) {

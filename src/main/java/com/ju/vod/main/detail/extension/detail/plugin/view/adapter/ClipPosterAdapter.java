@@ -278,8 +278,8 @@ public class ClipPosterAdapter
             // On Lollipop and later, focus raises elevation from 0 to 1. Older versions have no
             // elevation, so gaining focus requests a layout instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                float z = hasFocus ? 1f : 0f;
-                ViewCompat.setElevation(v, z);
+                float elevation = hasFocus ? 1f : 0f;
+                ViewCompat.setElevation(v, elevation);
             } else {
                 if (hasFocus) {
                     v.requestLayout();

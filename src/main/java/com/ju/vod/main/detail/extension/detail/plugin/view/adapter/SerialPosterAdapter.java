@@ -247,8 +247,8 @@ public class SerialPosterAdapter
             mTitleText.setSelected(!hasFocus && getAdapterPosition() == mPlayingIndex);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                float z = hasFocus ? 1f : 0f;
-                ViewCompat.setElevation(v, z);
+                float elevation = hasFocus ? 1f : 0f;
+                ViewCompat.setElevation(v, elevation);
             } else {
                 if (hasFocus) {
                     v.requestLayout();
