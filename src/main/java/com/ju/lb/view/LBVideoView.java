@@ -197,7 +197,7 @@ public class LBVideoView
                     LogUtil.d(TAG, new Object[]{"STATE_PLAYING-resetCurGapError."});
                     LBVideoView.this.resetCurGapError();
                     if (!(LBVideoView.this.getLBData() instanceof LBSignalData)) {
-                        LBVideoView.this.H.removeMessages(2);
+                        LBVideoView.this.H.removeMessages(MSG_CHANGE_VISIBLE);
                     }
                     break;
                 // State 7 ends the current item at once (delay 0). That either retries or lets the
@@ -301,9 +301,9 @@ public class LBVideoView
             LogUtil.d(TAG, new Object[]{"onFirstFrameStart: ", Boolean.valueOf(LBVideoView.this.mScrollState.isScrolling())});
             // A queued visibility change is dropped. The view is shown 300 ms after the first
             // frame unless scrolling.
-            LBVideoView.this.H.removeMessages(2);
+            LBVideoView.this.H.removeMessages(MSG_CHANGE_VISIBLE);
             if (!LBVideoView.this.mScrollState.isScrolling()) {
-                LBVideoView.this.changeVisible(true, 300);
+                LBVideoView.this.changeVisible(true, DELAY_CHANGE_VISIBLE);
             }
             if (LBVideoView.this.mBusiness != null) {
                 LBVideoView.this.mBusiness.onFirstFrameStart(controller, isAd);
@@ -777,10 +777,10 @@ public class LBVideoView
             return false;
         }
         // While a pause ad is shown, Back is always consumed, and the ad is cancelled on key up.
-        if ((event != null) && (event.getKeyCode() == 4) && (mVideo != null) && (mVideo.adIsPauseShown()))
+        if ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_BACK) && (mVideo != null) && (mVideo.adIsPauseShown()))
         {
             LogUtil.d(TAG, new Object[]{"dispatchKeyEvent-adIsPauseShown"});
-            if (event.getAction() == 1)
+            if (event.getAction() == KeyEvent.ACTION_UP)
             {
                 boolean bool = mVideo.adPauseCancel();
                 LogUtil.d(TAG, new Object[]{"dispatchKeyEvent-resultAdPauseCancel:" + bool});
@@ -798,19 +798,19 @@ public class LBVideoView
         if (event != null) {
             switch (event.getKeyCode())
             {
-                case 4:
+                case KeyEvent.KEYCODE_BACK:
                     return handleBack(event);
-                case 23:
-                case 66:
+                case KeyEvent.KEYCODE_DPAD_CENTER:
+                case KeyEvent.KEYCODE_ENTER:
                     return handleCenter(event);
                 // Arrow keys are always consumed, including key up, so focus cannot leave full
                 // screen.
-                case 20:
-                case 21:
-                case 22:
-                case 19:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
+                case KeyEvent.KEYCODE_DPAD_LEFT:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
+                case KeyEvent.KEYCODE_DPAD_UP:
                     return handleArrows(event);
-                case 82:
+                case KeyEvent.KEYCODE_MENU:
                     return handleMenu(event);
                 default:
                     LogUtil.v(TAG, new Object[]{"LBVideoView unhandled the key event."});
@@ -824,7 +824,7 @@ public class LBVideoView
     {
         boolean bool;
         // On key down, Back first tries to skip an ad.
-        if (event.getAction() == 0)
+        if (event.getAction() == KeyEvent.ACTION_DOWN)
         {
             if ((mVideo != null) && (mVideo.adSkip())) {
                 bool = true;
@@ -851,7 +851,7 @@ public class LBVideoView
             }
             // The dialog is created only on key down, for a valid activity, and only when none is
             // open. Both down and up are consumed.
-            if ((event.getAction() == 0) && (LBTools.isValidActivity(getContext())) && (mExitRecoDialog == null))
+            if ((event.getAction() == KeyEvent.ACTION_DOWN) && (LBTools.isValidActivity(getContext())) && (mExitRecoDialog == null))
             {
                 mExitRecoDialog = new ExitRecoDialog(getContext(), mLBData, mChannelConfig.productId);
                 mExitRecoDialog.setListener(createExitRecoListener());
@@ -871,7 +871,7 @@ public class LBVideoView
         LogUtil.d(TAG, new Object[]{"handleBack-mBackDownFlag:" + mBackDownFlag + ",action:" + event.getAction()});
         // Full screen is left on key up only after a key down was seen here. An up whose down went
         // elsewhere is ignored. changeScreen clears the flag.
-        if (event.getAction() == 1)
+        if (event.getAction() == KeyEvent.ACTION_UP)
         {
             if (mBackDownFlag) {
                 changeScreen(false);
@@ -887,7 +887,7 @@ public class LBVideoView
     {
         // On key down, an ad is entered if one accepts it. Otherwise the data's link is opened.
         // Center and Enter are consumed in both directions.
-        if (event.getAction() == 0)
+        if (event.getAction() == KeyEvent.ACTION_DOWN)
         {
             boolean bool;
             if ((mVideo != null) && (mVideo.adEnter())) {
@@ -908,7 +908,7 @@ public class LBVideoView
 
     private boolean handleMenu(KeyEvent event)
     {
-        if (event.getAction() == 0)
+        if (event.getAction() == KeyEvent.ACTION_DOWN)
         {
             boolean bool = adMenu();
             LogUtil.d(TAG, new Object[]{"handleMenu-resultAdEnter:" + bool});
@@ -921,7 +921,7 @@ public class LBVideoView
 
     private boolean handleArrows(KeyEvent event)
     {
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             LBTools.handleArrowKeys(mBusiness, event);
         }
         return true;
@@ -1158,13 +1158,13 @@ public class LBVideoView
                 int mills = lbData.getCaroDisplayLengthTime() * 1000;
                 LogUtil.d(TAG, new Object[]{"isLowMemoryConfiguration:", Boolean.valueOf(isLowMem), " ,ctMills:", Integer.valueOf(mills)});
                 if (isLowMem) {
-                    if (mills < 10000) {
-                        mills = 10000;
+                    if (mills < DELAY_IMAGE_DISPLAY_END_LOWMEM) {
+                        mills = DELAY_IMAGE_DISPLAY_END_LOWMEM;
                     }
                     prepareEnd(mills);
                 } else {
-                    if (mills < 4000) {
-                        mills = 4000;
+                    if (mills < DELAY_IMAGE_DISPLAY_END) {
+                        mills = DELAY_IMAGE_DISPLAY_END;
                     }
                     prepareEnd(mills);
                 }
@@ -1202,11 +1202,11 @@ public class LBVideoView
     {
         // Any earlier deferred media message is replaced, so only the latest media from a burst of
         // calls is applied.
-        H.removeMessages(3);
+        H.removeMessages(MSG_SET_MEDIA);
         // While the current data is an image, a pending prepare-end message is its display
         // countdown and must survive a media reset.
         if ((mLBData == null) || (!mLBData.isImage())) {
-            H.removeMessages(33);
+            H.removeMessages(MSG_PREPARE_END);
         }
         final HIVideoView localHIVideoView = mVideo;
         // In the deferred path, player callbacks are detached first so events from the outgoing
@@ -1215,7 +1215,7 @@ public class LBVideoView
         if (delayed)
         {
             setVideoCallback(localHIVideoView, false);
-            H.sendMessageDelayed(H.obtainMessage(3, media), 150L);
+            H.sendMessageDelayed(H.obtainMessage(MSG_SET_MEDIA, media), DELAY_SET_MEDIA);
             return true;
         }
 
@@ -1681,7 +1681,7 @@ public class LBVideoView
         business.setChannelConfig(mChannelConfig);
         // Inserted at child index 1 (INDEX_BUSINESS), directly after the first child, and filling
         // the parent.
-        addView(business, 1, LAYOUT_PARAMS);
+        addView(business, INDEX_BUSINESS, LAYOUT_PARAMS);
         LogUtil.d(TAG, new Object[]{"add new business: " + business});
     }
 
@@ -1763,7 +1763,7 @@ public class LBVideoView
                 mBusiness.videoStop(false);
             }
         }
-        H.removeMessages(33);
+        H.removeMessages(MSG_PREPARE_END);
         // Playing media (state 5) is paused before it is stopped.
         if (mPlayerInfo.state == 5) {
             pause();
@@ -1780,7 +1780,7 @@ public class LBVideoView
     private boolean retry()
     {
         LogUtil.w(TAG, new Object[]{"retry: ", this});
-        H.removeMessages(33);
+        H.removeMessages(MSG_PREPARE_END);
         HIVideoView localHIVideoView=mVideo;
         if ((mLBData == null) || (!(mLBData instanceof Channel)) || (!((Channel)mLBData).isJuTv()))
         {
@@ -1823,10 +1823,10 @@ public class LBVideoView
             // Boolean.valueOf returns the shared TRUE/FALSE instances, so the obj match in
             // removeMessages/hasMessages, which compares by identity, finds messages queued by
             // earlier calls.
-            H.removeMessages(2, Boolean.valueOf(!visible));
-            if (!H.hasMessages(2, Boolean.valueOf(visible)))
+            H.removeMessages(MSG_CHANGE_VISIBLE, Boolean.valueOf(!visible));
+            if (!H.hasMessages(MSG_CHANGE_VISIBLE, Boolean.valueOf(visible)))
             {
-                H.sendMessageDelayed(H.obtainMessage(2, Boolean.valueOf(visible)), delay);
+                H.sendMessageDelayed(H.obtainMessage(MSG_CHANGE_VISIBLE, Boolean.valueOf(visible)), delay);
                 return true;
             }
             return true;
@@ -1834,8 +1834,8 @@ public class LBVideoView
         LogUtil.d(TAG, new Object[]{"changeVisible: ", this, Boolean.valueOf(visible)});
         // An immediate change cancels any queued visibility change, so a late message cannot undo
         // it.
-        H.removeMessages(2);
-        setVisibility(!visible ? 4 : 0);
+        H.removeMessages(MSG_CHANGE_VISIBLE);
+        setVisibility(!visible ? View.INVISIBLE : View.VISIBLE);
         if (mSignalController != null) {
             mSignalController.onChangeVisible();
         }
@@ -2002,7 +2002,7 @@ public class LBVideoView
             mGlobalState.freezeRect.set(rect);
             if (freeze)
             {
-                H.removeMessages(1);
+                H.removeMessages(MSG_CHECK_STATE);
                 // When freezing without data, the base view's data is adopted before the check is
                 // scheduled.
                 if (mLBData == null) {
@@ -2218,8 +2218,8 @@ public class LBVideoView
 
     private void prepareVisible2()
     {
-        H.removeMessages(2);
-        changeVisible(true, 300);
+        H.removeMessages(MSG_CHANGE_VISIBLE);
+        changeVisible(true, DELAY_CHANGE_VISIBLE);
     }
 
     private void prepareInvisible()
@@ -2258,9 +2258,9 @@ public class LBVideoView
      */
     private void checkAllStateAsync(long delayMillis)
     {
-        H.removeMessages(2);
-        H.removeMessages(1);
-        H.sendEmptyMessageDelayed(1, delayMillis);
+        H.removeMessages(MSG_CHANGE_VISIBLE);
+        H.removeMessages(MSG_CHECK_STATE);
+        H.sendEmptyMessageDelayed(MSG_CHECK_STATE, delayMillis);
     }
 
     /**
@@ -2269,8 +2269,8 @@ public class LBVideoView
      */
     private boolean checkAllStateAsyncForce()
     {
-        H.removeMessages(4);
-        H.sendEmptyMessageDelayed(4, getVideoDelay());
+        H.removeMessages(MSG_CHECK_STATE_FORCE);
+        H.sendEmptyMessageDelayed(MSG_CHECK_STATE_FORCE, getVideoDelay());
         return true;
     }
 
@@ -2283,8 +2283,8 @@ public class LBVideoView
     {
         // Pending checks, visibility changes and the scroll settle runnable are cancelled, and
         // scroll tracking starts fresh before the state is evaluated.
-        H.removeMessages(2);
-        H.removeMessages(1);
+        H.removeMessages(MSG_CHANGE_VISIBLE);
+        H.removeMessages(MSG_CHECK_STATE);
         H.removeCallbacks(mRunnableForScrollChanged);
         mScrollState.reset();
         // A forced check always leaves full screen (unless always-full-screen), stops and hides.
@@ -2385,10 +2385,10 @@ public class LBVideoView
     {
         // A positive delay only schedules message 33, which calls back here with 0. Any earlier
         // schedule is replaced.
-        H.removeMessages(33);
+        H.removeMessages(MSG_PREPARE_END);
         if (delay > 0)
         {
-            H.sendEmptyMessageDelayed(33, delay);
+            H.sendEmptyMessageDelayed(MSG_PREPARE_END, delay);
             return;
         }
 
