@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -77,7 +78,7 @@ public class PlayNextSeriesTipView extends RelativeLayout {
         if (!TextUtils.isEmpty(imageUrl)) {
             loadImage(imageUrl);
         } else if (TextUtils.isEmpty(imageUrl) && !TextUtils.isEmpty(adTitle)) {
-            setAdTextVisible(0);
+            setAdTextVisible(View.VISIBLE);
         }
         // Must run after the fields are assigned, because setTitle reads them.
         setTitle(ctype, isPlayingClipVideo);
@@ -94,7 +95,7 @@ public class PlayNextSeriesTipView extends RelativeLayout {
         if (!TextUtils.isEmpty(imageUrl)) {
             loadImage(imageUrl);
         } else if (TextUtils.isEmpty(imageUrl) && !TextUtils.isEmpty(adTitle)) {
-            setAdTextVisible(0);
+            setAdTextVisible(View.VISIBLE);
         }
         setTitle(ctype, isPlayingClipVideo);
     }
@@ -226,17 +227,17 @@ public class PlayNextSeriesTipView extends RelativeLayout {
             public boolean onException(Exception e, String s, ITarget<Drawable> iTarget, boolean b) {
                 if (PlayNextSeriesTipView.this.mImageView != null) {
                     // 8 is View.GONE and 0 is View.VISIBLE.
-                    PlayNextSeriesTipView.this.mImageView.setVisibility(8);
+                    PlayNextSeriesTipView.this.mImageView.setVisibility(View.GONE);
                 }
-                PlayNextSeriesTipView.this.setAdTextVisible(0);
+                PlayNextSeriesTipView.this.setAdTextVisible(View.VISIBLE);
                 return false;
             }
 
             public boolean onResourceReady(Drawable drawable, String s, ITarget<Drawable> iTarget, boolean b, boolean b1) {
                 if (PlayNextSeriesTipView.this.mImageView != null) {
-                    PlayNextSeriesTipView.this.mImageView.setVisibility(0);
+                    PlayNextSeriesTipView.this.mImageView.setVisibility(View.VISIBLE);
                 }
-                PlayNextSeriesTipView.this.setAdTextVisible(8);
+                PlayNextSeriesTipView.this.setAdTextVisible(View.GONE);
                 return false;
             }
         }, new ITransformation[0]);
@@ -247,10 +248,10 @@ public class PlayNextSeriesTipView extends RelativeLayout {
      * directly.
      */
     private void setAdTextVisible(int visible) {
-        if (this.mAdTextView != null && !TextUtils.isEmpty(this.mAdTitle) && visible == 0) {
+        if (this.mAdTextView != null && !TextUtils.isEmpty(this.mAdTitle) && visible == View.VISIBLE) {
             this.mAdTextView.setText(getResources().getString(R.string.vod_imp_play_next_series_ad_tip, new Object[]{this.mAdTitle}));
             this.mAdTextView.setVisibility(visible);
-        } else if (this.mAdTextView != null && visible != 0) {
+        } else if (this.mAdTextView != null && visible != View.VISIBLE) {
             this.mAdTextView.setVisibility(visible);
         }
     }

@@ -2742,20 +2742,20 @@ public class VideoFrameLayoutContainer extends BaseVideoFrameContainer implement
         // passed on to the menu view at the end.
         if (menuViewShowing) {
             switch (event.getKeyCode()) {
-                case 4:
+                case KeyEvent.KEYCODE_BACK:
                     handle = handleBackKeyEvent(event);
                     break;
-                case 20:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
                     // DOWN opens the click-through ad unless a corner ad is showing.
-                    if (event.getAction() == 0 && !playerVideoView.isCornerAdShowing() && playerVideoView.showClickThroughAd()) {
+                    if (event.getAction() == KeyEvent.ACTION_DOWN && !playerVideoView.isCornerAdShowing() && playerVideoView.showClickThroughAd()) {
                         LogUtil.i(TAG, "show click through ad ");
                         hideAdTime();
                         handle = true;
                         break;
                     }
                     break;
-                case 22:
-                    if (event.getAction() == 0 && playerVideoView.skipAd()) {
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
+                    if (event.getAction() == KeyEvent.ACTION_DOWN && playerVideoView.skipAd()) {
                         handle = true;
                         break;
                     }
@@ -2777,12 +2777,12 @@ public class VideoFrameLayoutContainer extends BaseVideoFrameContainer implement
             cancelPlayHistoryTip(event);
             cancelDolbyTip(event);
             switch (event.getKeyCode()) {
-                case 4:
+                case KeyEvent.KEYCODE_BACK:
                     if (playerVideoView.onBackKeyEvent(event)) {
                         LogUtil.i(TAG, " KEYCODE_BACK  tencent back ad handle");
                         handle = true;
                         break;
-                    } else if (event.getAction() == 0) {
+                    } else if (event.getAction() == KeyEvent.ACTION_DOWN) {
                         if (playerVideoView.hidePauseAd()) {
                             LogUtil.i(TAG, "hide pause ad");
                             handle = true;
@@ -2844,8 +2844,8 @@ public class VideoFrameLayoutContainer extends BaseVideoFrameContainer implement
                         }
                     }
                     break;
-                case 19:
-                    if (event.getAction() == 0 && hasEnterInfo) {
+                case KeyEvent.KEYCODE_DPAD_UP:
+                    if (event.getAction() == KeyEvent.ACTION_DOWN && hasEnterInfo) {
                         if (!hideSeriesOrRelatedView()) {
                             // The flag is set only when no series or related view was open to
                             // hide. The hide call runs for its side effect either way.
@@ -2857,8 +2857,8 @@ public class VideoFrameLayoutContainer extends BaseVideoFrameContainer implement
                         break;
                     }
                     break;
-                case 20:
-                    if (event.getAction() == 0) {
+                case KeyEvent.KEYCODE_DPAD_DOWN:
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
                         LogUtil.i(TAG, "mOnPlayerDataListener--,", this.mOnPlayerDataListener);
                         if (playerVideoView.isCornerAdShowing() || !playerVideoView.showClickThroughAd()) {
                             // Short detail pages get DOWN back unhandled before the live-video
@@ -2893,9 +2893,9 @@ public class VideoFrameLayoutContainer extends BaseVideoFrameContainer implement
                         }
                     }
                     break;
-                case 21:
-                case 22:
-                    if (event.getAction() == 0) {
+                case KeyEvent.KEYCODE_DPAD_LEFT:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
                         // On every left or right down the skip-ad call runs first, whatever the
                         // play status. Its result does not decide whether the key is handled.
                         rightKeyDownSkipAd(playerVideoView, event.getKeyCode());
@@ -2903,7 +2903,7 @@ public class VideoFrameLayoutContainer extends BaseVideoFrameContainer implement
                     // Seeking is offered only in normal status, while no definition switch is
                     // running and the video is not live.
                     if (statusNormal && !PlayerExtensionUtils.isLiveVideo(getVideoView())) {
-                        if (event.getAction() == 0) {
+                        if (event.getAction() == KeyEvent.ACTION_DOWN) {
                             long timeStamp2 = SystemTime.currentTimeMillis();
                             // This is the gap between two seek key downs in milliseconds. Presses
                             // at 1000 and 1300 give 300. On the first press after creation the
@@ -2913,8 +2913,8 @@ public class VideoFrameLayoutContainer extends BaseVideoFrameContainer implement
                         }
                         // Down on RIGHT goes to the else branch below. All other left/right events
                         // are sorted here by key and action.
-                        if (event.getKeyCode() != 22 || event.getAction() != 0) {
-                            if (event.getKeyCode() == 22 && event.getAction() == 1) {
+                        if (event.getKeyCode() != KeyEvent.KEYCODE_DPAD_RIGHT || event.getAction() != KeyEvent.ACTION_DOWN) {
+                            if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_UP) {
                                 if (this.mSeekKeyHasDown) {
                                     // Message 3 is sent after 5000 ms while seek preview is
                                     // showing, otherwise at once. It is sent only if a seek down
@@ -2925,13 +2925,13 @@ public class VideoFrameLayoutContainer extends BaseVideoFrameContainer implement
                                 this.mSeekKeyHasDown = false;
                                 break;
                             } else {
-                                if (event.getKeyCode() == 21 && event.getAction() == 0) {
+                                if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                                     this.mSeekKeyHasDown = true;
                                     this.mIsLowerKeyShowRecFunction = true;
                                     updateSeekView(R.drawable.vod_imp_old_ic_player_fastreverse, playerVideoView.getDuration(), 0, 0, !isHasHistoryToShow() && !isLimitPreView());
                                     handle = true;
                                     break;
-                                } else if (event.getKeyCode() == 21 && event.getAction() == 1) {
+                                } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_UP) {
                                     if (this.mSeekKeyHasDown) {
                                         this.mHandler.sendEmptyMessageDelayed(3, isSeekPreviewing() ? 5000 : 0);
                                         handle = true;
@@ -2952,14 +2952,14 @@ public class VideoFrameLayoutContainer extends BaseVideoFrameContainer implement
                         }
                     }
                     break;
-                case 23:
-                case 66:
-                case 85:
+                case KeyEvent.KEYCODE_DPAD_CENTER:
+                case KeyEvent.KEYCODE_ENTER:
+                case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
                     // Only the first ACTION_DOWN (repeat count 0) of CENTER, ENTER or
                     // MEDIA_PLAY_PAUSE runs the down branch; held-key repeats fall through
                     // unhandled. Play or pause happens on ACTION_UP.
-                    if (event.getAction() != 0 || event.getRepeatCount() != 0) {
-                        if (event.getAction() == 1) {
+                    if (event.getAction() != KeyEvent.ACTION_DOWN || event.getRepeatCount() != 0) {
+                        if (event.getAction() == KeyEvent.ACTION_UP) {
                             LogUtil.i(TAG, "center key action up mCenterKeyDownHasHandled = ", Boolean.valueOf(this.mCenterKeyDownHasHandled), ", mCenterKeyHasDown = ", Boolean.valueOf(this.mCenterKeyHasDown), ", isNormalStatus = ", Boolean.valueOf(statusNormal));
                             // The toggle needs a matching down that no down action consumed, so a
                             // pay start, a history seek or an ad on the down never also toggles
@@ -3040,8 +3040,8 @@ public class VideoFrameLayoutContainer extends BaseVideoFrameContainer implement
                         }
                     }
                     break;
-                case 82:
-                    if (event.getAction() == 0) {
+                case KeyEvent.KEYCODE_MENU:
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
                         // While an ad plays, MENU goes to the ad handler first. The menu opens
                         // only if the ad declines it and status is normal.
                         if (!playerVideoView.isAdPlaying() || !handleMenuForAD(event)) {
@@ -3062,8 +3062,8 @@ public class VideoFrameLayoutContainer extends BaseVideoFrameContainer implement
                     break;
             }
             // Unhandled key presses other than back show the overlay for live videos
-            if (!handle && PlayerExtensionUtils.isLiveVideo(getVideoView()) && event.getAction() == 0
-                    && event.getKeyCode() != 4) {
+            if (!handle && PlayerExtensionUtils.isLiveVideo(getVideoView()) && event.getAction() == KeyEvent.ACTION_DOWN
+                    && event.getKeyCode() != KeyEvent.KEYCODE_BACK) {
                 showOverlay();
                 handle = true;
             }
@@ -3076,10 +3076,10 @@ public class VideoFrameLayoutContainer extends BaseVideoFrameContainer implement
 
     private boolean handleBackKeyEvent(KeyEvent event) {
         boolean handle = false;
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (isShowingPlayerMenuView()) {
                 // Hides the menu view and drops the reference, so a later menu needs a new view.
-                this.mFullScreeBottomMaskView.setVisibility(8);
+                this.mFullScreeBottomMaskView.setVisibility(View.GONE);
                 reportSportShowLog();
                 this.mFullScreeBottomMaskView = null;
                 handle = true;
