@@ -21,9 +21,9 @@ public class HttpTools {
         // The sign is computed over the same map that is sent as the query parameters. Altering
         // the map after this line would break the match.
         String XSign = HiCloudKey.encyptMapMD5(params);
-        return ((GetBuilder) HttpManager.getHttpApi()
+        return HttpManager.getHttpApi()
                 .get()
-                .url(weburl))
+                .url(weburl)
                 .addQueryParams(params)
                 .header("X-Sign-For", XSign)
                 .signature(JsonSignature.createJsonSignature())
@@ -35,13 +35,13 @@ public class HttpTools {
         // The sign covers the exact body string. It must be computed on the same string passed to
         // content.
         String XSign = HiCloudKey.encyptStringMD5(jsonbody);
-        return ((PostStringBuilder) HttpManager.getHttpApi()
+        return HttpManager.getHttpApi()
                 .postString()
                 .url(weburl)
                 .content(jsonbody)
                 .contentType("application/json")
                 .header("X-Sign-For", XSign)
-                .signature(JsonSignature.createJsonSignature()))
+                .signature(JsonSignature.createJsonSignature())
                 .execute();
     }
 

@@ -219,7 +219,7 @@ public class LBVideoView
             {
                 if ((LBVideoView.this.getContext() instanceof Activity))
                 {
-                    Object localObject = (IExceptionDialog) LBContext.getDataSourceNoEnoughSpaceDialog().getData(LBVideoView.this.getContext());
+                    Object localObject = LBContext.getDataSourceNoEnoughSpaceDialog().getData(LBVideoView.this.getContext());
                     if (localObject != null) {
                         LBVideoView.this.mPlayerCallback.setExceptionDialog((IExceptionDialog)localObject);
                     } else {
@@ -1590,7 +1590,7 @@ public class LBVideoView
         LBViewManager.restoreContentFocusability(getContext(), this);
         View v=null;
         if (mOldFocusedView!=null){
-            v=(View)mOldFocusedView.get();
+            v=mOldFocusedView.get();
         }
         boolean r=false;
         // The old view is refocused only if it is still shown and the stub does not take focus
@@ -2496,7 +2496,7 @@ public class LBVideoView
         }
 
         public LBVideoView getLBVideoView(){
-            return (LBVideoView)reference.get();
+            return reference.get();
         }
 
         public void dispatchMessage(Message msg){
@@ -2545,7 +2545,7 @@ public class LBVideoView
 
         public LBVideoView getLBVideoView()
         {
-            return (LBVideoView)reference.get();
+            return reference.get();
         }
 
         public void onDismiss(DialogInterface dialog)

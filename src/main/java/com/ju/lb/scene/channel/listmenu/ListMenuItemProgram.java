@@ -268,7 +268,7 @@ public class ListMenuItemProgram extends RelativeLayout{
         boolean canJump = false;
         if (mData.isJuTv()) {
             long curTime = LBTools.getMyCurrentTimeMillis();
-            long startTime = ((Program) mData.getData()).starttime;
+            long startTime = mData.getData().starttime;
             canJump = mData.isSupportPlayBack() && startTime < curTime;
         } else {
             canJump = !TextUtils.isEmpty(mData.getData().getJumpUrl());

@@ -190,9 +190,9 @@ public class ListMenuManager implements HIAdapter.Listener {
                     if (noChannels) {
                         // A category with id -1000 gets the bought empty tip and one with id -1001
                         // gets the collect empty tip. Any other empty category shows an empty tip.
-                        if (((Category) mCurCategory.getData()).id == -1000) {
+                        if (mCurCategory.getData().id == -1000) {
                             chTipMsg = VideoViewResManager.getResources(mChannelListMenu.getContext()).getString(R.string.lb_lib_no_channel_tip_bouthg);
-                        } else if (((Category) mCurCategory.getData()).id == -1001) {
+                        } else if (mCurCategory.getData().id == -1001) {
                             chTipMsg = VideoViewResManager.getResources(mChannelListMenu.getContext()).getString(R.string.lb_lib_no_channel_tip_collect);
                         }
                     }
@@ -214,7 +214,7 @@ public class ListMenuManager implements HIAdapter.Listener {
                         } else {
                             int categoryId = -1;
                             if (mCurCategory.getData() != null)
-                                categoryId = ((Category) mCurCategory.getData()).id;
+                                categoryId = mCurCategory.getData().id;
                             mListMenuListener.clmCategoryDisplayed(0, categoryId);
                         }
                     }
@@ -401,7 +401,7 @@ public class ListMenuManager implements HIAdapter.Listener {
             return;
 
         ItemDataCategory itemCollect = mCategoryList.get(PosCategoryCollect);
-        Category collectCategory = (Category) itemCollect.getData();
+        Category collectCategory = itemCollect.getData();
         if (collectCategory != null) {
             itemCollect.getChannels().clear();
             collectCategory.channels.clear();
@@ -466,7 +466,7 @@ public class ListMenuManager implements HIAdapter.Listener {
         }
 
         ItemDataCategory itemBought = mCategoryList.get(PosCategoryBought);
-        Category boughtCategory = (Category) itemBought.getData();
+        Category boughtCategory = itemBought.getData();
         if (boughtCategory != null) {
             itemBought.getChannels().clear();
             boughtCategory.channels.clear();
@@ -564,7 +564,7 @@ public class ListMenuManager implements HIAdapter.Listener {
                     mCurCategoryPos = i;
                     break;
                 }
-            } else if (((Category) item.getData()).id == mPlayingChannel.categoryId) {
+            } else if (item.getData().id == mPlayingChannel.categoryId) {
                 item.setPlaying(true);
                 item.setSelected(true);
                 mCurCategory = item;
@@ -619,9 +619,9 @@ public class ListMenuManager implements HIAdapter.Listener {
         // Part D: Show in mode0 and update data.
         String chTipMsg = "";
         if (noChannels) {
-            if (((Category) mCurCategory.getData()).id == -1000) {
+            if (mCurCategory.getData().id == -1000) {
                 chTipMsg = VideoViewResManager.getResources(mChannelListMenu.getContext()).getString(R.string.lb_lib_no_channel_tip_bouthg);
-            } else if (((Category) mCurCategory.getData()).id == -1001) {
+            } else if (mCurCategory.getData().id == -1001) {
                 chTipMsg = VideoViewResManager.getResources(mChannelListMenu.getContext()).getString(R.string.lb_lib_no_channel_tip_collect);
             }
         }
@@ -845,11 +845,11 @@ public class ListMenuManager implements HIAdapter.Listener {
         if (curMode == 1) {
             int type = -1;
             if (mCurChannel != null && mCurChannel.getData() != null)
-                type = ((Channel) mCurChannel.getData()).type;
+                type = mCurChannel.getData().type;
 
             boolean isJuTv = false;
             if (mCurChannel != null && mCurChannel.getData() != null)
-                isJuTv = ((Channel) mCurChannel.getData()).isJuTv();
+                isJuTv = mCurChannel.getData().isJuTv();
             boolean isProgramlListHasFocus = mChannelListMenu.isProgramlListHasFocus();
             LogUtil.d(TAG, "handleKeyCodeUp-type:" + type
                     + ",isJuTv:" + isJuTv
@@ -912,11 +912,11 @@ public class ListMenuManager implements HIAdapter.Listener {
         if (curMode == 1) {
             int type = -1;
             if (mCurChannel != null && mCurChannel.getData() != null)
-                type = ((Channel) mCurChannel.getData()).type;
+                type = mCurChannel.getData().type;
 
             boolean isJuTv = false;
             if (mCurChannel != null && mCurChannel.getData() != null)
-                isJuTv = ((Channel) mCurChannel.getData()).isJuTv();
+                isJuTv = mCurChannel.getData().isJuTv();
             boolean isProgramlListHasFocus = mChannelListMenu.isProgramlListHasFocus();
             LogUtil.d(TAG, "handleKeyCodeDown-type:" + type
                     + ",isJuTv:" + isJuTv
@@ -1471,7 +1471,7 @@ public class ListMenuManager implements HIAdapter.Listener {
         if (date == null)
             return false;
 
-        int channelId = mCurChannel == null ? -1 : ((Channel) mCurChannel.getData()).channelId;
+        int channelId = mCurChannel == null ? -1 : mCurChannel.getData().channelId;
         List<Program> list = LBProgramManager.getsInstance().getPrograms(channelId, date);
 
         boolean noItems = (list == null || list.isEmpty());
@@ -1485,7 +1485,7 @@ public class ListMenuManager implements HIAdapter.Listener {
             mChannelListMenu.displayMode(mode, false, false, false, "");
 
             mProgramList.clear();
-            int productId = mCurChannel == null ? 0 : ((Channel) mCurChannel.getData()).product;
+            int productId = mCurChannel == null ? 0 : mCurChannel.getData().product;
             for (Program item : list) {
                 ItemDataProgram dataProgram = new ItemDataProgram(item);
                 dataProgram.setProductId(productId);
@@ -1596,7 +1596,7 @@ public class ListMenuManager implements HIAdapter.Listener {
                 if (!isShowing)
                     return;
 
-                final int channelId = mCurChannel == null ? -1 : ((Channel) mCurChannel.getData()).channelId;
+                final int channelId = mCurChannel == null ? -1 : mCurChannel.getData().channelId;
                 // The reply is dropped if the selected channel changed while the request was in
                 // flight.
                 if (channelId != willPLChannelId) {
@@ -1649,7 +1649,7 @@ public class ListMenuManager implements HIAdapter.Listener {
                     mChannelListMenu.displayMode(modeCur, false, false, false, "");
 
                     mProgramList.clear();
-                    int productId = mCurChannel == null ? 0 : ((Channel) mCurChannel.getData()).product;
+                    int productId = mCurChannel == null ? 0 : mCurChannel.getData().product;
                     for (Program item : list) {
                         ItemDataProgram dataProgram = new ItemDataProgram(item);
                         dataProgram.setJuTv(mCurChannel != null && mCurChannel.getData() != null ? mCurChannel.getData().isJuTv() : false);

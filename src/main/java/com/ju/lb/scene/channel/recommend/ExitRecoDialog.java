@@ -117,16 +117,16 @@ public class ExitRecoDialog extends BaseDialog implements
 
         // These dimensions must be read here, before show() runs refreshData, because adjutUI
         // sizes the container with them. Until then they hold -1.
-        mDimen12 = (int) VideoViewResManager.getResources(getContext())
+        mDimen12 = VideoViewResManager.getResources(getContext())
                 .getDimensionPixelOffset(R.dimen.dimen_12);
 
-        mDimen1498 = (int) VideoViewResManager.getResources(getContext())
+        mDimen1498 = VideoViewResManager.getResources(getContext())
                 .getDimensionPixelOffset(R.dimen.dimen_1498);
-        mDimen777 = (int) VideoViewResManager.getResources(getContext())
+        mDimen777 = VideoViewResManager.getResources(getContext())
                 .getDimensionPixelOffset(R.dimen.dimen_777);
-        mDimen860 = (int) VideoViewResManager.getResources(getContext())
+        mDimen860 = VideoViewResManager.getResources(getContext())
                 .getDimensionPixelOffset(R.dimen.dimen_860);
-        mDimen821 = (int) VideoViewResManager.getResources(getContext())
+        mDimen821 = VideoViewResManager.getResources(getContext())
                 .getDimensionPixelOffset(R.dimen.dimen_821);
 
         mRLContainer = findViewById(R.id.exit_reco_container);

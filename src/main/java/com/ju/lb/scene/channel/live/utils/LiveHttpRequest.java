@@ -250,8 +250,8 @@ public class LiveHttpRequest {
         Collections.sort(listKey);
 
         for (int i = 0; i < listKey.size(); ++i) {
-            String key = (String) listKey.get(i);
-            String value = (String) map.get(key);
+            String key = listKey.get(i);
+            String value = map.get(key);
             if (!TextUtils.isEmpty(value)) {
                 siginStr.append((0 == siginStr.length() ? "" : "&") + key + "=" + value);
             }

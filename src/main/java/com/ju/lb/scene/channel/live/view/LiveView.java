@@ -1706,7 +1706,7 @@ public class LiveView extends FrameLayout implements LiveDataCallBack, IPlayerCa
         mProgressBar.setProgressBarMode(1);
         setAdTimeStyle(ViewUtils.getDimensionPixelOffset(R.dimen.dimen_120, mApplication),
                 ViewUtils.getDimensionPixelOffset(R.dimen.dimen_50, mApplication),
-                (int)ViewUtils.getDimensionPixelOffset(R.dimen.dimen_24, mApplication));
+                ViewUtils.getDimensionPixelOffset(R.dimen.dimen_24, mApplication));
     }
 
 
@@ -1754,24 +1754,24 @@ public class LiveView extends FrameLayout implements LiveDataCallBack, IPlayerCa
         setCenterImageStyle(ViewUtils.getDimensionPixelOffset(R.dimen.dimen_180, mApplication),
                 ViewUtils.getDimensionPixelOffset(R.dimen.dimen_180, mApplication));
         mProgressBar.setProgressBarMode(0);
-        setCenterTitleStyle((int)ViewUtils.getDimensionPixelOffset(R.dimen.dimen_90, mApplication), 42);
-        setCenterProgressTextStyle((int)ViewUtils.getDimensionPixelOffset(R.dimen.dimen_672, mApplication), 30);
+        setCenterTitleStyle(ViewUtils.getDimensionPixelOffset(R.dimen.dimen_90, mApplication), 42);
+        setCenterProgressTextStyle(ViewUtils.getDimensionPixelOffset(R.dimen.dimen_672, mApplication), 30);
 
         setBottomOverlayStyle(VideoViewResManager.getResources(getContext()).getDimensionPixelOffset(R.dimen.dimen_346));
         setBottomProgressLayoutFullScreen();
-        setBottomProgressTextStyle((int)ViewUtils.getDimensionPixelOffset(R.dimen.dimen_22, mApplication),
+        setBottomProgressTextStyle(ViewUtils.getDimensionPixelOffset(R.dimen.dimen_22, mApplication),
                 0,30);
         setSeekBarStyle(
-                (int)ViewUtils.getDimensionPixelOffset(R.dimen.dimen_1580, mApplication),
+                ViewUtils.getDimensionPixelOffset(R.dimen.dimen_1580, mApplication),
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 0,
-                (int)ViewUtils.getDimensionPixelOffset(R.dimen.dimen_1580, mApplication));
-        setBottomDurationStyle((int)ViewUtils.getDimensionPixelOffset(R.dimen.dimen_16, mApplication),
-                (int)ViewUtils.getDimensionPixelOffset(R.dimen.dimen_22, mApplication),
+                ViewUtils.getDimensionPixelOffset(R.dimen.dimen_1580, mApplication));
+        setBottomDurationStyle(ViewUtils.getDimensionPixelOffset(R.dimen.dimen_16, mApplication),
+                ViewUtils.getDimensionPixelOffset(R.dimen.dimen_22, mApplication),
                 30);
         setAdTimeStyle(ViewUtils.getDimensionPixelOffset(R.dimen.dimen_240, mApplication),
                 ViewUtils.getDimensionPixelOffset(R.dimen.dimen_100, mApplication),
-                (int)ViewUtils.getDimensionPixelOffset(R.dimen.dimen_48, mApplication));
+                ViewUtils.getDimensionPixelOffset(R.dimen.dimen_48, mApplication));
 
     }
 
@@ -1821,8 +1821,8 @@ public class LiveView extends FrameLayout implements LiveDataCallBack, IPlayerCa
 
     private void setBottomProgressLayoutFullScreen() {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                (int)ViewUtils.getDimensionPixelOffset(R.dimen.dimen_128, mApplication));
-        layoutParams.topMargin = (int)ViewUtils.getDimensionPixelOffset(R.dimen.dimen_235, mApplication);
+                ViewUtils.getDimensionPixelOffset(R.dimen.dimen_128, mApplication));
+        layoutParams.topMargin = ViewUtils.getDimensionPixelOffset(R.dimen.dimen_235, mApplication);
         mProgressLayout.setLayoutParams(layoutParams);
         mProgressLayout.setGravity(Gravity.CENTER_VERTICAL);
     }
