@@ -107,10 +107,10 @@ public class ThirdBindBean {
             }else{
                 appUrl = UPDATE_THIRD_BIND_INFO;
             }
-            HiResponse revResult = ((PostFormBuilder) HttpManager.getHttpApi().postForm().url(appUrl)
+            HiResponse revResult = HttpManager.getHttpApi().postForm().url(appUrl)
                     .addHeader("X-Sign-For", signStr)
                     .contentType("application/json")
-                    .signature(JsonSignature.createJsonSignature()))
+                    .signature(JsonSignature.createJsonSignature())
                     .params(params).execute();
             // Failure codes: 1001 for an empty or unparsable body, 1002 for a non-success HTTP
             // status, 1003 for any exception. The callback may be null.

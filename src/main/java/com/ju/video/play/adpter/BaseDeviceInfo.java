@@ -180,10 +180,10 @@ public class BaseDeviceInfo {
 
             String ret = null;
             try {
-                HiResponse response = ((GetBuilder) ((GetBuilder) HttpManager.getHttpApi().get()
+                HiResponse response = HttpManager.getHttpApi().get()
                         .url(URL_DEVICE_BASE_INFO)
-                        .tag(TAG)).addQueryParams(map)
-                        .header("X-Sign-For", sign)).execute();
+                        .tag(TAG).addQueryParams(map)
+                        .header("X-Sign-For", sign).execute();
 
                 int code = response.getCode();
                 HiResponse.Body body = response.getBody();

@@ -27,7 +27,7 @@ public class JhxAudioMedia extends AbsMedia {
         // The id is sent as a list string, e.g. id 123 becomes "[123]".
         param.put("ids", String.valueOf(list));
         param.put("sceneCode", extras.get("JhxAudioSceneCode"));
-        String url = (String) MediaQueryUtils.getAudioMedia(param).get("mediaurl");
+        String url = MediaQueryUtils.getAudioMedia(param).get("mediaurl");
         LogUtil.d(TAG, "getAudioUrl  ", url);
         return url;
     }

@@ -59,7 +59,7 @@ public class TVSourceSDK extends SDK2 {
             @Override
             public void onError(String errCode, String errMsg) {
                 onErrorState(2, -11, errCode, errMsg);
-                String customId = (String) loginParams.get("UserCustomId");
+                String customId = loginParams.get("UserCustomId");
                 reportInitLoginException(errMsg, errCode, getLicense(), "10162", customId, "user phone is null", 4);
             }
         });

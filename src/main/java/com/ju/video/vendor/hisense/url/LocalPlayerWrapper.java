@@ -37,7 +37,7 @@ public class LocalPlayerWrapper extends PlayerWrapper<Stream, LocalMedia, UrlVid
         if(null == mMedia) {
             license = "null";
         } else {
-            license = ((LocalMedia)mMedia).license;
+            license = mMedia.license;
         }
         LogUtil.i(TAG, "getLicense:", license);
         return license;

@@ -273,7 +273,7 @@ public class UrlPlayerWrapper<S, M extends AbsMedia, V, P, E extends IError> ext
                     m4KStreamSupportSpeed, "speedSupport:", speedSupported);
             if (m4KStreamSupportSpeed != speedSupported) {
                 m4KStreamSupportSpeed = speedSupported;
-                doOnStreamListUpdateFilterScene2((AbsMedia) mMedia);
+                doOnStreamListUpdateFilterScene2(mMedia);
             }
             m4KStreamSupportSpeed = speedSupported;
         }
@@ -592,13 +592,13 @@ public class UrlPlayerWrapper<S, M extends AbsMedia, V, P, E extends IError> ext
         }
         // Player type 4 forces none-surface mode and uses the listen player type. The other branch
         // also passes the license.
-        if (((AbsMedia) mMedia).getPlayerType() == 4) {
+        if (mMedia.getPlayerType() == 4) {
             mNoneSurfaceMode = true;
             mPlayer.setUrl(playUrl, mTargetInfo.slave || mUseTexture, 4,
                     mAbility.getListenPlayerType(), isSwitchingMedia);
         } else {
             mPlayer.setUrl(playUrl, mTargetInfo.slave || mUseTexture,
-                    ((AbsMedia) mMedia).getPlayerType(), mAbility.getPlayerType(Tools
+                    mMedia.getPlayerType(), mAbility.getPlayerType(Tools
                             .isLiveMedia((MediaInfo) mMedia)),
                     isSwitchingMedia, getLicense());
         }
@@ -927,11 +927,11 @@ public class UrlPlayerWrapper<S, M extends AbsMedia, V, P, E extends IError> ext
                 if (stateError) {
                     break;
                 }
-                playByUrl((AbsMedia) mMedia);
+                playByUrl(mMedia);
                 break;
             case -17:
                 // 直播or轮播由proxy负责,其他情况报错
-                if (((AbsMedia) mMedia).isLive() || ((AbsMedia) mMedia).isCarousel()) {
+                if (mMedia.isLive() || mMedia.isCarousel()) {
                     LogUtil.e(TAG, "proxy will retry when live or carousel video download error.");
                 } else {
                     onStateChanged(-1, new ErrorInfo(getLicense(), -11, 9912, 9912, msg));
@@ -1016,7 +1016,7 @@ public class UrlPlayerWrapper<S, M extends AbsMedia, V, P, E extends IError> ext
         if (stateError) {
             return;
         }
-        AbsMedia media = (AbsMedia) mMedia;
+        AbsMedia media = mMedia;
         media.setVideoInfo(jsonString);
         String url = media.getCurrentMediaUrl();
         String realCdnUrl = media.getCurrentMediaRealCdnUrl();

@@ -183,7 +183,7 @@ public class ADClockView extends FrameLayout implements IADImageView {
             refreshCloText();
 
             // 启动自动取消时钟
-            int dur = ((Image)mADList.get(0)).duration;
+            int dur = mADList.get(0).duration;
             // A zero or negative duration from the ad falls back to 60 s.
             if (dur <= 0) {
                 dur = DEFAULT_DURATION;
@@ -489,11 +489,11 @@ public class ADClockView extends FrameLayout implements IADImageView {
                 // The flag is set only when there is an item to report, so a call with no data
                 // does not block a later report.
                 isAlreadyReportAdEnd = true;
-                ((Image)mADList.get(0)).showDuration = String.valueOf(duration);
+                mADList.get(0).showDuration = String.valueOf(duration);
                 if (mlistener != null) {
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("extraMsg", TAG);
-                    params.put("playUrl", ((Image)mADList.get(0)).url);
+                    params.put("playUrl", mADList.get(0).url);
 
                     mlistener.onEnd(mADList.get(0), params);
                 }
