@@ -287,7 +287,7 @@ public class DetailVideoSeriesView extends FrameLayout {
         boolean handled = false;
         int tabCount = mTabList != null ? mTabList.getChildCount() : 0;
         if (tabCount > 0) {
-            IJuNaviItemData selectItem = (IJuNaviItemData) mTabList.getSelected();
+            IJuNaviItemData selectItem = mTabList.getSelected();
             if (selectItem == null) {
                 mTabList.setSelectionByPosition(0);
                 if (mSeriesVideoView != null) {

@@ -133,9 +133,9 @@ public class ViewManagerImpl implements IViewManager {
         for (Pair<IPlayerComponent, Class> pair : views) {
             // Fetched before dismissing, while still displayed; afterwards getView would build a
             // new instance.
-            IPlayerComponentView v = getView((IPlayerComponent) pair.first, (Class) pair.second);
-            removed |= dismissViewInternal((IPlayerComponent) pair.first, (Class) pair.second);
-            DismissedViewEntry entry = new DismissedViewEntry((IPlayerComponent) pair.first, (Class) pair.second, v);
+            IPlayerComponentView v = getView(pair.first, pair.second);
+            removed |= dismissViewInternal(pair.first, pair.second);
+            DismissedViewEntry entry = new DismissedViewEntry(pair.first, pair.second, v);
             if (!mDismissedViews.contains(entry)) {
                 mDismissedViews.add(entry);
             }

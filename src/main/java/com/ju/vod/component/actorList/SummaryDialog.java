@@ -558,7 +558,7 @@ public class SummaryDialog extends JuFloatingDialog {
                             // When the text overflows, hover handling moves from the item and the
                             // text view to a hover binding on the text view only.
                             if (!mDescCanShowAll) {
-                                ((MyHolder) myHolder).itemView.setOnHoverListener(null);
+                                myHolder.itemView.setOnHoverListener(null);
                                 myHolder.mDescTextView.setOnHoverListener(null);
                                 JuHoverHelper.bindHoverEventOnView(mContext, myHolder.mDescTextView, true);
                             }

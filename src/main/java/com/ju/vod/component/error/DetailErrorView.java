@@ -33,7 +33,7 @@ public class DetailErrorView implements IDetailErrorView {
         mView = LayoutInflater.from(context).inflate(R.layout.vod_imp_view_video_detail_error, null, false);
         mTitle = (TextView) mView.findViewById(R.id.tv_small_screen_info_tip_title);
         mText = (TextView) mView.findViewById(R.id.tv_small_screen_info_tip_text);
-        mPlayCover = (View) mView.findViewById(R.id.view_player_cover);
+        mPlayCover = mView.findViewById(R.id.view_player_cover);
     }
 
     @Override
@@ -99,14 +99,14 @@ public class DetailErrorView implements IDetailErrorView {
         // Account errors use a smaller title than text and a normal-weight title; other errors
         // share one size and use a bold title.
         if (isAccountRestrictError) {
-            int titleDimen = (int) r.getDimensionPixelSize(isMiniScreen ? R.dimen.dimen_16 : R.dimen.dimen_26);
-            int textDimen  = (int) r.getDimensionPixelSize(isMiniScreen ? R.dimen.dimen_21 : R.dimen.dimen_32);
+            int titleDimen = r.getDimensionPixelSize(isMiniScreen ? R.dimen.dimen_16 : R.dimen.dimen_26);
+            int textDimen  = r.getDimensionPixelSize(isMiniScreen ? R.dimen.dimen_21 : R.dimen.dimen_32);
             mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleDimen);
             mText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textDimen);
 
             mTitle.setTypeface(null, Typeface.NORMAL);
         } else {
-            int textDimen  = (int) r.getDimensionPixelSize(isMiniScreen ? R.dimen.dimen_24 : R.dimen.dimen_36);
+            int textDimen  = r.getDimensionPixelSize(isMiniScreen ? R.dimen.dimen_24 : R.dimen.dimen_36);
             mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textDimen);
             mText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textDimen);
 
@@ -115,8 +115,8 @@ public class DetailErrorView implements IDetailErrorView {
 
         // Mini screen gets the tighter padding and top margin; every other status uses the larger
         // pair.
-        int padding = (int) r.getDimensionPixelSize(isMiniScreen ? R.dimen.dimen_12 : R.dimen.dimen_30);
-        int margin  = (int) r.getDimensionPixelSize(isMiniScreen ? R.dimen.dimen_12 : R.dimen.dimen_40);
+        int padding = r.getDimensionPixelSize(isMiniScreen ? R.dimen.dimen_12 : R.dimen.dimen_30);
+        int margin  = r.getDimensionPixelSize(isMiniScreen ? R.dimen.dimen_12 : R.dimen.dimen_40);
         // The margin is changed in place on the current params; the cast requires mText's parent
         // to be a LinearLayout.
         LinearLayout.LayoutParams errorInfoMargin = (LinearLayout.LayoutParams) mText.getLayoutParams();

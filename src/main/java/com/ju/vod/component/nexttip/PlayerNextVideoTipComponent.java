@@ -167,7 +167,7 @@ public class PlayerNextVideoTipComponent extends BasePlayerComponent {
         // In loop mode the next item is the one at the current index, so the same video is
         // preloaded again.
         return isLoopStatus()
-                ? (VodContentDetailResp.VideoSourceItem) mDataManager.getVideoMap().get(index)
+                ? mDataManager.getVideoMap().get(index)
                 : getNextSourceItem(curVideoInfo);
     }
 

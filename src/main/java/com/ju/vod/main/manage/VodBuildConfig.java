@@ -33,7 +33,7 @@ public class VodBuildConfig {
     }
 
     public VodEnv getVodEnv() {
-        return (VodEnv)VodApiImp.getsEnvHolder().getEnv();
+        return VodApiImp.getsEnvHolder().getEnv();
     }
 
     public IComponentContext getComponentContext() {

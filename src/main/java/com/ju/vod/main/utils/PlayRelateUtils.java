@@ -371,7 +371,7 @@ public class PlayRelateUtils {
     public static void getCategoryModeList(final Context mContext, final BasePlayInfo basePlayInfo, final int aiIndex, final int aiLevelIndex) {
         final ISystemParamService systemParamService = VodApiImp.getPlatService(ISystemParamService.class);
         if (systemParamService != null && systemParamService.getSystemParamDataSource() != null) {
-            SystemParamsInfo systemParamsInfo = (SystemParamsInfo) systemParamService.getSystemParamDataSource().getData();
+            SystemParamsInfo systemParamsInfo = systemParamService.getSystemParamDataSource().getData();
             // A request is sent only when no system params are loaded yet; loaded params without
             // category modes record the start with the default mode. With the service or its
             // data source missing, no start is recorded.

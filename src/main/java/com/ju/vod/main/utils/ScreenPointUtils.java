@@ -257,7 +257,7 @@ public class ScreenPointUtils {
                 } else {
                     mCurrentActorPositionTime = currentTime;
                     if (dataTile != null && dataTile.getActorInfos() != null && dataTile.getActorInfos().size() > 0) {
-                        DataActorInfo actorInfo = (DataActorInfo) dataTile.getActorInfos().get(0);
+                        DataActorInfo actorInfo = dataTile.getActorInfos().get(0);
                         if (actorInfo != null) {
                             mCurrentActorId = actorInfo.getId();
                         }

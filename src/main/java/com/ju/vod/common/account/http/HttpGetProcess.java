@@ -21,8 +21,8 @@ public class HttpGetProcess<T> extends HttpProcess<T> {
         Map<String, String> param = mUrlBuilder.getParam();
         // getParam() builds a new map on every call, so it is read once here and the same map is
         // both sent as the query and signed into the "X-Sign-For" header.
-        HiResponse response = ((GetBuilder) ((GetBuilder)HttpManager.getHttpApi().get().url(url)).addQueryParams(param)
-                .addHeader("X-Sign-For", HiCloudKey.encyptMapMD5(param)))
+        HiResponse response = HttpManager.getHttpApi().get().url(url).addQueryParams(param)
+                .addHeader("X-Sign-For", HiCloudKey.encyptMapMD5(param))
                 .signature(JsonSignature.createJsonSignature())
                 .execute();
         return response;

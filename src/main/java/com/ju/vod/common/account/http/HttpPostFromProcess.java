@@ -25,11 +25,11 @@ public class HttpPostFromProcess<T> extends HttpProcess<T> {
         // Read once, because getParam() returns a fresh map with the common parameters merged in
         // on each call, and the signed and posted values must match.
         Map<String, String> param = mUrlBuilder.getParam();
-        HiResponse response = ((PostFormBuilder)HttpManager.getHttpApi().postForm().url(url)
+        HiResponse response = HttpManager.getHttpApi().postForm().url(url)
                 .addHeader("X-Sign-For", HiCloudKey.encyptMapMD5(param))
                 .contentType("application/json")
                 .signature(JsonSignature.createJsonSignature())
-                ).params(param)
+                .params(param)
                 .execute();
         return response;
     }

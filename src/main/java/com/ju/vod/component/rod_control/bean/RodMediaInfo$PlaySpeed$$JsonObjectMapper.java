@@ -80,7 +80,7 @@ public final class RodMediaInfo$PlaySpeed$$JsonObjectMapper extends JsonMapper<R
 			for (java.util.Map.Entry<String,Integer> entry : lcommand.entrySet()) {
 				jsonGenerator.writeFieldName(entry.getKey().toString());
 				if (entry.getValue() != null) {
-					jsonGenerator.writeNumber((Integer)entry.getValue());
+					jsonGenerator.writeNumber(entry.getValue());
 				} else {
 					jsonGenerator.writeNull();
 				}

@@ -85,7 +85,7 @@ public final class RodMediaInfo$RecommendVideoInfo$$JsonObjectMapper extends Jso
 			for (java.util.Map.Entry<String,Integer> entry : lcommand.entrySet()) {
 				jsonGenerator.writeFieldName(entry.getKey().toString());
 				if (entry.getValue() != null) {
-					jsonGenerator.writeNumber((Integer)entry.getValue());
+					jsonGenerator.writeNumber(entry.getValue());
 				} else {
 					jsonGenerator.writeNull();
 				}

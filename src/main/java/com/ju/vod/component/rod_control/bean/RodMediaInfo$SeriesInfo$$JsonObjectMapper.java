@@ -94,7 +94,7 @@ public final class RodMediaInfo$SeriesInfo$$JsonObjectMapper extends JsonMapper<
 			for (java.util.Map.Entry<String,Integer> entry : lcommand.entrySet()) {
 				jsonGenerator.writeFieldName(entry.getKey().toString());
 				if (entry.getValue() != null) {
-					jsonGenerator.writeNumber((Integer)entry.getValue());
+					jsonGenerator.writeNumber(entry.getValue());
 				} else {
 					jsonGenerator.writeNull();
 				}

@@ -22,7 +22,7 @@ public class CinemaPriceBean extends AbsGetRequestBean<CinemaPriceResponse, Cine
             callback) {
         Map<String, String> params = getParams(param);
         String oauthHeader = HiCloudKey.encyptMapMD5(params);
-        GetBuilder builder = (GetBuilder) HttpManager.getHttpApi().get().url(url);
+        GetBuilder builder = HttpManager.getHttpApi().get().url(url);
         builder.addQueryParams(params)
                 .header("X-Sign-For", oauthHeader)
                 .signature(getSignature())

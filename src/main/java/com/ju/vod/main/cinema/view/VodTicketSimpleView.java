@@ -145,7 +145,7 @@ public class VodTicketSimpleView extends FocusAnmiReleativeLayout {
         mEndTimeTitle = (TextView) findViewById(R.id.ticket_end_time_title);
         mTicketUse = (TextView) findViewById(R.id.ticket_use);
         mTicketTitle = (TextView) findViewById(R.id.ticket_title);
-        ICommonSceneParamService service = (ICommonSceneParamService) VodApiImp.getsEnvHolder().getComponentContext().getService(ICommonSceneParamService.class);
+        ICommonSceneParamService service = VodApiImp.getsEnvHolder().getComponentContext().getService(ICommonSceneParamService.class);
         // The scene parameters may override the two default labels. Null or empty values keep the
         // defaults.
         KidsParamsResponse.PageParams params1 = service.getParamByScene("vodLaunPromptInfo");

@@ -1054,7 +1054,7 @@ public class SportDetailHeaderTemplate extends RelativeLayout implements View.On
      * view shakes and the key is consumed.
      */
     private boolean onKeyDPADDown(View view, int keycode) {
-        View v = FocusFinder.getInstance().findNextFocus(getParentView(SportDetailHeaderTemplate.this), (View) view,
+        View v = FocusFinder.getInstance().findNextFocus(getParentView(SportDetailHeaderTemplate.this), view,
                                                          View.FOCUS_DOWN);
         if (v == null) {
             // 已经是最后一个了
@@ -1098,7 +1098,7 @@ public class SportDetailHeaderTemplate extends RelativeLayout implements View.On
             return true;
         }
 
-        View v = FocusFinder.getInstance().findNextFocus(getParentView(SportDetailHeaderTemplate.this), (View) view,
+        View v = FocusFinder.getInstance().findNextFocus(getParentView(SportDetailHeaderTemplate.this), view,
                                                          View.FOCUS_RIGHT);
         if (v == null || (mButtonList.contains(view) && isTeamView(v))) {
             // 已经是最后一个了

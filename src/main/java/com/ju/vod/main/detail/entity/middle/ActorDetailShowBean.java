@@ -78,7 +78,7 @@ public class ActorDetailShowBean extends ResponseBase<ActorDetailResultBean, Act
             columns = new ColumnShowBean[size];
             for(int i = 0 ; i < size; i ++){
                 // Each element must be a DataColumns, or the cast throws ClassCastException.
-                columns[i] = new ColumnShowBean((DataColumns) coreData.getColumns().get(i));
+                columns[i] = new ColumnShowBean(coreData.getColumns().get(i));
             }
         }
     }

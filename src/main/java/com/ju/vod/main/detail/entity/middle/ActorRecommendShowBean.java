@@ -77,7 +77,7 @@ public class ActorRecommendShowBean extends ResponseBase<ActorRecommendResultBea
             for(int i = 0 ; i < size; i ++){
                 // Elements keep their order. Each one must be a DataColumns, or the cast throws
                 // ClassCastException.
-                columns.add(new ColumnShowBean((DataColumns) coreData.getColumns().get(i)));
+                columns.add(new ColumnShowBean(coreData.getColumns().get(i)));
             }
         }
     }

@@ -66,7 +66,7 @@ public class AutoTextView extends AppCompatTextView {
                 int mLineWidth = this.mTextLines * contentWidth - mEmptyWidth;
                 paint.setTextSize(this.getTextSize());
                 this.mText = (String) TextUtils.ellipsize(newText, paint, (float)mLineWidth, TextUtils.TruncateAt.END);
-                TextPaint textPaint = (TextPaint) paint;
+                TextPaint textPaint = paint;
                 String tempStr = this.autoSplitText(this.mText, textPaint, (float)contentWidth);
                 this.mText = tempStr;
                 this.setText(tempStr);

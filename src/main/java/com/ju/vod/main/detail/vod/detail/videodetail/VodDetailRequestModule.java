@@ -351,7 +351,7 @@ public class VodDetailRequestModule extends AbstractLogicModule {
                     // digits, e.g. "12345" becomes 12345. A digit string beyond Long range makes
                     // parseLong throw; this is logged and the id stays 0.
                     if (shortVideoPlayInfo.id == 0) {
-                        String idString = (String)params.get("id");
+                        String idString = params.get("id");
                         if (!TextUtils.isEmpty(idString) && TextUtils.isDigitsOnly(idString)) {
                             try {
                                 shortVideoPlayInfo.id = Long.parseLong(idString);

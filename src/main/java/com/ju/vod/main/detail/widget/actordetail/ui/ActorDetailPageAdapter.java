@@ -82,7 +82,7 @@ public class ActorDetailPageAdapter extends BaseRecyclerAdapter<ItemBean> {
                     if(dataObj != null && dataObj instanceof ItemBean)
                     {
                         ItemBean itemBean = (ItemBean) dataObj;
-                        TileShowBean tileShowBean = (TileShowBean) itemBean.getTag();
+                        TileShowBean tileShowBean = itemBean.getTag();
 
                         if (null == tileShowBean){
                             return;
@@ -281,7 +281,7 @@ public class ActorDetailPageAdapter extends BaseRecyclerAdapter<ItemBean> {
                 throw new JuPlatException(0, "bindData() data is null ");
             }
 
-            final TileShowBean dataTile = (TileShowBean) data.getTag();
+            final TileShowBean dataTile = data.getTag();
             IShowInfo showInfo = data.getShowInfo();
             if (showInfo == null) {
                 LogUtil.e(TAG, "show info is NULL");
@@ -374,7 +374,7 @@ public class ActorDetailPageAdapter extends BaseRecyclerAdapter<ItemBean> {
 
         private void bindReportData(ItemBean data)
         {
-            final TileShowBean dataTile = (TileShowBean) data.getTag();
+            final TileShowBean dataTile = data.getTag();
             if(dataTile == null)
             {
                 return;

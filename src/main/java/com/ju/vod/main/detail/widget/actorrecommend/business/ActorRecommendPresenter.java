@@ -70,11 +70,11 @@ public class ActorRecommendPresenter extends BaseWidgetPresenter<IActorRecommend
         // t1] yield t0. A null bean, no columns, a null first column, or an empty tile array is
         // reported as failure -1.
         if (actorRecommendShowBean == null || actorRecommendShowBean.getColumns() == null || actorRecommendShowBean.getColumns().size() <= 0
-                || actorRecommendShowBean.getColumns().get(0) == null || ((ColumnShowBean) actorRecommendShowBean.getColumns().get(0)).getTiles() == null || ((ColumnShowBean) actorRecommendShowBean.getColumns().get(0)).getTiles().length <= 0) {
+                || actorRecommendShowBean.getColumns().get(0) == null || actorRecommendShowBean.getColumns().get(0).getTiles() == null || actorRecommendShowBean.getColumns().get(0).getTiles().length <= 0) {
             LogUtil.e(TAG, "bean or column or tile is empty");
             getPresenterView().onGetRecommendFail(-1, "data is invalid");
             return;
         }
-        getPresenterView().onGetRecommendSuccess(((ColumnShowBean) actorRecommendShowBean.getColumns().get(0)).getTiles()[0]);
+        getPresenterView().onGetRecommendSuccess(actorRecommendShowBean.getColumns().get(0).getTiles()[0]);
     }
 }

@@ -202,7 +202,7 @@ public class GuessYouLikeWidget extends BaseJuDetailWidget<IGuessYouLikeContract
             }
 
             //重新构建
-            TileShowBean[] arrays = (TileShowBean[]) tileList
+            TileShowBean[] arrays = tileList
                     .toArray(new TileShowBean[tileList.size()]);
 
             mRecommendResultShowBean.getColumns().get(0).setTiles(arrays);

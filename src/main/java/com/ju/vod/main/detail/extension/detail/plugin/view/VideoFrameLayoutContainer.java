@@ -1997,7 +1997,7 @@ public class VideoFrameLayoutContainer extends BaseVideoFrameContainer implement
         if (this.mPlayerToolDataListener == null || this.mPlayerToolDataListener.getFullScreenRightTopHint() == null || this.mPlayerToolDataListener.getFullScreenRightTopHint().size() < 4) {
             return null;
         }
-        return (String) this.mPlayerToolDataListener.getFullScreenRightTopHint().get(1);
+        return this.mPlayerToolDataListener.getFullScreenRightTopHint().get(1);
     }
 
     @Override
@@ -2005,7 +2005,7 @@ public class VideoFrameLayoutContainer extends BaseVideoFrameContainer implement
         if (this.mPlayerToolDataListener == null || this.mPlayerToolDataListener.getFullScreenRightTopHint() == null || this.mPlayerToolDataListener.getFullScreenRightTopHint().size() < 4) {
             return null;
         }
-        return (String) this.mPlayerToolDataListener.getFullScreenRightTopHint().get(3);
+        return this.mPlayerToolDataListener.getFullScreenRightTopHint().get(3);
     }
 
     @Override
@@ -2452,7 +2452,7 @@ public class VideoFrameLayoutContainer extends BaseVideoFrameContainer implement
             // Only the first star position in the list is used.
             if ("15008".equals(basePlayInfo.getTypeCode()) && basePlayInfo.getStarInfoPositions() != null && basePlayInfo
                     .getStarInfoPositions().size() > 0) {
-                setStarSeekInfo((StarInfoPosition) basePlayInfo.getStarInfoPositions().get(0));
+                setStarSeekInfo(basePlayInfo.getStarInfoPositions().get(0));
             }
         }
     }

@@ -77,8 +77,8 @@ public class VideoDetailAdvertCallback implements ICallback{
         // including a null one, is reported as failed.
         if (respnose != null && respnose.getColumns() != null && respnose.getColumns().size() > 0
                 && respnose.getColumns().get(0) != null
-                && ((ColumnShowBean) respnose.getColumns().get(0)).getTiles() != null
-                && ((ColumnShowBean) respnose.getColumns().get(0)).getTiles().length > 0) {
+                && respnose.getColumns().get(0).getTiles() != null
+                && respnose.getColumns().get(0).getTiles().length > 0) {
             String parmmSceneCode;
             parmmSceneCode = respnose.getSceneCode();
             // The sceneCode from the request params is used only when the response carries none.
