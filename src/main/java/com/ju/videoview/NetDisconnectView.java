@@ -62,7 +62,7 @@ public class NetDisconnectView extends RelativeLayout implements View.OnClickLis
 		// The inflated layout must contain these three ids; a missing button fails right here at
 		// setOnClickListener.
 		mTvDes = (TextView) findViewById(R.id.error_network_disconnected);
-		mViewIcon = (View) findViewById(R.id.error_network_root_icon);
+		mViewIcon = findViewById(R.id.error_network_root_icon);
 		mBtn = (Button) findViewById(R.id.error_network_gosetting);
 		mBtn.setOnClickListener(this);
 
@@ -233,7 +233,7 @@ public class NetDisconnectView extends RelativeLayout implements View.OnClickLis
 			intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 			intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 			intent.setAction(Settings.ACTION_SETTINGS);
-			PackageManager packageManager = (PackageManager) context.getPackageManager();
+			PackageManager packageManager = context.getPackageManager();
 			List<ResolveInfo> resolveInfoList = packageManager.queryIntentActivities(intent, 0x00010000);
 			if (resolveInfoList != null && resolveInfoList.size() > 0) {
 				context.startActivity(intent);
