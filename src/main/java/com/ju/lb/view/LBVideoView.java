@@ -504,8 +504,7 @@ public class LBVideoView
                 if (TextUtils.isEmpty(message.getmKeyword()))
                 {
                     int i=message.getmEpisodeIndex();
-                    boolean bool = LBVideoView.this.mBusiness.voiceActionPlayByNum(i);
-                    return bool;
+                    return LBVideoView.this.mBusiness.voiceActionPlayByNum(i);
                 }
             }
             return false;
@@ -579,8 +578,7 @@ public class LBVideoView
                 if (TextUtils.isEmpty(message.getmKeyword()))
                 {
                     int i=message.getmEpisodeIndex();
-                    boolean bool = LBVideoView.this.mBusiness.voiceActionPlayByNum(i);
-                    return bool;
+                    return LBVideoView.this.mBusiness.voiceActionPlayByNum(i);
                 }
             }
             return false;
