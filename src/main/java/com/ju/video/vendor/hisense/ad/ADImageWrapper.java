@@ -442,8 +442,7 @@ public class ADImageWrapper extends FrameLayout implements IADImageController {
     @Override
     public boolean adExit() {
         LogUtil.d(TAG, "adExit -->");
-        boolean result = false;
-        return result;
+        return false;
     }
 
     @Override

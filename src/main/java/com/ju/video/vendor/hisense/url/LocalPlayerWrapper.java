@@ -170,8 +170,7 @@ public class LocalPlayerWrapper extends PlayerWrapper<Stream, LocalMedia, UrlVid
     protected Stream fixStream(Stream stream) {
 	    LogUtil.i(TAG, "fixStream");
 
-        Stream ret = null;
-        return ret;
+        return null;
     }
 
 	@Override
