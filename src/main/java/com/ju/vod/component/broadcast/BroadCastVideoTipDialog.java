@@ -189,8 +189,7 @@ public class BroadCastVideoTipDialog extends AbstractVoiceDialog implements Reco
     }
 
     protected int getLayoutId() {
-        int layoutId = R.layout.vod_imp_dialog_broadcast_tip;
-        return layoutId;
+        return R.layout.vod_imp_dialog_broadcast_tip;
     }
 
     public void setOnBackListener(OnClickListener listener) {
