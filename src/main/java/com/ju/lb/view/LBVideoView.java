@@ -219,9 +219,9 @@ public class LBVideoView
             {
                 if ((LBVideoView.this.getContext() instanceof Activity))
                 {
-                    Object localObject = LBContext.getDataSourceNoEnoughSpaceDialog().getData(LBVideoView.this.getContext());
-                    if (localObject != null) {
-                        LBVideoView.this.mPlayerCallback.setExceptionDialog((IExceptionDialog)localObject);
+                    Object dialog = LBContext.getDataSourceNoEnoughSpaceDialog().getData(LBVideoView.this.getContext());
+                    if (dialog != null) {
+                        LBVideoView.this.mPlayerCallback.setExceptionDialog((IExceptionDialog)dialog);
                     } else {
                         LogUtil.w(TAG, new Object[]{"no enough space dialog is null"});
                     }
@@ -364,11 +364,11 @@ public class LBVideoView
         {
             // The copy is sorted, not the caller's list. Null or empty input clears the stream
             // info.
-            ArrayList localArrayList = new ArrayList();
+            ArrayList sortedStreams = new ArrayList();
             if ((streams != null) && (streams.size() > 0))
             {
-                localArrayList.addAll(streams);
-                Collections.sort(localArrayList, new Comparator<Stream>()
+                sortedStreams.addAll(streams);
+                Collections.sort(sortedStreams, new Comparator<Stream>()
                 {
                     public int compare(Stream lhs, Stream rhs)
                     {
@@ -387,9 +387,9 @@ public class LBVideoView
                 });
             }
             mStreamInfo.clear();
-            mStreamInfo.addAll(localArrayList);
+            mStreamInfo.addAll(sortedStreams);
             if (LBVideoView.this.mBusiness != null) {
-                LBVideoView.this.mBusiness.onStreamInfoUpdated(controller, localArrayList);
+                LBVideoView.this.mBusiness.onStreamInfoUpdated(controller, sortedStreams);
             }
         }
 
@@ -599,28 +599,28 @@ public class LBVideoView
         public List<String> getVoiceEventKeyList()
         {
             LogUtil.d(TAG, new Object[]{"getVoiceEventKeyList-mBusiness:" + String.valueOf(LBVideoView.this.mBusiness)});
-            ArrayList localArrayList;
-            List localList;
+            ArrayList keys;
+            List businessKeys;
             // The three preset keys always come first, followed by the business view's keys.
-            localArrayList=new ArrayList(getVoicePresetKeys());
+            keys=new ArrayList(getVoicePresetKeys());
             if (LBVideoView.this.mBusiness != null)
             {
-                localList=LBVideoView.this.mBusiness.getVoiceEventKeyList();
-                if (localList != null) {
-                    localArrayList.addAll(localList);
+                businessKeys=LBVideoView.this.mBusiness.getVoiceEventKeyList();
+                if (businessKeys != null) {
+                    keys.addAll(businessKeys);
                 }
             }
-            return localArrayList;
+            return keys;
         }
 
         private ArrayList<String> getVoicePresetKeys()
         {
-            ArrayList localArrayList = new ArrayList(3);
-            Resources localResources = VideoViewResManager.getResources(LBVideoView.this.getContext());
-            localArrayList.add(localResources.getString(R.string.lib_lb_voice_quit_player));
-            localArrayList.add(localResources.getString(R.string.lib_lb_voice_full_scren));
-            localArrayList.add(localResources.getString(R.string.lib_lb_voice_full_scren_2));
-            return localArrayList;
+            ArrayList keys = new ArrayList(3);
+            Resources res = VideoViewResManager.getResources(LBVideoView.this.getContext());
+            keys.add(res.getString(R.string.lib_lb_voice_quit_player));
+            keys.add(res.getString(R.string.lib_lb_voice_full_scren));
+            keys.add(res.getString(R.string.lib_lb_voice_full_scren_2));
+            return keys;
         }
 
 
@@ -739,9 +739,9 @@ public class LBVideoView
     {
         super.onAttachedToWindow();
         mAttached= true;
-        FloatAdManager localFloatAdManager = FloatAdManager.getInstance(getContext());
-        if (localFloatAdManager != null) {
-            localFloatAdManager.registerFloatAdListener(mFloatAdListener);
+        FloatAdManager floatAdManager = FloatAdManager.getInstance(getContext());
+        if (floatAdManager != null) {
+            floatAdManager.registerFloatAdListener(mFloatAdListener);
         }
         LBStateManager.watch(getContext(), this);
         checkAllState(false);
@@ -754,9 +754,9 @@ public class LBVideoView
         // is unwatched only afterwards.
         super.onDetachedFromWindow();
         mAttached= false;
-        FloatAdManager localFloatAdManager=FloatAdManager.getInstance(getContext());
-        if (localFloatAdManager != null) {
-            localFloatAdManager.unRegisterFloatAdListener(mFloatAdListener);
+        FloatAdManager floatAdManager=FloatAdManager.getInstance(getContext());
+        if (floatAdManager != null) {
+            floatAdManager.unRegisterFloatAdListener(mFloatAdListener);
         }
         checkAllState(true);
         LBStateManager.unwatch(getContext(), this);
@@ -1009,8 +1009,8 @@ public class LBVideoView
             // played.
             if ((lbData != null) && (lbData.isWindow8004()) && ((lbData instanceof Channel)) && (lbData.isChannelEntrance()))
             {
-                Channel localChannel = LBCategoryManager.getsInstance().getChannelLastPlay();
-                ((Channel)lbData).setOnlyChannel(localChannel);
+                Channel lastChannel = LBCategoryManager.getsInstance().getChannelLastPlay();
+                ((Channel)lbData).setOnlyChannel(lastChannel);
             }
             // Background-play data is not reported to the base view as currently playing. A null
             // value is still passed on.
@@ -1061,9 +1061,9 @@ public class LBVideoView
             {
                 if (mStart)
                 {
-                    FloatAdManager localFloatAdManager = FloatAdManager.getInstance(getContext());
-                    if ((localFloatAdManager != null) && (localFloatAdManager.isLbFloatAd())) {
-                        localFloatAdManager.stopFloatAd("setLBData");
+                    FloatAdManager floatAdManager = FloatAdManager.getInstance(getContext());
+                    if ((floatAdManager != null) && (floatAdManager.isLbFloatAd())) {
+                        floatAdManager.stopFloatAd("setLBData");
                     }
                 }
                 LogUtil.d(TAG, new Object[]{"setLBData-resetCurGapError."});
@@ -1206,13 +1206,13 @@ public class LBVideoView
         if ((mLBData == null) || (!mLBData.isImage())) {
             H.removeMessages(MSG_PREPARE_END);
         }
-        final HIVideoView localHIVideoView = mVideo;
+        final HIVideoView videoView = mVideo;
         // In the deferred path, player callbacks are detached first so events from the outgoing
         // media are not forwarded during the 150 ms wait. The message later calls back here with
         // delayed false, which reattaches them.
         if (delayed)
         {
-            setVideoCallback(localHIVideoView, false);
+            setVideoCallback(videoView, false);
             H.sendMessageDelayed(H.obtainMessage(MSG_SET_MEDIA, media), DELAY_SET_MEDIA);
             return true;
         }
@@ -1244,7 +1244,7 @@ public class LBVideoView
         if ((media != null) && (mLBData != null)) {
             setMediaParam();
         }
-        setVideoCallback(localHIVideoView, true);
+        setVideoCallback(videoView, true);
         // Drops a queued setMedia2 runnable that has not yet run, so an older media cannot be
         // applied after this one.
         if (mRunnableForSetMedia != null)
@@ -1252,7 +1252,7 @@ public class LBVideoView
             H.removeCallbacks(mRunnableForSetMedia);
             mRunnableForSetMedia = null;
         }
-        setMedia2(media, localHIVideoView);
+        setMedia2(media, videoView);
         return true;
     }
 
@@ -1417,9 +1417,9 @@ public class LBVideoView
         {
             if ((fullScreen) && (!hasFocus()))
             {
-                View localView = getRootView().findFocus();
+                View focusedView = getRootView().findFocus();
                 boolean bool = requestFocus();
-                LogUtil.e(TAG, new Object[]{"lost focus when full screen, gain=" + bool + " focused=" + localView});
+                LogUtil.e(TAG, new Object[]{"lost focus when full screen, gain=" + bool + " focused=" + focusedView});
             }
             return true;
         }
@@ -1430,9 +1430,9 @@ public class LBVideoView
             // Entering full screen fills the viewport, takes focus and stops any floating ad.
             relayout(LBTools.getViewport(getContext(), null));
             gainFocus();
-            FloatAdManager localFloatAdManager = FloatAdManager.getInstance(getContext());
-            if (localFloatAdManager != null) {
-                localFloatAdManager.stopFloatAd("changeScreen");
+            FloatAdManager floatAdManager = FloatAdManager.getInstance(getContext());
+            if (floatAdManager != null) {
+                floatAdManager.stopFloatAd("changeScreen");
             }
         }
         else
@@ -1555,10 +1555,10 @@ public class LBVideoView
         String str="";
         if ((mLBData != null) && (mLBData.getAdData() != null) && (mLBData.getAdData().isFloatAd()))
         {
-            FloatAdManager localFloatAdManager = FloatAdManager.getInstance(getContext());
+            FloatAdManager floatAdManager = FloatAdManager.getInstance(getContext());
             str = mLBData.getAdData().adFloatId;
-            if (localFloatAdManager != null) {
-                localFloatAdManager.playFloatAd(str, true);
+            if (floatAdManager != null) {
+                floatAdManager.playFloatAd(str, true);
             }
         }
     }
@@ -1621,9 +1621,9 @@ public class LBVideoView
             return false;
         }
 
-        int[] arrayOfInt = new int[2];
-        view.getLocationOnScreen(arrayOfInt);
-        LogUtil.d(TAG, new Object[]{"old focus: " + view + " x=" + arrayOfInt[0] + " y=" + arrayOfInt[1] + " w=" + view.getWidth() + " y=" + view.getHeight()});
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        LogUtil.d(TAG, new Object[]{"old focus: " + view + " x=" + location[0] + " y=" + location[1] + " w=" + view.getWidth() + " y=" + view.getHeight()});
         return true;
     }
 
@@ -1698,7 +1698,7 @@ public class LBVideoView
 
     private boolean start()
     {
-        LBData localLBData;
+        LBData recordData;
         LogUtil.w(TAG, new Object[]{"start-mStart:", Boolean.valueOf(mStart), ", (mMedia==null):", Boolean.valueOf(mMedia == null), ", (mBusiness==null):", Boolean.valueOf(mBusiness == null)});
         // On the first start, the business view is started if there is media. Otherwise the
         // recorded background-play data is restored, and that restore runs before mStart is set.
@@ -1712,10 +1712,10 @@ public class LBVideoView
                 else
                 {
                     LogUtil.d(TAG, new Object[]{"start-mLBData:", mLBData, ", mLBDataRecord:", mLBDataRecord});
-                    localLBData = mLBDataRecord;
-                    if ((localLBData != null) && ((localLBData instanceof BgPlayData)))
+                    recordData = mLBDataRecord;
+                    if ((recordData != null) && ((recordData instanceof BgPlayData)))
                     {
-                        setLBData(localLBData, false);
+                        setLBData(recordData, false);
                     }
                 }
                 checkStartFloatAd();
@@ -1779,24 +1779,24 @@ public class LBVideoView
     {
         LogUtil.w(TAG, new Object[]{"retry: ", this});
         H.removeMessages(MSG_PREPARE_END);
-        HIVideoView localHIVideoView=mVideo;
+        HIVideoView videoView=mVideo;
         if ((mLBData == null) || (!(mLBData instanceof Channel)) || (!((Channel)mLBData).isJuTv()))
         {
             // All other data uses the player's own retry.
-            return localHIVideoView.retry();
+            return videoView.retry();
         }
 
         // For this channel type a retry reloads the media: it clears it, refreshes the area extras
         // and purchase flag, then sets mMedia again. A null mMedia leaves the player unloaded. The
         // call always reports success.
-        localHIVideoView.setMedia(null);
+        videoView.setMedia(null);
         setMediaAreaInfo();
         boolean isBuy = false;
         if ((mMedia != null) && (mLBData != null) && ((mLBData instanceof Channel))) {
             isBuy = (mLBData.isFree()) || (LBChannelBuyManager.getsInstance().isChannelBuied((Channel)mLBData));
             mMedia.isBuy = isBuy;
         }
-        localHIVideoView.setMedia(mMedia);
+        videoView.setMedia(mMedia);
         boolean result = true;
         return result;
     }
@@ -2006,9 +2006,9 @@ public class LBVideoView
                 if (mLBData == null) {
                     if (mLBBaseView != null)
                     {
-                        LBData localLBData = mLBBaseView.getData();
-                        if (localLBData != null) {
-                            setLBData(localLBData, false);
+                        LBData baseData = mLBBaseView.getData();
+                        if (baseData != null) {
+                            setLBData(baseData, false);
                         }
                     }
                 }
@@ -2077,12 +2077,12 @@ public class LBVideoView
 
     public boolean onViewPortChanged()
     {
-        GlobalState localGlobalState = mGlobalState;
-        LogUtil.d(TAG, new Object[]{"onViewPortChanged-global:", localGlobalState});
-        if (localGlobalState.isFreezeMode()) {
+        GlobalState globalState = mGlobalState;
+        LogUtil.d(TAG, new Object[]{"onViewPortChanged-global:", globalState});
+        if (globalState.isFreezeMode()) {
             return false;
         }
-        if (localGlobalState.isFullScreen()) {
+        if (globalState.isFullScreen()) {
             return false;
         }
         // Any state other than 6 is paused before the view is hidden.
@@ -2095,14 +2095,14 @@ public class LBVideoView
 
     public boolean onTabChanged(int oldTab, int newTab)
     {
-        GlobalState localGlobalState = mGlobalState;
-        LogUtil.d(TAG, new Object[]{"onTabChanged-oldTab:" + oldTab + ",newTab:" + newTab + ",global:" + localGlobalState});
+        GlobalState globalState = mGlobalState;
+        LogUtil.d(TAG, new Object[]{"onTabChanged-oldTab:" + oldTab + ",newTab:" + newTab + ",global:" + globalState});
         // The record is cleared so a later start() or ad finish does not bring back data from the
         // old tab.
         mLBDataRecord= null;
         // In full screen a tab change only leaves full screen. In the small view, an actual tab
         // switch pauses, hides and re-checks, and the same tab does nothing.
-        if (!localGlobalState.isFullScreen())
+        if (!globalState.isFullScreen())
         {
             if (newTab != oldTab)
             {
@@ -2123,14 +2123,14 @@ public class LBVideoView
     public boolean forceCheckState()
     {
         LogUtil.d(TAG, new Object[]{"forceCheckState"});
-        GlobalState localGlobalState=mGlobalState;
+        GlobalState globalState=mGlobalState;
 
         // Not applied in freeze or full screen. Otherwise the view is hidden and the player
         // stopped before the re-check.
-        if (localGlobalState.isFreezeMode()) {
+        if (globalState.isFreezeMode()) {
             return false;
         }
-        if (!localGlobalState.isFullScreen())
+        if (!globalState.isFullScreen())
         {
             changeVisible(false, 0);
             if (mVideo!=null){
@@ -2196,10 +2196,10 @@ public class LBVideoView
 
     private void changeLocationAndSize(Rect rect)
     {
-        FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(rect.width(), rect.height());
-        localLayoutParams.leftMargin = rect.left;
-        localLayoutParams.topMargin = rect.top;
-        mVideo.resize(this, localLayoutParams);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(rect.width(), rect.height());
+        layoutParams.leftMargin = rect.left;
+        layoutParams.topMargin = rect.top;
+        mVideo.resize(this, layoutParams);
     }
 
     private boolean canPlay()
@@ -2304,19 +2304,19 @@ public class LBVideoView
             return;
         }
 
-        FloatAdManager localFloatAdManager = FloatAdManager.getInstance(getContext());
-        if ((localFloatAdManager != null) && (localFloatAdManager.isFloatAdPlaying()))
+        FloatAdManager floatAdManager = FloatAdManager.getInstance(getContext());
+        if ((floatAdManager != null) && (floatAdManager.isFloatAdPlaying()))
         {
             LogUtil.w(TAG, new Object[]{"check all state-isFloatAdPlaying."});
             stop(0);
             prepareInvisible();
             return;
         }
-        GlobalState localGlobalState=mGlobalState;
-        StubState localStubState=mStubState;
-        LogUtil.i(TAG, new Object[]{"check all state: ", localGlobalState, localStubState});
+        GlobalState globalState=mGlobalState;
+        StubState stubState=mStubState;
+        LogUtil.i(TAG, new Object[]{"check all state: ", globalState, stubState});
         // Always-full-screen playback ignores the global auto play switch.
-        if ((!mConfig.alwaysFullScreen) && (!localGlobalState.globalAutoPlay))
+        if ((!mConfig.alwaysFullScreen) && (!globalState.globalAutoPlay))
         {
             stop(0);
             prepareInvisible();
@@ -2324,7 +2324,7 @@ public class LBVideoView
         }
 
         boolean isNotLauncher=mConfig.isNotLauncher;
-        if (!localGlobalState.isVisible(isNotLauncher))
+        if (!globalState.isVisible(isNotLauncher))
         {
             stop(0);
             prepareInvisible();
@@ -2332,13 +2332,13 @@ public class LBVideoView
         }
 
         // Freeze mode plays in the freeze rect and skips the stub visibility check.
-        if (localGlobalState.isFreezeMode())
+        if (globalState.isFreezeMode())
         {
-            relayout(localGlobalState.freezeRect);
-            handleNetDisconnectState(localGlobalState);
+            relayout(globalState.freezeRect);
+            handleNetDisconnectState(globalState);
             return;
         }
-        if (!localStubState.isShown())
+        if (!stubState.isShown())
         {
             stop(0);
             prepareInvisible();
@@ -2346,10 +2346,10 @@ public class LBVideoView
         }
 
         // In full screen the layout from changeScreen is kept.
-        if (!localGlobalState.isFullScreen()) {
-            relayout(localStubState.viewRect);
+        if (!globalState.isFullScreen()) {
+            relayout(stubState.viewRect);
         }
-        handleNetDisconnectState(localGlobalState);
+        handleNetDisconnectState(globalState);
     }
 
     private void handleNetDisconnectState(GlobalState globalState)
@@ -2560,17 +2560,17 @@ public class LBVideoView
         public void erdBtnExit()
         {
             LogUtil.d(TAG, new Object[]{"erdBtnExit"});
-            LBVideoView localLBVideoView=getLBVideoView();
-            if (localLBVideoView==null) {
+            LBVideoView videoView=getLBVideoView();
+            if (videoView==null) {
                 return;
             }
-            localLBVideoView.dismissExitRecoDialog();
-            if (localLBVideoView.mVideo!=null){
-                localLBVideoView.mVideo.stop();
+            videoView.dismissExitRecoDialog();
+            if (videoView.mVideo!=null){
+                videoView.mVideo.stop();
             }
             // A non-Activity context throws, and the error is only logged.
             try{
-                Context cxt=localLBVideoView.getContext();
+                Context cxt=videoView.getContext();
                 ((Activity)cxt).finish();
             } catch (Exception e){
                 e.printStackTrace();
@@ -2584,31 +2584,31 @@ public class LBVideoView
 
         public void itemClick(ExitRecoItemData itemData, LinkData linkData)
         {
-            LBVideoView localLBVideoView=getLBVideoView();
+            LBVideoView videoView=getLBVideoView();
             LogUtil.i(TAG, new Object[]{"itemClick: linkData: ", linkData, " itemData: ", itemData});
 
-            if (localLBVideoView==null) {
+            if (videoView==null) {
                 return;
             }
-            if ((linkData == null) || (localLBVideoView.mLBListener == null)) {
+            if ((linkData == null) || (videoView.mLBListener == null)) {
                 return;
             }
-            LogInfo localLogInfo = new LogInfo();
+            LogInfo logInfo = new LogInfo();
             // Tags the link with a fixed element id before handing it to the listener.
-            localLogInfo.elementid="yxbRetainRecContent_ele";
-            linkData.logInfo=localLogInfo;
-            localLBVideoView.mLBListener.onLinkTo(localLBVideoView.getContext(), linkData);
+            logInfo.elementid="yxbRetainRecContent_ele";
+            linkData.logInfo=logInfo;
+            videoView.mLBListener.onLinkTo(videoView.getContext(), linkData);
         }
 
         public void jumpPayPage()
         {
-            LBVideoView localLBVideoView=getLBVideoView();
-            if (localLBVideoView==null) {
+            LBVideoView videoView=getLBVideoView();
+            if (videoView==null) {
                 return;
             }
-            LBBusinessView localLBBusinessView=localLBVideoView.getBusinessView();
-            if (localLBBusinessView != null) {
-                localLBBusinessView.jumpPayPage();
+            LBBusinessView business=videoView.getBusinessView();
+            if (business != null) {
+                business.jumpPayPage();
             }
         }
     }
