@@ -1,7 +1,6 @@
 package com.ju.sysmember.cloudsocial.bean;
 
 import com.ju.lib.datacommunication.network.http.HttpManager;
-import com.ju.lib.datacommunication.network.http.builder.GetBuilder;
 import com.ju.lib.datacommunication.network.http.core.ICallback;
 import com.ju.lib.datacommunication.network.http.core.signature.HiCloudKey;
 import com.ju.lib.utils.log.LogUtil;
@@ -40,8 +39,8 @@ public class GetAllowStrangerSettingBean extends
         // 对参数签名，放入 X-Sign-For 头
         String sign = HiCloudKey.encyptMapMD5(paramMap);
 
-        ((GetBuilder) HttpManager.getHttpApi().get()
-                .url(url))
+        HttpManager.getHttpApi().get()
+                .url(url)
                 .addQueryParams(paramMap)
                 .header("X-Sign-For", sign)
                 .signature(getSignature())
