@@ -43,7 +43,6 @@ public class ParserBean<T extends Serializable> extends AbsParserBean<T> {
         if (parseObject == null) {
             return null;
         }
-        T result = parseObject;
-        return result;
+        return parseObject;
     }
 }
