@@ -15,7 +15,6 @@ public class ComingSoonBean extends AbsGetRequestBean<ComingSoonResultResp, Comi
      */
     @Override
     protected String getUrl(ComingSoonParam param) {
-        String url = "http://api-a.example/api/v2.0.0/recommendApi/relatedRecommendation";
-        return url;
+        return "http://api-a.example/api/v2.0.0/recommendApi/relatedRecommendation";
     }
 }
