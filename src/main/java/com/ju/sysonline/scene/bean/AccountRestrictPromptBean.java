@@ -15,7 +15,6 @@ public class AccountRestrictPromptBean extends AbsGetRequestBean<AccountRestrict
      */
     @Override
     protected String getUrl(AccountRestrictPromptParam param) {
-        String url = "http://param.example/paramApi/v1.0/staticSecondParams";
-        return url;
+        return "http://param.example/paramApi/v1.0/staticSecondParams";
     }
 }

@@ -10,7 +10,6 @@ import com.ju.sysonline.scene.entity.request.KidsSceneParam;
 public class KidsSceneBean extends AbsGetRequestBean<KidsParamsResponse, KidsSceneParam> {
     @Override
     protected String getUrl(KidsSceneParam param) {
-        String url = "http://layout.example/api/v1.1.0/layoutApi/secondParams";
-        return url;
+        return "http://layout.example/api/v1.1.0/layoutApi/secondParams";
     }
 }
