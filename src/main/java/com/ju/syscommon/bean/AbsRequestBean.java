@@ -903,11 +903,11 @@ public abstract class AbsRequestBean<T extends Serializable, S> extends AbsWithR
         // caching and further handling. Any other code throws Error.
         int resultCode = ((BaseRespnose)data).resultCode;
         switch (resultCode) {
-            case 2:
-            case 304:
+            case BaseRespnose.ResultCode.DUPLICATE:
+            case BaseRespnose.ResultCode.CURRENT_DATA_IS_NEWEST:
                 // 缓存是最新，成功，但是无需后续处理
                 throw new JuSysException(JuSysException.Code.CacheIsNewest, "cache is newest");
-            case 0:
+            case BaseRespnose.ResultCode.GET_NEW_DATA:
                 if (sUnifiedCallback != null) {
                     sUnifiedCallback.onSuccess(data, url, params, cacheKey);
                 }

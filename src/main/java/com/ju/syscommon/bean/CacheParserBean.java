@@ -19,7 +19,8 @@ public class CacheParserBean<T extends BaseRespnose> extends ParserBean<T> {
         }
         T result = rt;
         // For result code 2 or 304, keep the given response when there is one.
-        if (result.resultCode == 2 || result.resultCode == 304) {
+        if (result.resultCode == BaseRespnose.ResultCode.DUPLICATE
+                || result.resultCode == BaseRespnose.ResultCode.CURRENT_DATA_IS_NEWEST) {
             result = t == null ? rt : t;
         }
         return result;
