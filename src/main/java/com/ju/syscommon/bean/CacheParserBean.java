@@ -11,17 +11,17 @@ public class CacheParserBean<T extends BaseRespnose> extends ParserBean<T> {
     }
 
     @Override
-    public T parse(String response, T t) {
-        T rt = super.parse(response, t);
-        // Unparsable content yields null, and t is not used in that case.
-        if (rt == null) {
+    public T parse(String response, T cacheData) {
+        T parsed = super.parse(response, cacheData);
+        // Unparsable content yields null, and cacheData is not used in that case.
+        if (parsed == null) {
             return null;
         }
-        T result = rt;
+        T result = parsed;
         // For result code 2 or 304, keep the given response when there is one.
         if (result.resultCode == BaseRespnose.ResultCode.DUPLICATE
                 || result.resultCode == BaseRespnose.ResultCode.CURRENT_DATA_IS_NEWEST) {
-            result = t == null ? rt : t;
+            result = cacheData == null ? parsed : cacheData;
         }
         return result;
     }
