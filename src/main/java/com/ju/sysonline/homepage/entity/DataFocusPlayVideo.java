@@ -78,10 +78,10 @@ public class DataFocusPlayVideo implements Serializable,Parcelable{
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Keep this order in step with the Parcel constructor; swapping two writes corrupts every
         // later field.
-        parcel.writeTypedArray(playParamList, i);
+        parcel.writeTypedArray(playParamList, flags);
         parcel.writeString(videoId);
         parcel.writeInt(ptype);
         parcel.writeInt(timeLength);

@@ -244,7 +244,7 @@ public class DataGoodsInfo implements Serializable,Parcelable{
      * both.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.objectSn);
         parcel.writeString(this.serviceTelephone);
         parcel.writeDouble(this.marketPrice);

@@ -56,7 +56,7 @@ public class DataGotoInfo implements Serializable,Parcelable{
      * The order gotoType, h5Type, jumpParams, jumpMode must match the Parcel constructor exactly.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(gotoType);
         parcel.writeString(h5Type);
         parcel.writeString(jumpParams);

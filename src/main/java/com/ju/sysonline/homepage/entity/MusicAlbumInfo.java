@@ -160,7 +160,7 @@ public class MusicAlbumInfo implements Serializable , Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The write order must match the read order in MusicAlbumInfo(Parcel) exactly: eight
         // strings, then the four ints, then venderId last. Any field added here needs the same
         // position there, or every later value shifts.
@@ -213,8 +213,8 @@ public class MusicAlbumInfo implements Serializable , Parcelable {
         }
 
         @Override
-        public MusicAlbumInfo[] newArray(int i) {
-            return new MusicAlbumInfo[i];
+        public MusicAlbumInfo[] newArray(int size) {
+            return new MusicAlbumInfo[size];
         }
     };
 

@@ -79,7 +79,7 @@ public class TeamRankInfo implements Serializable, Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeLong(competitionId);
         parcel.writeString(teamName);
         parcel.writeString(teamPicUrl);

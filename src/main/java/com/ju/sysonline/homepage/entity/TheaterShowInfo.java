@@ -53,7 +53,7 @@ public class TheaterShowInfo implements Serializable, Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeLong(startTime);
         parcel.writeLong(endTime);
         parcel.writeString(showTypeName);

@@ -158,7 +158,7 @@ public class UpgradeInfo implements Serializable, Parcelable {
      * constructor must read in exactly this sequence.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(currentLevel);
         parcel.writeString(nextLevel);
         parcel.writeInt(expValue);
