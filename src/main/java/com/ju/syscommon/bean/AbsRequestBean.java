@@ -1100,9 +1100,9 @@ public abstract class AbsRequestBean<T extends Serializable, S> extends AbsWithR
             }
         }
 
-        public void onSuccess(T data, S s) {
+        public void onSuccess(T data, S params) {
             if (resultCallback != null) {
-                resultCallback.onSuccess(data, s);
+                resultCallback.onSuccess(data, params);
             }
         }
 
