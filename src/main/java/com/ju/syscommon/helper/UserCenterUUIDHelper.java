@@ -32,12 +32,12 @@ public class UserCenterUUIDHelper {
      * Calling this directly always queries the provider, and it replaces the cache when the result
      * is non-empty.
      */
-    public static String getUserCenterUuid(Context c) {
-        Uri mUri = Uri.withAppendedPath(USER_CENTER_UUID_AUTHORITY_URI, UUID);
+    public static String getUserCenterUuid(Context context) {
+        Uri uri = Uri.withAppendedPath(USER_CENTER_UUID_AUTHORITY_URI, UUID);
         Cursor cursor = null;
 
         try {
-            cursor = c.getContentResolver().query(mUri, null, null,
+            cursor = context.getContentResolver().query(uri, null, null,
                     null, null);
             if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
                 final int index = cursor.getColumnIndex(UUID);
