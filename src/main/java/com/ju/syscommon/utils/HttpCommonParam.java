@@ -79,9 +79,9 @@ public class HttpCommonParam {
 
     private static boolean sAppVersionInitiated;
 
-    public static void setThirdPartyChannel(String v){
+    public static void setThirdPartyChannel(String channel){
         synchronized (HttpCommonParam.class){
-            sThirdPartyChannel = v;
+            sThirdPartyChannel = channel;
         }
     }
 
