@@ -305,8 +305,8 @@ public class BaseColumnShowBean implements Serializable{
     /**
      * Takes the numeric flag, not a name; pass 1 to make showCategoryName return true.
      */
-    public void setCategoryName(int c) {
-        coreData.showCategoryName = c;
+    public void setCategoryName(int showCategoryName) {
+        coreData.showCategoryName = showCategoryName;
     }
 
     public int getMediaSubTitleFocusVisible() {
