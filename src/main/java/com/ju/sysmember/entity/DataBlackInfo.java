@@ -198,7 +198,7 @@ public class DataBlackInfo implements Serializable,Cloneable {
     static {
         // This block runs once, when the class loads. API 21 is the level where ART replaced
         // Dalvik as the runtime, so the warning is only logged on Dalvik devices.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             LogUtil.w("JU-FIX", "static method break CLASS_ISPREVERIFIED !");
         }
     }

@@ -138,7 +138,7 @@ public class DataCacheInfo implements Serializable, Cloneable {
 
     static {
         // Runs once at class load and logs only below API 21, where the runtime is Dalvik.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             LogUtil.w("JU-FIX", "static method break CLASS_ISPREVERIFIED !");
         }
     }

@@ -228,7 +228,7 @@ public class DataHistoryInfo implements Serializable, Cloneable {
     // Static initializer keeps the class from being marked CLASS_ISPREVERIFIED on old devices
     static {
         // The log call runs only below API 21. On newer devices the block does nothing.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             LogUtil.w("JU-FIX", "static method break CLASS_ISPREVERIFIED !");
         }
     }

@@ -31,7 +31,7 @@ public class DataMediaInfo implements Serializable, Comparable<DataMediaInfo> {
         // Runs once when the class is first loaded, and only below API 21. The log text ties this
         // block to CLASS_ISPREVERIFIED, so removing it changes what the class touches at load time
         // on those versions.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             LogUtil.w("JU-FIX", "static method break CLASS_ISPREVERIFIED !");
         }
     }

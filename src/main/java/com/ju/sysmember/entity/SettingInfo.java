@@ -215,7 +215,7 @@ public class SettingInfo implements Serializable {
     static {
         // Runs once when the class loads. On API levels below 21 it only writes a warning; on
         // newer levels it does nothing.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             Log.w("JU-FIX", "static method break CLASS_ISPREVERIFIED !");
         }
     }
