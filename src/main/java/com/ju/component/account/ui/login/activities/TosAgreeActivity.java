@@ -70,7 +70,7 @@ public class TosAgreeActivity extends AccountShakeActivity implements DownloadLi
     private String mDefTosUrl;
 
     @Override
-    protected IPresenter createPresenter(Context paramContext) {
+    protected IPresenter createPresenter(Context context) {
         // This screen runs without a presenter.
         return null;
     }
