@@ -737,21 +737,21 @@ public class TabRelativeLayout extends RelativeLayout implements IPackageTabView
     private int calculatePosForTypeThree(int x) {
         int index = -1;
         if ((mCurrentPosition >= POS_0) && (mCurrentPosition <= POS_2)) {
-            int l1, l2;
+            int firstBoundary, secondBoundary;
             try {
                 int widthResId[][] = {
                         {R.dimen.dimen_450, R.dimen.dimen_845},
                         {R.dimen.dimen_396, R.dimen.dimen_850},
                         {R.dimen.dimen_396, R.dimen.dimen_796}};
-                l1 = getResources().getDimensionPixelOffset(widthResId[mCurrentPosition][POS_0]);
-                l2 = getResources().getDimensionPixelOffset(widthResId[mCurrentPosition][POS_1]);
+                firstBoundary = getResources().getDimensionPixelOffset(widthResId[mCurrentPosition][POS_0]);
+                secondBoundary = getResources().getDimensionPixelOffset(widthResId[mCurrentPosition][POS_1]);
             } catch (Exception e) {
                 LogUtil.d(TAG, "calculatePosForTypeThree, error:", e);
                 return -1;
             }
-            if (x < l1) {
+            if (x < firstBoundary) {
                 index = 0;
-            } else if (x < l2) {
+            } else if (x < secondBoundary) {
                 index = 1;
             } else {
                 index = 2;
