@@ -2,6 +2,7 @@ package com.ju.component.rights.ui.dialog;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,21 +63,21 @@ public class CardInfoDialog extends AbstractVoiceDialog {
         this.mTitle.setText(title);
         if (!TextUtils.isEmpty(subTitle) || !TextUtils.isEmpty(content)) {
             if (TextUtils.isEmpty(subTitle)) {
-                this.mSubTitle.setTextSize(0, (float) this.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_0));
+                this.mSubTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_0));
             } else {
-                this.mSubTitle.setTextSize(0, (float) this.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_30));
+                this.mSubTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_30));
             }
 
             this.mSubTitle.setVisibility(View.VISIBLE);
             // Content is reset to dimen_30 first, so a collapse from an earlier call is undone
             // when content is present.
-            this.mContent.setTextSize(0, (float) this.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_30));
+            this.mContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_30));
             if (TextUtils.isEmpty(content)) {
-                this.mContent.setTextSize(0, (float) this.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_0));
+                this.mContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_0));
             }
         } else {
             this.mSubTitle.setVisibility(View.GONE);
-            this.mContent.setTextSize(0, (float) this.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_0));
+            this.mContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_0));
         }
 
         // Texts are assigned on every path, including empty or null ones.

@@ -349,8 +349,7 @@ public class PackagePriceHolder extends PriceBaseHolder {
         if (event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
-        // 20, 19, 21 and 22 are KeyEvent.KEYCODE_DPAD_DOWN, UP, LEFT and RIGHT.
-        if (event.getKeyCode() == 20) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
             // Down on the last row hands focus out of the list. With no button to move to, the row
             // shakes and the key is consumed. The second-to-last row scrolls the list to its end
             // before shrinking.
@@ -377,19 +376,19 @@ public class PackagePriceHolder extends PriceBaseHolder {
                 }
                 setCardSmall();
             }
-        } else if (event.getKeyCode() == 19) {
+        } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
             // Up on the first row leaves the list and is consumed, so this row keeps its size.
             if (getLayoutPosition() == 0) {
                 actionFirstUp(listener);
                 return true;
             }
             setCardSmall();
-        } else if (event.getKeyCode() == 21) {
+        } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
             // Left and right switch tabs and are always consumed. At the first or last tab the row
             // shakes instead.
             actionToLeft(v, listener);
             return true;
-        } else if (event.getKeyCode() == 22) {
+        } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
             actionToRight(v, listener);
             return true;
         }

@@ -1,6 +1,7 @@
 package com.ju.component.rights.ui.holder;
 
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -182,7 +183,7 @@ public abstract class SingleBaseViewHolder extends RecyclerView.ViewHolder {
     public void setPriceTextSize(TextView totalPrice, String s, TextView totalPriceUnion, int dimensionPixelSize) {
         if (totalPrice != null && !TextUtils.isEmpty(s)) {
             if (s.length() > 3) {
-                totalPrice.setTextSize(0, itemView.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_48));
+                totalPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemView.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_48));
                 if (totalPriceUnion != null) {
                     ViewGroup.LayoutParams layoutParams = totalPriceUnion.getLayoutParams();
                     // The margin is set only when the unit label sits in a RelativeLayout.
@@ -191,7 +192,7 @@ public abstract class SingleBaseViewHolder extends RecyclerView.ViewHolder {
                     }
                 }
             } else {
-                totalPrice.setTextSize(0, itemView.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_70));
+                totalPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemView.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_70));
             }
         }
     }
