@@ -158,10 +158,10 @@ public class KeyBoardAdapter2 extends RecyclerView.Adapter<KeyBoardAdapter2.KeyB
                     mJuPointHoverControl = new JuPointHoverControl(new View.OnKeyListener() {
                         @Override
                         public boolean onKey(View v, int keyCode, KeyEvent event) {
-                            // Action 0 is ACTION_DOWN. Any arrow key while hovering notifies
+                            // Any arrow key while hovering notifies
                             // onHoverViewBack and is consumed even when there is no listener;
                             // other keys pass through.
-                            if (event.getAction() == 0 &&
+                            if (event.getAction() == KeyEvent.ACTION_DOWN &&
                                     (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT ||
                                             event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT ||
                                             event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP ||
