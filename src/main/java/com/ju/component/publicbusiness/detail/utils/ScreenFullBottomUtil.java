@@ -199,7 +199,7 @@ public class ScreenFullBottomUtil {
             // Only the TUSOU status sends anything; any other status does nothing.
             if(playSetStatus == StatusManager.PlaySetStatus.TUSOU) {
                 Intent intent = new Intent("com.fenmevik.tv.START_JU_BAO");
-                intent.addFlags(32);
+                intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
                 intent.putExtra("pkgName", "com.fenmevik.tv.vod");
                 SocialJump.getInstance().sentBroadcast(context, intent);
             }

@@ -252,8 +252,8 @@ public class DetailChannelAdapter extends RecyclerView.Adapter<DetailChannelAdap
             return;
         }
         if (hasFocus) {
-            title.setTextColor(0xFFFFFFFF);
-            title.setColor(0xFFFFFFFF, 0xFFFFFFFF);
+            title.setTextColor(Color.WHITE);
+            title.setColor(Color.WHITE, Color.WHITE);
         } else {
             // The unfocused color is posted so the grid's focus is checked after the focus change
             // settles. When focus moves between items the grid still has focus, so the selected

@@ -184,8 +184,8 @@ public class DetailMediaAdapter extends RecyclerView.Adapter<DetailMediaAdapter.
         }
         // Applied immediately; unlike the channel list, nothing is posted.
         if (hasFocus) {
-            title.setTextColor(0xFFFFFFFF);
-            title.setColor(0xFFFFFFFF, 0xFFFFFFFF);
+            title.setTextColor(Color.WHITE);
+            title.setColor(Color.WHITE, Color.WHITE);
         } else if (isSelect) {
             int colorStart = PBThemeUtils.getColor(IDrawableService.ColorEnum.SELECTED_START);
             int colorEnd = PBThemeUtils.getColor(IDrawableService.ColorEnum.SELECTED_END);

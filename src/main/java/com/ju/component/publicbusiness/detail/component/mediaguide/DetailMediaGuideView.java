@@ -7,6 +7,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -142,7 +143,7 @@ public class DetailMediaGuideView extends ConstraintLayout implements IDetailMed
             layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
             layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
             mMediaInfoView.setLayoutParams(layoutParams);
-            mMediaInfoView.setOrientation(1);
+            mMediaInfoView.setOrientation(LinearLayout.VERTICAL);
         }
     }
 

@@ -22,6 +22,7 @@ import com.ju.component.publicbusiness.detail.utils.AIVideoUtils;
 import com.ju.component.publicbusiness.detail.utils.PlayRelateUtils;
 import com.ju.component.publicbusiness.detail.utils.PlayerLogUtils;
 import com.ju.component.publicbusiness.detail.utils.ResourceUtils;
+import com.ju.component.publicbusiness.detail.utils.VodConstants;
 import com.ju.component.publicbusiness.detail.view.IViewManager;
 import com.ju.component.publicbusiness.imp.R;
 import com.ju.device.ability.DeviceAbility;
@@ -632,7 +633,7 @@ public class DetailVoiceComponent extends DetailBaseComponent implements VoiceAc
         // seriesNotExist, so the command takes the load-and-play path.
         int currentPosition = basePlayInfo == null ? -1 : basePlayInfo.getEpisodeIndex();
         // 是否跳转到最后一集，单独处理
-        boolean isVoiceLastEpisode = episodeIndex == -2;
+        boolean isVoiceLastEpisode = episodeIndex == VodConstants.VOICE_LAST_EPISODE;
         if (resp.sort == 1) {
             // When the detail lists episodes in reverse (sort == 1), spoken episode n maps to list
             // index episodeTotal - n, and "last episode" (-2) maps to index 0. For example, with
