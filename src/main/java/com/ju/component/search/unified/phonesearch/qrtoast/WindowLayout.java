@@ -37,9 +37,9 @@ public final class WindowLayout extends FrameLayout implements IExposureExternal
 
     @Override
     protected FrameLayout.LayoutParams generateDefaultLayoutParams() {
-        // -2 is WRAP_CONTENT, so a child added without params wraps its content in both
+        // A child added without params wraps its content in both
         // directions.
-        return new FrameLayout.LayoutParams(-2, -2);
+        return new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
