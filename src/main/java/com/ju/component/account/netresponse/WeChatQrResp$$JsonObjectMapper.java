@@ -44,7 +44,7 @@ public final class WeChatQrResp$$JsonObjectMapper extends JsonMapper<WeChatQrRes
     // Unknown field names fall through both branches and are ignored. This class has no parent
     // mapper.
     if ("data".equals(fieldName)) {
-      instance.data = (WeChatQrResp.DataDTO) LoganSquare.typeConverterFor(WeChatQrResp.DataDTO.class).parse(jsonParser);
+      instance.data = LoganSquare.typeConverterFor(WeChatQrResp.DataDTO.class).parse(jsonParser);
     } else if ("resultCode".equals(fieldName)) {
       // Jackson returns 0 when the value can't be read as an int, so a bad or null resultCode
       // reads as 0.

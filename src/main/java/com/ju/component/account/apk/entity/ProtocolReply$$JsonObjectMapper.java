@@ -55,17 +55,17 @@ public final class ProtocolReply$$JsonObjectMapper extends JsonMapper<ProtocolRe
     else if ("mVipPicMap".equals(fieldName)) {
       // Any non-object value, including JSON null, leaves the map null rather than empty.
       if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
-        HashMap<String, String> items = (HashMap<String, String>) new HashMap<String, String>();
+        HashMap<String, String> items = new HashMap<String, String>();
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
           // Inside the object each key arrives as a FIELD_NAME token whose text is the key.
-          String key = (String) jsonParser.getText();
+          String key = jsonParser.getText();
           jsonParser.nextToken();
           // JSON null values are kept as null entries, so the key still shows up in the map.
           if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             items.put(key, null);
           } else {
           // Numbers and booleans are stored as their text; for example 3 becomes "3".
-          items.put(key, (String) jsonParser.getValueAsString(null));
+          items.put(key, jsonParser.getValueAsString(null));
           }
         }
         // An empty JSON object gives an empty map, not null.

@@ -330,8 +330,8 @@ public class AccountQrView extends RelativeLayout {
             Collections.sort(items);
             StringBuilder signBuilder = new StringBuilder();
             for (int i = 0; i < items.size(); i++) {
-                String key = (String)items.get(i);
-                String value = (String)map.get(key);
+                String key = items.get(i);
+                String value = map.get(key);
                 if (!TextUtils.isEmpty(value)) {
                     signBuilder.append(signBuilder.length()>0 ? "&" : "");
                     signBuilder.append(key);
