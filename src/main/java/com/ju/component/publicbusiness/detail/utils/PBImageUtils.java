@@ -137,7 +137,7 @@ public class PBImageUtils {
         // Each sheet holds framCount frames, and the page number starts at 1. With framCount 100
         // and position 250, "a.jpg" becomes "a_220_124_3.jpg". Every ".jpg" in the URL is
         // replaced.
-        return posterUrl.replace(".jpg", "_220_124_" + ((int) (position / framCount) + 1) + ".jpg");
+        return posterUrl.replace(".jpg", "_220_124_" + ((position / framCount) + 1) + ".jpg");
     }
 
     /**

@@ -28,7 +28,7 @@ public class ResourceUtils {
 
     public static int getDimen(@DimenRes int id) {
         // getDimensionPixelOffset truncates toward zero, so 12.7px becomes 12.
-        return (int) PublicBusinessResManager.getResources(getContext()).getDimensionPixelOffset(id);
+        return PublicBusinessResManager.getResources(getContext()).getDimensionPixelOffset(id);
     }
 
     public static Drawable getDrawable(@DrawableRes int id) {

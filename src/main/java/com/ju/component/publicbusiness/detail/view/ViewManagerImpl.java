@@ -77,7 +77,7 @@ public class ViewManagerImpl implements IViewManager {
         HashMap<Class, IPlayerComponentView> map = mDisplayedViews.get(component);
         IPlayerComponentView view = map != null ? map.get(clazz) : null;
         if (view == null) {
-            return (T) mFactory.createView(mContext, clazz, mRootView);
+            return mFactory.createView(mContext, clazz, mRootView);
         } else {
             return (T) view;
         }
