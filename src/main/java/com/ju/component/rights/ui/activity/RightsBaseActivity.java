@@ -231,7 +231,7 @@ public class RightsBaseActivity<T extends IPresenter> extends MVPBaseActivity<T>
         if (collectPageLog()) {
             LogUtil.d(TAG, "onActivityCreatedPageNode curPageNode is ", curPageNode, " entryPageInfo is ", entryPageInfo);
             if (null != curPageNode) {
-                mPreL1String = (String) MapToJsonStrConverter.create(curPageNode.getViewNodeMap()).convert();
+                mPreL1String = MapToJsonStrConverter.create(curPageNode.getViewNodeMap()).convert();
             }
             mEntryPageInfo = entryPageInfo;
             mCorePageInfo = corePageInfo;

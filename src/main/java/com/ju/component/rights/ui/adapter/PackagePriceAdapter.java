@@ -269,7 +269,7 @@ public class PackagePriceAdapter extends RecyclerView.Adapter<PriceBaseHolder> i
         // Null entries are skipped, and the holder keeps its earlier content.
         if(mInfos != null && mInfos.get(position) != null){
             if(holder instanceof PriceBaseHolder){
-                ((PriceBaseHolder)holder).updateHolderStatus(mInfos.get(position).priceId,mPriceAnimStatusList);
+                holder.updateHolderStatus(mInfos.get(position).priceId,mPriceAnimStatusList);
             }
             PackagePriceInfo info = mInfos.get(position);
             // After each setListData, only the item at mFirstFocusPos is bound as first. Focus is

@@ -83,7 +83,7 @@ public final class UnifiedPackageStayInfo$$JsonObjectMapper extends JsonMapper<U
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Each element goes through the nested mapper. A non-object element comes back null and
           // is still added.
-          UnifiedPackageStayInfo.RetainStrategies item1 = (UnifiedPackageStayInfo.RetainStrategies) COM_JU_COMPONENT_RIGHTS_UI_ENTITY_UNIFIEDPACKAGESTAYINFO_RETAINSTRATEGIES__JSONOBJECTMAPPER.parse(jsonParser);
+          UnifiedPackageStayInfo.RetainStrategies item1 = COM_JU_COMPONENT_RIGHTS_UI_ENTITY_UNIFIEDPACKAGESTAYINFO_RETAINSTRATEGIES__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(item1);
         }
         instance.retainStrategies = collection1;

@@ -28,7 +28,7 @@ public class LotteryGiftFragment extends PaidResultBaseFragment<PaidResultContra
     /**
      * 进入抽卡片的请求码
      */
-    public static final int LUCKDRWA_CARD_CLICK = (int) 0x0011;
+    public static final int LUCKDRWA_CARD_CLICK = 0x0011;
 
     private TextView mGiftTitle;
     private TextView mGiftDesc;

@@ -105,7 +105,7 @@ public class PackageFocusRecyclerView extends RecyclerView implements IPackageTa
         if (childCount == 0) {
             return 0;
         }
-        View firstVisChild = (View) getChildAt(0);
+        View firstVisChild = getChildAt(0);
         return getChildLayoutPosition(firstVisChild);
     }
 
