@@ -132,7 +132,7 @@ public class OriginAdapter extends RecyclerView.Adapter {
         if (mRecyclerView.mLastLostPosWhenMove != -1) {
             if (mRecyclerView.mLastLostPosWhenMove == position) {
                 holder.itemView.post(() -> {
-                    ((RecyclerView.ViewHolder) holder).itemView.requestFocus();
+                    holder.itemView.requestFocus();
                 });
             }
         }
