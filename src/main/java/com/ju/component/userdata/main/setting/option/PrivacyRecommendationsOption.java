@@ -5,7 +5,6 @@ import android.os.SystemProperties;
 import android.text.TextUtils;
 
 import com.ju.component.userdata.UserDataApiImp;
-import com.ju.component.userdata.env.UserDataEnv;
 import com.ju.component.userdata.main.MemberApiHelp;
 import com.ju.component.userdata.main.setting.bean.ContentBean;
 import com.ju.component.userdata.main.setting.bean.PersonalRec;
@@ -418,7 +417,7 @@ public class PrivacyRecommendationsOption extends AbsSettingOption<SettingInfo, 
         header.customerId = info.getCustomerId();
         header.deviceId = HttpCommonParam.getDeviceId(mContext);
         if (null != UserDataApiImp.getsEnvHolder() && null != UserDataApiImp.getsEnvHolder().getEnv()) {
-            header.appVersion = ((UserDataEnv) UserDataApiImp.getsEnvHolder().getEnv()).apiVersion;
+            header.appVersion = UserDataApiImp.getsEnvHolder().getEnv().apiVersion;
         }
         return header;
     }
