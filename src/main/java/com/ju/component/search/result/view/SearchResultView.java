@@ -819,8 +819,7 @@ public class SearchResultView extends RelativeLayout implements IResultContract.
                 if (mHeaderView != null && mHeaderView.hasFocusable() &&
                         mResultRecyclerView != null) {
                     mResultRecyclerView.reset();
-                    view = mHeaderView;
-                    return view;
+                    return mHeaderView;
                 }
             }
             LogUtil.i(TAG, "focusSearch: nextFocused=", nextFocused, ", direction=",
