@@ -425,7 +425,6 @@ public class BlackManager {
 
     private int uploadLocalToCloudInternal() {
         LogUtil.i(TAG, "uploadLocalToCloudInternal");
-        int ret = -1;
         CustomerInfo customerInfo = CustomerHelper.getCustomerInfo();
 
         // Only reply "0" uploads. Any other reply or no pending rows still returns 0, so
@@ -471,8 +470,7 @@ public class BlackManager {
                 }
             }
         }
-        ret = 0;
-        return ret;
+        return 0;
     }
 
     public void downloadCloudToLocal(boolean clearLocal) {
