@@ -59,9 +59,9 @@ public class MediaManager {
      * The caller's where clause and its arguments are ANDed into an otherwise unfiltered delete on
      * the media table.
      */
-    public synchronized int deleteProductsFavoriteMediaInfo(String str, Object... objArr) {
+    public synchronized int deleteProductsFavoriteMediaInfo(String where, Object... whereArgs) {
         WhereBuilder ww = WhereBuilder.create(DataMediaInfo.class);
-        ww.and(str, objArr);
+        ww.and(where, whereArgs);
         return sJuOrm.delete(ww);
     }
 
@@ -87,9 +87,9 @@ public class MediaManager {
         }
     }
 
-    public synchronized List<DataMediaInfo> getAllFavoriteMediaInfos(Object[] objArr) {
-        // Only rows whose product is in objArr are returned, newest favorite first.
-        QueryBuilder queryBuilder = QueryBuilder.create(DataMediaInfo.class).whereIn("product", objArr).appendOrderDescBy("last_favorite_update_time");
+    public synchronized List<DataMediaInfo> getAllFavoriteMediaInfos(Object[] products) {
+        // Only rows whose product is in products are returned, newest favorite first.
+        QueryBuilder queryBuilder = QueryBuilder.create(DataMediaInfo.class).whereIn("product", products).appendOrderDescBy("last_favorite_update_time");
 
         List<DataMediaInfo> mediaInfos = sJuOrm.query(queryBuilder);
         return mediaInfos;

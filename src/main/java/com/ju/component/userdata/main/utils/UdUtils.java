@@ -203,13 +203,13 @@ public class UdUtils {
 
     
     public static List<String> asList(List<Long> list) {
-        List<String> list2 = new ArrayList<>();
+        List<String> strings = new ArrayList<>();
         if (list != null) {
             for (Long val : list) {
-                list2.add(String.valueOf(val));
+                strings.add(String.valueOf(val));
             }
         }
-        return list2;
+        return strings;
     }
     
 	/**
