@@ -22,10 +22,10 @@ public class VodTools {
         // Always returns two slots, and either may stay null. Slot 0 is set whenever actorInfo
         // exists, and is empty when there is no career. Slot 1 is set only for a non-empty
         // description.
-        SpannableStringBuilder[] strArr = new SpannableStringBuilder[2];
+        SpannableStringBuilder[] descriptions = new SpannableStringBuilder[2];
 
         if (mData == null) {
-            return strArr;
+            return descriptions;
         }
 
         //职业
@@ -37,22 +37,22 @@ public class VodTools {
                 String[] arr = career.split(",");
                 VodTools.getSubPointSSB(context, builder, arr);
             }
-            strArr[0] = builder;
+            descriptions[0] = builder;
 
 
         }
 
         //描述内容
         if (mData.getShowInfo() == null) {
-            return strArr;
+            return descriptions;
         }
         if (!TextUtils.isEmpty(mData.getShowInfo().getDesc())) {
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.appendString(mData.getShowInfo().getDesc());
-            strArr[1] = builder;
+            descriptions[1] = builder;
         }
 
-        return strArr;
+        return descriptions;
     }
 
 

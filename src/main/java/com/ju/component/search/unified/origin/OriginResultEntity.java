@@ -111,21 +111,21 @@ public class OriginResultEntity {
         CopyOnWriteArrayList<BaseOriginItem> lastList = new CopyOnWriteArrayList<>();
 
         try {
-            // 创建子集，List1：广告(0, adSize); List2:历史(adSize, tempSize); List3:关键字(tempSize, end)
-            CopyOnWriteArrayList<BaseOriginItem> list01 = new CopyOnWriteArrayList<BaseOriginItem>(mOriginList.subList(0, adSizeRef));
-            CopyOnWriteArrayList<BaseOriginItem> list02 = new CopyOnWriteArrayList<BaseOriginItem>(mOriginList.subList(adSizeRef, tempSize));
-            CopyOnWriteArrayList<BaseOriginItem> list03 = new CopyOnWriteArrayList<BaseOriginItem>(mOriginList.subList(tempSize, mOriginList.size()));
+            // 创建子集，adList：广告(0, adSize); historyList:历史(adSize, tempSize); keywordList:关键字(tempSize, end)
+            CopyOnWriteArrayList<BaseOriginItem> adList = new CopyOnWriteArrayList<BaseOriginItem>(mOriginList.subList(0, adSizeRef));
+            CopyOnWriteArrayList<BaseOriginItem> historyList = new CopyOnWriteArrayList<BaseOriginItem>(mOriginList.subList(adSizeRef, tempSize));
+            CopyOnWriteArrayList<BaseOriginItem> keywordList = new CopyOnWriteArrayList<BaseOriginItem>(mOriginList.subList(tempSize, mOriginList.size()));
 
             //遍历塞入set
             Set titleSet = new HashSet<>();
-            for (BaseOriginItem historyItem : list02) {
+            for (BaseOriginItem historyItem : historyList) {
                 if (historyItem != null && !TextUtils.isEmpty(historyItem.mTitle)) {
                     titleSet.add(historyItem.mTitle);
                 }
             }
 
             //遍历过滤结果
-            for (BaseOriginItem item : list03) {
+            for (BaseOriginItem item : keywordList) {
                 // Keywords whose title matches a history title are dropped. A null title is never
                 // in the set, so such items are kept.
                 if (!titleSet.contains(item.mTitle)) {
@@ -138,13 +138,13 @@ public class OriginResultEntity {
                 }
             }
 
-            if (!list02.isEmpty()) {
+            if (!historyList.isEmpty()) {
                 // History is prepended before the ads so the ads end up first: ads, history,
                 // keywords.
-                lastList.addAll(0, list02);
+                lastList.addAll(0, historyList);
             }
-            if (!list01.isEmpty()) {
-                lastList.addAll(0, list01);
+            if (!adList.isEmpty()) {
+                lastList.addAll(0, adList);
             }
         } catch (Throwable e) {
             LogUtil.e(TAG, "getFilteredOrinList: ", e);
