@@ -287,19 +287,19 @@ public class DetailVideoInfoUtils {
      * play way the play info was built from. It falls back on a null or empty highlight array.
      */
     private static DataPreloadInfo[] getStartPlayways(TileShowBean bean, boolean playPositive) {
-        DataPreloadInfo[] paramStrings;
+        DataPreloadInfo[] playWays;
         if (playPositive) {
-            paramStrings = bean.getPositiveStartPlayWays();
+            playWays = bean.getPositiveStartPlayWays();
         } else {
-            paramStrings = bean.getHighlightPlayWays();
-            LogUtil.d(TAG, "getPlayParams  param : ", paramStrings);
+            playWays = bean.getHighlightPlayWays();
+            LogUtil.d(TAG, "getPlayParams  param : ", playWays);
 
             //没有高光播放参数
-            if (paramStrings == null || paramStrings.length == 0) {
-                paramStrings = bean.getPositiveStartPlayWays();
+            if (playWays == null || playWays.length == 0) {
+                playWays = bean.getPositiveStartPlayWays();
             }
         }
-        return paramStrings;
+        return playWays;
     }
 
     /**
