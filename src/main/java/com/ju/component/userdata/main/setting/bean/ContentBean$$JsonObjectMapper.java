@@ -30,9 +30,9 @@ public final class ContentBean$$JsonObjectMapper extends JsonMapper<ContentBean>
             return null;
         }
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-            String str = jsonParser.getCurrentName();
+            String fieldName = jsonParser.getCurrentName();
             jsonParser.nextToken();
-            parseField(instance, str, jsonParser);
+            parseField(instance, fieldName, jsonParser);
             // This steps over any nested value the field handler left unread, so the loop stays
             // aligned on field names.
             jsonParser.skipChildren();
@@ -40,13 +40,13 @@ public final class ContentBean$$JsonObjectMapper extends JsonMapper<ContentBean>
         return instance;
     }
 
-    public void parseField(ContentBean contentBean, String str, JsonParser jsonParser) throws IOException {
-        if ("accessToken".equals(str)) {
+    public void parseField(ContentBean contentBean, String fieldName, JsonParser jsonParser) throws IOException {
+        if ("accessToken".equals(fieldName)) {
             contentBean.setAccessToken(jsonParser.getValueAsString(null));
-        } else if ("customerId".equals(str)) {
+        } else if ("customerId".equals(fieldName)) {
             contentBean.setCustomerId(jsonParser.getValueAsString(null));
         } else {
-            parentObjectMapper.parseField(contentBean, str, jsonParser);
+            parentObjectMapper.parseField(contentBean, fieldName, jsonParser);
         }
     }
 

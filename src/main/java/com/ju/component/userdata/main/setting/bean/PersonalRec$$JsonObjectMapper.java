@@ -22,20 +22,20 @@ public final class PersonalRec$$JsonObjectMapper extends JsonMapper<PersonalRec>
             return null;
         }
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-            String str = jsonParser.getCurrentName();
+            String fieldName = jsonParser.getCurrentName();
             jsonParser.nextToken();
-            parseField(instance, str, jsonParser);
+            parseField(instance, fieldName, jsonParser);
             jsonParser.skipChildren();
         }
         return instance;
     }
 
-    public void parseField(PersonalRec personalRec, String str, JsonParser jsonParser) throws IOException {
-        if ("action_time".equals(str)) {
+    public void parseField(PersonalRec personalRec, String fieldName, JsonParser jsonParser) throws IOException {
+        if ("action_time".equals(fieldName)) {
             // getValueAsString(null) gives null for JSON null, objects and arrays. Numbers and
             // booleans become their text.
             personalRec.action_time = jsonParser.getValueAsString(null);
-        } else if ("status".equals(str)) {
+        } else if ("status".equals(fieldName)) {
             personalRec.status = jsonParser.getValueAsString(null);
         }
     }

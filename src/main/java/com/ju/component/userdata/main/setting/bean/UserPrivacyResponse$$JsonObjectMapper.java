@@ -20,23 +20,23 @@ public final class UserPrivacyResponse$$JsonObjectMapper extends JsonMapper<User
             return null;
         }
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-            String str = jsonParser.getCurrentName();
+            String fieldName = jsonParser.getCurrentName();
             jsonParser.nextToken();
-            parseField(instance, str, jsonParser);
+            parseField(instance, fieldName, jsonParser);
             jsonParser.skipChildren();
         }
         return instance;
     }
 
-    public void parseField(UserPrivacyResponse userPrivacyResponse, String str, JsonParser jsonParser) throws IOException {
+    public void parseField(UserPrivacyResponse userPrivacyResponse, String fieldName, JsonParser jsonParser) throws IOException {
         ArrayList arrayList;
-        if ("errorCode".equals(str)) {
+        if ("errorCode".equals(fieldName)) {
             // getValueAsInt gives 0 for JSON null or non-numeric text, so a missing code, a bad
             // code and a real 0 all look alike.
             userPrivacyResponse.errorCode = jsonParser.getValueAsInt();
-        } else if ("errorDesc".equals(str)) {
+        } else if ("errorDesc".equals(fieldName)) {
             userPrivacyResponse.errorDesc = jsonParser.getValueAsString(null);
-        } else if ("info".equals(str)) {
+        } else if ("info".equals(fieldName)) {
             // Only a JSON array fills info. Any other value, including null, sets info to null.
             if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 arrayList = new ArrayList();
@@ -49,7 +49,7 @@ public final class UserPrivacyResponse$$JsonObjectMapper extends JsonMapper<User
                 arrayList = null;
             }
             userPrivacyResponse.info = arrayList;
-        } else if ("resultCode".equals(str)) {
+        } else if ("resultCode".equals(fieldName)) {
             userPrivacyResponse.resultCode = jsonParser.getValueAsInt();
         }
     }

@@ -42,26 +42,26 @@ public final class ThirdHistoryInfo$$JsonObjectMapper extends JsonMapper<ThirdHi
     }
 
     @Override
-    public void parseField(ThirdHistoryInfo thirdHistoryInfo, String str, JsonParser jsonParser) throws IOException {
-        if ("dataHistoryInfo".equals(str)) {
+    public void parseField(ThirdHistoryInfo thirdHistoryInfo, String fieldName, JsonParser jsonParser) throws IOException {
+        if ("dataHistoryInfo".equals(fieldName)) {
             thirdHistoryInfo.dataHistoryInfo = COM_JU_SYSMEMBER_ENTITY_DATAHISTORYINFO__JSONOBJECTMAPPER.parse(jsonParser);
-        } else if ("jumpParams".equals(str)) {
+        } else if ("jumpParams".equals(fieldName)) {
             // getValueAsString(null) gives null for JSON null, objects and arrays. Numbers and
             // booleans come back as their text.
             thirdHistoryInfo.jumpParams = jsonParser.getValueAsString(null);
-        } else if ("mediaId".equals(str)) {
+        } else if ("mediaId".equals(fieldName)) {
             thirdHistoryInfo.mediaId = jsonParser.getValueAsString(null);
-        } else if ("poster".equals(str)) {
+        } else if ("poster".equals(fieldName)) {
             thirdHistoryInfo.poster = jsonParser.getValueAsString(null);
-        } else if ("productCode".equals(str)) {
+        } else if ("productCode".equals(fieldName)) {
             thirdHistoryInfo.productCode = jsonParser.getValueAsString(null);
-        } else if ("title".equals(str)) {
+        } else if ("title".equals(fieldName)) {
             thirdHistoryInfo.title = jsonParser.getValueAsString(null);
-        } else if ("typeCode".equals(str)) {
+        } else if ("typeCode".equals(fieldName)) {
             thirdHistoryInfo.typeCode = jsonParser.getValueAsString(null);
-        } else if ("watchProgress".equals(str)) {
+        } else if ("watchProgress".equals(fieldName)) {
             thirdHistoryInfo.watchProgress = jsonParser.getValueAsString(null);
-        } else if ("watchProgressPercent".equals(str)) {
+        } else if ("watchProgressPercent".equals(fieldName)) {
             // getValueAsInt gives 0 for null or non-numeric values, so absent, invalid and real 0
             // all look the same.
             thirdHistoryInfo.watchProgressPercent = jsonParser.getValueAsInt();

@@ -33,8 +33,8 @@ public final class ThirdHistoryList$$JsonObjectMapper extends JsonMapper<ThirdHi
     }
 
     @Override
-    public void parseField(ThirdHistoryList thirdHistoryList, String str, JsonParser jsonParser) throws IOException {
-        if ("historyList".equals(str)) {
+    public void parseField(ThirdHistoryList thirdHistoryList, String fieldName, JsonParser jsonParser) throws IOException {
+        if ("historyList".equals(fieldName)) {
             // A value that is not an array, including JSON null, sets historyList to null rather
             // than an empty list.
             if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
