@@ -226,8 +226,8 @@ public class SearchKeyboardLayout extends LinearLayout implements IExposureExter
                 return;
             }
             // Each key view's tag holds the text that the key adds.
-            String str = (String) v.getTag();
-            inputChangeListener.onAdd(str);
+            String keyText = (String) v.getTag();
+            inputChangeListener.onAdd(keyText);
             // Read after onAdd, so the report carries the input as the listener left it.
             String searchKey = getInput();
             LogUtil.i(TAG, "onClick onAdd searchKey:", searchKey);

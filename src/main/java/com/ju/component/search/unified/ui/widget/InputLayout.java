@@ -532,10 +532,10 @@ public class InputLayout extends FrameLayout implements SearchOnInputChangeListe
             return;
         }
         final SharedPreferences sp = service.getHostSp(SP_GUIDE_FILE, Context.MODE_PRIVATE);
-        final String str = sp.getString(KEY_GUIDE_WORD, null);
+        final String guideWordJson = sp.getString(KEY_GUIDE_WORD, null);
         List<GuideWord> list;
         try {
-            list = JsonUtil.parseList(str, GuideWord.class);
+            list = JsonUtil.parseList(guideWordJson, GuideWord.class);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             list = null;
@@ -574,10 +574,10 @@ public class InputLayout extends FrameLayout implements SearchOnInputChangeListe
                 return getDefaultGuideWord(sceneCode);
             }
             final SharedPreferences sp = service.getHostSp(SP_GUIDE_FILE, Context.MODE_PRIVATE);
-            final String str = sp.getString(KEY_GUIDE_WORD, null);
+            final String guideWordJson = sp.getString(KEY_GUIDE_WORD, null);
             List<GuideWord> list;
             try {
-                list = JsonUtil.parseList(str, GuideWord.class);
+                list = JsonUtil.parseList(guideWordJson, GuideWord.class);
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
                 list = null;
