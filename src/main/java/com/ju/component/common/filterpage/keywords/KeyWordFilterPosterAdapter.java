@@ -58,53 +58,53 @@ public class KeyWordFilterPosterAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Null input changes nothing. With z true the entity list is replaced and everything is
+     * Null input changes nothing. With isNewSearch true the entity list is replaced and everything is
      * redrawn; otherwise the new entries are appended after the old size.
      */
-    public void updateData(ArrayList<KeyWordPosterItemEntity> arrayList, boolean z) {
-        if (arrayList == null) {
+    public void updateData(ArrayList<KeyWordPosterItemEntity> entities, boolean isNewSearch) {
+        if (entities == null) {
             return;
         }
-        if (z) {
+        if (isNewSearch) {
             this.mEntityList.clear();
-            this.mEntityList.addAll(arrayList);
+            this.mEntityList.addAll(entities);
             notifyDataSetChanged();
             return;
         }
-        this.mEntityList.addAll(arrayList);
+        this.mEntityList.addAll(entities);
         notifyDataSetChanged();
     }
 
     /**
-     * Null input changes nothing. With z true the list is replaced; otherwise items are appended.
+     * Null input changes nothing. With isNewSearch true the list is replaced; otherwise items are appended.
      * Example: with 8 items, appending 4 inserts the range that starts at 8 with count 4.
      */
-    public void updatePosterData(ArrayList<ItemBean> arrayList, boolean z) {
-        if (arrayList == null) {
+    public void updatePosterData(ArrayList<ItemBean> entities, boolean isNewSearch) {
+        if (entities == null) {
             return;
         }
-        if (z) {
+        if (isNewSearch) {
             this.mItemList.clear();
-            this.mItemList.addAll(arrayList);
+            this.mItemList.addAll(entities);
             notifyDataSetChanged();
             return;
         }
         int itemCount = getItemCount();
-        this.mItemList.addAll(arrayList);
-        notifyItemRangeInserted(itemCount, arrayList.size());
-        notifyItemRangeChanged(itemCount, arrayList.size());
+        this.mItemList.addAll(entities);
+        notifyItemRangeInserted(itemCount, entities.size());
+        notifyItemRangeChanged(itemCount, entities.size());
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.common_imp_keyword_label_item_holder, viewGroup, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_imp_keyword_label_item_holder, parent, false);
         View view = null;
         // A card is only created while mItemList has a non-null first item; otherwise the inflated
         // layout is returned without a card child.
         if (this.mItemList != null && !this.mItemList.isEmpty()) {
             try {
                 if (this.mItemList.get(0) != null) {
-                    view = (View) CardViewFactory.createCardView(this.mContext, i);
+                    view = (View) CardViewFactory.createCardView(this.mContext, viewType);
                 }
             } catch (JuPlatException e) {
                 e.printStackTrace();
@@ -113,30 +113,30 @@ public class KeyWordFilterPosterAdapter extends RecyclerView.Adapter {
             LogUtil.e(TAG, "onCreateViewHolder()  mItemList is empty");
         }
         if (view != null) {
-            ViewGroup viewGroup2 = (ViewGroup) inflate.findViewById(R.id.label_card_view);
-            ViewGroup.LayoutParams layoutParams = viewGroup2.getLayoutParams();
+            ViewGroup cardLayout = (ViewGroup) itemView.findViewById(R.id.label_card_view);
+            ViewGroup.LayoutParams layoutParams = cardLayout.getLayoutParams();
             if (layoutParams != null) {
                 // -2 is WRAP_CONTENT, so the container takes the height of the card below it.
                 layoutParams.height = -2;
-                viewGroup2.setLayoutParams(layoutParams);
+                cardLayout.setLayoutParams(layoutParams);
             }
-            int dimensionPixelOffset = viewGroup2.getResources().getDimensionPixelOffset(R.dimen.dimen_194);
+            int dimensionPixelOffset = cardLayout.getResources().getDimensionPixelOffset(R.dimen.dimen_194);
             if (view instanceof FocusTitleRelativeLayout) {
                 ((FocusTitleRelativeLayout) view).setPosterSize(-1, dimensionPixelOffset);
             }
             // The card gets MATCH_PARENT width and the dimen_194 height. It must be child 0,
             // because KeyWordFilterHolder reads its card from getChildAt(0).
-            viewGroup2.addView(view, -1, dimensionPixelOffset);
+            cardLayout.addView(view, -1, dimensionPixelOffset);
         }
-        return new KeyWordFilterHolder(this.mContext, inflate);
+        return new KeyWordFilterHolder(this.mContext, itemView);
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         try {
             // Any failure here, such as a missing tile or an index out of range, falls back to
             // view type 0.
-            return this.mItemList.get(i).getTag().getShowType();
+            return this.mItemList.get(position).getTag().getShowType();
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -144,12 +144,12 @@ public class KeyWordFilterPosterAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
-        ((KeyWordFilterHolder) viewHolder).updateView(this.mItemList.get(i));
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        ((KeyWordFilterHolder) viewHolder).updateView(this.mItemList.get(position));
         viewHolder.itemView.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i2, KeyEvent keyEvent) {
-                if (CommonUtil.isConfirmKey(i2)) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+                if (CommonUtil.isConfirmKey(keyCode)) {
                     if (CommonUtil.canPerformConfirmKeyDown(view, keyEvent)) {
                         long currentTimeMillis = System.currentTimeMillis();
                         // Confirm presses within 200 ms of the last accepted one are dropped.
@@ -158,7 +158,7 @@ public class KeyWordFilterPosterAdapter extends RecyclerView.Adapter {
                         if (currentTimeMillis - KeyWordFilterPosterAdapter.this.mLastClickTime > 200) {
                             KeyWordFilterPosterAdapter.this.mLastClickTime = currentTimeMillis;
                             LogUtil.d(KeyWordFilterPosterAdapter.TAG, "itemView onKey: isConfirmKey=true");
-                            KeyWordFilterPosterAdapter.this.performClick(view, i);
+                            KeyWordFilterPosterAdapter.this.performClick(view, position);
                         }
                     }
                     // The confirm key is consumed even when it is throttled or refused, so the
@@ -167,23 +167,23 @@ public class KeyWordFilterPosterAdapter extends RecyclerView.Adapter {
                 }
                 // Every other key goes to the item event handler with a null entity, and its
                 // result decides whether the key is consumed.
-                return KeyWordFilterPosterAdapter.this.mItemKeyEvent.onPosterItemKeyEvent(null, i, view, i2, keyEvent);
+                return KeyWordFilterPosterAdapter.this.mItemKeyEvent.onPosterItemKeyEvent(null, position, view, keyCode, keyEvent);
             }
         });
         JuHoverHelper.bindHoverEventOnView(this.mContext, viewHolder.itemView);
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                KeyWordFilterPosterAdapter.this.performClick(view, i);
+                KeyWordFilterPosterAdapter.this.performClick(view, position);
             }
         });
         RowColumnGrid.markGridItem(viewHolder.itemView);
     }
 
-    private void performClick(final View view, final int i) {
+    private void performClick(final View view, final int position) {
         // The item is read from mItemList when the click starts, using the position captured at
         // bind time, and is used after the click animation ends.
-        final ItemBean clickedItem = (i >= 0 && i < getItemCount()) ? this.mItemList.get(i) : null;
+        final ItemBean clickedItem = (position >= 0 && position < getItemCount()) ? this.mItemList.get(position) : null;
         AnimationUtils.startAnimation(view, new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
@@ -208,11 +208,11 @@ public class KeyWordFilterPosterAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        ArrayList<ItemBean> arrayList = this.mItemList;
-        if (arrayList == null) {
+        ArrayList<ItemBean> itemList = this.mItemList;
+        if (itemList == null) {
             return 0;
         }
-        return arrayList.size();
+        return itemList.size();
     }
 
     private void reportOnClickEventLog(ItemBean itemBean) {
@@ -256,33 +256,33 @@ public class KeyWordFilterPosterAdapter extends RecyclerView.Adapter {
             }
             group.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View view, boolean z) {
+                public void onFocusChange(View view, boolean hasFocus) {
                     if (Build.VERSION.SDK_INT >= 21) {
                         // On API 21 and later the focused item is raised by elevation 1. Older
                         // versions only relayout when focus is gained.
-                        ViewCompat.setElevation(view, z ? 1.0f : 0.0f);
-                    } else if (z) {
+                        ViewCompat.setElevation(view, hasFocus ? 1.0f : 0.0f);
+                    } else if (hasFocus) {
                         view.requestLayout();
                     }
                     View findViewById = view.findViewById(CardViewFactory.getCardViewId());
                     if (findViewById instanceof ICardView) {
-                        ((ICardView) findViewById).updateView(z);
+                        ((ICardView) findViewById).updateView(hasFocus);
                     }
                     View findViewWithTag = view.findViewWithTag(view.getResources().getString(R.string.show_focus_frame));
                     if (findViewWithTag != null) {
-                        findViewWithTag.setSelected(z);
+                        findViewWithTag.setSelected(hasFocus);
                     }
-                    KeyWordFilterHolder.this.mLayout.setSelected(z);
-                    if (z) {
+                    KeyWordFilterHolder.this.mLayout.setSelected(hasFocus);
+                    if (hasFocus) {
                         KeyWordFilterHolder.this.mTitle.startMarqueeIfNeed();
                     } else {
                         KeyWordFilterHolder.this.mTitle.stopMarquee();
                     }
                     if (KeyWordFilterHolder.this.mLabelCardView instanceof FocusTitleRelativeLayout) {
-                        ((FocusTitleRelativeLayout) KeyWordFilterHolder.this.mLabelCardView).onMyFocusChanged(z);
+                        ((FocusTitleRelativeLayout) KeyWordFilterHolder.this.mLabelCardView).onMyFocusChanged(hasFocus);
                     }
                     if (KeyWordFilterHolder.this.mLabelCardView instanceof IViewAnimation) {
-                        ((IViewAnimation) KeyWordFilterHolder.this.mLabelCardView).doFocusAnimation(z, null);
+                        ((IViewAnimation) KeyWordFilterHolder.this.mLabelCardView).doFocusAnimation(hasFocus, null);
                     }
                 }
             });

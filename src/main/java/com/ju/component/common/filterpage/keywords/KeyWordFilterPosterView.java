@@ -134,7 +134,7 @@ public class KeyWordFilterPosterView extends RecyclerView implements IKeyWordPos
     }
 
     @Override
-    public boolean onPosterItemKeyEvent(KeyWordPosterItemEntity keyWordPosterItemEntity, int position, View view, int i, KeyEvent keyEvent) {
+    public boolean onPosterItemKeyEvent(KeyWordPosterItemEntity keyWordPosterItemEntity, int position, View view, int keyCode, KeyEvent keyEvent) {
         // Only key downs are handled; key ups return false.
         if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
@@ -145,15 +145,15 @@ public class KeyWordFilterPosterView extends RecyclerView implements IKeyWordPos
             return true;
         }
         this.mSystemKeyEventStamp = SystemTime.currentTimeMillis();
-        if (i == KeyEvent.KEYCODE_DPAD_RIGHT) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             View nextFocus = FocusFinder.getInstance().findNextFocus(this, view, View.FOCUS_RIGHT);
             if (nextFocus == null) {
 
                 // With nothing to the right, the item shakes and the key is consumed.
-                UnifiedViewTool.shakeAnimation(UnifiedViewTool.getKeyDirect(i), view);
+                UnifiedViewTool.shakeAnimation(UnifiedViewTool.getKeyDirect(keyCode), view);
                 return true;
             }
-        } else if (i == KeyEvent.KEYCODE_DPAD_DOWN) {
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
             String str = TAG;
             LogUtil.i(str, "onPosterItemKeyEvent() poster === position:", Integer.valueOf(position), " total : ", Integer.valueOf(this.mPosterAdapter.getItemCount()),
                     " mCurrentPage = ", Integer.valueOf(this.mCurrentPage), " mCurrentRequestPage = ", Integer.valueOf(this.mCurrentRequestPage),
@@ -169,13 +169,13 @@ public class KeyWordFilterPosterView extends RecyclerView implements IKeyWordPos
             }
             if (position >= this.mPosterAdapter.getItemCount() - itemCount) {
 
-                UnifiedViewTool.shakeAnimation(UnifiedViewTool.getKeyDirect(i), view);
+                UnifiedViewTool.shakeAnimation(UnifiedViewTool.getKeyDirect(keyCode), view);
                 return true;
             }
-        } else if (i != KeyEvent.KEYCODE_DPAD_UP) {
+        } else if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
             // The leftmost column hands Left to mEvent, and the top row (positions 0 to 3) hands
             // Up to mEvent. mEvent must be set beforehand.
-            if (i == KeyEvent.KEYCODE_DPAD_LEFT && position % MAX_LINE_COLUMN == 0) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && position % MAX_LINE_COLUMN == 0) {
                 this.mEvent.onPosterLeftKeyEvent();
                 return true;
             }
@@ -186,33 +186,33 @@ public class KeyWordFilterPosterView extends RecyclerView implements IKeyWordPos
         return false;
     }
 
-    private void loadMore(int i) {
-        int i2;
+    private void loadMore(int position) {
+        int requestPage;
         // A page is requested only when paging is not finished (-1), no request is pending, the
         // position is near the end, and fewer than mTotalCount items are loaded. Example: 60
         // loaded, compensation 30, total 100: position 30 or more requests the next page.
-        if (this.mCurrentPage != -1 && (i2 = this.mCurrentRequestPage) == this.mCurrentPage && i >= this.mPosterAdapter.getItemCount() - this.mCompensation && this.mPosterAdapter.getItemCount() < this.mTotalCount) {
-            this.mCurrentRequestPage = i2 + 1;
+        if (this.mCurrentPage != -1 && (requestPage = this.mCurrentRequestPage) == this.mCurrentPage && position >= this.mPosterAdapter.getItemCount() - this.mCompensation && this.mPosterAdapter.getItemCount() < this.mTotalCount) {
+            this.mCurrentRequestPage = requestPage + 1;
             this.mEvent.onPosterLoadMore(this.mCurrentRequestPage);
         }
     }
 
-    public void updatePosters(ArrayList<KeyWordPosterItemEntity> arrayList, boolean z) {
-        this.mPosterAdapter.updateData(arrayList, z);
+    public void updatePosters(ArrayList<KeyWordPosterItemEntity> entities, boolean isNewSearch) {
+        this.mPosterAdapter.updateData(entities, isNewSearch);
     }
 
-    public void updateItemPosters(ArrayList<ItemBean> arrayList, boolean z) {
+    public void updateItemPosters(ArrayList<ItemBean> entities, boolean isNewSearch) {
         String str = TAG;
-        LogUtil.i(str, "updateItemPosters() entities = ", Integer.valueOf(arrayList == null ? 0 : arrayList.size()), " isNewSearch = ", Boolean.valueOf(z));
+        LogUtil.i(str, "updateItemPosters() entities = ", Integer.valueOf(entities == null ? 0 : entities.size()), " isNewSearch = ", Boolean.valueOf(isNewSearch));
         // A new search resets both counters. A non-empty page moves mCurrentPage up to the
         // request. An empty page sets -1, which stops loadMore until the next new search.
-        if (z) {
+        if (isNewSearch) {
             this.mCurrentPage = 0;
             this.mCurrentRequestPage = 0;
-            this.mPosterAdapter.updatePosterData(arrayList, z);
-        } else if (arrayList != null && !arrayList.isEmpty()) {
+            this.mPosterAdapter.updatePosterData(entities, isNewSearch);
+        } else if (entities != null && !entities.isEmpty()) {
             this.mCurrentPage++;
-            this.mPosterAdapter.updatePosterData(arrayList, z);
+            this.mPosterAdapter.updatePosterData(entities, isNewSearch);
         } else {
             this.mCurrentPage = -1;
         }
@@ -270,9 +270,9 @@ public class KeyWordFilterPosterView extends RecyclerView implements IKeyWordPos
     }
 
     public void reset() {
-        int i = this.mCurrentPage;
+        int currentPage = this.mCurrentPage;
         // Returns early only when on page 0 or below and the adapter is missing or empty.
-        if (i <= 0) {
+        if (currentPage <= 0) {
             KeyWordFilterPosterAdapter keyWordFilterPosterAdapter = this.mPosterAdapter;
             if (keyWordFilterPosterAdapter == null || keyWordFilterPosterAdapter.getItemCount() <= 0) {
                 return;
