@@ -134,20 +134,20 @@ public class VipHeaderHolder extends AlbumBaseTitleHolder {
 
     private View.OnKeyListener keyListener = new View.OnKeyListener() {
         @Override
-        public boolean onKey(View view, int i, KeyEvent keyEvent) {
+        public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
             // Only key-down events are handled. Key-up always passes through.
             if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) return false;
             // Left and right are consumed with a horizontal shake, so focus cannot leave the
             // button sideways.
-            if ((i == KeyEvent.KEYCODE_DPAD_LEFT || i == KeyEvent.KEYCODE_DPAD_RIGHT) && view.getId() == R.id.btn_vip_title) {
+            if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) && view.getId() == R.id.btn_vip_title) {
                 Animation shake = AnimationUtils.loadAnimation(view.getContext(), R.anim.shake_x);
                 view.startAnimation(shake);
                 return true;
-            } else if (i == KeyEvent.KEYCODE_DPAD_UP && view.getId() == R.id.btn_vip_title) {
+            } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && view.getId() == R.id.btn_vip_title) {
                 Animation shake = AnimationUtils.loadAnimation(view.getContext(), R.anim.shake_y);
                 view.startAnimation(shake);
                 return true;
-            } else if (i == KeyEvent.KEYCODE_DPAD_DOWN && view.getId() == R.id.btn_vip_title) {
+            } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && view.getId() == R.id.btn_vip_title) {
                 FocusFinder finder = FocusFinder.getInstance();
                 // The item view's parent must be the RecyclerView or the cast throws.
                 RecyclerView recyclerView = (RecyclerView) itemView.getParent();
@@ -159,7 +159,7 @@ public class VipHeaderHolder extends AlbumBaseTitleHolder {
                 }
                 v.requestFocus();
                 return true;
-            } else if (i == KeyEvent.KEYCODE_DPAD_UP) {
+            } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                 RecyclerView recyclerView = (RecyclerView) itemView.getParent();
                 recyclerView.scrollToPosition(0);
             }
