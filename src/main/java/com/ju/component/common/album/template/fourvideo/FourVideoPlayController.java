@@ -251,7 +251,7 @@ public class FourVideoPlayController implements AlbumVideoView.CommonVideoViewLi
     }
 
     @Override
-    public void videoLaunchEnd(int i, long l) {
+    public void videoLaunchEnd(int index, long duration) {
 
     }
 
@@ -302,7 +302,7 @@ public class FourVideoPlayController implements AlbumVideoView.CommonVideoViewLi
     }
 
     @Override
-    public void videoStop(int lastPosition, int i1) {
+    public void videoStop(int index, int position) {
 
     }
 
@@ -312,7 +312,7 @@ public class FourVideoPlayController implements AlbumVideoView.CommonVideoViewLi
     }
 
     @Override
-    public void videoSizeChanged(int i) {
+    public void videoSizeChanged(int index) {
 
     }
 
