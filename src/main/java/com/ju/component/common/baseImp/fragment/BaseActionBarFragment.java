@@ -57,7 +57,7 @@ public abstract class BaseActionBarFragment extends BaseFragment<IBasePresenter>
      * This fragment uses no presenter.
      */
     @Override
-    protected IBasePresenter createPresenter(Context paramContext) {
+    protected IBasePresenter createPresenter(Context context) {
         return null;
     }
 
