@@ -93,18 +93,18 @@ public class SearchAdManager {
             }
             return;
         }
-        AdContentRequestParam paramLeyuComicCoverDetail = new AdContentRequestParam();
-        paramLeyuComicCoverDetail.setAdCode("ad_search_pop");
-        paramLeyuComicCoverDetail.setObjectId(programId);
-        paramLeyuComicCoverDetail.setTopicId("com.ju.tv.vod");
+        AdContentRequestParam requestParam = new AdContentRequestParam();
+        requestParam.setAdCode("ad_search_pop");
+        requestParam.setObjectId(programId);
+        requestParam.setTopicId("com.ju.tv.vod");
         // The aspect ratio, such as "16:9", is sent only when both sides are positive. The key
         // still differs by size either way.
         if (width > 0 && height > 0) {
-            paramLeyuComicCoverDetail.setAspectratio(width + ":" + height);
+            requestParam.setAspectratio(width + ":" + height);
         }
-        paramLeyuComicCoverDetail.setCodeType(4);
+        requestParam.setCodeType(4);
 
-        mAdHelper.getAdContent(paramLeyuComicCoverDetail, new IAdHelper.OnLoadingListener() {
+        mAdHelper.getAdContent(requestParam, new IAdHelper.OnLoadingListener() {
             @Override
             public void onResourceReady(AdContentInfo info) {
                 LogUtil.i(TAG, "CEXX-retrieveAd-onResourceReady-key : ",key);

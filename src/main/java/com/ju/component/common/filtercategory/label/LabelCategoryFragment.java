@@ -1212,7 +1212,7 @@ public class LabelCategoryFragment extends BaseFragment<ILabelCategoryContract.I
   }
 
   @Override
-  public boolean onKey(View view, int i, KeyEvent keyEvent) {
+  public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
     return false;
   }
 
