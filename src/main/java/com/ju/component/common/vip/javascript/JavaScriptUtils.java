@@ -209,12 +209,12 @@ public class JavaScriptUtils {
                 JSONObject obj = new JSONObject(json);
                 JSONArray array=obj.getJSONArray("startupUrl");
                 for (int i=0;i<array.length();i++){
-                    JSONObject obj0=array.getJSONObject(i);
-                    String key=obj0.optString("key");
+                    JSONObject item=array.getJSONObject(i);
+                    String key=item.optString("key");
                     boolean isFind=false;
                     if("canBackH5".equals(key)){
                         isFind=true;
-                        if(obj0.getInt("value")==1){
+                        if(item.getInt("value")==1){
                             canBackH5=true;
                         }
                     }

@@ -137,11 +137,11 @@ public class SDKUtils {
             return null;
         }
         try {
-            byte[] b1 = msg.getBytes("UTF-8");
+            byte[] data = msg.getBytes("UTF-8");
             MessageDigest md5 = MessageDigest.getInstance("MD5");
-            md5.update(b1);
-            byte[] b2 = md5.digest();
-            return b2;
+            md5.update(data);
+            byte[] digest = md5.digest();
+            return digest;
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
