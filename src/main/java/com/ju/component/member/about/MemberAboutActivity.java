@@ -204,9 +204,9 @@ public class MemberAboutActivity extends MemberBaseActivity implements AboutList
     }
 
     @Override
-    public void onWindowFocusChanged(boolean paramBoolean) {
-        super.onWindowFocusChanged(paramBoolean);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         // Focus changes reach the trace proxy only after the default handling.
-        AppMethodBeatProxy.at(this, paramBoolean);
+        AppMethodBeatProxy.at(this, hasFocus);
     }
 }

@@ -79,19 +79,19 @@ public class ExposureUtils {
 
     /**
      * 获取 cotent_param 字段内容
-     * @param str
-     * @param str1
+     * @param copywriting
+     * @param posterUrl
      * @return
      */
-    private static String getContentParam(String str, String str1) {
+    private static String getContentParam(String copywriting, String posterUrl) {
         // Empty inputs are left out. For example, ("Join", "") gives {"copywriting":"Join"}, and
         // two empty inputs give "" rather than "{}".
         Map<String, String> hashMap = new HashMap<>();
-        if (!TextUtils.isEmpty(str)) {
-            hashMap.put(ExposureElementUtil.COPY_WRITING, str);
+        if (!TextUtils.isEmpty(copywriting)) {
+            hashMap.put(ExposureElementUtil.COPY_WRITING, copywriting);
         }
-        if (!TextUtils.isEmpty(str1)) {
-            hashMap.put(ExposureElementUtil.POSTER_URL, str1);
+        if (!TextUtils.isEmpty(posterUrl)) {
+            hashMap.put(ExposureElementUtil.POSTER_URL, posterUrl);
         }
         if (hashMap.isEmpty()) {
             LogUtil.d(TAG, "getContentParam, map is null, return empty.");
@@ -105,25 +105,25 @@ public class ExposureUtils {
      * 获取 cotent_param 字段内容
      * @param elementType
      * @param oldValue
-     * @param str1
-     * @param str2
+     * @param copywriting
+     * @param posterUrl
      * @return
      */
-    public static String getContentParam(String elementType, String oldValue, String str1,
-            String str2) {
+    public static String getContentParam(String elementType, String oldValue, String copywriting,
+            String posterUrl) {
         // Returns "" unless elementType is exactly "VIP" and oldValue is empty or "-1". An already
         // set content_params is never rebuilt.
-        String str3 = "";
+        String contentParam = "";
         if (TextUtils.equals("VIP", elementType)) {
             if (TextUtils.isEmpty(oldValue) || TextUtils.equals("-1", oldValue)) {
-                str3 = getContentParam(str1, str2);
+                contentParam = getContentParam(copywriting, posterUrl);
             } else {
                 LogUtil.d(TAG, "getContentParam, do nothing cause has set");
             }
         } else {
             LogUtil.d(TAG, "getContentParam, do nothing cause elementType is not VIP");
         }
-        return str3;
+        return contentParam;
     }
 
     /**

@@ -104,18 +104,18 @@ public class SDKUtils {
     /**
      * MD5 数据选择处理
      *
-     * @param paramString
+     * @param text
      * @return
      */
-    public static byte[] md5Encode(String paramString) {
-        if (TextUtils.isEmpty(paramString)) {
+    public static byte[] md5Encode(String text) {
+        if (TextUtils.isEmpty(text)) {
             return null;
         }
         try {
-            byte[] paramData = paramString.getBytes("UTF-8");
-            MessageDigest paramMessageDigest = MessageDigest.getInstance("MD5");
-            paramMessageDigest.update(paramData);
-            return paramMessageDigest.digest();
+            byte[] data = text.getBytes("UTF-8");
+            MessageDigest messageDigest = MessageDigest.getInstance("MD5");
+            messageDigest.update(data);
+            return messageDigest.digest();
         } catch (NoSuchAlgorithmException e) {
             LogUtil.d(TAG, e, "e = ");
         } catch (UnsupportedEncodingException e) {

@@ -355,18 +355,18 @@ public class PlaceActivity extends MemberBaseActivity implements AdapterView.OnI
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // Position and top offset are recorded only once scrolling has stopped.
-        if (i == SCROLL_STATE_IDLE) {
+        if (scrollState == SCROLL_STATE_IDLE) {
             mPosition = mListView.getFirstVisiblePosition();
             mListTop = mListView.getChildAt(0).getTop();
         }
-        LogUtil.d(TAG, "onScrollStateChanged, i:", i);
+        LogUtil.d(TAG, "onScrollStateChanged, i:", scrollState);
         isIgnoreOnce = true;
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     @Override
@@ -425,17 +425,17 @@ public class PlaceActivity extends MemberBaseActivity implements AdapterView.OnI
         }
 
         @Override
-        public Object getItem(int i) {
-            return mData[i];
+        public Object getItem(int position) {
+            return mData[position];
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup parent) {
             ViewHolder viewHolder = null;
             if (view == null) {
                 view = View.inflate(PlaceActivity.this, R.layout.member_weather_item_head_place_dialog_list_view, null);
@@ -447,18 +447,18 @@ public class PlaceActivity extends MemberBaseActivity implements AdapterView.OnI
 
             // The last row gets no bottom margin and every other row gets dimen_20. The holder's
             // params object is mutated and set again so the change applies to recycled rows.
-            if (mData.length - 1 == i) {
+            if (mData.length - 1 == position) {
                 viewHolder.params.bottomMargin = getResources().getDimensionPixelOffset(R.dimen.dimen_0);
             } else {
                 viewHolder.params.bottomMargin = getResources().getDimensionPixelOffset(R.dimen.dimen_20);
             }
             viewHolder.mLayout.setLayoutParams(viewHolder.params);
             viewHolder.mLayout.setBackgroundResource(R.drawable.member_select_common_header_item_bg_edca);
-            viewHolder.mTextView.setText(mData[i]);
+            viewHolder.mTextView.setText(mData[position]);
             // Check mark: on the browsed province, or on the adapter's city index, but only while
             // browsing the saved province.
-            if ((mShowType == SHOW_TYPE_PROVINCE && i == mProvinceIndex) || ((mShowType == SHOW_TYPE_CITY && mProvinceIndex == mSelectProvince) && i == mCityIndex)) {
-                LogUtil.e("image", "name:" + mData[i] + ",i=" + i + ",mProvinceIndex: " + mProvinceIndex);
+            if ((mShowType == SHOW_TYPE_PROVINCE && position == mProvinceIndex) || ((mShowType == SHOW_TYPE_CITY && mProvinceIndex == mSelectProvince) && position == mCityIndex)) {
+                LogUtil.e("image", "name:" + mData[position] + ",i=" + position + ",mProvinceIndex: " + mProvinceIndex);
                 viewHolder.mImageView.setImageResource(R.drawable.member_city_select_selector);
             } else {
                 viewHolder.mImageView.setImageResource(R.drawable.member_city_selector);

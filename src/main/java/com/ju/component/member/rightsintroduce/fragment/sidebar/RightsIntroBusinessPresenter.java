@@ -54,15 +54,15 @@ public class RightsIntroBusinessPresenter {
      */
     private void setSecondLeftBarData(final List<VipDetailInfo.VipInfo.VipRightsInfo> list, boolean first, final long contentId) {
         int size = list.size();
-        int i1 = 0;
+        int selectedIndex = 0;
         for (int i = 0; i < size; i++) {
             VipDetailInfo.VipInfo.VipRightsInfo vipRightsInfo = list.get(i);
             if (null != vipRightsInfo && first && vipRightsInfo.vipRightsConfigId == contentId) {
-                i1 = i;
+                selectedIndex = i;
                 LogUtil.i(TAG, "vipRightsInfo is ", vipRightsInfo, ", i:", i);
                 break;
             }
         }
-        mView.setLeftbarData(list, i1);
+        mView.setLeftbarData(list, selectedIndex);
     }
 }
