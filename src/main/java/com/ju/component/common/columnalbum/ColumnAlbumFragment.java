@@ -137,7 +137,7 @@ public class ColumnAlbumFragment extends ColumnAlbumBaseFragment<IColumnAlbumCon
         mBackground.setFactory(() -> {
             ImageView imageView = new ImageView(getActivity());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             return imageView;});
         mBackground.setSwitchResultListener((result,href,iscid) -> {
             LogUtil.d(TAG, "BackgroundSwitcher onResult=", result, ", isUrl=", href, ", isAd=", iscid);

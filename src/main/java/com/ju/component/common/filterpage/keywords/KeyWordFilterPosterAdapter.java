@@ -117,7 +117,7 @@ public class KeyWordFilterPosterAdapter extends RecyclerView.Adapter {
             ViewGroup.LayoutParams layoutParams = cardLayout.getLayoutParams();
             if (layoutParams != null) {
                 // -2 is WRAP_CONTENT, so the container takes the height of the card below it.
-                layoutParams.height = -2;
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 cardLayout.setLayoutParams(layoutParams);
             }
             int dimensionPixelOffset = cardLayout.getResources().getDimensionPixelOffset(R.dimen.dimen_194);
@@ -126,7 +126,7 @@ public class KeyWordFilterPosterAdapter extends RecyclerView.Adapter {
             }
             // The card gets MATCH_PARENT width and the dimen_194 height. It must be child 0,
             // because KeyWordFilterHolder reads its card from getChildAt(0).
-            cardLayout.addView(view, -1, dimensionPixelOffset);
+            cardLayout.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, dimensionPixelOffset);
         }
         return new KeyWordFilterHolder(this.mContext, itemView);
     }
@@ -308,14 +308,14 @@ public class KeyWordFilterPosterAdapter extends RecyclerView.Adapter {
                 if (!TextUtils.isEmpty(title)) {
                     if (((FocusTitleRelativeLayout) this.mLabelCardView).canDisplayNewTile(itemBean)) {
                         ((FocusTitleRelativeLayout) this.mLabelCardView).showNewTitle(true, title);
-                        this.mTitle.setVisibility(8);
+                        this.mTitle.setVisibility(View.GONE);
                     } else {
                         ((FocusTitleRelativeLayout) this.mLabelCardView).showNewTitle(false, "");
-                        this.mTitle.setVisibility(0);
+                        this.mTitle.setVisibility(View.VISIBLE);
                     }
                 } else {
                     ((FocusTitleRelativeLayout) this.mLabelCardView).showNewTitle(false, "");
-                    this.mTitle.setVisibility(0);
+                    this.mTitle.setVisibility(View.VISIBLE);
                 }
             }
             this.itemView.setTag(itemBean);

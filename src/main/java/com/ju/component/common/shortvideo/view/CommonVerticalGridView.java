@@ -159,7 +159,7 @@ public class CommonVerticalGridView extends JuVerticalGridView implements IExpos
         LogUtil.d(TAG, "dispatchGenericMotionEvent event=", event);
         // 9 and 7 are MotionEvent hover enter and hover move. Pointer hovering switches off center
         // alignment.
-        if (event.getAction() == 9 || event.getAction() == 7) {
+        if (event.getAction() == MotionEvent.ACTION_HOVER_ENTER || event.getAction() == MotionEvent.ACTION_HOVER_MOVE) {
             setRecyclerViewAlignCenter(false);
         }
         return super.dispatchGenericMotionEvent(event);

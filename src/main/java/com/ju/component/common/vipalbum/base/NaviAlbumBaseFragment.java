@@ -134,7 +134,7 @@ public abstract class NaviAlbumBaseFragment<T extends IBasePresenter> extends Ba
                 ((ViewGroup) getActivity().getWindow().getDecorView()).removeView(mLoadingView);
             }
             mLoadingView = new UnifiedLoadingView(getActivity(), null);
-            ((ViewGroup) getActivity().getWindow().getDecorView()).addView(mLoadingView, -1, -1);
+            ((ViewGroup) getActivity().getWindow().getDecorView()).addView(mLoadingView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     };
 

@@ -57,7 +57,7 @@ public class VodHttpClient {
      * stores "0". The logged value is read separately and can differ slightly from the stored one.
      */
     private static void recordRequestTime(boolean flag) {
-        SharedPreferences sharedPreferences = CommonUtil.sContext.getSharedPreferences("offline_time", 0);
+        SharedPreferences sharedPreferences = CommonUtil.sContext.getSharedPreferences("offline_time", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         Log.i("VodHttpClient", "time1 = " + SystemClock.elapsedRealtime());
         if (flag) {
