@@ -1,5 +1,7 @@
 package com.ju.component.member.leanbackpresenter;
 
+import android.util.TypedValue;
+
 import com.ju.component.member.entity.GetTypeface;
 import com.ju.component.member.ui.juui.R;
 import com.ju.leanback.opensource.widget.Presenter;
@@ -18,7 +20,7 @@ public class HeaderPresenter extends RowHeaderPresenter {
         super.onBindViewHolder(viewHolder, item);
         mHeadView = (RowHeaderView) viewHolder.view;
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension's pixel value is used as-is.
-        mHeadView.setTextSize(0, viewHolder.view.getContext().getResources().getDimensionPixelOffset(R.dimen.dimen_54));
+        mHeadView.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.view.getContext().getResources().getDimensionPixelOffset(R.dimen.dimen_54));
         mHeadView.setPadding(viewHolder.view.getContext().getResources().getDimensionPixelOffset(R.dimen.dimen_17),
                 viewHolder.view.getContext().getResources().getDimensionPixelOffset(R.dimen.dimen_5),
                 viewHolder.view.getContext().getResources().getDimensionPixelOffset(R.dimen.dimen_0),
