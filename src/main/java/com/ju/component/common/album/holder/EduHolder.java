@@ -117,7 +117,7 @@ public class EduHolder extends AlbumBaseItemHolder {
                 cardView.showNewTitle(false, "");
             }
         }
-        TileShowBean tileShowBean = (TileShowBean) bean.getTag();
+        TileShowBean tileShowBean = bean.getTag();
         AdEntity adEntity = null;
         if (tileShowBean != null) {
             // Drops ad content from the previous binding before building the new entity. The

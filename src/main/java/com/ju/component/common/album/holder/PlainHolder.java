@@ -77,7 +77,7 @@ public class PlainHolder extends AlbumBaseHolder {
         CharSequence title = showInfo.getTitle();
         // Clears stale text from the previous binding. The ad callback below refills it.
         titleView.setText("");
-        final TileShowBean tileShowBean = (TileShowBean) itemBean.getTag();
+        final TileShowBean tileShowBean = itemBean.getTag();
         AdEntity adEntity = null;
         if (tileShowBean != null) {
             // Drops ad content from the previous binding. It is set again only when the ad loads.

@@ -97,7 +97,7 @@ public class ShopHolder extends AlbumBaseItemHolder {
                 cardView.showNewTitle(false, "");
             }
         }
-        TileShowBean tileShowBean = (TileShowBean) itemBean.getTag();
+        TileShowBean tileShowBean = itemBean.getTag();
         AdEntity adEntity = null;
         if (tileShowBean != null) {
             // Clears ad content from the previous binding. The callback restores it only when the

@@ -415,7 +415,7 @@ public class TitleHolder extends AlbumBaseTitleHolder {
             String curPageType = "8001";
             String curPageId = topId;
             String objectType = isVipBtn ? "1010" : "9900";
-            String objectId = isVipBtn ? String.valueOf(mButtonInfo.getEducPackageId()) : (String) mTvCountView.getText()
+            String objectId = isVipBtn ? String.valueOf(mButtonInfo.getEducPackageId()) : mTvCountView.getText()
                     .toString();
             String objectName = "-1";
             String elementType = isVipBtn ? "VIP" : "BUTTON";
@@ -559,7 +559,7 @@ public class TitleHolder extends AlbumBaseTitleHolder {
         String contentParams = isVipBtn ? ReporterV2Utils.getButtonContentParams("", buttonName) : "-1";
         // The content params double as extendViewMap for the second-page click report.
         String extendViewMap = contentParams;
-        String objectId = isVipBtn ? String.valueOf(eduPackageId) : (String) mTvCountView.getText().toString();
+        String objectId = isVipBtn ? String.valueOf(eduPackageId) : mTvCountView.getText().toString();
 
         // A null reportData is passed on as-is.
         SecondPageClickReporter.reportButtonV2_202000("8", curpagetype, curpageid, objectType, objectId

@@ -60,7 +60,7 @@ public class VipNormalHolder extends AlbumBaseItemHolder {
             // The title stays empty until adRsult reports. On success it shows the ad text, or ""
             // when the ad has none. On failure it shows the item title.
             titleView.setText("");
-            final TileShowBean tileShowBean = (itemBean == null ? null : (TileShowBean) itemBean.getTag());
+            final TileShowBean tileShowBean = (itemBean == null ? null : itemBean.getTag());
             AdEntity adEntity = null;
             if (tileShowBean != null) {
                 // Reset so ad content from an earlier bind is not kept for this item. It is set

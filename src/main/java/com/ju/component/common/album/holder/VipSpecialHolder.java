@@ -60,7 +60,7 @@ public class VipSpecialHolder extends AlbumBaseItemHolder {
             // The title stays blank until adRsult arrives. Success shows the ad text (a null text
             // shows as ""), and failure restores the item title.
             titleView.setText("");
-            final TileShowBean tileShowBean = (itemBean == null ? null : (TileShowBean) itemBean.getTag());
+            final TileShowBean tileShowBean = (itemBean == null ? null : itemBean.getTag());
             AdEntity adEntity = null;
             if (tileShowBean != null) {
                 // Clears ad content left from an earlier bind. Only a successful ad result stores

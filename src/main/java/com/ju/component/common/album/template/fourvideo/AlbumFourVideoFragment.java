@@ -575,10 +575,10 @@ public class AlbumFourVideoFragment extends AlbumBaseFragment implements View.On
                 // Only the first column is used.
                 if (topicInfo.getColumns() != null && topicInfo.getColumns().size() > 0) {
                     try {
-                        columnId = ((DataColumns) topicInfo.getColumns().get(0)).columnId;
-                        ((DataColumns) topicInfo.getColumns().get(0)).shapeStyle = topicInfo.getShapeStyle();
+                        columnId = topicInfo.getColumns().get(0).columnId;
+                        topicInfo.getColumns().get(0).shapeStyle = topicInfo.getShapeStyle();
 
-                        ArrayList<ItemBean> itemBeanList = mParser.parseAlbumData(new ColumnShowBean((DataColumns) topicInfo.getColumns().get(0)),
+                        ArrayList<ItemBean> itemBeanList = mParser.parseAlbumData(new ColumnShowBean(topicInfo.getColumns().get(0)),
                             topicInfo.isMediaSubTitleVisible(), topicInfo.isSloganVisible(), mDataEduType)
                             .getItemBeanList();
                         if (itemBeanList != null && mTopicInfo != null) {

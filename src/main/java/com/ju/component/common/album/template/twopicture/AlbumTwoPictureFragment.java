@@ -267,7 +267,7 @@ public class AlbumTwoPictureFragment extends AlbumBaseFragment
             return;
         }
 
-        PicInfoAd dataBean = (PicInfoAd) topicInfo.getPics().getPicUrls().get(position);
+        PicInfoAd dataBean = topicInfo.getPics().getPicUrls().get(position);
         String cpagetype = "8001";
         String cpageid = String.valueOf(topicInfo.getId());
         String component = "-1";

@@ -151,7 +151,7 @@ public class AlbumTwoPicturePresenter extends AlbumBasePresenter<TopicInfoTotalB
             Log.d(TAG, "CEXX-context instanceof AlbumActivity : " + (context instanceof AlbumActivity));
         }
         // Only the first topic is used. Any others are ignored.
-        final TopicInfo topicInfo = (TopicInfo) data.getTopicInfos().get(0);
+        final TopicInfo topicInfo = data.getTopicInfos().get(0);
         // On a normal entry, each parsed tile's ad position id is set to empty before the view
         // gets the topic.
         if (!fromAd) {
