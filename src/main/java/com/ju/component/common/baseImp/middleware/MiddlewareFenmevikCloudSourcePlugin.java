@@ -91,7 +91,7 @@ public class MiddlewareFenmevikCloudSourcePlugin {
         ITencentExt m = (ITencentExt)iExt;
         String tencentVuid ="";
         if(m.getBindInfo()!=null)
-            tencentVuid = (String) m.getBindInfo().get("TencentVuid");
+            tencentVuid = m.getBindInfo().get("TencentVuid");
 
         LogUtil.i(TAG, "sendTencentLog: vid = ", tencentVuid);
 

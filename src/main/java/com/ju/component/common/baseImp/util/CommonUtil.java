@@ -111,7 +111,7 @@ public class CommonUtil {
     public static boolean notContainExtraParam(VoiceMessage voiceMessage) {
         // A row or offset that is absent or empty counts as 0. The result is true only when both
         // are 0.
-        VoiceParamBean voiceParamBean = (VoiceParamBean) JsonUtil.parse(voiceMessage.getmExtraParams(),
+        VoiceParamBean voiceParamBean = JsonUtil.parse(voiceMessage.getmExtraParams(),
                 VoiceParamBean.class);
         int rowIndex = 0;
         int columnIndex = 0;
