@@ -213,7 +213,7 @@ public class CinemaSettingModule extends AbstractLogicModule {
 
             // Blocks until the bean returns. The result is cast, so the bean must return a
             // ContentUploadResultEntity.
-            ContentUploadResultEntity result = (ContentUploadResultEntity) mUploadBean.request(requestEntity);
+            ContentUploadResultEntity result = mUploadBean.request(requestEntity);
             LogUtil.i(TAG, "uploadUserPrivacy() result--->>", result);
 
         } else {
@@ -274,7 +274,7 @@ public class CinemaSettingModule extends AbstractLogicModule {
         }
         headerBean.deviceId = HttpCommonParam.getDeviceId(mContext);
         if (CommonApiImp.getsEnvHolder() != null && CommonApiImp.getsEnvHolder().getEnv() != null) {
-            headerBean.appVersion = ((CommonEnv) CommonApiImp.getsEnvHolder().getEnv()).apiVersion;
+            headerBean.appVersion = CommonApiImp.getsEnvHolder().getEnv().apiVersion;
         }
         return headerBean;
     }
