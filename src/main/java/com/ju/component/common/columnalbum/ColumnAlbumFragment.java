@@ -235,7 +235,7 @@ public class ColumnAlbumFragment extends ColumnAlbumBaseFragment<IColumnAlbumCon
     }
 
     private void registerEventSubscribers() {
-        IEventDistributionService eventService = (IEventDistributionService) CommonApiImp.getPlatService(IEventDistributionService.class);
+        IEventDistributionService eventService = CommonApiImp.getPlatService(IEventDistributionService.class);
         if (eventService == null) {
             LogUtil.e(TAG, "registerMusicStatusEvent: eventService is null");
             return;
@@ -251,7 +251,7 @@ public class ColumnAlbumFragment extends ColumnAlbumBaseFragment<IColumnAlbumCon
     }
 
     private void unregisterEventSubscribers() {
-        IEventDistributionService eventService = (IEventDistributionService) CommonApiImp.getPlatService(IEventDistributionService.class);
+        IEventDistributionService eventService = CommonApiImp.getPlatService(IEventDistributionService.class);
         if (eventService == null) {
             LogUtil.e(TAG, "unregisterMusicStatusEvent: eventService is null");
             return;
@@ -609,7 +609,7 @@ public class ColumnAlbumFragment extends ColumnAlbumBaseFragment<IColumnAlbumCon
     private boolean isScrolling() {
         // Treats the list as scrolled when the header at adapter position 0 no longer sits at
         // mTopDimen. If that header is not laid out at all, this returns false.
-        GridLayoutManager layoutManager = (GridLayoutManager) mVerticalView.getLayoutManager();
+        GridLayoutManager layoutManager = mVerticalView.getLayoutManager();
         View view = layoutManager.findViewByPosition(0);
         if (view != null) {
             int top = view.getTop();
@@ -627,7 +627,7 @@ public class ColumnAlbumFragment extends ColumnAlbumBaseFragment<IColumnAlbumCon
      * was last reported. A header that is not laid out changes nothing.
      */
     private void checkScroll() {
-        GridLayoutManager layoutManager = (GridLayoutManager) mVerticalView.getLayoutManager();
+        GridLayoutManager layoutManager = mVerticalView.getLayoutManager();
         View view = layoutManager.findViewByPosition(0);
         if (view == null) {
             return;
@@ -972,7 +972,7 @@ public class ColumnAlbumFragment extends ColumnAlbumBaseFragment<IColumnAlbumCon
                 LogUtil.w(TAG, "mBackgroundSwitchEventSubscriber: event=null");
                 return;
             }
-            String contextName = data.getExtras() != null ? (String) data.getExtras().get("contextName") : null;
+            String contextName = data.getExtras() != null ? data.getExtras().get("contextName") : null;
             LogUtil.d(TAG, "mBackgroundSwitchEventSubscriber: contextName=", contextName);
             if (contextName == null || (!contextName.contains("ColumnAlbumActivity"))) {
                 return;
@@ -980,8 +980,8 @@ public class ColumnAlbumFragment extends ColumnAlbumBaseFragment<IColumnAlbumCon
             String bgUrl = null;
             String bgColor = null;
             if (data.getExtras() != null) {
-                bgUrl = (String) data.getExtras().get("wallpaper_bg_url");
-                bgColor = (String) data.getExtras().get("wallpaper_bg_color");
+                bgUrl = data.getExtras().get("wallpaper_bg_url");
+                bgColor = data.getExtras().get("wallpaper_bg_color");
             }
             LogUtil.d(TAG, "mBackgroundSwitchEventSubscriber bgUrl=", bgUrl, ", bgColor=", bgColor);
             // With no wallpaper in the event, the topic or sliding background is restored to match
