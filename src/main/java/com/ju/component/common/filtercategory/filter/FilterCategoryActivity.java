@@ -278,7 +278,7 @@ public class FilterCategoryActivity extends LauncherBaseActivity<IFilterCategory
 
         //加载失败
         mProgressBar = (UnifiedLoadingView) findViewById(R.id.progress_pb);
-        mEmptyView = (View) findViewById(R.id.filter_load_failed);
+        mEmptyView = findViewById(R.id.filter_load_failed);
 
         if (mJuPointHoverControl == null) {
             mJuPointHoverControl = new JuPointHoverControl();

@@ -673,7 +673,7 @@ public class LabelCategoryFragment extends BaseFragment<ILabelCategoryContract.I
         LabelInfo info = null;
         // Guards against positions outside the current label list, including -1.
         if (mLabelAdapter != null && mLabelAdapter.getCurrentLabels() != null && mLabelAdapter.getCurrentLabels().size() > position && position >= 0) {
-          info = (LabelInfo) mLabelAdapter.getCurrentLabels().get(position);
+          info = mLabelAdapter.getCurrentLabels().get(position);
         }
         if (info != null) {
           LogUtil.d(TAG, "info.poistion = " + position + " &&& info title : " + info.mTitle);
@@ -1491,7 +1491,7 @@ public class LabelCategoryFragment extends BaseFragment<ILabelCategoryContract.I
           && mStartIndex < mPageSize * 4  && mStartIndex < mTotalCount
           ) {
         if (mFilterParam != null && !mFilterParam.isEmpty()) {
-          ((ILabelCategoryContract.ILabelCategoryPresenter) getPresenter()).loadCategoryLabels(mFilterParam, mStartIndex,
+          getPresenter().loadCategoryLabels(mFilterParam, mStartIndex,
               mPageSize);
         } else {
           getPresenter().loadLabels(mStartIndex, mPageSize);
@@ -1722,7 +1722,7 @@ public class LabelCategoryFragment extends BaseFragment<ILabelCategoryContract.I
       ArrayList<LabelInfo> recommendList = new ArrayList<>();
       for (LabelInfo info : labelInfos) {
         if (info != null && info.mItemBean != null && info.mItemBean.getTag() != null) {
-          TileShowBean tileShowBean = (TileShowBean) info.mItemBean.getTag();
+          TileShowBean tileShowBean = info.mItemBean.getTag();
           DataShowInfo showInfo = tileShowBean.getShowInfo();
           if (showInfo != null && showInfo.manualRecommend == 1) {
             // 只显示已安装应用时，跳过不可显示的推荐项
