@@ -147,7 +147,7 @@ public class CartoonLabelFragment extends LabelFragment implements IFilterFeatur
 
         // The item's tag is cast without a check, so anything other than a TileShowBean throws
         // ClassCastException.
-        TileShowBean tileShowBean = (TileShowBean) temp.getTag();
+        TileShowBean tileShowBean = temp.getTag();
         if (tileShowBean.getLogData() == null) {
             return;
         }

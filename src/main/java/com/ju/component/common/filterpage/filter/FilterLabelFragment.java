@@ -221,7 +221,7 @@ public class FilterLabelFragment extends LabelFragment implements IFilterFeature
 
                 if(mLabelAdapter != null && mLabelAdapter.getCurrentLabels() != null
                         && mLabelAdapter.getCurrentLabels().size() > position && position >= 0) {
-                    LabelInfo info = (LabelInfo) mLabelAdapter.getCurrentLabels().get(position);
+                    LabelInfo info = mLabelAdapter.getCurrentLabels().get(position);
                     if(info != null) {
                         LogUtil.d(TAG, "info.poistion = " + position + " &&& info title : " + info.mTitle);
                     }

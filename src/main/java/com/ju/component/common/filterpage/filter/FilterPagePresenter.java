@@ -272,7 +272,7 @@ public class FilterPagePresenter extends BasePresenter<IFilterPageContract.IFilt
             ArrayList<SideBarItemData> list;
             // 请求的是侧边栏的category内容
             if (tds == null) {
-                ((IFilterPageContract.IFilterPageView) getPresenterView()).onSidebarInfoLoaded(null); // 当没有数据的时候我们走空数据页面
+                getPresenterView().onSidebarInfoLoaded(null); // 当没有数据的时候我们走空数据页面
                 reportExceptionLog("loading failed, sidebar is null");
                 return;
             }
@@ -313,7 +313,7 @@ public class FilterPagePresenter extends BasePresenter<IFilterPageContract.IFilt
                 getPresenterView().loadBg(vodAllPage.getBackgroundPic());
             }
 
-            ((IFilterPageContract.IFilterPageView) getPresenterView()).onSidebarInfoLoaded(list);
+            getPresenterView().onSidebarInfoLoaded(list);
         } else if (11145 == request.getRequestCode()) {
             // 试看劵兑换请求返回
             if (object instanceof BaseRespnose) {
@@ -331,7 +331,7 @@ public class FilterPagePresenter extends BasePresenter<IFilterPageContract.IFilt
         } else if (object instanceof CategoryNewReponse) {
             handlerCategoryNewReponse((CategoryNewReponse) object, request);
         } else {
-            ((IFilterPageContract.IFilterPageView) getPresenterView()).onSidebarInfoLoaded(null);
+            getPresenterView().onSidebarInfoLoaded(null);
         }
     }
 
@@ -356,7 +356,7 @@ public class FilterPagePresenter extends BasePresenter<IFilterPageContract.IFilt
                 // The sidebar is delivered before the first page detail below.
                 list = new ArrayList<SideBarItemData>(reponse.getCategoryInfo().getSearchCategorys().size());
                 list.addAll(CategoryParser.parse(new ArrayList<>(categoryDataArrayList), mProductCode, getContext()));
-                ((IFilterPageContract.IFilterPageView) getPresenterView()).onSidebarInfoLoaded(list);
+                getPresenterView().onSidebarInfoLoaded(list);
                 String bgTitleUrl = getDataTileBgPic();
                 LogUtil.i(TAG, ", CategoryInfo.bgPic url=", reponse.getCategoryInfo().getBgPic(),
                         ", dataTileBgPic=", bgTitleUrl);
@@ -392,7 +392,7 @@ public class FilterPagePresenter extends BasePresenter<IFilterPageContract.IFilt
         } else if (11144 == request.getRequestCode() || 11148 == request.getRequestCode()) {
             getPresenterView().onKeywordError(errCode, errMsg);
         } else {
-            ((IFilterPageContract.IFilterPageView) getPresenterView()).onSidebarInfoLoaded(null);
+            getPresenterView().onSidebarInfoLoaded(null);
             reportExceptionLog("loading failed, sidebar errorCode: " + errCode + ", errorMsg: " + errMsg);
         }
     }

@@ -247,7 +247,7 @@ public class KeyWordFilterPosterAdapter extends RecyclerView.Adapter {
         public KeyWordFilterHolder(Context context, View group) {
             super(group);
             this.mContext = context;
-            this.mGroup = (View) group;
+            this.mGroup = group;
             this.mLayout = (RelativeLayout) group.findViewById(R.id.label_card_view);
             this.mLabelCardView = (ICardView) this.mLayout.getChildAt(0);
             this.mTitle = (ControllableMarqueeTV) this.mGroup.findViewById(R.id.tv_label_item_title);

@@ -300,7 +300,7 @@ public class SubPageModule extends BaseRequestModule {
                 retry = (int) obj;
             }
             try {
-                GetBuilder builder = ((GetBuilder) ((GetBuilder) HttpManager.getHttpApi().get()
+                GetBuilder builder = ((HttpManager.getHttpApi().get()
                         .url("http://category.example/api/v1.1.0/categoryApi/categoryFirstResult"))
                         .addQueryParams(paramsMap).addHeader("X-Sign-For", HiCloudKey.encyptMapMD5(paramsMap)))
                         .signature(JsonSignature.createJsonSignature());
@@ -311,7 +311,7 @@ public class SubPageModule extends BaseRequestModule {
                 HiResponse response = builder.execute();
                 if (response.isSuccessful()) {
                     String jsonString = response.getBody().string();
-                    CategoryNewReponse responseCategory = TextUtils.isEmpty(jsonString)?null:(CategoryNewReponse)JsonUtil.parse(jsonString, CategoryNewReponse.class);
+                    CategoryNewReponse responseCategory = TextUtils.isEmpty(jsonString)?null:JsonUtil.parse(jsonString, CategoryNewReponse.class);
                     if(responseCategory != null && responseCategory.getCategoryInfo() != null){
                         LogUtil.i(TAG, "getFirstPageCategoryData  isSuccessful--->>");
                         request.getCallback().onSuccess(responseCategory,request);
@@ -345,12 +345,12 @@ public class SubPageModule extends BaseRequestModule {
             try {
 
                 String url = getUrl(requestId);
-                HiResponse response = ((GetBuilder) ((GetBuilder) HttpManager.getHttpApi().get().url(url))
+                HiResponse response = ((HttpManager.getHttpApi().get().url(url))
                         .addQueryParams(paramsMap).addHeader("X-Sign-For", HiCloudKey.encyptMapMD5(paramsMap)))
                         .signature(JsonSignature.createJsonSignature()).execute();
                 if (response.isSuccessful()) {
                     String jsonString = response.getBody().string();
-                    CategoryNewReponse responseCategory = TextUtils.isEmpty(jsonString)?null:(CategoryNewReponse)JsonUtil.parse(jsonString, CategoryNewReponse.class);
+                    CategoryNewReponse responseCategory = TextUtils.isEmpty(jsonString)?null:JsonUtil.parse(jsonString, CategoryNewReponse.class);
                     if(responseCategory == null
                             || responseCategory.getCategoryInfo() == null || responseCategory.getCategoryInfo().getSearchResult() == null){
                         request.getCallback().onFailure(-1, "", request);
@@ -407,13 +407,13 @@ public class SubPageModule extends BaseRequestModule {
             paramsMap.putAll(requestParams);
 
             try {
-                HiResponse response = ((GetBuilder) ((GetBuilder) HttpManager.getHttpApi().get()
+                HiResponse response = ((HttpManager.getHttpApi().get()
                         .url("http://search.example/searchApi/mamSearch/hotsearch"))
                         .addQueryParams(paramsMap).addHeader("X-Sign-For", HiCloudKey.encyptMapMD5(paramsMap)))
                         .signature(JsonSignature.createJsonSignature()).execute();
                 if (response.isSuccessful()) {
                     String jsonString = response.getBody().string();
-                    HotSearchResponse responseHotSearchList = TextUtils.isEmpty(jsonString) ? null : (HotSearchResponse) JsonUtil.parse(jsonString, HotSearchResponse.class);
+                    HotSearchResponse responseHotSearchList = TextUtils.isEmpty(jsonString) ? null : JsonUtil.parse(jsonString, HotSearchResponse.class);
                     if (responseHotSearchList != null && responseHotSearchList.getSearchResultList() != null) {
                         int appType = 0;
                         try {

@@ -48,7 +48,7 @@ public final class SearchResultInfo$$JsonObjectMapper extends JsonMapper<SearchR
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           list.add(COM_JU_COMPONENT_COMMON_FILTERPAGE_SUBPAGE_ENTITY_RESPONSECATEGORYDETAIL__JSONOBJECTMAPPER.parse(jsonParser));
         }
-        instance.setColumns((ResponseCategoryDetail[])list.toArray(new ResponseCategoryDetail[list.size()]));
+        instance.setColumns(list.toArray(new ResponseCategoryDetail[list.size()]));
       } else {
         instance.setColumns(null);
       }
