@@ -46,7 +46,7 @@ public final class ColumnAlbumResultBean$$JsonObjectMapper extends JsonMapper<Co
   public void parseField(ColumnAlbumResultBean ColumnAlbumResultBean, String fieldName, JsonParser jsonParser) throws IOException {
     if ("metaInfo".equals(fieldName)) {
       // A JSON null becomes a null string.
-      ColumnAlbumResultBean.setMetaInfo((String) jsonParser.getValueAsString(null));
+      ColumnAlbumResultBean.setMetaInfo(jsonParser.getValueAsString(null));
     } else if ("resultCode".equals(fieldName)) {
       // A value that cannot be read as an int gives 0.
       ColumnAlbumResultBean.setResultCode(jsonParser.getValueAsInt());

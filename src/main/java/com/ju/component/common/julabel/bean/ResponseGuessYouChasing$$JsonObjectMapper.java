@@ -45,7 +45,7 @@ public final class ResponseGuessYouChasing$$JsonObjectMapper extends JsonMapper<
       ResponseSeekWord.setColumn(COM_JU_SYSONLINE_HOMEPAGE_ENTITY_DATACOLUMNS__JSONOBJECTMAPPER.parse(jsonParser));
     } else if ("metaInfo".equals(fieldName)) {
       // A JSON null gives a null string.
-      ResponseSeekWord.setMetaInfo((String) jsonParser.getValueAsString(null));
+      ResponseSeekWord.setMetaInfo(jsonParser.getValueAsString(null));
     } else {
       parentObjectMapper.parseField(ResponseSeekWord, fieldName, jsonParser);
     }
