@@ -143,7 +143,7 @@ public class ConcreteLabelFragment extends LabelFragment{
             getPresenter().loadAlbum(mSubtypeCode,true);
         }else{
             if (mFilterParam != null && !mFilterParam.isEmpty()) {
-                ((ILabelContract.ILabelPresenter) getPresenter()).loadCategoryLabels(mFilterParam,0, getLimtNum());
+                getPresenter().loadCategoryLabels(mFilterParam,0, getLimtNum());
             } else {
                 getPresenter().loadLabels(0,getLimtNum());
             }
@@ -229,7 +229,7 @@ public class ConcreteLabelFragment extends LabelFragment{
                 if (isAlbums) {
                     getPresenter().loadAlbum(mSubtypeCode, false);
                 } else if (mFilterParam != null && !mFilterParam.isEmpty()) {
-                    ((ILabelContract.ILabelPresenter) getPresenter()).loadCategoryLabels(mFilterParam, mStartIndex, getLimtNum());
+                    getPresenter().loadCategoryLabels(mFilterParam, mStartIndex, getLimtNum());
                 } else {
                     getPresenter().loadLabels(mStartIndex, getLimtNum());
                 }
@@ -264,7 +264,7 @@ public class ConcreteLabelFragment extends LabelFragment{
                 if (isAlbums) {
                     getPresenter().loadAlbum(mSubtypeCode, false);
                 } else if (mFilterParam != null && !mFilterParam.isEmpty()) {
-                    ((ILabelContract.ILabelPresenter) getPresenter()).loadCategoryLabels(mFilterParam, mStartIndex, getLimtNum());
+                    getPresenter().loadCategoryLabels(mFilterParam, mStartIndex, getLimtNum());
                 } else {
                     getPresenter().loadLabels(mStartIndex, getLimtNum());
                 }

@@ -130,7 +130,7 @@ public abstract class AbsFilterHolder extends RecyclerView.ViewHolder {
         }
         // The tag must be a TileShowBean or null. Old ad content is cleared first so the entity is
         // built without info left from an earlier bind.
-        TileShowBean tag = (TileShowBean) bean.getTag();
+        TileShowBean tag = bean.getTag();
         AdEntity adEntity = null;
         if (tag != null) {
             tag.setAdContentInfo(null);
