@@ -93,7 +93,7 @@ public class CacheManager {
     }
 
     public TemplateWrapper getJuTemplateData(String name) {
-        return (TemplateWrapper)this.mJuTemplateData.get(name);
+        return this.mJuTemplateData.get(name);
     }
 
     public ResponseMainPage getDefaultMainPage() {
@@ -125,7 +125,7 @@ public class CacheManager {
             String e = FileProcess.readFromFile(this.getCacheFilePath("voice_header.json"));
             LogUtil.i("performanceTAG", new Object[]{"initVoiceHeaderCache data = ", e});
             if(!TextUtils.isEmpty(e)) {
-                TileShowBean entity = (TileShowBean)JsonUtil.parse(e, TileShowBean.class);
+                TileShowBean entity = JsonUtil.parse(e, TileShowBean.class);
                 VoiceHeaderManager.getInstance().setDataTile(entity);
             }
         } catch (JuPlatException ex) {
@@ -277,7 +277,7 @@ public class CacheManager {
             }
 
             LogUtil.i("performanceTAG", new Object[]{"loadDefaultDateFromFile(), loadDefaultDateFromFile : ", e});
-            mSystemParamsInfo = (SystemParamsInfo)Assets.readObject(this.mContext, e, SystemParamsInfo.class);
+            mSystemParamsInfo = Assets.readObject(this.mContext, e, SystemParamsInfo.class);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

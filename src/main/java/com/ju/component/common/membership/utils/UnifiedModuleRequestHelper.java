@@ -57,7 +57,7 @@ public class UnifiedModuleRequestHelper {
             if(params != null) {
                 nnParmas.putAll(params);
             }
-            GetBuilder getBuilder = (GetBuilder) HttpManager.getHttpApi().get().url(url);
+            GetBuilder getBuilder = HttpManager.getHttpApi().get().url(url);
             getBuilder.addQueryParams(nnParmas);
             // The header is an MD5 over the full merged map, so it must be computed after every
             // param is added.

@@ -47,7 +47,7 @@ public class CommonFocusRecyclerView extends FocusRecyclerView implements IExpos
      * The reporter gets a count of 20 and a delay of 120000 ms, or 5 and 30000 ms when DEBUG is
      * set.
      */
-    private static final int REPORT_DELAY = (int) (2 * 60 * 1000);
+    private static final int REPORT_DELAY = 2 * 60 * 1000;
     private static final int REPORT_NUM_DEBUG = 5;
     private static final int REPORT_DELAY_DEBUG = (int) (0.5 * 60 * 1000);
 
