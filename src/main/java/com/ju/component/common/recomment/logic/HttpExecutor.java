@@ -37,7 +37,7 @@ public class HttpExecutor<T> {
         try {
             // The X-Sign-For header is computed from the same map sent as query parameters, so
             // both must be built from one unchanged mParam.
-            HiResponse mHiResponse = (HiResponse)((GetBuilder)HttpManager.getHttpApi().get().url(mUrl)).
+            HiResponse mHiResponse = HttpManager.getHttpApi().get().url(mUrl).
                     addQueryParams(mParam).
                     addHeader("X-Sign-For", HiCloudKey.encyptMapMD5(mParam)).
                     signature(JsonSignature.createJsonSignature()).execute();
