@@ -2469,7 +2469,7 @@ public class ShortCategoryDetailPresenter extends ContentDetailBasePresenter imp
                     mShortVideoShowBean = mShortCategoryList.get(toPlayCategoryIndex);
                     LogUtil.d(TAG, "fwqq getNextContentSourceItem mShortVideoShowBean=", mShortVideoShowBean.hashCode());
                     if (mShortVideoShowBean != null && mShortVideoShowBean.getVideos() != null && mShortVideoShowBean.getVideos().size() > 0) {
-                        dataTile = (TileShowBean) mShortVideoShowBean.getVideos().get(index);
+                        dataTile = mShortVideoShowBean.getVideos().get(index);
                     }
                 }
             }
@@ -2512,7 +2512,7 @@ public class ShortCategoryDetailPresenter extends ContentDetailBasePresenter imp
                     mShortVideoShowBean = mShortCategoryList.get(toPlayCategoryIndex);
                     LogUtil.d(TAG, "fwqq getNextPlayInfo mShortVideoShowBean=", mShortVideoShowBean.hashCode());
                     if (mShortVideoShowBean != null && mShortVideoShowBean.getVideos() != null && mShortVideoShowBean.getVideos().size() > 0) {
-                        dataTile = (TileShowBean) mShortVideoShowBean.getVideos().get(index);
+                        dataTile = mShortVideoShowBean.getVideos().get(index);
                     }
                 }
             }
@@ -2566,7 +2566,7 @@ public class ShortCategoryDetailPresenter extends ContentDetailBasePresenter imp
                             toPlayIndex = 0;
                         }
 
-                        dataTile = (TileShowBean) mShortVideoShowBean.getVideos().get(toPlayIndex);
+                        dataTile = mShortVideoShowBean.getVideos().get(toPlayIndex);
                     }
                 }
                 if (dataTile != null) {
@@ -2610,7 +2610,7 @@ public class ShortCategoryDetailPresenter extends ContentDetailBasePresenter imp
                             toPlayIndex = mShortVideoShowBean.getVideos().size() -1;
                         }
 
-                        dataTile = (TileShowBean) mShortVideoShowBean.getVideos().get(toPlayIndex);
+                        dataTile = mShortVideoShowBean.getVideos().get(toPlayIndex);
                     }
                 }
                 if (dataTile != null) {
@@ -4447,7 +4447,7 @@ public class ShortCategoryDetailPresenter extends ContentDetailBasePresenter imp
             // added as a second entry.
             if (mShortCategoryShowBean != null && mShortCategoryShowBean.getCollections() != null
                     && mShortCategoryShowBean.getCollections().get(0) != null && shortVideoShowBean != null) {
-                ShortVideoShowBean shortVideoShowBean1 = (ShortVideoShowBean) mShortCategoryShowBean.getCollections().get(0);
+                ShortVideoShowBean shortVideoShowBean1 = mShortCategoryShowBean.getCollections().get(0);
                 List<TileShowBean> list = shortVideoShowBean1.getVideos();
                 list.addAll(shortVideoShowBean.getVideos());
                 shortVideoShowBean1.setVideos(list);
@@ -4608,7 +4608,7 @@ public class ShortCategoryDetailPresenter extends ContentDetailBasePresenter imp
             if (isPlay && shortVideoJkdGuessShowBean.getVideos() != null && shortVideoJkdGuessShowBean.getVideos().size() > 0) {
                 // The first video plays only when the tag asked for it and the response holds at
                 // least one video.
-                playSelectVideo((TileShowBean) shortVideoJkdGuessShowBean.getVideos().get(0), 0, 0, false);
+                playSelectVideo(shortVideoJkdGuessShowBean.getVideos().get(0), 0, 0, false);
             }
         }
     }

@@ -252,7 +252,7 @@ public class ShortVideoFrameLayoutContainer extends BaseVideoFrameContainer impl
             if (mPlayerToolDataListener != null
                     && mPlayerToolDataListener.getFullScreenRightTopHint() != null
                     && mPlayerToolDataListener.getFullScreenRightTopHint().size() >= 4) {
-                return (String) mPlayerToolDataListener.getFullScreenRightTopHint().get(1);
+                return mPlayerToolDataListener.getFullScreenRightTopHint().get(1);
             }
             return null;
         }
@@ -262,7 +262,7 @@ public class ShortVideoFrameLayoutContainer extends BaseVideoFrameContainer impl
             if (mPlayerToolDataListener != null
                     && mPlayerToolDataListener.getFullScreenRightTopHint() != null
                     && mPlayerToolDataListener.getFullScreenRightTopHint().size() >= 4) {
-                return (String) mPlayerToolDataListener.getFullScreenRightTopHint().get(3);
+                return mPlayerToolDataListener.getFullScreenRightTopHint().get(3);
             }
             return null;
         }

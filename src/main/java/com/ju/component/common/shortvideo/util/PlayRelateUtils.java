@@ -339,7 +339,7 @@ public class PlayRelateUtils {
             return;
         }
         if (systemParamService.getSystemParamDataSource() != null) {
-            SystemParamsInfo systemParamsInfo = (SystemParamsInfo) systemParamService.getSystemParamDataSource().getData();
+            SystemParamsInfo systemParamsInfo = systemParamService.getSystemParamDataSource().getData();
             if (systemParamsInfo == null) {
                 SystemParamParam systemParamParam = new SystemParamParam(String.valueOf(com.ju.lib.utils.system.Package
                         .getVersionCode

@@ -501,7 +501,7 @@ public class ShortCategoryDetailFragment extends ContentDetailBaseFragment<IColl
                 // Reported as MUSIC only when the playing item has type code "83012". A null item
                 // or any other code reports VOD.
                 Product product = (tileShowBean != null && TextUtils.equals("83012", tileShowBean.getTypeCode())) ? Product.MUSIC : Product.VOD;
-                ((ICollectShortCategoryDetailPresenter) mPresenter).report202000(product,
+                mPresenter.report202000(product,
                         getResources().getString(R.string.common_full_screen), "9900", "", false,
                         view, "BUTTON", "full_screen_ele", null, "");
             }
@@ -716,7 +716,7 @@ public class ShortCategoryDetailFragment extends ContentDetailBaseFragment<IColl
 
     private void setVipBtnMarquee() {
         int radius = ResourceUtil.getDimen(getContext(), "dimen_8", R.dimen.dimen_8);
-        int drawablePadding = (int) ResourceUtil.getDimen(getContext(), "dimen_13", R.dimen.dimen_13);
+        int drawablePadding = ResourceUtil.getDimen(getContext(), "dimen_13", R.dimen.dimen_13);
         int imgParentPadding = ResourceUtil.getDimen(getContext(), "dimen_14", R.dimen.dimen_14);
         int imgParentHorizontalPadding = ResourceUtil.getDimen(getContext(), "dimen_24", R.dimen.dimen_24);
         int imgWidth = ResourceUtil.getDimen(getContext(), "dimen_30", R.dimen.dimen_30);
@@ -3160,7 +3160,7 @@ public class ShortCategoryDetailFragment extends ContentDetailBaseFragment<IColl
         // Used only when collections is non-empty, since it reads element 0 and casts it to
         // ShortVideoShowBean. It is true only when there is no category list and that collection
         // has no videos.
-        return !isHasCategoryList && ((((ShortVideoShowBean) shortCategoryShowBean.getCollections().get(0)).getVideos() == null  || ((ShortVideoShowBean) shortCategoryShowBean.getCollections().get(0)).getVideos().size() == 0));
+        return !isHasCategoryList && ((shortCategoryShowBean.getCollections().get(0).getVideos() == null  || shortCategoryShowBean.getCollections().get(0).getVideos().size() == 0));
     }
 
 
@@ -3169,7 +3169,7 @@ public class ShortCategoryDetailFragment extends ContentDetailBaseFragment<IColl
 		// and that collection's videos are null or empty. Two collections without videos do not
 		// count. The collections list must be non-null, and its first element must be a
 		// ShortVideoShowBean.
-		return isHasCategoryList && bean.getCollections().size() == 1 && (((ShortVideoShowBean) bean.getCollections().get(0)).getVideos() == null || ((ShortVideoShowBean) bean.getCollections().get(0)).getVideos().size() == 0);
+		return isHasCategoryList && bean.getCollections().size() == 1 && (bean.getCollections().get(0).getVideos() == null || bean.getCollections().get(0).getVideos().size() == 0);
 	}
 
 	private void showEduFilterEmpty(boolean isEmpty) {

@@ -622,7 +622,7 @@ public class ShortVideoMenuView extends BaseShortVideoMenuView {
         } else if(likeNumKLevel >= 10 ){
             // Counts of 10000 and up are shown in units of ten thousand with one decimal, limited
             // to 999.
-            double tem = (double) ((double) (likeNum) / 10000L);
+            double tem = (double) (likeNum) / 10000L;
             likeNumStr.append(String.format("%.1f", Math.min(tem, 999d))).append("w");
         }
         return likeNumStr.toString();
