@@ -60,7 +60,7 @@ public class AlbumEduItemView extends LinearLayout implements IExposureView {
             return null;
         }
         // The ItemBean's tag is taken to be a TileShowBean here.
-        TileShowBean bean = (TileShowBean) context.getTag();
+        TileShowBean bean = context.getTag();
         if (bean.getLogInfo() == null) {
             return null;
         }
