@@ -36,7 +36,7 @@ public final class TaskCommitModel$TaskCommitResponse$$JsonObjectMapper extends 
   @Override
   public void parseField(TaskCommitModel.TaskCommitResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("msg".equals(fieldName)) {
-      instance.setMsg((String) jsonParser.getValueAsString(null));
+      instance.setMsg(jsonParser.getValueAsString(null));
     } else if ("resultCode".equals(fieldName)) {
       // An absent resultCode stays 0, and a value that cannot be read as an int also becomes 0.
       instance.setResultCode(jsonParser.getValueAsInt());
