@@ -608,7 +608,7 @@ public class JavaScriptUtils {
     @JavascriptInterface
     public String paramEncyptMd5NotEncode(String param) {
         LogUtil.i(TAG, "paramSign" + param);
-        String sign = (String) VodHttpClient.getSignParametersNotEncode(getMap(param)).get("Json");
+        String sign = VodHttpClient.getSignParametersNotEncode(getMap(param)).get("Json");
         Map<String, String> map = getMap(sign);
         if (map != null && map.containsKey("sign")) {
             sign = map.get("sign");

@@ -30,7 +30,7 @@ public class RequestBackIntercepter implements Interceptor {
             try {
                 // OkHttp gives a null connection in application interceptors. Any failure here
                 // leaves the address null, and the original exception is rethrown unchanged.
-                socketAddress = (InetSocketAddress) chain.connection().route().socketAddress();
+                socketAddress = chain.connection().route().socketAddress();
             } catch (Exception e) {
                 e.printStackTrace();
             }
