@@ -137,9 +137,9 @@ public class NaviAlbumFragment
                 LogUtil.w(TAG, "mBackgroundSwitchEventSubscriber: event=null");
                 return;
             }
-            String contextName = (String) event.getExtras().get("contextName");
+            String contextName = event.getExtras().get("contextName");
             boolean isVipChange = "1".equals(event.getExtras().get("isVipChange"));
-            String topicId = (String) event.getExtras().get("topicId");
+            String topicId = event.getExtras().get("topicId");
             LogUtil.d(TAG, "mBackgroundSwitchEventSubscriber: contextName=", contextName, ", isVipChange=", isVipChange);
             if (contextName == null) {
                 return;
@@ -163,8 +163,8 @@ public class NaviAlbumFragment
             String bgUrl = null;
             String bgColor = null;
             if (event.getExtras() != null) {
-                bgUrl = (String) event.getExtras().get("wallpaper_bg_url");
-                bgColor = (String) event.getExtras().get("wallpaper_bg_color");
+                bgUrl = event.getExtras().get("wallpaper_bg_url");
+                bgColor = event.getExtras().get("wallpaper_bg_color");
             }
             LogUtil.d(TAG, "mBackgroundSwitchEventSubscriber bgUrl=", bgUrl, ", bgColor=", bgColor);
             // With neither URL nor color, the listener falls back to its own background. The third
