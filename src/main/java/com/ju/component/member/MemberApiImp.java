@@ -284,7 +284,7 @@ public class MemberApiImp implements IMemberApi {
         // not wait for a change notification.
         final KidsParamsResponse response = getPlatService(ICommonSceneParamService.class) != null
                 && getPlatService(ICommonSceneParamService.class).getParamHandler() != null
-                ? (KidsParamsResponse) getPlatService(ICommonSceneParamService.class).getParamHandler().get() : null;
+                ? getPlatService(ICommonSceneParamService.class).getParamHandler().get() : null;
         if(response != null){
             ThreadManager.getPool().execute(new Runnable() {
                 @Override
