@@ -108,7 +108,7 @@ public class MemberCardRecommendHolder extends MemberCardBaseHolder {
         ItemBean itemBean = memberCardInfo.itemBean;
         this.resetCardView(itemBean);
         // itemBean must be non-null. Its tag is expected to be a TileShowBean or null.
-        TileShowBean tileShowBean = (TileShowBean) itemBean.getTag();
+        TileShowBean tileShowBean = itemBean.getTag();
         mId = null;
         mThirdId = null;
         if (tileShowBean != null) {
@@ -167,7 +167,7 @@ public class MemberCardRecommendHolder extends MemberCardBaseHolder {
             LogUtil.e(TAG, "loadPicView, invalid itemBean:", itemBean);
             return;
         }
-        TileShowBean tileShowBean = (TileShowBean) itemBean.getTag();
+        TileShowBean tileShowBean = itemBean.getTag();
         tileShowBean.setAdContentInfo(null);
         mCardView.updateViewWithAd(itemBean, itemView, tileShowBean.getAdPosId(), null);
     }
