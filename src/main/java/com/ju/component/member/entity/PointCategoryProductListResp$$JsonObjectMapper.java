@@ -42,7 +42,7 @@ public final class PointCategoryProductListResp$$JsonObjectMapper extends JsonMa
     // Only "response" is read, and other fields are ignored because there is no parent mapper.
     if ("response".equals(fieldName)) {
       // The converter registered for the reply type is looked up on every call.
-      instance.setResponse((PointCategoryProductListReply) LoganSquare.typeConverterFor(PointCategoryProductListReply.class).parse(jsonParser));
+      instance.setResponse(LoganSquare.typeConverterFor(PointCategoryProductListReply.class).parse(jsonParser));
     }
   }
 

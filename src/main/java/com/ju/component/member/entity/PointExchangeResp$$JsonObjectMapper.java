@@ -42,7 +42,7 @@ public final class PointExchangeResp$$JsonObjectMapper extends JsonMapper<PointE
     // Only "response" is read, and any other field is ignored.
     if ("response".equals(fieldName)) {
       // The converter for PointExchangeResult is looked up on every call.
-      instance.setResponse((PointExchangeResult) LoganSquare.typeConverterFor(PointExchangeResult.class).parse(jsonParser));
+      instance.setResponse(LoganSquare.typeConverterFor(PointExchangeResult.class).parse(jsonParser));
     }
   }
 

@@ -46,7 +46,7 @@ public final class PointProductDetailResp$$JsonObjectMapper extends JsonMapper<P
     if ("productDetail".equals(fieldName)) {
       // Parsed by the converter registered for PointProductDetailInfo, which is looked up on every
       // call.
-      instance.productDetail = (PointProductDetailInfo) LoganSquare.typeConverterFor(PointProductDetailInfo.class).parse(jsonParser);
+      instance.productDetail = LoganSquare.typeConverterFor(PointProductDetailInfo.class).parse(jsonParser);
     } else {
     	parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }

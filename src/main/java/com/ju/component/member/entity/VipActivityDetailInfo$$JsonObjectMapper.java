@@ -53,7 +53,7 @@ public final class VipActivityDetailInfo$$JsonObjectMapper extends JsonMapper<Vi
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<VipDrawedInfo> collection1 = new ArrayList<VipDrawedInfo>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
-          VipDrawedInfo item1 = (VipDrawedInfo) LoganSquare.typeConverterFor(VipDrawedInfo.class).parse(jsonParser);
+          VipDrawedInfo item1 = LoganSquare.typeConverterFor(VipDrawedInfo.class).parse(jsonParser);
           collection1.add(item1);
         }
         instance.drawedList = collection1;

@@ -39,7 +39,7 @@ public final class VipCouponResp$$JsonObjectMapper extends JsonMapper<VipCouponR
   @Override
   public void parseField(VipCouponResp instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("response".equals(fieldName)) {
-      instance.setResponse((VipCouponReply) LoganSquare.typeConverterFor(VipCouponReply.class).parse(jsonParser));
+      instance.setResponse(LoganSquare.typeConverterFor(VipCouponReply.class).parse(jsonParser));
     }
   }
 
