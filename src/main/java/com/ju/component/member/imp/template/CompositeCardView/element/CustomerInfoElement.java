@@ -136,7 +136,7 @@ public class CustomerInfoElement extends CustomDrawElement {
             }
             // Unlike the nickname, this text always shifts by dimen_46. A missing icon therefore
             // leaves its slot empty and the rows stay aligned.
-            startX = startX + (int)resources.getDimensionPixelSize(R.dimen.dimen_46);
+            startX = startX + resources.getDimensionPixelSize(R.dimen.dimen_46);
             if(!TextUtils.isEmpty(customerInfoElement.getPointCountName())) {
                 String text = customerInfoElement.getPointCountName();
                 paint.setTextSize(customerInfoElement.getPointCountTextSize());
