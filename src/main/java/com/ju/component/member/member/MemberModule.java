@@ -702,7 +702,7 @@ public class MemberModule extends AbstractLogicModule {
             return;
         }
         for(DataTile dataTile: tiles){
-            dataTile.showType = (int) updateShowType(dataTile);
+            dataTile.showType = updateShowType(dataTile);
         }
     }
 
