@@ -9,7 +9,7 @@ import com.ju.syscommon.entity.BaseParam;
  * mapper.
  */
 public final class ExchangeProductParam$$JsonObjectMapper extends JsonMapper<ExchangeProductParam> {
-  private static final JsonMapper<BaseParam> parentObjectMapper = (JsonMapper<BaseParam>)LoganSquare.mapperFor(BaseParam.class);
+  private static final JsonMapper<BaseParam> parentObjectMapper = LoganSquare.mapperFor(BaseParam.class);
 
   @Override
   public ExchangeProductParam parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws java.io.IOException {

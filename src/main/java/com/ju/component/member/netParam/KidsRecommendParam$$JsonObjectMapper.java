@@ -9,7 +9,7 @@ import com.ju.syscommon.entity.BaseParam;
  * BaseParam mapper.
  */
 public final class KidsRecommendParam$$JsonObjectMapper extends JsonMapper<KidsRecommendParam> {
-  private static final JsonMapper<BaseParam> parentObjectMapper = (JsonMapper<BaseParam>)LoganSquare.mapperFor(BaseParam.class);
+  private static final JsonMapper<BaseParam> parentObjectMapper = LoganSquare.mapperFor(BaseParam.class);
 
   @Override
   public KidsRecommendParam parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws java.io.IOException {

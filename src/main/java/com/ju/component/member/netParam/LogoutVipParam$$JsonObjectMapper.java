@@ -8,7 +8,7 @@ import com.ju.syscommon.entity.BaseParam;
  * Handles regionCode here and passes every other field name on to the BaseParam mapper.
  */
 public final class LogoutVipParam$$JsonObjectMapper extends JsonMapper<LogoutVipParam> {
-  private static final JsonMapper<BaseParam> parentObjectMapper = (JsonMapper<BaseParam>)LoganSquare.mapperFor(BaseParam.class);
+  private static final JsonMapper<BaseParam> parentObjectMapper = LoganSquare.mapperFor(BaseParam.class);
 
   @Override
   public LogoutVipParam parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws java.io.IOException {
