@@ -205,7 +205,7 @@ public class MusicSettingRowFragment extends SettingRowFragment {
                     SettingInfo oneSetting = source.getOneSettingWithDef("TVUserSetting", "music",
                             "Hisense", "9");
                     if (mWidgetList != null && !mWidgetList.isEmpty()) {
-                        cardListRow = source.addRow((BaseJuCommonWidget) mWidgetList.get(0), oneSetting, bindInfo);
+                        cardListRow = source.addRow(mWidgetList.get(0), oneSetting, bindInfo);
                         if (cardListRow != null) {
                             // The new row is marked as the last row and gets a top margin of
                             // dimen_72, converted to pixels.
@@ -245,7 +245,7 @@ public class MusicSettingRowFragment extends SettingRowFragment {
                 }
                 if (TextUtils.equals(listRow.getCardRow().getType(), "9")) {
                     KgCardInfo result = new KgCardInfo();
-                    result.card = (Card) listRow.getCardRow().getCards().get(0);
+                    result.card = listRow.getCardRow().getCards().get(0);
                     result.listRow = listRow;
                     result.pos = i;
                     return result;

@@ -224,7 +224,7 @@ public class MusicQualityRowPresenter extends CommonVerticalListRowPresenter {
     protected void initUIParams(RowPresenter.ViewHolder vh) {
         super.initUIParams(vh);
         // 设置该列表UT是否可曝光  曝光utType  也在此设置
-        mGridView = (VerticalListGridView) getGridView(vh);
+        mGridView = getGridView(vh);
         if (mGridView != null) {
             // Without a CardListRow the grid keeps its own reporting default.
             if (mCardListRow != null) {
