@@ -199,7 +199,7 @@ public class SingleMovieContentPresenter extends SingleMovieBasePresenter {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                ((ISingleMovieContract.ISingleTicketView) getPresenterView()).updateView(list,isRecommend);
+                getPresenterView().updateView(list,isRecommend);
             }
         });
     }
