@@ -888,7 +888,7 @@ public class DailyAndActivityTaskFragment extends MyBaseFragment implements View
                 String processStr = getString(R.string.member_uibase_task_process);
                 // finishCount is cast to int before formatting, so the progress string gets an int
                 // first argument; frequency is passed unchanged.
-                String processFormat = String.format(processStr, (int) (cardData.finishCount), cardData.frequency);
+                String processFormat = String.format(processStr, cardData.finishCount, cardData.frequency);
                 mItemSubTitle.setText(processFormat);
 
                 String imgUrl = cardData.picture;
