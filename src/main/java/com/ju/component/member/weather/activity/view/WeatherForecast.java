@@ -220,8 +220,8 @@ public class WeatherForecast extends RelativeLayout implements IPanel {
         mWeekNumberCN = mContext.getResources().getStringArray(R.array.member_WeekNumberCN);
         mWeekNumberEng = mContext.getResources().getStringArray(R.array.member_WeekNumberEng);
 
-        mWarningContainer = (View) findViewById(R.id.weather_warning_container);
-        mWeatherContainer = (View) findViewById(R.id.weather_content);
+        mWarningContainer = findViewById(R.id.weather_warning_container);
+        mWeatherContainer = findViewById(R.id.weather_content);
         mNoteText = (TextView) findViewById(R.id.note_text);
         mLocalLanguage = getSystemLanguage();
         mHiCloudManager = HeaderServiceManager.getInstance(mContext);
