@@ -154,8 +154,7 @@ public class KeyWordFilterPosterView extends RecyclerView implements IKeyWordPos
                 return true;
             }
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-            String str = TAG;
-            LogUtil.i(str, "onPosterItemKeyEvent() poster === position:", Integer.valueOf(position), " total : ", Integer.valueOf(this.mPosterAdapter.getItemCount()),
+            LogUtil.i(TAG, "onPosterItemKeyEvent() poster === position:", Integer.valueOf(position), " total : ", Integer.valueOf(this.mPosterAdapter.getItemCount()),
                     " mCurrentPage = ", Integer.valueOf(this.mCurrentPage), " mCurrentRequestPage = ", Integer.valueOf(this.mCurrentRequestPage),
                     "mCompensation==", Integer.valueOf(this.mCompensation));
             // The load is tried before the last-row check, so a Down press on the last row can
@@ -202,8 +201,7 @@ public class KeyWordFilterPosterView extends RecyclerView implements IKeyWordPos
     }
 
     public void updateItemPosters(ArrayList<ItemBean> entities, boolean isNewSearch) {
-        String str = TAG;
-        LogUtil.i(str, "updateItemPosters() entities = ", Integer.valueOf(entities == null ? 0 : entities.size()), " isNewSearch = ", Boolean.valueOf(isNewSearch));
+        LogUtil.i(TAG, "updateItemPosters() entities = ", Integer.valueOf(entities == null ? 0 : entities.size()), " isNewSearch = ", Boolean.valueOf(isNewSearch));
         // A new search resets both counters. A non-empty page moves mCurrentPage up to the
         // request. An empty page sets -1, which stops loadMore until the next new search.
         if (isNewSearch) {
