@@ -3615,8 +3615,7 @@ public class ShortCategoryDetailPresenter extends ContentDetailBasePresenter imp
     }
 
     public String getCurPageType() {
-        String oldType = mTypeCode;
-        return CommonUtil.formatLogStr(oldType);
+        return CommonUtil.formatLogStr(mTypeCode);
     }
 
     /*****************获取SinglePrice set************************************************************/
