@@ -559,8 +559,7 @@ public class JavaScriptUtils {
     @JavascriptInterface
     public String getTencentUserId() {
         LogUtil.i(TAG, "getYokuToken");
-        String id = "";
-        return id;
+        return "";
     }
 
     @JavascriptInterface
@@ -581,8 +580,7 @@ public class JavaScriptUtils {
     @JavascriptInterface
     public String getApiVersion() {
         LogUtil.i(TAG, "getApiVersion");
-        String mApiVersion = "7.5";
-        return mApiVersion;
+        return "7.5";
     }
 
     @JavascriptInterface
