@@ -449,7 +449,7 @@ public class HiSingActionBarFragment extends BaseActionBarFragment implements IA
     }
 
     @Override
-    public void customerInfoNotifyChange(AccountSecretEntity accountSecretEntity, int i) {
+    public void customerInfoNotifyChange(AccountSecretEntity accountSecretEntity, int errcode) {
         updateVipButton();
     }
 

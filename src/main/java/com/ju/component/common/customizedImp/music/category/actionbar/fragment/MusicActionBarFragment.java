@@ -391,9 +391,9 @@ public class MusicActionBarFragment extends BaseActionBarFragment implements IAc
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int errorCode, String errorMsg) {
                 // On failure the label and exposure data stay as they were.
-                LogUtil.w(TAG, "onFailure: code=", i, ", msg=", s);
+                LogUtil.w(TAG, "onFailure: code=", errorCode, ", msg=", errorMsg);
             }
         });
     }
