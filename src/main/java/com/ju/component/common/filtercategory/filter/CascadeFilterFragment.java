@@ -189,14 +189,14 @@ public class CascadeFilterFragment extends BaseFragment implements ICategoryFeat
     private Set<FilterOption> mFilterOptions;
     private final IOnFilterChangedListener mOnFilterChangedListener = new IOnFilterChangedListener() {
         @Override
-        public void onFilterOptionChanged(View view, List<JuFilterItemData> juFilterItemDataList, int i, Set<FilterOption> selectedFilterOpts) {
+        public void onFilterOptionChanged(View view, List<JuFilterItemData> juFilterItemDataList, int level, Set<FilterOption> selectedFilterOpts) {
 
             // An option set equal to the last one applied is ignored, so an unchanged selection
             // does not trigger a reload or a click report.
             if (checkFilterOptionHasSet(selectedFilterOpts)) {
                 return;
             }
-            LogUtil.d(TAG, "TAG  onFilterOptionChanged list=", juFilterItemDataList, ", i=", i);
+            LogUtil.d(TAG, "TAG  onFilterOptionChanged list=", juFilterItemDataList, ", i=", level);
             // A non-null list clears mFirstLoad, so the cache is used only for a callback that
             // comes without an item list.
             if (juFilterItemDataList != null) {
@@ -216,7 +216,7 @@ public class CascadeFilterFragment extends BaseFragment implements ICategoryFeat
                 paramMap.put(filterOption.fieldName, filterOption.name);
             }
             String logExtra = JsonUtil1.toJson(paramMap);
-            reportFilterClickEvent(view, juFilterItemDataList, i, logExtra);
+            reportFilterClickEvent(view, juFilterItemDataList, level, logExtra);
             mRecyclerView.setLogExtra(logExtra);
             Context context = getContext();
             LogUtil.i(TAG, "onFilterOptionChanged: context=", context, ", selectedFilterOpts=", selectedFilterOpts);
@@ -676,7 +676,7 @@ public class CascadeFilterFragment extends BaseFragment implements ICategoryFeat
      * only when the list has more than one entry, for example "All:Action" with i = 1. The
      * dual-category page adds source fields, and LogReportManager always reports as well.
      */
-    private void reportFilterClickEvent(View view, List<JuFilterItemData> juFilterItemDataList, int i, String logExtra) {
+    private void reportFilterClickEvent(View view, List<JuFilterItemData> juFilterItemDataList, int level, String logExtra) {
         if (juFilterItemDataList == null || logExtra == null) {
             return;
         }
@@ -694,7 +694,7 @@ public class CascadeFilterFragment extends BaseFragment implements ICategoryFeat
         String curpageid = TextUtils.isEmpty(String.valueOf(mSearchCategoryId)) ? "-1" : String.valueOf(mSearchCategoryId);
         String extra1 = "-1";
         if (juFilterItemDataList != null && juFilterItemDataList.size() > 1) {
-            extra1 = juFilterItemDataList.get(0).getName() + ":" + juFilterItemDataList.get(i).getName();
+            extra1 = juFilterItemDataList.get(0).getName() + ":" + juFilterItemDataList.get(level).getName();
         }
         HashMap<String, String> extraMap = new HashMap<>(2);
         extraMap.put("sourcetype", sourcetype);
@@ -1173,14 +1173,14 @@ public class CascadeFilterFragment extends BaseFragment implements ICategoryFeat
         // bar has collapsed to within dimen_20 of the filter height. For example, filter 300 and
         // dimen 20 show it at offsets of -280 or less.
         @Override
-        public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-            mAppBarVerticalOffset = i;
+        public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+            mAppBarVerticalOffset = verticalOffset;
             // Loaded lazily because resources are read here rather than in onCreateView.
             if (mDimen20 == 0) {
                 mDimen20 = getResources().getDimensionPixelSize(R.dimen.dimen_20);
             }
             if (mFilterView != null && (JuHoverHelper.sTouchMode || mFilterView.isInTouchMode())) {
-                setFilterHintViewVisibilityInTouchMode(i <= -(mFilterView.getHeight() - mDimen20));
+                setFilterHintViewVisibilityInTouchMode(verticalOffset <= -(mFilterView.getHeight() - mDimen20));
             }
         }
     };

@@ -731,7 +731,7 @@ public class FilterView extends BaseFilterView {
     }
     private OnJuFilterListener mOnJuFilterListener = new OnJuFilterListener() {
         @Override
-        public void onItemSelect(View view, List<JuFilterItemData> list, int i, SparseArray<JuFilterItemData> sparseArray) {
+        public void onItemSelect(View view, List<JuFilterItemData> list, int level, SparseArray<JuFilterItemData> sparseArray) {
             LogUtil.i(TAG, "onItemSelect: sparseArray=", sparseArray, ", view=", view);
             if (mOnFilterChangedListener == null) {
                 LogUtil.e(TAG, "onItemSelect: mOnFilterChangedListener is null, return");
@@ -752,7 +752,7 @@ public class FilterView extends BaseFilterView {
                     selectList.add(((CommonFilterData) itemData.getOriginData()));
                 }
             }
-            mOnFilterChangedListener.onFilterOptionChanged(view, list, i, selectList);
+            mOnFilterChangedListener.onFilterOptionChanged(view, list, level, selectList);
         }
     };
 }

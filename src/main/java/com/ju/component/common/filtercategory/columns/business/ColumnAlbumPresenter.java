@@ -124,11 +124,11 @@ public class ColumnAlbumPresenter extends BaseWidgetPresenter<IColumnAlbumContra
     /**
      * Null and "" are treated as the same value, so isEquals(null, "") is true.
      */
-    public static boolean isEquals(String str1, String str2) {
-        if (TextUtils.isEmpty(str1) && TextUtils.isEmpty(str2)) {
+    public static boolean isEquals(String first, String second) {
+        if (TextUtils.isEmpty(first) && TextUtils.isEmpty(second)) {
             return true;
         }
-        return TextUtils.equals(str1, str2);
+        return TextUtils.equals(first, second);
     }
 
     @Override
