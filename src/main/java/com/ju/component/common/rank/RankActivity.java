@@ -188,7 +188,7 @@ public class RankActivity extends MVPBaseActivity<IRankContract.IRankPresenter>
         }
 
         @Override
-        public void onListSelectedItemChanged(int i) {
+        public void onListSelectedItemChanged(int position) {
 
         }
 
@@ -366,30 +366,30 @@ public class RankActivity extends MVPBaseActivity<IRankContract.IRankPresenter>
         mBarCategory = findViewById(R.id.bar_category);
         mBarCategory.setSideBarListener(new OnSidebarListener() {
             @Override
-            public void onSideBarUpdateData(List<ISideBarData> list, int i) {
+            public void onSideBarUpdateData(List<ISideBarData> list, int index) {
             }
 
             @Override
-            public boolean isSideBarItemRightKeyEnable(long l) {
+            public boolean isSideBarItemRightKeyEnable(long id) {
                 return false;
             }
 
             @Override
-            public void onSideBarItemClick(int i) {
-                LogUtil.i(TAG, "mBarCategory onSideBarItemClick", i);
-                onClickOrSelectCategoryItem(i);
+            public void onSideBarItemClick(int index) {
+                LogUtil.i(TAG, "mBarCategory onSideBarItemClick", index);
+                onClickOrSelectCategoryItem(index);
             }
 
             @Override
-            public void onSideBarSelectedItemChanged(int i) {
-                LogUtil.i(TAG, "mBarCategory onSideBarSelectedItemChanged", i, "--isFirst", isFirst);
+            public void onSideBarSelectedItemChanged(int index) {
+                LogUtil.i(TAG, "mBarCategory onSideBarSelectedItemChanged", index, "--isFirst", isFirst);
                 // Skips reloading while the first population is in progress.
                 if (!isFirst)
-                    onClickOrSelectCategoryItem(i);
+                    onClickOrSelectCategoryItem(index);
             }
 
             @Override
-            public void onSideBarLostFocusByRightKey(int i) {
+            public void onSideBarLostFocusByRightKey(int index) {
 
             }
 
@@ -413,18 +413,18 @@ public class RankActivity extends MVPBaseActivity<IRankContract.IRankPresenter>
 
         mBarSubCategory.setSideBarListener(new OnSidebarListener() {
             @Override
-            public void onSideBarUpdateData(List<ISideBarData> list, int i) {
+            public void onSideBarUpdateData(List<ISideBarData> list, int index) {
 
             }
 
             @Override
-            public boolean isSideBarItemRightKeyEnable(long l) {
+            public boolean isSideBarItemRightKeyEnable(long id) {
                 return false;
             }
 
             @Override
-            public void onSideBarItemClick(int i) {
-                LogUtil.d(TAG, "mBarSubCategory onSideBarItemClick", i);
+            public void onSideBarItemClick(int index) {
+                LogUtil.d(TAG, "mBarSubCategory onSideBarItemClick", index);
             }
 
             @Override
@@ -444,7 +444,7 @@ public class RankActivity extends MVPBaseActivity<IRankContract.IRankPresenter>
             }
 
             @Override
-            public void onSideBarLostFocusByRightKey(int i) {
+            public void onSideBarLostFocusByRightKey(int index) {
 
             }
 
