@@ -110,7 +110,7 @@ public class HistoryServiceUtil implements ICallback {
     }
 
     @Override
-    public void onFailure(int i, String s, IRequest iRequest) {
+    public void onFailure(int errorCode, String errorMsg, IRequest iRequest) {
         LogUtil.i(TAG, "onFailure");
 
 

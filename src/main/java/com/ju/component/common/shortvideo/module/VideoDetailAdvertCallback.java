@@ -64,7 +64,7 @@ public class VideoDetailAdvertCallback implements ICallback {
     }
 
     @Override
-    public void onFailure(int i, String s, IRequest iRequest) {
+    public void onFailure(int errorCode, String errorMsg, IRequest iRequest) {
         // 脑体筛选接口失败。
         if (((IUiRequest) iRequest).getRequestCode() == 13) {
             String beforeSceneCode = "";
