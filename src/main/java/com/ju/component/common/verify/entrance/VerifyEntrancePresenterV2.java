@@ -334,7 +334,7 @@ public class VerifyEntrancePresenterV2 extends BasePresenter<VerifyEntranceContr
     }
 
     @Override
-    public void onFailure(int i, String s, IRequest iRequest) {
+    public void onFailure(int errorCode, String errorMsg, IRequest iRequest) {
         // Failures are only logged. Cached lists keep their previous values and the view is not
         // told.
         LogUtil.i(TAG, "request onFailure getRequestCode:", iRequest.getRequestCode());

@@ -29,7 +29,7 @@ public class LeftFileterAdapter extends RecyclerView.Adapter<LeftFileterAdapter.
     }
 
     @Override
-    public LeftFileterAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public LeftFileterAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         TextView textView = new TextView(viewGroup.getContext());
         // The height of 60 is in raw pixels, because the plain LayoutParams constructor takes px,
         // not dp.
@@ -42,8 +42,8 @@ public class LeftFileterAdapter extends RecyclerView.Adapter<LeftFileterAdapter.
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        VerifyFilterModel model = mDatas.get(i);
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        VerifyFilterModel model = mDatas.get(position);
         viewHolder.mText.setText(model.getErrorMsg());
     }
 
