@@ -348,7 +348,7 @@ public class BosToolActivity extends MyBaseActivity implements MyWebView.WebView
         }
 
         @Override
-        public void onFailure(int i, String s, IRequest iRequest) {
+        public void onFailure(int errorCode, String errorMsg, IRequest iRequest) {
             LogReporter.getInstance().report(new AcBugExGetTokenStatusLogInfo.Builder()
                     .addition(ReporterV2Utils.addition())
                     .component("-1")

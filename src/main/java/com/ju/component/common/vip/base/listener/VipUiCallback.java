@@ -84,9 +84,9 @@ public class VipUiCallback implements ICallback {
     }
 
     @Override
-    public void onFailure(int i, String s, IRequest iRequest) {
+    public void onFailure(int errorCode, String errorMsg, IRequest iRequest) {
         // The error code is only logged; the view gets a bare failure signal.
-        LogUtil.i(TAG, "onFailure, errorCode:", i, ", errorMsg:", s);
+        LogUtil.i(TAG, "onFailure, errorCode:", errorCode, ", errorMsg:", errorMsg);
         mVipView.updateFailure();
     }
 
