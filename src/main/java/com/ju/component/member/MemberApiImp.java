@@ -274,7 +274,7 @@ public class MemberApiImp implements IMemberApi {
                     }
 
                     @Override
-                    public void onFailure(int i, String s) {
+                    public void onFailure(int errorCode, String errorMsg) {
 
                     }
                 });
