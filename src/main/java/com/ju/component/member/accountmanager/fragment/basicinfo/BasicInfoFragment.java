@@ -91,7 +91,7 @@ public class BasicInfoFragment extends IPageShowMainFragment<IBaseInfoContract.I
         }
 
         @Override
-        public void customerInfoNotifyChange(AccountSecretEntity accountSecretEntity, int i) {
+        public void customerInfoNotifyChange(AccountSecretEntity accountSecretEntity, int errcode) {
 
         }
 

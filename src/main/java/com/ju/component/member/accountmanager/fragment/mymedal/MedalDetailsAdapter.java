@@ -49,19 +49,19 @@ public class MedalDetailsAdapter extends RecyclerView.Adapter<MedalDetailsAdapte
     }
 
     @Override
-    public MedalHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public MedalHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LogUtil.i(TAG, "onCreateViewHolder");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.member_item_medal, parent, false);
         return new MedalHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(MedalHolder holder, int i) {
+    public void onBindViewHolder(MedalHolder holder, int position) {
         LogUtil.i(TAG, "onBindViewHolder");
         if(mList!=null){
-            // i comes from RecyclerView and is always below getItemCount(), so get(i) stays in
+            // position comes from RecyclerView and is always below getItemCount(), so get(position) stays in
             // range.
-            MyMedalContentListReply.MedalDetail medalInfo = mList.get(i);
+            MyMedalContentListReply.MedalDetail medalInfo = mList.get(position);
             LogUtil.i(TAG, "medalInfo = ",medalInfo);
             if(medalInfo != null){
                 //未点亮的勋章显示未激活图片

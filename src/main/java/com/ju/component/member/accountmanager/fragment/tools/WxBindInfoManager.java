@@ -70,7 +70,7 @@ public class WxBindInfoManager {
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int errorCode, String errorMsg) {
             }
         }, "1100", "", true);
     }
