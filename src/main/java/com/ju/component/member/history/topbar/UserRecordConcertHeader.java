@@ -92,7 +92,7 @@ public class UserRecordConcertHeader extends RelativeLayout implements TopBarVie
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int errorCode, String errorMsg) {
                 updateKgBtnFocus(false);
             }
         });
@@ -186,7 +186,7 @@ public class UserRecordConcertHeader extends RelativeLayout implements TopBarVie
                 }
 
                 @Override
-                public void onFailure(int i, String s) {
+                public void onFailure(int errorCode, String errorMsg) {
                     mKgInfo.setVisibility(View.GONE);
                 }
             });
