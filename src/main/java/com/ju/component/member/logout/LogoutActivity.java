@@ -538,16 +538,16 @@ public class LogoutActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFailure(int i, String s) {
-                    MyLog.d("login out --", s);
+                public void onFailure(int errorCode, String errorMsg) {
+                    MyLog.d("login out --", errorMsg);
                     dismissLoading();
                     // 1001: connection timeout
-                    if (i == 1001) {
+                    if (errorCode == 1001) {
                         JuToast.showToast(LogoutActivity.this, getString(R.string.member_uibase_sockettimeout), 2000);
-                        MemberUtils.reportException("080", "054", "User logout onError-->" + s);
+                        MemberUtils.reportException("080", "054", "User logout onError-->" + errorMsg);
                     } else {
-                        MemberUtils.reportException("080", "054", "User logout on next Error-->" + s);
-                        JuToast.showToast(LogoutActivity.this, s, 2000);
+                        MemberUtils.reportException("080", "054", "User logout on next Error-->" + errorMsg);
+                        JuToast.showToast(LogoutActivity.this, errorMsg, 2000);
                     }
                 }
             });
