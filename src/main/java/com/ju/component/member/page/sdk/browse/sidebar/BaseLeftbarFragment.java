@@ -335,8 +335,8 @@ public abstract class BaseLeftbarFragment<T extends ISideBarData> extends Fragme
         }
 
         @Override
-        public void onSideBarLostFocusByRightKey(int i) {
-            LogUtil.d(TAG, "onSideBarLostFocusByRightKey, i:", i);
+        public void onSideBarLostFocusByRightKey(int position) {
+            LogUtil.d(TAG, "onSideBarLostFocusByRightKey, i:", position);
         }
 
         @Override
@@ -345,23 +345,23 @@ public abstract class BaseLeftbarFragment<T extends ISideBarData> extends Fragme
         }
 
         @Override
-        public void onSideBarUpdateData(List<ISideBarData> list, int i) {
-            LogUtil.d(TAG, "onSideBarUpdateData, bars:", list, ", firstShownTabIndex:", i);
+        public void onSideBarUpdateData(List<ISideBarData> list, int firstShownTabIndex) {
+            LogUtil.d(TAG, "onSideBarUpdateData, bars:", list, ", firstShownTabIndex:", firstShownTabIndex);
         }
 
         @Override
-        public void onSideBarSelectedItemChanged(int i) {
-            LogUtil.d(TAG, "onSideBarSelectedItemChanged, position:", i);
+        public void onSideBarSelectedItemChanged(int position) {
+            LogUtil.d(TAG, "onSideBarSelectedItemChanged, position:", position);
             // Keeps the sidebar's own selection so onSaveInstanceState saves it.
-            mSelectedPosition = i;
+            mSelectedPosition = position;
 
             final List<ISideBarData> listData = mRecyclerView.getBarListData();
             // When the position is outside the list data, or there is no data, onRowSelected gets
-            // a null row. Both position arguments receive i.
-            if (listData != null && i < listData.size()) {
-                onRowSelected(null, null, i, i, listData.get(i));
+            // a null row. Both position arguments receive position.
+            if (listData != null && position < listData.size()) {
+                onRowSelected(null, null, position, position, listData.get(position));
             } else {
-                onRowSelected(null, null, i, i, null);
+                onRowSelected(null, null, position, position, null);
             }
 
         }
