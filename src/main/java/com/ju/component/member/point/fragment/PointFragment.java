@@ -184,7 +184,7 @@ public class PointFragment extends BaseCardFragment implements View.OnFocusChang
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int errorCode, String errorMsg) {
 
             }
         });
@@ -400,8 +400,8 @@ public class PointFragment extends BaseCardFragment implements View.OnFocusChang
     }
 
     @Override
-    public void onFailure(int i, String s, IRequest iRequest) {
-        LogUtil.i(TAG, "onFailure--" + i + "--" + s);
+    public void onFailure(int errorCode, String errorMsg, IRequest iRequest) {
+        LogUtil.i(TAG, "onFailure--" + errorCode + "--" + errorMsg);
     }
 
     /**
