@@ -152,8 +152,8 @@ public class CustomerManagerService extends IntentService {
                                 sentMiguEvent();
                             }
 
-                            @Override public void onFailure(int i, String s) {
-                                LogUtil.d(TAG, "getCusInfo result is fail i = ", i, "s = ", s);
+                            @Override public void onFailure(int errorCode, String errorMsg) {
+                                LogUtil.d(TAG, "getCusInfo result is fail i = ", errorCode, "s = ", errorMsg);
                                 sentMiguEvent();
                             }
                         });
