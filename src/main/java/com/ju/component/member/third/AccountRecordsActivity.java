@@ -74,8 +74,8 @@ public class AccountRecordsActivity extends MVPBaseActivity {
 
     private IUserLoginStatusChangeListener mLoginStatusChangeListener = new IUserLoginStatusChangeListener() {
         @Override
-        public void customerLoginStatusNotifyChange(AccountSecretEntity accountSecretEntity, int i) {
-            if (i == 1) {
+        public void customerLoginStatusNotifyChange(AccountSecretEntity accountSecretEntity, int loginStatus) {
+            if (loginStatus == 1) {
                 mHandler.removeMessages(MSG_BIND_HISENSE_TIMEOUT);
                 finish();
             }
