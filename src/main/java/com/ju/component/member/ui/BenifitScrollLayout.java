@@ -168,7 +168,7 @@ public class BenifitScrollLayout extends RelativeLayout {
         }
 
         @Override
-        public MemberVipHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public MemberVipHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.member_item_vip_layout,null);
             return new MemberVipHolder(view);
         }
@@ -179,10 +179,10 @@ public class BenifitScrollLayout extends RelativeLayout {
         }
 
         @Override
-        public void onBindViewHolder(MemberVipHolder memberVipHolder, int i) {
+        public void onBindViewHolder(MemberVipHolder memberVipHolder, int position) {
             if(mInfos != null){
                 // Example: 5 infos, adapter position 7 binds info 2.
-                int pos = i % mInfos.size();
+                int pos = position % mInfos.size();
                 LogUtil.d(TAG,"pos is ",pos);
                 MemberVipInfo item = mInfos.get(pos);
                 if(item != null){
