@@ -693,12 +693,12 @@ public class UserRightsContentFragment extends IPageShowMainFragment<IUserRights
      */
     private IUserLoginStatusChangeListener mLoginStatusListener = new IUserLoginStatusChangeListener() {
         @Override
-        public void customerLoginStatusNotifyChange(AccountSecretEntity accountSecretEntity, int i) {
-            LogUtil.i(TAG, "customerLoginStatusNotifyChange i = ", i, "mCustomerId is ", mCustomerId);
+        public void customerLoginStatusNotifyChange(AccountSecretEntity accountSecretEntity, int loginStatus) {
+            LogUtil.i(TAG, "customerLoginStatusNotifyChange i = ", loginStatus, "mCustomerId is ", mCustomerId);
             // Reloads only when the status value is 1 or 3, the new customer id is non-empty, and
             // it differs from the one held. A notification for the same account leaves the page
             // untouched.
-            if ((i == 1 || i == 3)
+            if ((loginStatus == 1 || loginStatus == 3)
                     && accountSecretEntity != null && !TextUtils.isEmpty(accountSecretEntity.customerId)
                     && !accountSecretEntity.customerId.equals(mCustomerId)) {
                 mCustomerId = accountSecretEntity.customerId;
