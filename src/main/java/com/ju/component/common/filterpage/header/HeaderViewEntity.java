@@ -13,7 +13,7 @@ public class HeaderViewEntity {
     public String mLabel;
     public String mFocusLabel;
     public String mImageUrl;
-    public int mImageRedId;
+    public int mImageResId;
     public String userStatus;
     public Object obj;
 
@@ -33,7 +33,7 @@ public class HeaderViewEntity {
                 ", mLabel='" + mLabel + '\'' +
                 ", mFocusLabel='" + mFocusLabel + '\'' +
                 ", mImageUrl='" + mImageUrl + '\'' +
-                ", mImageRedId=" + mImageRedId +
+                ", mImageRedId=" + mImageResId +
                 ", obj=" + obj +
                 ", mImgLoadType=" + mImgLoadType +
                 ", mFocusResId=" + mFocusResId +

@@ -212,7 +212,7 @@ public class SearchView extends LinearLayout {
                 break;
 
             case 2:
-                mImageView.setImageResource(data.mImageRedId);
+                mImageView.setImageResource(data.mImageResId);
                 break;
 
             default:
