@@ -110,12 +110,12 @@ public class VerifyEntrancePresenterV2 extends BasePresenter<VerifyEntranceContr
     }
 
     @Override
-    public void requestCityAreaList(String s) {
-        LogUtil.i(TAG,"requestCityAreaList parentCode:",s);
+    public void requestCityAreaList(String parentCode) {
+        LogUtil.i(TAG,"requestCityAreaList parentCode:",parentCode);
         // The parent code is passed as the tag. The city list is still handled as one list
         // whatever the parent code.
         BusinessRequest mRequest = new BusinessRequest(1017,
-                null,s, this.getmHandler(), this);
+                null,parentCode, this.getmHandler(), this);
 
         try {
             logicGet(mRequest);
