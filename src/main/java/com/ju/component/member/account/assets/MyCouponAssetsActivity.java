@@ -288,7 +288,7 @@ public class MyCouponAssetsActivity extends BaseCardActivity<IMyCouponAssetsCont
             new CountDownTimer(5000, 1000) {
 
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                 }
 
                 @Override

@@ -210,7 +210,7 @@ public class PointCouponListFragment extends BaseCardListFragment<VipCouponInfo>
             new CountDownTimer(2000, 1000){
 
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
                 }
 

@@ -216,7 +216,7 @@ public class VipCouponListFragment extends BaseCardListFragment<VipCouponInfo> {
             new CountDownTimer(5000, 1000){
 
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
                 }
 
