@@ -75,8 +75,8 @@ public class ReconfirmDialog extends BaseDialog {
      * Loads the image at s into the avatar, cropped to a circle, with the default account image
      * resource passed along.
      */
-    public void setmImgAccount(String s){
-        GlideUtils.loadImageView(mContent.getContext(),s,R.drawable.resource_account_default_img
+    public void setmImgAccount(String imageUrl){
+        GlideUtils.loadImageView(mContent.getContext(),imageUrl,R.drawable.resource_account_default_img
                 ,mImgAccount,new ITransformation[]{new
                 ICropCircleTransformation(mContent.getContext())});
     }

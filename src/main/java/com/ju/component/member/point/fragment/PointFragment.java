@@ -409,9 +409,9 @@ public class PointFragment extends BaseCardFragment implements View.OnFocusChang
      * other string is only logged.
      */
     @Subscribe
-    public void sendEvent(String str) {
-        LogUtil.i(TAG, "sendEvent==", str);
-        if ("refresh_data".equals(str)) {
+    public void sendEvent(String event) {
+        LogUtil.i(TAG, "sendEvent==", event);
+        if ("refresh_data".equals(event)) {
             getIntegral();
         }
     }

@@ -863,10 +863,10 @@ public class UserRightsContentFragment extends IPageShowMainFragment<IUserRights
      */
     private IBindInfoChangeListener mBindStatusListener = new IBindInfoChangeListener() {
         @Override
-        public void onBindChange(String s) {
+        public void onBindChange(String bindCode) {
             LogUtil.d(TAG, "onBindChange");
             // Only code "2012" schedules a reload, and the reload waits for the next onResume.
-            if (TextUtils.equals(s, "2012")) {
+            if (TextUtils.equals(bindCode, "2012")) {
                 needRefresh = true;
             }
         }
