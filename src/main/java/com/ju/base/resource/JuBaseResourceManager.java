@@ -42,67 +42,67 @@ public class JuBaseResourceManager {
         return getsResourceManager().getResources(context);
     }
 
-    public static View inflate(Context context, int i, ViewGroup viewGroup) {
-        return getsResourceManager().inflate(context, i, viewGroup);
+    public static View inflate(Context context, int resource, ViewGroup root) {
+        return getsResourceManager().inflate(context, resource, root);
     }
 
-    public static View inflate(Context context, int i, ViewGroup viewGroup, boolean z) {
-        return getsResourceManager().inflate(context, i, viewGroup, z);
+    public static View inflate(Context context, int resource, ViewGroup root, boolean attachToRoot) {
+        return getsResourceManager().inflate(context, resource, root, attachToRoot);
     }
 
-    public static int fetchIdOfPlugin(Context context, String str, String str2, int i) {
-        return getsResourceManager().fetchIdOfPlugin(context, str, str2, i);
+    public static int fetchIdOfPlugin(Context context, String name, String defType, int defaultValue) {
+        return getsResourceManager().fetchIdOfPlugin(context, name, defType, defaultValue);
     }
 
     /**
      * The string, text, drawable, color and dimension helpers resolve through the manager's
      * Resources for the given context, not through the context's own resources.
      */
-    public static String getString(Context context, int i) {
-        return getResources(context).getString(i);
+    public static String getString(Context context, int id) {
+        return getResources(context).getString(id);
     }
 
-    public static String getString(Context context, int i, Object... objArr) {
-        return getResources(context).getString(i, objArr);
+    public static String getString(Context context, int id, Object... formatArgs) {
+        return getResources(context).getString(id, formatArgs);
     }
 
-    public static CharSequence getText(Context context, int i) {
-        return getResources(context).getText(i);
+    public static CharSequence getText(Context context, int id) {
+        return getResources(context).getText(id);
     }
 
-    public static CharSequence getText(Context context, int i, CharSequence charSequence) {
-        return getResources(context).getText(i, charSequence);
+    public static CharSequence getText(Context context, int id, CharSequence def) {
+        return getResources(context).getText(id, def);
     }
 
-    public static Drawable getDrawable(Context context, int i) {
-        return getResources(context).getDrawable(i);
+    public static Drawable getDrawable(Context context, int id) {
+        return getResources(context).getDrawable(id);
     }
 
-    public static int getColor(Context context, int i) {
-        return getResources(context).getColor(i);
+    public static int getColor(Context context, int id) {
+        return getResources(context).getColor(id);
     }
 
-    public static float getDimension(Context context, int i) {
-        return getResources(context).getDimension(i);
+    public static float getDimension(Context context, int id) {
+        return getResources(context).getDimension(id);
     }
 
     /**
      * The int that Resources returns is widened to float here.
      */
-    public static float getDimensionPixelOffset(Context context, int i) {
-        return getResources(context).getDimensionPixelOffset(i);
+    public static float getDimensionPixelOffset(Context context, int id) {
+        return getResources(context).getDimensionPixelOffset(id);
     }
 
-    public static float getDimensionPixelSize(Context context, int i) {
-        return getResources(context).getDimensionPixelSize(i);
+    public static float getDimensionPixelSize(Context context, int id) {
+        return getResources(context).getDimensionPixelSize(id);
     }
 
     /**
      * Resolves the id through fetchIdOfPlugin, then loads it with the context the manager returns
      * for the caller's context.
      */
-    public static Animation getAnimation(Context context, String str, String str2, int i) {
-        int fetchIdOfPlugin = fetchIdOfPlugin(context, str, str2, i);
+    public static Animation getAnimation(Context context, String name, String defType, int defaultValue) {
+        int fetchIdOfPlugin = fetchIdOfPlugin(context, name, defType, defaultValue);
         return AnimationUtils.loadAnimation(getContext(context), fetchIdOfPlugin);
     }
 }

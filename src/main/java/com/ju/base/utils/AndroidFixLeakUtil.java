@@ -53,9 +53,9 @@ public class AndroidFixLeakUtil {
                 // sRunQueues is a ThreadLocal, so get() returns only the current thread's queue.
                 Object runQueue = threadLocal.get();
                 if (sRunQueueClass.isInstance(runQueue)) {
-                    Object obj1 = sActionsField.get(runQueue);
-                    if (obj1 instanceof ArrayList) {
-                        ArrayList actions = (ArrayList) obj1;
+                    Object actionsValue = sActionsField.get(runQueue);
+                    if (actionsValue instanceof ArrayList) {
+                        ArrayList actions = (ArrayList) actionsValue;
                         actions.clear();
                         LogUtil.d(TAG, "clear success");
                     }

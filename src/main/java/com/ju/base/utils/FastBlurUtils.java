@@ -8,7 +8,7 @@ public class FastBlurUtils {
     /**
      * The arguments go to FastBlur.blur unchanged.
      */
-    public static Bitmap blur(Bitmap bitmap, int i, boolean z) {
-        return FastBlur.blur(bitmap, i, z);
+    public static Bitmap blur(Bitmap bitmap, int radius, boolean canReuseInBitmap) {
+        return FastBlur.blur(bitmap, radius, canReuseInBitmap);
     }
 }

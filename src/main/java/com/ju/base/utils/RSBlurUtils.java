@@ -10,7 +10,7 @@ public class RSBlurUtils {
     /**
      * Passes straight to RSBlur. RenderScript failures reach the caller as RSRuntimeException.
      */
-    public static Bitmap blur(Context context, Bitmap bitmap, int i) throws RSRuntimeException {
-        return RSBlur.blur(context, bitmap, i);
+    public static Bitmap blur(Context context, Bitmap bitmap, int radius) throws RSRuntimeException {
+        return RSBlur.blur(context, bitmap, radius);
     }
 }

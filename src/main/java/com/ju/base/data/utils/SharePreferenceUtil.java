@@ -15,10 +15,10 @@ public class SharePreferenceUtil {
      * Only the first call with a non-null context and a non-empty name takes effect. Later calls
      * are ignored, so the name cannot change once it is set.
      */
-    public static void init(Context context, String str) {
-        if (context != null && sHostContext == null && !TextUtils.isEmpty(str)) {
+    public static void init(Context context, String spName) {
+        if (context != null && sHostContext == null && !TextUtils.isEmpty(spName)) {
             sHostContext = context.getApplicationContext();
-            sStartUpSpName = str;
+            sStartUpSpName = spName;
         }
     }
 
