@@ -790,20 +790,20 @@ public class Configurations {
             return sTotalMemory;
         }
 
-        String str1 = "/proc/meminfo";
-        String str2;
+        String memInfoPath = "/proc/meminfo";
+        String firstLine;
         long mTotal = 0;
         InputStreamReader localFileReader = null;
         BufferedReader localBufferedReader = null;
         try {
-            localFileReader = new InputStreamReader(new FileInputStream(str1), Charset.defaultCharset());
+            localFileReader = new InputStreamReader(new FileInputStream(memInfoPath), Charset.defaultCharset());
             localBufferedReader = new BufferedReader(localFileReader, 8192);
             // Only the first line is parsed, which /proc/meminfo gives as the MemTotal entry, e.g.
             // "MemTotal:  2048000 kB".
-            str2 = localBufferedReader.readLine();
-            if (str2 != null) {
-                LogUtil.i(TAG, "getTotalMemory = ", str2);
-                String arrayOfString[] = str2.split("\\s+");
+            firstLine = localBufferedReader.readLine();
+            if (firstLine != null) {
+                LogUtil.i(TAG, "getTotalMemory = ", firstLine);
+                String arrayOfString[] = firstLine.split("\\s+");
                 // Splitting on whitespace puts the number at index 1, and kB times 1024 gives
                 // bytes, so 2048000 kB becomes 2097152000. A line with no second field, or a
                 // non-numeric one, throws; the exception is caught and the total stays 0.
