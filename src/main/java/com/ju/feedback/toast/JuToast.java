@@ -59,11 +59,11 @@ public class JuToast {
     /**
      * 默认样式toast
      * @param context
-     * @param str
+     * @param text
      * @param toastLength
      */
-    public static void showToast(Context context, String str, int toastLength) {
-        showDefaultToast(context, str, toastLength, null);
+    public static void showToast(Context context, String text, int toastLength) {
+        showDefaultToast(context, text, toastLength, null);
     }
 
     /**
@@ -79,12 +79,12 @@ public class JuToast {
     /**
      * 默认样式toast
      * @param context
-     * @param str
+     * @param text
      * @param toastLength
      * @param listener
      */
-    public static void showToast(Context context, String str, int toastLength, OnDismissListener listener) {
-        showDefaultToast(context, str, toastLength, listener);
+    public static void showToast(Context context, String text, int toastLength, OnDismissListener listener) {
+        showDefaultToast(context, text, toastLength, listener);
     }
 
     /**
@@ -101,14 +101,14 @@ public class JuToast {
     /**
      * 默认样式Toast
      * @param context
-     * @param str
+     * @param text
      * @param toastLength
      * @param listener
      */
-    public static void showDefaultToast(Context context, String str, int toastLength, OnDismissListener listener) {
+    public static void showDefaultToast(Context context, String text, int toastLength, OnDismissListener listener) {
         // A null context or null/empty text shows nothing. The view comes from the application
         // context, while dimensions come from the caller's context.
-        if (null == context || TextUtils.isEmpty(str)) {
+        if (null == context || TextUtils.isEmpty(text)) {
             return;
         }
 
@@ -119,7 +119,7 @@ public class JuToast {
         TextView contentTextView = customToastView.findViewById(R.id.text_toast);
         // A 26-character string, or any text containing LINE_BREAK_STR, gets the larger padding.
         // Shorter text keeps the layout's padding.
-        if (str.length() > ONE_LINE_LENGTH || str.contains(LINE_BREAK_STR)) {
+        if (text.length() > ONE_LINE_LENGTH || text.contains(LINE_BREAK_STR)) {
             // 尺寸按调用方传入的context获取
             int padding20 = ResourceUtil.getDimen(context, "dimen_20", R.dimen.dimen_20);
             int padding25 = ResourceUtil.getDimen(context, "dimen_25", R.dimen.dimen_25);
@@ -130,10 +130,10 @@ public class JuToast {
                 contentTextView.setLineHeight(ResourceUtil.getDimen(context, "dimen_40", R.dimen.dimen_40));
             }
         }
-        contentTextView.setText(str);
+        contentTextView.setText(text);
         customBuilder.setToastView(customToastView);
         customBuilder.setDuration(toastLength);
-        customBuilder.setToastString(str);
+        customBuilder.setToastString(text);
         // This runs after all text is set and before show, on the same view the toast will
         // display.
         JuAcceptanceManager.drawAcceptance(appContext, customToastView);
@@ -144,16 +144,16 @@ public class JuToast {
     /**
      * 带图标及文字倒计时Toast
      * @param context
-     * @param str1
+     * @param firstText
      * @param drawable
-     * @param str2
-     * @param str3
+     * @param secondText
+     * @param thirdText
      */
-    public static void showCountDownToast(Context context, String str1,
-                                          Drawable drawable, String str2,
-                                          String str3,OnDismissListener listener) {
+    public static void showCountDownToast(Context context, String firstText,
+                                          Drawable drawable, String secondText,
+                                          String thirdText,OnDismissListener listener) {
         // Only the context is checked. A null string or drawable leaves the matching view empty.
-        // Duration is fixed at 5000 ms, and str1 becomes the toast string.
+        // Duration is fixed at 5000 ms, and firstText becomes the toast string.
         if (null == context) {
             return;
         }
@@ -166,13 +166,13 @@ public class JuToast {
         ImageView imgView = count_down_toast.findViewById(R.id.count_down_img);
         TextView tvTwo = count_down_toast.findViewById(R.id.count_down_tv_02);
         TextView tvThree = count_down_toast.findViewById(R.id.count_down_tv_03);
-        tvOne.setText(str1);
+        tvOne.setText(firstText);
         imgView.setImageDrawable(drawable);
-        tvTwo.setText(str2);
-        tvThree.setText(str3);
+        tvTwo.setText(secondText);
+        tvThree.setText(thirdText);
 
         customBuilder.setToastView(count_down_toast);
-        customBuilder.setToastString(str1);
+        customBuilder.setToastString(firstText);
         customBuilder.setDuration(5000);
         JuAcceptanceManager.drawAcceptance(context, count_down_toast);
         ToastHelper.makeCustomToastView(context, customBuilder, listener).show();
@@ -182,16 +182,16 @@ public class JuToast {
      * 带图标及文字倒计时Toast
      *
      * @param context
-     * @param str1
-     * @param str2
+     * @param firstText
+     * @param secondText
      * @param drawable
-     * @param str3
+     * @param thirdText
      */
-    public static void showTextCountDownToast(Context context, String str1,
-                                              String str2,
+    public static void showTextCountDownToast(Context context, String firstText,
+                                              String secondText,
                                               Drawable drawable,
-                                              String str3,OnDismissListener listener) {
-        // Same flow as showCountDownToast but with a different layout and ids. Here str2 goes to
+                                              String thirdText,OnDismissListener listener) {
+        // Same flow as showCountDownToast but with a different layout and ids. Here secondText goes to
         // count_down_tv_01 and becomes the toast string.
         if (null == context) {
             return;
@@ -205,13 +205,13 @@ public class JuToast {
         TextView tvTwo = count_down_toast.findViewById(R.id.count_down_tv_01);
         ImageView imgView = count_down_toast.findViewById(R.id.count_down_img);
         TextView tvThree = count_down_toast.findViewById(R.id.count_down_tv_02);
-        tvOne.setText(str1);
-        tvTwo.setText(str2);
+        tvOne.setText(firstText);
+        tvTwo.setText(secondText);
         imgView.setImageDrawable(drawable);
-        tvThree.setText(str3);
+        tvThree.setText(thirdText);
 
         customBuilder.setToastView(count_down_toast);
-        customBuilder.setToastString(str2);
+        customBuilder.setToastString(secondText);
         customBuilder.setDuration(5000);
         JuAcceptanceManager.drawAcceptance(context, count_down_toast);
         ToastHelper.makeCustomToastView(context, customBuilder, listener).show();
@@ -405,12 +405,12 @@ public class JuToast {
     /**
      * Vip Toast
      * @param context
-     * @param str
+     * @param text
      * @param toastLength
      * @param listener
      * @param location
      */
-    public static void showVipToast(Context context, String str, int toastLength, 
+    public static void showVipToast(Context context, String text, int toastLength, 
                                   OnDismissListener listener, int location) {
         // Any location other than FULL_SCREEN_TYPE selects the small layout. getLocationByType
         // places unknown types like full-screen, so only RIGHT_SMALL_SCREEN_TYPE gets both the
@@ -418,7 +418,7 @@ public class JuToast {
         if (context == null) return;
         
         VipToastConfig config = new VipToastConfig(context);
-        config.title = str;
+        config.title = text;
         config.duration = toastLength;
         config.listener = listener;
         config.location = location;
@@ -436,10 +436,10 @@ public class JuToast {
      * 带Logo的文字Toast，可指定显示位置
      * @param context
      * @param logo
-     * @param str
+     * @param text
      * @param toastLength
      */
-    public static void showVipToastWithLogo(Context context, Drawable logo, String str, 
+    public static void showVipToastWithLogo(Context context, Drawable logo, String text, 
                                            int toastLength, OnDismissListener listener, int location) {
         // Uses the same layout and location rules as showVipToast; the logo is shown only when it
         // is non-null.
@@ -447,7 +447,7 @@ public class JuToast {
         
         VipToastConfig config = new VipToastConfig(context);
         config.logo = logo;
-        config.title = str;
+        config.title = text;
         config.duration = toastLength;
         config.listener = listener;
         config.location = location;
@@ -466,17 +466,17 @@ public class JuToast {
      * @param context
      * @param logo
      * @param countDown
-     * @param str
+     * @param text
      * @param listener
      * @param location
      */
-    public static void showVipToastWithLogoCountDown(Context context, Drawable logo, String str,
+    public static void showVipToastWithLogoCountDown(Context context, Drawable logo, String text,
                                                     int countDown, OnDismissListener listener, int location) {
         if (context == null) return;
         
         VipToastConfig config = new VipToastConfig(context);
         config.logo = logo;
-        config.title = str;
+        config.title = text;
         config.countDown = countDown;
         config.listener = listener;
         config.location = location;
