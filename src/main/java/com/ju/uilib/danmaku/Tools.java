@@ -77,8 +77,8 @@ public class Tools {
 
     static final void measure(final Paint paint, final String content, final Rect target) {
         // Empty or null content is measured as "NULL" so the bounds are never empty.
-        final String str = TextUtils.isEmpty(content) ? "NULL" : content;
-        paint.getTextBounds(str, 0, str.length(), target);
+        final String text = TextUtils.isEmpty(content) ? "NULL" : content;
+        paint.getTextBounds(text, 0, text.length(), target);
     }
 
     /**

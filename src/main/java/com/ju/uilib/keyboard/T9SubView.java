@@ -54,8 +54,8 @@ public class T9SubView extends FrameLayout implements View.OnKeyListener {
         public void onClick(View v) {
             // The tag was set by showContent. inputChangeListener must be set before any click,
             // since it is called without a null check.
-            String str = (String) v.getTag();
-            inputChangeListener.onAdd(str);
+            String keyText = (String) v.getTag();
+            inputChangeListener.onAdd(keyText);
             //对键盘进行收起处理
             if (hideListener != null) {
                 hideListener.onHide();
@@ -272,15 +272,15 @@ public class T9SubView extends FrameLayout implements View.OnKeyListener {
         }
     }
 
-    private List<String> getShowList(String str) {
+    private List<String> getShowList(String keyText) {
         List<String> strings = new ArrayList<>();
-        if (str.contains("0")) {
+        if (keyText.contains("0")) {
             strings.add("0");
             strings.add("1");
             strings.add("空格");
         } else {
-            for (int i = 0; i < str.length(); i++) {
-                strings.add(str.charAt(i) + "");
+            for (int i = 0; i < keyText.length(); i++) {
+                strings.add(keyText.charAt(i) + "");
             }
         }
         return strings;

@@ -94,16 +94,16 @@ public class GlideHelp {
                 }
 
                 // "<radius>-----<url>" loads the url with rounded corners
-                String[] str = url.split(SPLIT);
-                LogUtil.i(TAG, "url==" + url + "--str--" + str[0]);
+                String[] parts = url.split(SPLIT);
+                LogUtil.i(TAG, "url==" + url + "--str--" + parts[0]);
                 // Only a non-empty, all-digit prefix selects the rounded path. For "12-----<url>",
                 // 12 is the radius and only the part after the separator is loaded. A digit prefix
                 // too big for an int throws here and is caught below, so that url is skipped.
-                if (str.length > 1 && !TextUtils.isEmpty(str[0]) && TextUtils.isDigitsOnly(str[0])) {
+                if (parts.length > 1 && !TextUtils.isEmpty(parts[0]) && TextUtils.isDigitsOnly(parts[0])) {
                     Drawable placeholder = UiExtResourceManager.getResourceManager().getResources(context).getDrawable(com.ju.uilibext.R.drawable.loading_default_round);
 
-                    GlideUtils.loadImageWithTargetAsBitmap(context, str[1], placeholder,
-                            0, 0, mTarget, new ITransformation[]{new RoundTransView(context, Integer.parseInt(str[0]), UiExtResourceManager.getResourceManager().getResources(context).getDimensionPixelOffset(com.ju.uilibext.R.dimen.dimen_72), UiExtResourceManager.getResourceManager().getResources(context).getDimensionPixelOffset(com.ju.uilibext.R.dimen.dimen_72))});
+                    GlideUtils.loadImageWithTargetAsBitmap(context, parts[1], placeholder,
+                            0, 0, mTarget, new ITransformation[]{new RoundTransView(context, Integer.parseInt(parts[0]), UiExtResourceManager.getResourceManager().getResources(context).getDimensionPixelOffset(com.ju.uilibext.R.dimen.dimen_72), UiExtResourceManager.getResourceManager().getResources(context).getDimensionPixelOffset(com.ju.uilibext.R.dimen.dimen_72))});
                 } else {
                     GlideUtils.loadImageWithTargetAsBitmap(context, url, 0, 0, 0, mTarget);
                 }

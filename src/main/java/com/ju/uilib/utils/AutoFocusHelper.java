@@ -77,10 +77,10 @@ public class AutoFocusHelper {
      * The second argument is the one recorded. Nothing is recorded once the root has been
      * collected.
      */
-    public void requestChildFocus(View view, View view2) {
+    public void requestChildFocus(View child, View focused) {
         if (this.rootView.get() == null) {
             return;
         }
-        this.focusedView = new WeakReference(view2);
+        this.focusedView = new WeakReference(focused);
     }
 }

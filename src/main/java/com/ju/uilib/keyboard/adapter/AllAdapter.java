@@ -61,8 +61,8 @@ public class AllAdapter extends RecyclerView.Adapter<AllAdapter.AllViewHolder> {
     }
 
     @Override
-    public AllViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.all_input_adpter_layout, viewGroup, false);
+    public AllViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.all_input_adpter_layout, parent, false);
         bindHoverEventOnView(view);
         return new AllViewHolder(view);
     }
@@ -86,8 +86,8 @@ public class AllAdapter extends RecyclerView.Adapter<AllAdapter.AllViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull AllViewHolder holder, int i) {
-        holder.updateView(i);
+    public void onBindViewHolder(@NonNull AllViewHolder holder, int position) {
+        holder.updateView(position);
     }
 
     @Override
@@ -125,8 +125,8 @@ public class AllAdapter extends RecyclerView.Adapter<AllAdapter.AllViewHolder> {
             }
         }
 
-        public void updateView(int i) {
-            String text = list.get(i);
+        public void updateView(int position) {
+            String text = list.get(position);
             itemView.setTag(text);
             textView.setText(text);
             SerifUtils.setSerifI(mContext, textView, itemView.hasFocus());
@@ -134,11 +134,11 @@ public class AllAdapter extends RecyclerView.Adapter<AllAdapter.AllViewHolder> {
             // Left column: left listener; right column: the keyboard itself; the last row:
             // bottom listener (its first key keeps the left one, which also handles down).
             int lastRowStart = (list.size() - 1) / COLUMNS * COLUMNS;
-            if (i % COLUMNS == 0) {
+            if (position % COLUMNS == 0) {
                 itemView.setOnKeyListener(leftKeyListener);
-            } else if (i % COLUMNS == COLUMNS - 1) {
+            } else if (position % COLUMNS == COLUMNS - 1) {
                 itemView.setOnKeyListener(rightKeyListener);
-            } else if (i >= lastRowStart) {
+            } else if (position >= lastRowStart) {
                 itemView.setOnKeyListener(bottomKeyListener);
             } else {
                 itemView.setOnKeyListener(null);

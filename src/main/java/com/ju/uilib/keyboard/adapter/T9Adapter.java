@@ -60,8 +60,8 @@ public class T9Adapter extends RecyclerView.Adapter<T9Adapter.T9ViewHolder> {
     }
 
     @Override
-    public T9ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.t9_item_adpter_layout, viewGroup, false);
+    public T9ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.t9_item_adpter_layout, parent, false);
         bindHoverEventOnView(view);
         return new T9ViewHolder(view);
     }
@@ -92,8 +92,8 @@ public class T9Adapter extends RecyclerView.Adapter<T9Adapter.T9ViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull T9ViewHolder t9ViewHolder, int i) {
-        t9ViewHolder.updateView(i);
+    public void onBindViewHolder(@NonNull T9ViewHolder t9ViewHolder, int position) {
+        t9ViewHolder.updateView(position);
     }
 
     @Override
@@ -150,12 +150,12 @@ public class T9Adapter extends RecyclerView.Adapter<T9Adapter.T9ViewHolder> {
             }
         }
 
-        public void updateView(int i) {
-            String text = list.get(i);
+        public void updateView(int position) {
+            String text = list.get(position);
             // Tag holds the full key string, for example "7PQRS".
             parent.setTag(text);
 
-            if (i == 0) {
+            if (position == 0) {
                 topView.setText("0 | 1");
                 bttmView.setText("空格");
             } else {
@@ -168,11 +168,11 @@ public class T9Adapter extends RecyclerView.Adapter<T9Adapter.T9ViewHolder> {
 
             // With three columns, 0/3/6 get the left listener, 2/5/8 the right, and 7 the bottom.
             // Positions 1 and 4 set nothing, so a recycled holder keeps its earlier listener.
-            if (i == 7) {
+            if (position == 7) {
                 parent.setOnKeyListener(bottomKeyListener);
-            } else if (i % 3 == 2) {
+            } else if (position % 3 == 2) {
                 parent.setOnKeyListener(rightKeyListener);
-            } else if (i % 3 == 0) {
+            } else if (position % 3 == 0) {
                 parent.setOnKeyListener(leftKeyListener);
             }
         }
