@@ -18,13 +18,13 @@ public class EncryptUtils {
     /**
      * MD5摘要，空字符串或失败时返回null
      */
-    public static byte[] md5Encode(String paramString) {
-        if (TextUtils.isEmpty(paramString)) {
+    public static byte[] md5Encode(String content) {
+        if (TextUtils.isEmpty(content)) {
             return null;
         }
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
-            messageDigest.update(paramString.getBytes("UTF-8"));
+            messageDigest.update(content.getBytes("UTF-8"));
             return messageDigest.digest();
         } catch (NoSuchAlgorithmException e) {
             LogUtil.d(TAG, e, "e = ");
