@@ -14,12 +14,12 @@ import com.ju.middleware.ui.uitemplate.factory.creator.ICompositeCardViewCreator
  */
 public class CompositeCardViewTypeCreator_6025 implements ICompositeCardViewCreator {
     @Override
-    public View create(Context context, int i, CompositeCardViewInfo compositeCardViewInfo) {
+    public View create(Context context, int type, CompositeCardViewInfo info) {
         return new MoreVipCardView(context);
     }
 
     @Override
-    public ICompositeViewUpdateStrategy create(int i, CompositeCardViewInfo compositeCardViewInfo) {
+    public ICompositeViewUpdateStrategy create(int templateId, CompositeCardViewInfo info) {
         return new MoreVipCardViewStrategy();
     }
 }
