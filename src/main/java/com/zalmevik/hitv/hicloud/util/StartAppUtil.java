@@ -288,12 +288,12 @@ public class StartAppUtil {
         }
     }
 
-    public static void showToast(Context context, String str) {
+    public static void showToast(Context context, String message) {
         if (lastToast != null) {
             lastToast.cancel();
             lastToast = null;
         }
-        lastToast = Toast.makeText(context.getApplicationContext(), str,
+        lastToast = Toast.makeText(context.getApplicationContext(), message,
                 Toast.LENGTH_SHORT);
         lastToast.setGravity(Gravity.TOP, 0, 30);
         lastToast.show();

@@ -10,13 +10,13 @@ import java.lang.reflect.Method;
 public class AppUtil {
     public static String TAG = "speech_AppUtil";
 
-    public static boolean isAppInstalled(Context context, String paramString) {
+    public static boolean isAppInstalled(Context context, String packageName) {
         boolean result = false;
 
         PackageInfo localPackageInfo = null;
         try
         {
-            localPackageInfo = context.getPackageManager().getPackageInfo(paramString, 0);
+            localPackageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
         }
         catch (PackageManager.NameNotFoundException localNameNotFoundException)
         {
@@ -26,7 +26,7 @@ public class AppUtil {
         {
             result = true;
         }
-        Log.i(TAG, paramString + ",isAppInstalled ret:" + result);
+        Log.i(TAG, packageName + ",isAppInstalled ret:" + result);
         return result;
     }
 
