@@ -36,7 +36,7 @@ public class SharePreferenceUtil {
             return null;
         }
         // Mode 0 is Context.MODE_PRIVATE.
-        sStartupPreferences = context.getSharedPreferences(sStartUpSpName, 0);
+        sStartupPreferences = context.getSharedPreferences(sStartUpSpName, Context.MODE_PRIVATE);
         return sStartupPreferences;
     }
 
