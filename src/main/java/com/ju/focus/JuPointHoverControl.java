@@ -199,14 +199,14 @@ public class JuPointHoverControl {
             }
             // Action 0 is ACTION_DOWN. 66 is KEYCODE_ENTER, which is consumed together with
             // DPAD_CENTER so no click reaches anything.
-            if (event.getAction() == 0) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_BACK: {
                         return onBackPressed(view);
                     }
 
                     case KeyEvent.KEYCODE_DPAD_CENTER:
-                    case 66: {
+                    case KeyEvent.KEYCODE_ENTER: {
                         return true;
                     }
 
