@@ -1,5 +1,6 @@
 package com.ju.main.launcher;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -144,7 +145,7 @@ public class AppLauncherActivity extends AbsTransferActivity {
                     if (!AppLauncherActivity.this.mResumed && !AppLauncherActivity.this.mBgBlack) {
                         LogUtil.w(AppLauncherActivity.TAG, "dev, onPause 100 ms, set black");
                         // -16777216 is 0xFF000000, opaque black.
-                        AppLauncherActivity.this.getWindow().getDecorView().setBackgroundColor(-16777216);
+                        AppLauncherActivity.this.getWindow().getDecorView().setBackgroundColor(Color.BLACK);
                         AppLauncherActivity.this.mBgBlack = true;
                     }
                 }
