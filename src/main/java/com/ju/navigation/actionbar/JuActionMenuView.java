@@ -7,7 +7,9 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.FocusFinder;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -440,8 +442,8 @@ public class JuActionMenuView extends LinearLayout {
         JuButton juButton = new JuButton(mContext);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so mDimen24 is taken as raw pixels. Gravity 17 is
         // Gravity.CENTER.
-        juButton.setTextSize(0, mDimen24);
-        juButton.setGravity(17);
+        juButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, mDimen24);
+        juButton.setGravity(Gravity.CENTER);
         juButton.setText(text);
         juButton.setTextColor(mBtnNormalTextColorList);
         makeBtnBackground(isVip, juButton);
