@@ -84,7 +84,7 @@ public class FocusRecyclerView extends RecyclerView {
     // Swallows key-down events arriving faster than mTimeStamp milliseconds apart.
     public boolean dispatchKeyEvent(KeyEvent event) {
         // 0 is ACTION_DOWN; key-up events always pass through.
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             long currentTime = System.currentTimeMillis();
             // A press exactly mTimeStamp ms (280 by default) after the last accepted one is still
             // dropped. Dropped presses don't move mOldTime, so a held key gets through about once
