@@ -230,7 +230,7 @@ public class CheckAppUpdateByButton extends Activity {
 
         // The "upgrade" preferences hold the version code and path of the last download, the
         // report type and the log level.
-        SharedPreferences preferences = this.getSharedPreferences("upgrade", 0);
+        SharedPreferences preferences = this.getSharedPreferences("upgrade", Context.MODE_PRIVATE);
         editor = preferences.edit();
         upgradeVersionCode = preferences.getInt("newversionCode", 0);
         downloadPath = preferences.getString("downloadPath", "");

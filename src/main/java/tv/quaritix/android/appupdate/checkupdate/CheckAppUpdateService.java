@@ -78,7 +78,7 @@ public class CheckAppUpdateService extends Service {
             SUSLog.d(TAG, "check skipped, installMethod=" + installMethod);
             return;
         }
-        SharedPreferences preferences = getSharedPreferences("upgrade", 0);
+        SharedPreferences preferences = getSharedPreferences("upgrade", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         int upgradeVersionCode = preferences.getInt("newversionCode", 0);
         String downloadPath = preferences.getString("downloadPath", "");

@@ -181,7 +181,7 @@ public class SilenceInstallService extends IntentService {
                 // to 0. commit() writes synchronously.
                 if(INSTALL_SUCCEEDED != returnCode) {
                     EventReporter.reportError("10", returnCode);
-                    SharedPreferences sp = getSharedPreferences("upgrade", 0);
+                    SharedPreferences sp = getSharedPreferences("upgrade", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putInt("newversionCode", 0);
                     editor.commit();
@@ -325,7 +325,7 @@ public class SilenceInstallService extends IntentService {
 
                 if(INSTALL_SUCCEEDED != returnCode) {
                     EventReporter.reportError("10", returnCode);
-                    SharedPreferences sp = getSharedPreferences("upgrade", 0);
+                    SharedPreferences sp = getSharedPreferences("upgrade", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putInt("newversionCode", 0);
                     editor.commit();

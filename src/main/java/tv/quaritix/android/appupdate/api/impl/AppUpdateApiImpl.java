@@ -33,7 +33,7 @@ public class AppUpdateApiImpl implements AppUpdateApi {
 		Global.sPkgName = context.getPackageName();
 		SUSLog.d(TAG, "sPkgName = " + Global.sPkgName);
 		
-		SharedPreferences sp = mContext.getSharedPreferences("upgrade", 0);
+		SharedPreferences sp = mContext.getSharedPreferences("upgrade", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		// The flag is read before it is stored as false, so only the first construction after the
 		// preferences file is created sees true and clears the cache.
