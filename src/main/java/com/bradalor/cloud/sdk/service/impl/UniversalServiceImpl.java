@@ -10,9 +10,6 @@ import com.bradalor.cloud.sdk.utils.SDKUtil;
 import com.ju.encryption.api.KeyId;
 import com.ju.encryption.imp.EncryptionManager;
 import com.ju.lib.datacommunication.network.http.IHttpApi;
-import com.ju.lib.datacommunication.network.http.builder.GetBuilder;
-import com.ju.lib.datacommunication.network.http.builder.PostFormBuilder;
-import com.ju.lib.datacommunication.network.http.builder.PostStringBuilder;
 import com.ju.lib.datacommunication.network.http.core.HiResponse;
 import com.ju.lib.datacommunication.network.http.core.HttpException;
 import com.ju.lib.datacommunication.network.http.core.signature.HiCloudKey;
@@ -410,12 +407,12 @@ public class UniversalServiceImpl extends UniversalService {
         try {
             HiResponse hiResponse = null;
             if (headers != null && !headers.isEmpty()) {
-                hiResponse = ((GetBuilder) ((GetBuilder) httpApi.get().url(url)).addQueryParams(params)).
+                hiResponse = httpApi.get().url(url).addQueryParams(params).
                         hearders(headers).
                         signature(signature).
                         execute();
             } else {
-                hiResponse = ((GetBuilder) httpApi.get().url(url)).addQueryParams(params).
+                hiResponse = httpApi.get().url(url).addQueryParams(params).
                         signature(signature).
                         execute();
             }
@@ -448,12 +445,12 @@ public class UniversalServiceImpl extends UniversalService {
         try {
             HiResponse hiResponse = null;
             if (headers != null && !headers.isEmpty()) {
-                hiResponse = ((GetBuilder) ((GetBuilder) httpApi.get().url(url)).addQueryParams(SDKUtil.getMapFromJson(params))).
+                hiResponse = httpApi.get().url(url).addQueryParams(SDKUtil.getMapFromJson(params)).
                         hearders(headers).
                         signature(signature).
                         execute();
             } else {
-                hiResponse = ((GetBuilder) httpApi.get().url(url)).addQueryParams(SDKUtil.getMapFromJson(params)).
+                hiResponse = httpApi.get().url(url).addQueryParams(SDKUtil.getMapFromJson(params)).
                         signature(signature).
                         execute();
             }
@@ -486,12 +483,12 @@ public class UniversalServiceImpl extends UniversalService {
         try {
             HiResponse hiResponse = null;
             if (headers != null && !headers.isEmpty()) {
-                hiResponse = ((PostFormBuilder) httpApi.postForm().url(url)).params(params).
+                hiResponse = httpApi.postForm().url(url).params(params).
                         hearders(headers).
                         signature(signature).
                         execute();
             } else {
-                hiResponse = ((PostFormBuilder) httpApi.postForm().url(url)).params(params).
+                hiResponse = httpApi.postForm().url(url).params(params).
                         signature(signature).
                         execute();
             }
@@ -531,11 +528,11 @@ public class UniversalServiceImpl extends UniversalService {
                             signature(signature).
                             execute();
                 }else {
-                    hiResponse = ((PostStringBuilder)((PostStringBuilder)httpApi.postString().url(url).
+                    hiResponse = httpApi.postString().url(url).
                             content(params).
-                            contentType(contentType)).
+                            contentType(contentType).
                             hearders(headers).
-                            signature(signature)).
+                            signature(signature).
                             execute();
                 }
             } else {
