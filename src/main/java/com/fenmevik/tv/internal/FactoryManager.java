@@ -1463,7 +1463,7 @@ public class FactoryManager extends BaseManager {
             return -1;
         } else {
             value = (int) result;
-            return (int) value;
+            return value;
         }
     }
 
