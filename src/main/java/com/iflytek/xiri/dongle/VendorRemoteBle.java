@@ -457,10 +457,10 @@ public class VendorRemoteBle extends DeviceBase {
             DataInputStream dataInputStream = new DataInputStream(bis);
 
             //获取设备ID
-            protoVer = ((int) (Short.reverseBytes((short) dataInputStream.readShort())) & 0xFFFF);
+            protoVer = ((int) (Short.reverseBytes(dataInputStream.readShort())) & 0xFFFF);
 
             //获取命令码
-            command = ((int) (Short.reverseBytes((short) dataInputStream.readShort())) & 0xFFFF);
+            command = ((int) (Short.reverseBytes(dataInputStream.readShort())) & 0xFFFF);
 
             switch (command) {
                 case BLE_CMD_REPORT_DEVICE_STATUS://设备状态上报
@@ -899,10 +899,10 @@ public class VendorRemoteBle extends DeviceBase {
                 retCode = -1;
             } else {
                 // freq
-                freq = ((int) (data[0] & 0xFF) | ((((int) (data[1] & 0xFF) << 8))));
+                freq = ((data[0] & 0xFF) | ((((data[1] & 0xFF) << 8))));
                 irCodeData.freq = freq;
                 // type
-                type = (int) (data[2] & 0xFF);
+                type = (data[2] & 0xFF);
                 irCodeData.type = type;
                 // irCodeBytes
                 irCodeBytes = new byte[data.length - 8];
@@ -997,10 +997,10 @@ public class VendorRemoteBle extends DeviceBase {
                 MyLog.say_e(TAG, "readIrFromRC, ir bytes format is error!");
                 retCode = -1;
             } else {
-                freq = ((int) (data[0] & 0xFF) | ((((int) (data[1] & 0xFF) << 8))));
+                freq = ((data[0] & 0xFF) | ((((data[1] & 0xFF) << 8))));
                 irCodeData.freq = freq;
                 // type
-                type = (int) (data[2] & 0xFF);
+                type = (data[2] & 0xFF);
                 irCodeData.type = type;
                 // irCodeBytes
                 irCodeBytes = new byte[data.length - 8];
@@ -1055,10 +1055,10 @@ public class VendorRemoteBle extends DeviceBase {
                 MyLog.say_e(TAG, "readIrInfoFromRC, ir bytes format is error!");
                 retcode = 6;
             } else {
-                freq = ((int) (data[0] & 0xFF) | ((((int) (data[1] & 0xFF) << 8))));
+                freq = ((data[0] & 0xFF) | ((((data[1] & 0xFF) << 8))));
                 irCodeData.freq = freq;
                 // type
-                type = (int) (data[2] & 0xFF);
+                type = (data[2] & 0xFF);
                 irCodeData.type = type;
             }
 
