@@ -35,13 +35,13 @@ public final class SignInParam$$JsonObjectMapper extends JsonMapper<SignInParam>
   @Override
   public void parseField(SignInParam instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("agreePolicy".equals(fieldName)) {
-      instance.agreePolicy = (int) jsonParser.getValueAsInt();
+      instance.agreePolicy = jsonParser.getValueAsInt();
     } else if ("appKey".equals(fieldName)) {
       instance.appKey = jsonParser.getValueAsString(null);
     } else if ("appSecret".equals(fieldName)) {
       instance.appSecret = jsonParser.getValueAsString(null);
     } else if ("controlFlag".equals(fieldName)) {
-      instance.controlFlag = (int) jsonParser.getValueAsInt();
+      instance.controlFlag = jsonParser.getValueAsInt();
     } else if ("devSerial".equals(fieldName)) {
       instance.devSerial = jsonParser.getValueAsString(null);
     } else if ("deviceId".equals(fieldName)) {
@@ -51,7 +51,7 @@ public final class SignInParam$$JsonObjectMapper extends JsonMapper<SignInParam>
     } else if ("format".equals(fieldName)) {
       instance.format = jsonParser.getValueAsString(null);
     } else if ("languageId".equals(fieldName)) {
-      instance.languageId = (int) jsonParser.getValueAsInt();
+      instance.languageId = jsonParser.getValueAsInt();
     } else if ("loginName".equals(fieldName)) {
       instance.loginName = jsonParser.getValueAsString(null);
     } else if ("qrCodeFlag".equals(fieldName)) {
@@ -59,13 +59,13 @@ public final class SignInParam$$JsonObjectMapper extends JsonMapper<SignInParam>
     } else if ("randStr".equals(fieldName)) {
       instance.randStr = jsonParser.getValueAsString(null);
     } else if ("serviceType".equals(fieldName)) {
-      instance.serviceType = (int) jsonParser.getValueAsInt();
+      instance.serviceType = jsonParser.getValueAsInt();
     } else if ("signature".equals(fieldName)) {
       instance.signature = jsonParser.getValueAsString(null);
     } else if ("sourceType".equals(fieldName)) {
-      instance.sourceType = (int) jsonParser.getValueAsInt();
+      instance.sourceType = jsonParser.getValueAsInt();
     } else if ("termType".equals(fieldName)) {
-      instance.termType = (int) jsonParser.getValueAsInt();
+      instance.termType = jsonParser.getValueAsInt();
     } else if ("version".equals(fieldName)) {
       instance.version = jsonParser.getValueAsString(null);
     } else {
