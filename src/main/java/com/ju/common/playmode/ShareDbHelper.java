@@ -135,7 +135,7 @@ public class ShareDbHelper extends SQLiteOpenHelper {
             if (cursor != null) {
                 int nameColumn = cursor.getColumnIndex("name");
                 if (nameColumn != -1) {
-                    colums = new String[(int) cursor.getCount()];
+                    colums = new String[cursor.getCount()];
                     cursor.moveToFirst();
                     int count  = 0;
                     while (!cursor.isAfterLast()) {
