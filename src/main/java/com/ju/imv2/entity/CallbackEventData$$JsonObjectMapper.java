@@ -39,7 +39,7 @@ public final class CallbackEventData$$JsonObjectMapper extends JsonMapper<Callba
     @Override
     public void parseField(CallbackEventData instance, String fieldName, JsonParser jp) throws IOException {
         if ("data".equals(fieldName)) {
-            instance.setData((java.io.Serializable) getjava_io_Serializable_type_converter().parse(jp));
+            instance.setData(getjava_io_Serializable_type_converter().parse(jp));
         } else if ("type".equals(fieldName)) {
             instance.setType(jp.getValueAsInt());
         }
