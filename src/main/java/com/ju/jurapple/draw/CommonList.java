@@ -199,7 +199,7 @@ public class CommonList {
         try {
             Field decoration = RecyclerView.class.getDeclaredField("mItemDecorations");
             decoration.setAccessible(true);
-            count = (int) ((ArrayList) decoration.get(recyclerView)).size();
+            count = ((ArrayList) decoration.get(recyclerView)).size();
         } catch (NoSuchFieldException e) {
             LogUtil.e(TAG, "getItemDecorationCound failed:", e.getMessage());
         } catch (IllegalAccessException e) {

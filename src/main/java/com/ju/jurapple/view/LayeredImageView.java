@@ -297,8 +297,8 @@ public class LayeredImageView extends RelativeLayout {
                 Rect rect = new Rect(
                         item.clipLeft() ? Math.max(0, -view.getLeft()) : 0,
                         item.clipTop() ? Math.max(0, -view.getTop()) : 0,
-                        item.clipRight() ? getWidth() + (int) Math.abs(view.getLeft()) : view.getWidth(),
-                        item.clipBottom() ? getHeight() + (int) Math.abs(view.getTop()) : view.getHeight());
+                        item.clipRight() ? getWidth() + Math.abs(view.getLeft()) : view.getWidth(),
+                        item.clipBottom() ? getHeight() + Math.abs(view.getTop()) : view.getHeight());
                 if (bClipRect) {
                     outline.setRect(rect);
                 } else {
