@@ -128,8 +128,8 @@ public class OptFocusChangeListener implements View.OnFocusChangeListener {
         if (v.getHeight() > 0) {
             // Caps growth at about 11 px of height. Height 220 gives a cap of 1 + 11/220 = 1.05,
             // so 1.1 becomes 1.05. The capped value is stored, so the scale never grows back.
-            if (scaleSize > (float) (11.0f / v.getHeight() + 1)) {
-                scaleSize = (float) (11.0f / v.getHeight() + 1);
+            if (scaleSize > (11.0f / v.getHeight() + 1)) {
+                scaleSize = (11.0f / v.getHeight() + 1);
             }
         }
         // borderView is the view given to the constructor, which need not be v.
