@@ -139,15 +139,15 @@ public class VideoVIPLoadingView extends FrameLayout {
         // pass stay hidden until a show or load call makes them visible.
         if (mVipTopView != null) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mVipTopView.getLayoutParams();
-            params.topMargin = (int) MdCMResourceUtils.getDimen(mContext, R.dimen.dimen_380);
+            params.topMargin = MdCMResourceUtils.getDimen(mContext, R.dimen.dimen_380);
             mVipTopView.setLayoutParams(params);
         }
 
         if (mMediaImg != null) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mMediaImg.getLayoutParams();
-            params.width = (int) MdCMResourceUtils.getDimen(mContext, R.dimen.dimen_474);
-            params.height = (int) MdCMResourceUtils.getDimen(mContext, R.dimen.dimen_200);
-            params.topMargin = (int) MdCMResourceUtils.getDimen(mContext, R.dimen.dimen_278);
+            params.width = MdCMResourceUtils.getDimen(mContext, R.dimen.dimen_474);
+            params.height = MdCMResourceUtils.getDimen(mContext, R.dimen.dimen_200);
+            params.topMargin = MdCMResourceUtils.getDimen(mContext, R.dimen.dimen_278);
             mMediaImg.setLayoutParams(params);
         }
 
@@ -155,18 +155,18 @@ public class VideoVIPLoadingView extends FrameLayout {
         // request, such as the one triggered below.
         if (mLogoImg != null) {
             ViewGroup.LayoutParams params = mLogoImg.getLayoutParams();
-            params.width = (int) MdCMResourceUtils.getDimen(mContext, R.dimen.dimen_80);
-            params.height = (int) MdCMResourceUtils.getDimen(mContext, R.dimen.dimen_80);
+            params.width = MdCMResourceUtils.getDimen(mContext, R.dimen.dimen_80);
+            params.height = MdCMResourceUtils.getDimen(mContext, R.dimen.dimen_80);
         }
 
         if (mTitleTv != null) {
-            mTitleTv.setMaxWidth((int) MdCMResourceUtils.getDimen(mContext, R.dimen.dimen_1323));
+            mTitleTv.setMaxWidth(MdCMResourceUtils.getDimen(mContext, R.dimen.dimen_1323));
             mTitleTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dimen_50));
         }
 
         if (mProgressView != null) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mProgressView.getLayoutParams();
-            params.topMargin = (int) MdCMResourceUtils.getDimen(mContext, R.dimen.dimen_n_32);
+            params.topMargin = MdCMResourceUtils.getDimen(mContext, R.dimen.dimen_n_32);
             mProgressView.setLayoutParams(params);
         }
 
@@ -188,26 +188,26 @@ public class VideoVIPLoadingView extends FrameLayout {
         }
         if (mVipTopView != null) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mVipTopView.getLayoutParams();
-            params.topMargin = (int) MdCMResourceUtils.getDimen(mContext, R.dimen.dimen_230);
+            params.topMargin = MdCMResourceUtils.getDimen(mContext, R.dimen.dimen_230);
             mVipTopView.setLayoutParams(params);
         }
 
         if (mMediaImg != null) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mMediaImg.getLayoutParams();
-            params.width = (int) MdCMResourceUtils.getDimen(mContext, R.dimen.dimen_332);
-            params.height = (int) MdCMResourceUtils.getDimen(mContext, R.dimen.dimen_140);
-            params.topMargin = (int) MdCMResourceUtils.getDimen(mContext, R.dimen.dimen_172);
+            params.width = MdCMResourceUtils.getDimen(mContext, R.dimen.dimen_332);
+            params.height = MdCMResourceUtils.getDimen(mContext, R.dimen.dimen_140);
+            params.topMargin = MdCMResourceUtils.getDimen(mContext, R.dimen.dimen_172);
             mMediaImg.setLayoutParams(params);
         }
 
         if (mLogoImg != null) {
             ViewGroup.LayoutParams params = mLogoImg.getLayoutParams();
-            params.width = (int) MdCMResourceUtils.getDimen(mContext, R.dimen.dimen_60);
-            params.height = (int) MdCMResourceUtils.getDimen(mContext, R.dimen.dimen_60);
+            params.width = MdCMResourceUtils.getDimen(mContext, R.dimen.dimen_60);
+            params.height = MdCMResourceUtils.getDimen(mContext, R.dimen.dimen_60);
         }
 
         if (mTitleTv != null) {
-            mTitleTv.setMaxWidth((int) MdCMResourceUtils.getDimen(mContext, R.dimen.dimen_605));
+            mTitleTv.setMaxWidth(MdCMResourceUtils.getDimen(mContext, R.dimen.dimen_605));
             mTitleTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dimen_36));
         }
 
@@ -220,10 +220,10 @@ public class VideoVIPLoadingView extends FrameLayout {
                 // addRule adds to the rules already present; CENTER_IN_PARENT or BELOW from an
                 // earlier pass stays set.
                 params.addRule(RelativeLayout.BELOW, R.id.vod_media_loading_img);
-                params.topMargin = (int) MdCMResourceUtils.getDimen(mContext, R.dimen.dimen_12);
+                params.topMargin = MdCMResourceUtils.getDimen(mContext, R.dimen.dimen_12);
             } else {
                 params.addRule(RelativeLayout.BELOW, R.id.vod_vip_top_info);
-                params.topMargin = (int) MdCMResourceUtils.getDimen(mContext, R.dimen.dimen_25);
+                params.topMargin = MdCMResourceUtils.getDimen(mContext, R.dimen.dimen_25);
             }
             mProgressView.setLayoutParams(params);
         }
@@ -251,7 +251,7 @@ public class VideoVIPLoadingView extends FrameLayout {
         }
 
         if (mTitleTv != null) {
-            mTitleTv.setMaxWidth((int) MdCMResourceUtils.getDimen(mContext, R.dimen.dimen_605));
+            mTitleTv.setMaxWidth(MdCMResourceUtils.getDimen(mContext, R.dimen.dimen_605));
             mTitleTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dimen_36));
         }
 
