@@ -209,7 +209,7 @@ public class CommonInitBean {
         // then deliver its result to onSuccess.
         infoService.getParamHandler().registerDataChanged(sVoiceShortcutInfoListener);
 
-        VoiceShortcutInfosResponse response = (VoiceShortcutInfosResponse) infoService.getParamHandler().get();
+        VoiceShortcutInfosResponse response = infoService.getParamHandler().get();
         List<VoiceShortcutInfosResponse.VoiceShortcutInfo> shortcutList = (response != null) ? response.audioWords : null;
 
         // If the cache is empty, a fetch is started and the words are applied later in onSuccess.
