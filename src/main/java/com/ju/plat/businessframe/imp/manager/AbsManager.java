@@ -176,7 +176,7 @@ public class AbsManager<T extends ILogic> {
             throw new BusinessLogicException(0, "mPluginManager is null");
         }
 
-        PluginPackage pluginPackage = (PluginPackage) mPluginManager.getPluginPackages().get(pluginName);
+        PluginPackage pluginPackage = mPluginManager.getPluginPackages().get(pluginName);
         if (pluginPackage == null) {
             throw new BusinessLogicException(0, "plugin is null");
         }

@@ -207,7 +207,7 @@ public class LogicManager extends AbsManager<IBusinessLogic> {
         }
 
         // Null when the main component name has no entry in the configuration.
-        return (ComponentEntity) mLogicConfigure.getComponents().get(name);
+        return mLogicConfigure.getComponents().get(name);
     }
 
 }

@@ -284,7 +284,7 @@ public class ModuleManager extends AbsManager {
 
     private ModuleEntity getModuleEntity(String moduleClassName) {
         // Null when moduleClassName is not in the module configuration.
-        return (ModuleEntity) mModuleConfigureEntity.getModules().get(moduleClassName);
+        return mModuleConfigureEntity.getModules().get(moduleClassName);
     }
 
     private ILogicModule createModule(String moduleClassName, ModuleEntity entity,
