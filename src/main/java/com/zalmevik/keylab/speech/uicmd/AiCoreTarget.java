@@ -554,10 +554,10 @@ public class AiCoreTarget {
                 final JSONObject jsonObject = new JSONObject(param);
                 action = jsonObject.optString("action", "");
                 // optInt gives 0 when the key is missing or not numeric.
-                index = (int) jsonObject.optInt("index", 0);
-                para1_r = (int) jsonObject.optInt("para1", 0);
+                index = jsonObject.optInt("index", 0);
+                para1_r = jsonObject.optInt("para1", 0);
                 extracmd = jsonObject.optString("extracmd", "");
-                int priority = (int) jsonObject.optInt("priority", 0);
+                int priority = jsonObject.optInt("priority", 0);
 
                 String title = mUiCmds.getMatchCmd();
 
