@@ -1073,8 +1073,7 @@ public class SourceManager extends BaseManager
     }   
     public int get3DMode(int iSource)
     {
-        int result = 0;
-        return result;
+        return 0;
     }
     /*********************************************************************
      * Private listener implementation class

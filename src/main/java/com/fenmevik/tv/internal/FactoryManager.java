@@ -1687,8 +1687,7 @@ public class FactoryManager extends BaseManager {
             Log.w(TAG, "isPeqEnable_native() failed, return " + ret);
             return false;
         } else {
-            boolean value = result;
-            return value;
+            return result;
         }
     }
 
@@ -1725,8 +1724,7 @@ public class FactoryManager extends BaseManager {
             Log.w(TAG, "isDrcEnable_native() failed, return " + ret);
             return false;
         } else {
-            boolean value = result;
-            return value;
+            return result;
         }
     }
 
@@ -1761,8 +1759,7 @@ public class FactoryManager extends BaseManager {
             Log.w(TAG, "isHpfEnable_native() failed, return " + ret);
             return false;
         } else {
-            boolean value = result;
-            return value;
+            return result;
         }
     }
 
