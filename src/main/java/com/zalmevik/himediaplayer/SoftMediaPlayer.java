@@ -664,8 +664,7 @@ public class SoftMediaPlayer extends BaseHiMediaPlayer {
 
     @Override
     public boolean setOptions(int avSyncDiff, String k, String v) {
-        boolean ans = false;
-        return ans;
+        return false;
     }
 
     /**
