@@ -793,35 +793,35 @@ public class Configurations {
         String memInfoPath = "/proc/meminfo";
         String firstLine;
         long mTotal = 0;
-        InputStreamReader localFileReader = null;
-        BufferedReader localBufferedReader = null;
+        InputStreamReader fileReader = null;
+        BufferedReader bufferedReader = null;
         try {
-            localFileReader = new InputStreamReader(new FileInputStream(memInfoPath), Charset.defaultCharset());
-            localBufferedReader = new BufferedReader(localFileReader, 8192);
+            fileReader = new InputStreamReader(new FileInputStream(memInfoPath), Charset.defaultCharset());
+            bufferedReader = new BufferedReader(fileReader, 8192);
             // Only the first line is parsed, which /proc/meminfo gives as the MemTotal entry, e.g.
             // "MemTotal:  2048000 kB".
-            firstLine = localBufferedReader.readLine();
+            firstLine = bufferedReader.readLine();
             if (firstLine != null) {
                 LogUtil.i(TAG, "getTotalMemory = ", firstLine);
-                String arrayOfString[] = firstLine.split("\\s+");
+                String fields[] = firstLine.split("\\s+");
                 // Splitting on whitespace puts the number at index 1, and kB times 1024 gives
                 // bytes, so 2048000 kB becomes 2097152000. A line with no second field, or a
                 // non-numeric one, throws; the exception is caught and the total stays 0.
-                mTotal = Long.valueOf(arrayOfString[1]) * 1024; // get totalMemory
+                mTotal = Long.valueOf(fields[1]) * 1024; // get totalMemory
             }
         } catch (Exception e) {
             e.printStackTrace();
         }finally {
-            if (localBufferedReader != null) {
+            if (bufferedReader != null) {
                 try {
-                    localBufferedReader.close();
+                    bufferedReader.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
-            if (localFileReader != null) {
+            if (fileReader != null) {
                 try {
-                    localFileReader.close();
+                    fileReader.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
