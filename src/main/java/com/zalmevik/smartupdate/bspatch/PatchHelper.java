@@ -110,25 +110,25 @@ public class PatchHelper {
         if (file == null) {
             return false;
         }
-        Process localProcess = null;
+        Process process = null;
         try {
             String[] cmd = {"chmod", "755", file.getAbsolutePath()};
-            localProcess = Runtime.getRuntime().exec(cmd);
-            if (localProcess.waitFor() == 0) {
+            process = Runtime.getRuntime().exec(cmd);
+            if (process.waitFor() == 0) {
                 Log.d(TAG, "chmod success");
                 return true;
             }
             Log.d(TAG, "chmod fail & begin to use setPermissions");
             FileUtils.setPermissions(file.getAbsolutePath(), 509, -1, -1);
             return true;
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             FileUtils.setPermissions(file.getAbsolutePath(), 509, -1, -1);
             return true;
         } finally {
-            if (localProcess != null) {
+            if (process != null) {
                 try {
-                    localProcess.destroy();
+                    process.destroy();
                 } catch (Exception e) {
                     Log.d(TAG, "Unexpected error - " + e.getMessage());
                 }

@@ -921,12 +921,12 @@ public class DeviceConfig  {
 	public static String getChannelId(Context context){
 		String channel = "";
 		try {
-			PackageManager localPackageManager = context.getPackageManager();
-			ApplicationInfo localApplicationInfo = localPackageManager.getApplicationInfo(context.getPackageName(), 
+			PackageManager packageManager = context.getPackageManager();
+			ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), 
 					PackageManager.GET_META_DATA);
 			// A missing key gives null and missing metaData gives "" via the handler. Callers
 			// check both with TextUtils.isEmpty.
-			channel = localApplicationInfo.metaData.getString("THIRD_PARTY_CHANNEL");
+			channel = applicationInfo.metaData.getString("THIRD_PARTY_CHANNEL");
 		}catch( Exception e ){
 			e.printStackTrace();
 		}

@@ -13,16 +13,16 @@ public class AppUtil {
     public static boolean isAppInstalled(Context context, String packageName) {
         boolean result = false;
 
-        PackageInfo localPackageInfo = null;
+        PackageInfo packageInfo = null;
         try
         {
-            localPackageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
+            packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
         }
-        catch (PackageManager.NameNotFoundException localNameNotFoundException)
+        catch (PackageManager.NameNotFoundException e)
         {
-            Log.i(TAG, "" + localNameNotFoundException.getMessage());
+            Log.i(TAG, "" + e.getMessage());
         }
-        if (null != localPackageInfo)
+        if (null != packageInfo)
         {
             result = true;
         }
