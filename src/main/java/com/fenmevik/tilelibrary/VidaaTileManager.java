@@ -431,9 +431,9 @@ public class VidaaTileManager {
         try {
             if (binder != null) {
                 result = binder.getExistTiles(tabToken);
-                String str = (result == null || result.size() == 0) ?
+                String sizeText = (result == null || result.size() == 0) ?
                         " empty " : " size: " + +result.size();
-                Log.i(TAG, "getExistTiles: result " + str);
+                Log.i(TAG, "getExistTiles: result " + sizeText);
             } else {
                 Log.w(TAG, "getExistTiles: service is null");
             }

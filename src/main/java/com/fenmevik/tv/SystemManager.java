@@ -1466,9 +1466,9 @@ public class SystemManager extends BaseManager {
     }
 
     public String getFPGAVersion() {
-        String str = ConfigOptionManager.getConfigurationStringValue(16777299);
-        if(SystemManager.DEBUG)Log.d(TAG, "getFPGAVersion, str = " + str);
-        return str;
+        String version = ConfigOptionManager.getConfigurationStringValue(16777299);
+        if(SystemManager.DEBUG)Log.d(TAG, "getFPGAVersion, str = " + version);
+        return version;
     }
 
     public boolean setTemperatureProtection(boolean enable){
@@ -1526,11 +1526,11 @@ public class SystemManager extends BaseManager {
     }
 
     public String getSoundMCUVersion() {
-        String str = ConfigOptionManager.getConfigurationStringValue(16777298);
+        String version = ConfigOptionManager.getConfigurationStringValue(16777298);
         if (Log.isLoggable(TAG, Log.DEBUG)) {
-            Log.d(TAG, "getSoundMCUVersion, str = " + str);
+            Log.d(TAG, "getSoundMCUVersion, str = " + version);
         }
-        return str;
+        return version;
     }
     public boolean setWirelessMicMode(boolean mode){
         String strMode = (mode ? "true":"false");
