@@ -116,11 +116,11 @@ public class MSCJar {
 		@Override
 		public void onResult(RecognizerResult result, boolean isLast) {
             if (null != result) {
-            	String str = result.getResultString();
-            	Log.d(TAG, "str = " + str);
+            	String resultString = result.getResultString();
+            	Log.d(TAG, "str = " + resultString);
             	if (result != null) {
             		// printresult sets mIsLast, so it must run before mIsLast is checked below.
-            		String result_text = printresult(str);
+            		String result_text = printresult(resultString);
 	                if (mListener != null) {
 	                	if (mIsLast) {
 	                		mIsRecReady = true;
