@@ -147,9 +147,9 @@ public class SocialJumpUtil implements ISocialJump {
         LogUtil.i(TAG,"sendBroadcastRpc,");
         // The given intent is not broadcast itself. It travels only as the common_intent extra of
         // a COMMON_BROADCAST wrapper.
-        Intent intent2 = new Intent("com.fenmevik.tv.action.COMMON_BROADCAST");
-        intent2.putExtra("common_intent", intent);
-        context.sendBroadcast(intent2);
+        Intent wrapperIntent = new Intent("com.fenmevik.tv.action.COMMON_BROADCAST");
+        wrapperIntent.putExtra("common_intent", intent);
+        context.sendBroadcast(wrapperIntent);
     }
 
     /**
@@ -165,9 +165,9 @@ public class SocialJumpUtil implements ISocialJump {
         boolean useRPC = (type == TYPE_ORIGIN || type == TYPE_COMPANY);
         LogUtil.i(TAG, "sentBroadcastBoth, useRPC:,", useRPC, ", intent:", intent);
         if (useRPC) {
-            Intent intent2 = new Intent("com.fenmevik.tv.action.COMMON_BROADCAST");
-            intent2.putExtra("common_intent", intent);
-            context.sendBroadcast(intent2);
+            Intent wrapperIntent = new Intent("com.fenmevik.tv.action.COMMON_BROADCAST");
+            wrapperIntent.putExtra("common_intent", intent);
+            context.sendBroadcast(wrapperIntent);
         }
         context.sendBroadcast(intent);
     }
@@ -182,9 +182,9 @@ public class SocialJumpUtil implements ISocialJump {
         LogUtil.i(TAG, "sentBroadcastRPC, useRPC:,");
         // Sends both the wrapper and the plain intent whatever the type. This matches
         // sentBroadcastBoth on ORIGIN or COMPANY.
-        Intent intent2 = new Intent("com.fenmevik.tv.action.COMMON_BROADCAST");
-        intent2.putExtra("common_intent", intent);
-        context.sendBroadcast(intent2);
+        Intent wrapperIntent = new Intent("com.fenmevik.tv.action.COMMON_BROADCAST");
+        wrapperIntent.putExtra("common_intent", intent);
+        context.sendBroadcast(wrapperIntent);
         context.sendBroadcast(intent);
     }
 
