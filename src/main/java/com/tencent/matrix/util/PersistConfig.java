@@ -38,21 +38,21 @@ public class PersistConfig {
         String config = ProperUtils.getString(PROPER, "");
         MatrixLog.i(TAG, "config = " + config);
         if (!TextUtils.isEmpty(config)) {
-            String[] str = config.split(",");
+            String[] fields = config.split(",");
             //printUtilOpened  isBufferClosed isDebug  isDevEnv switchOn  delayInit  systrace traceAllIO  traceMainIO
-            if (str.length == 9) {
+            if (fields.length == 9) {
                 // A field is on only when it equals "1"; e.g. "1,0,0,0,1,1,0,0,0" turns on print,
                 // switch and delayInit.
                 PersistConfig.getInstance().
-                        setPrintUtil("1".equals(str[0])).
-                        setBuffer("1".equals(str[1])).
-                        setDebug("1".equals(str[2])).
-                        setDevEnv("1".equals(str[3])).
-                        setSwitch("1".equals(str[4])).
-                        setDelayInit("1".equals(str[5])).
-                        setTrace("1".equals(str[6])).
-                        setTraceAllIO("1".equals(str[7])).
-                        setTraceMainIO("1".equals(str[8]));
+                        setPrintUtil("1".equals(fields[0])).
+                        setBuffer("1".equals(fields[1])).
+                        setDebug("1".equals(fields[2])).
+                        setDevEnv("1".equals(fields[3])).
+                        setSwitch("1".equals(fields[4])).
+                        setDelayInit("1".equals(fields[5])).
+                        setTrace("1".equals(fields[6])).
+                        setTraceAllIO("1".equals(fields[7])).
+                        setTraceMainIO("1".equals(fields[8]));
             }
         }
 
