@@ -98,7 +98,7 @@ public class PatchHelper {
         intent.setAction("android.intent.action.VIEW");
         intent.setDataAndType(Uri.parse("file://" + newFilePath),
                 "application/vnd.android.package-archive");
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 
