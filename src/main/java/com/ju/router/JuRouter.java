@@ -48,7 +48,7 @@ public class JuRouter {
         }
 
         // Debug mode follows whether the tag "JHK" is loggable at level 3 (Log.DEBUG).
-        boolean isDebug = Log.isLoggable("JHK", 3);
+        boolean isDebug = Log.isLoggable("JHK", Log.DEBUG);
         LogUtil.i(TAG, "init isDebug = ", isDebug);
 
         sRootUriHandler = new DefaultRootUriHandler(context);
