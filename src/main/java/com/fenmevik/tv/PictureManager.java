@@ -115,7 +115,7 @@ public class PictureManager extends BaseManager {
                         onServiceBound();
                     }
                     @Override
-                    public void onServiceDisconnected(ComponentName arg0) {
+                    public void onServiceDisconnected(ComponentName name) {
                         // onServiceUnbound is signalled before the field is cleared, so the base
                         // class sees the unbind while the old reference still exists.
                         onServiceUnbound();
@@ -144,7 +144,7 @@ public class PictureManager extends BaseManager {
                         onServiceBound();
                     }
                     @Override
-                    public void onServiceDisconnected(ComponentName arg0) {
+                    public void onServiceDisconnected(ComponentName name) {
                         // onServiceUnbound is signalled before the field is cleared, matching the
                         // configuration connection above.
                         onServiceUnbound();
