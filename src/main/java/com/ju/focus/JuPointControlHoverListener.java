@@ -63,7 +63,7 @@ public class JuPointControlHoverListener implements JuHoverHelper.OnHoverEnterLi
             return;
         }
         switch (event.getAction()) {
-            case 7:
+            case MotionEvent.ACTION_HOVER_MOVE:
                 // Compares the whole flag word, so this matches only when no other flag bit is
                 // set.
                 if (event.getFlags() == FLAG_HOVER_EXIT_PENDING) {
@@ -88,7 +88,7 @@ public class JuPointControlHoverListener implements JuHoverHelper.OnHoverEnterLi
                     }
                 }
                 break;
-            case 9:
+            case MotionEvent.ACTION_HOVER_ENTER:
                 LogUtil.d(TAG, v.hashCode() + " hover_enter curListener " + this.hashCode());
                 EnterViewHashCode = v.hashCode();
                 sViewContextHashCode = v.getContext().hashCode();
@@ -100,7 +100,7 @@ public class JuPointControlHoverListener implements JuHoverHelper.OnHoverEnterLi
                 mHoverControlProxy.setTempViewFocuseState(v, false);
                 LogUtil.d(TAG, v.hashCode() + " requestFocus");
                 break;
-            case 10:
+            case MotionEvent.ACTION_HOVER_EXIT:
                 LogUtil.d(TAG, v.hashCode() + " hover_exit ");
                 break;
         }
