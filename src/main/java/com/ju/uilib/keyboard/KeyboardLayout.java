@@ -160,7 +160,7 @@ public class KeyboardLayout extends LinearLayout implements View.OnClickListener
                     int action = event.getAction();
                     // 9 is MotionEvent.ACTION_HOVER_ENTER; returning false leaves the hover event
                     // unconsumed.
-                    if (action == 9) {
+                    if (action == MotionEvent.ACTION_HOVER_ENTER) {
                         bindView.requestFocusFromTouch();
                     }
                     return false;
