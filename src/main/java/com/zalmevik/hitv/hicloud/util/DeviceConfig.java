@@ -273,31 +273,31 @@ public class DeviceConfig  {
 	}
 
 	private static String getImeiFromManager(Context context, TelephonyManager tm) {
-		String str = null;
+		String imei = null;
 		if (Build.VERSION.SDK_INT > 19) {
 			if (tm != null) {
 				Class<?> cls = tm.getClass();
 				try {
 					// Reflective getImei(int) for slot 0. Any failure is logged and leaves null,
 					// so callers fall back.
-					Method method1 = cls.getMethod("getImei", int.class);
-					str = (String) method1.invoke(tm, 0);
-					logPhoneInfo("getImei return=" + str);
+					Method getImeiMethod = cls.getMethod("getImei", int.class);
+					imei = (String) getImeiMethod.invoke(tm, 0);
+					logPhoneInfo("getImei return=" + imei);
 				} catch (Exception ex) {
 					ex.printStackTrace();
 					logPhoneInfo("Exception=" + ex.toString());
 				}
 			}
 		} else {
-			str = firstImei(getPhoneInfo("gsm.phone.imei"));
+			imei = firstImei(getPhoneInfo("gsm.phone.imei"));
 		}
-		return str;
+		return imei;
 	}
 
 	private static String getMeidFromProp(Context context) {
-		String str = getPhoneInfo("gsm.phone.meid");
-		logPhoneInfo("getMeid return=" + str);
-		return str;
+		String meid = getPhoneInfo("gsm.phone.meid");
+		logPhoneInfo("getMeid return=" + meid);
+		return meid;
 	}
 
 	public static String getPhoneInfo(String key) {
@@ -449,9 +449,9 @@ public class DeviceConfig  {
 		}
 		// Example: brand "Acme", model "X-1" and MAC "aa:bb:cc:dd:ee:ff" give "acmex1aabbccddeeff"
 		// (18 characters), left-padded with 14 zeros to 32.
-		String str = sanitizeAlnum(Build.BRAND) + sanitizeAlnum(model)+ wlanaddress;
-		str = formatDeviceCode(str, 32);
-		return str;
+		String deviceCode = sanitizeAlnum(Build.BRAND) + sanitizeAlnum(model)+ wlanaddress;
+		deviceCode = formatDeviceCode(deviceCode, 32);
+		return deviceCode;
 	}
 
 	public static final String getThirdTVDeviceId(Context context) {
