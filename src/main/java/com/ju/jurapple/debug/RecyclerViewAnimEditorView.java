@@ -33,13 +33,13 @@ public class RecyclerViewAnimEditorView extends LinearLayout {
     private int mTime = -20;//变快
 
     /**
-     * Quintic ease-out, (f-1)^5 + 1. 0 maps to 0, 0.5 maps to 0.96875 and 1 maps to 1, so most of
+     * Quintic ease-out, (input-1)^5 + 1. 0 maps to 0, 0.5 maps to 0.96875 and 1 maps to 1, so most of
      * the motion happens early.
      */
     private final Interpolator mSystemDefault = new Interpolator() {
-        public float getInterpolation(float f) {
-            f -= 1.0f;
-            return f * f * f * f * f + 1.0f;
+        public float getInterpolation(float input) {
+            input -= 1.0f;
+            return input * input * input * input * input + 1.0f;
         }
     };
 
@@ -279,10 +279,10 @@ public class RecyclerViewAnimEditorView extends LinearLayout {
      * Null is ignored and the previously stored curve stays. (f - 1) * 100 inverts
      * getDurationFactor(), so 1.25 gives 25. The int cast truncates, so 0.995 gives 0.
      */
-    public void setCurrentInterpolator(Interpolator interpolator, float f) {
+    public void setCurrentInterpolator(Interpolator interpolator, float durationFactor) {
         if (null != interpolator) {
             mCurInterpolator = interpolator;
-            mCurTime = (int) ((f - 1) * 100);
+            mCurTime = (int) ((durationFactor - 1) * 100);
             // The click applies the stored curve and time before focus moves to the button.
             findViewById(R.id.button_cur).performClick();
             findViewById(R.id.button_cur).requestFocus();
