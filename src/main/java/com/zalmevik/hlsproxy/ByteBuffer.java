@@ -26,12 +26,12 @@ public class ByteBuffer implements Serializable {
 		buf = new byte[1024];
 	}
 
-	private void expand(int i) {
-		if (count + i <= buf.length)
+	private void expand(int length) {
+		if (count + length <= buf.length)
 			return;
 		// Grows to twice the needed size. For example, 1000 bytes held plus 100 written gives
 		// 2200.
-		byte[] newbuf = new byte[(count + i) * 2];
+		byte[] newbuf = new byte[(count + length) * 2];
 		System.arraycopy(buf, 0, newbuf, 0, count);
 		buf = newbuf;
 	}

@@ -452,8 +452,8 @@ public class HotelSourceManager {
         map.put("bindboxtotalnum", getInt(SET_TOP_BOX_GUIDE_TOTALNUM, 3));
         return map;
     }
-    public int getInt(String key, int i) {
-        return mContext.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE).getInt(key, i);
+    public int getInt(String key, int defValue) {
+        return mContext.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE).getInt(key, defValue);
     }
 
     /**

@@ -33,14 +33,14 @@ public class AppUtil {
 
     public static Method getIntMethod = null;
 
-    public static int getIntMethod(String key, int i) {
-        int res = i;
+    public static int getIntMethod(String key, int defValue) {
+        int res = defValue;
         try {
             if (getIntMethod == null) {
                 Class cl = Class.forName("android.os.SystemProperties");
                 getIntMethod = cl.getMethod("getInt", new Class[]{String.class, Integer.TYPE});
             }
-            res = ((Integer) getIntMethod.invoke(null, new Object[]{key, Integer.valueOf(i)})).intValue();
+            res = ((Integer) getIntMethod.invoke(null, new Object[]{key, Integer.valueOf(defValue)})).intValue();
         } catch (Exception e) {
             // fall back to the default value
         }
