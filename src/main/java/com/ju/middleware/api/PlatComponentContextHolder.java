@@ -49,7 +49,7 @@ public final class PlatComponentContextHolder {
     Constructor<IComponentContext> constructor = (Constructor<IComponentContext>) getConstrutor("com.ju.middleware.imp.PlatComponentContext", Application.class, PackageInfo.class, String.class);
     IComponentContext componentContext = null;
     try {
-      componentContext = (IComponentContext) constructor.newInstance(application, packageInfo, processName);
+      componentContext = constructor.newInstance(application, packageInfo, processName);
     } catch (Exception e) {
       // Unlike the host holder, a construction failure propagates as a RuntimeException instead of
       // returning null.
