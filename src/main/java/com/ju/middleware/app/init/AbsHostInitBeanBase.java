@@ -341,7 +341,7 @@ public abstract class AbsHostInitBeanBase implements IHostInitBean {
                 // The widget setter is caught on its own, so the setters after it still run. A
                 // null isSupportWidget() or getData(), or a wrong type, lands here.
                 try {
-                    appInfo.setSupportWidget((Boolean) buildParam.isSupportWidget().getData());
+                    appInfo.setSupportWidget(buildParam.isSupportWidget().getData());
                 } catch (Exception exception) {
                     LogUtil.e(TAG, exception);
                 }

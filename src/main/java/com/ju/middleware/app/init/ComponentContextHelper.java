@@ -99,7 +99,7 @@ public class ComponentContextHelper implements IComponentContextHelper {
         // A null env fails the instanceof test, so a missing component also returns null here.
         IEnv env = getEnv(pluginName);
         if (env instanceof IEnv) {
-            IEnv pluginImp = (IEnv) env;
+            IEnv pluginImp = env;
             return env.getComponentContext();
         } else {
             Log.e(TAG, pluginName + " env is not IEnv");

@@ -73,12 +73,12 @@ public class HostResourceManager extends AbsResourceManager {
         // then returns whatever view was assigned by that point, which may be null.
         try {
             if (sameAppContext) {
-                return LayoutInflater.from(rootContext).inflate(resourceId, (ViewGroup) root, attachToRoot);
+                return LayoutInflater.from(rootContext).inflate(resourceId, root, attachToRoot);
             }
 
             // 先将View的上下文替换成宿主
             changeViewContext(root, mApplication);
-            view = LayoutInflater.from(mApplication).inflate(resourceId, (ViewGroup) root, attachToRoot);
+            view = LayoutInflater.from(mApplication).inflate(resourceId, root, attachToRoot);
 
             LogUtil.d(TAG, "inflate(), root view = " + root + " : " + (root != null ? root.getContext() : null));
             long start = System.currentTimeMillis();

@@ -500,8 +500,8 @@ public class PlayOperationHandler implements IInterceptHandler, IPageNodeListene
     // 监听入口信息更新事件
     @Override
     public void onEntryCoreUpdate(Map<String, String> entryPageInfoMap, Map<String, String> coreInfoMap) {
-        String entryPageInfo = (String) MapToJsonStrConverter.create(entryPageInfoMap).convert();
-        String coreInfo = (String) MapToJsonStrConverter.create(coreInfoMap).convert();
+        String entryPageInfo = MapToJsonStrConverter.create(entryPageInfoMap).convert();
+        String coreInfo = MapToJsonStrConverter.create(coreInfoMap).convert();
         LogReportUtils.d(TAG, "entry_core_update", "onEntryCoreUpdate()", "->", "entryPageInfo =", entryPageInfo, "->", "corePageInfo =", coreInfo);
 
         synchronized (this) {

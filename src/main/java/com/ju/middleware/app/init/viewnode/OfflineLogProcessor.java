@@ -553,7 +553,7 @@ public class OfflineLogProcessor implements IOfflineLogProcessor, IStrEventListe
         List<Map<String, String>> logInfoMaps = new ArrayList<>(logInfoMapsStrList.size());
         for (String value : logInfoMapsStrList) {
             JsonStrToMapConverter jsonStrToMapConverter = JsonStrToMapConverter.create(value);
-            Map<String, String> map = (Map<String, String>) jsonStrToMapConverter.convert();
+            Map<String, String> map = jsonStrToMapConverter.convert();
             // Lines that convert to an empty map are dropped. Only the first remaining map is
             // validated below.
             if (!NullUtils.isMapEmpty(map)) {

@@ -169,7 +169,7 @@ public class PageNode extends ViewNode {
         // Stores the action as a JSON string under lastaction, overwriting any earlier action. A
         // null action returns above and keeps the previous one.
         this.viewNodeMap.put(LAST_ACTION,
-                (String) MapToJsonStrConverter.create(lastAction.getActionMap()).convert());
+                MapToJsonStrConverter.create(lastAction.getActionMap()).convert());
     }
 
     /**
@@ -253,7 +253,7 @@ public class PageNode extends ViewNode {
 
         this.lastAction = lastActionElementNode;
         this.viewNodeMap.put(LAST_ACTION,
-                lastAction == null ? "" : (String) MapToJsonStrConverter.create(lastAction.getActionMap()).convert());
+                lastAction == null ? "" : MapToJsonStrConverter.create(lastAction.getActionMap()).convert());
     }
 
     public static final class Builder extends ViewNode.Builder<PageNode> {

@@ -265,6 +265,6 @@ public class PageNodeManager implements IPageNodeManager {
 
     private String getPageNodeMapValue(PageNode pageNode) {
         // A null node yields an empty string instead of JSON.
-        return pageNode != null ? (String) MapToJsonStrConverter.create(pageNode.getViewNodeMap()).convert() : "";
+        return pageNode != null ? MapToJsonStrConverter.create(pageNode.getViewNodeMap()).convert() : "";
     }
 }

@@ -402,8 +402,8 @@ public class ViewNodeManagerInner implements IViewNodeHandler, IViewNodeManager,
     @Override
     public void onEntryCoreUpdate(Map<String, String> entryKVDataMap, Map<String, String> coreKVDataMap) {
         // Both strings are refreshed even for empty maps, before the early returns below.
-        entryPageInfo = (String) MapToJsonStrConverter.create(entryKVDataMap).convert();
-        corePageInfo = (String) MapToJsonStrConverter.create(coreKVDataMap).convert();
+        entryPageInfo = MapToJsonStrConverter.create(entryKVDataMap).convert();
+        corePageInfo = MapToJsonStrConverter.create(coreKVDataMap).convert();
         LogReportUtils.d(TAG, "entry_core_update", "onEntryCoreUpdate() success", "->", "entryPageInfo =", entryPageInfo, ",corePageInfo =", corePageInfo);
 
         if (NullUtils.isMapEmpty(entryKVDataMap)) {
@@ -417,12 +417,12 @@ public class ViewNodeManagerInner implements IViewNodeHandler, IViewNodeManager,
         }
 
         // Replaces the last action element, so isOmittedEvent then checks the entry element.
-        lastActionElementNode = (LastActionElementNode) new LastActionElementNode.Builder()
+        lastActionElementNode = new LastActionElementNode.Builder()
                 .elementType(entryKVDataMap.get("elementtype"))
                 .viewId(entryKVDataMap.get("elementid"))
                 .build();
 
-        PageNode tempPageNode = (PageNode) new PageNode.Builder()
+        PageNode tempPageNode = new PageNode.Builder()
                 .viewId(pageId)
                 .build();
 
