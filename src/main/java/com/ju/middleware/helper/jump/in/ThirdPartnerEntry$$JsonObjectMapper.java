@@ -78,9 +78,9 @@ public final class ThirdPartnerEntry$$JsonObjectMapper extends JsonMapper<ThirdP
     if ("LauncherActivityInVisible".equals(fieldName)) {
       instance.setLauncherActivityInVisible(jsonParser.getValueAsBoolean());
     } else if ("action".equals(fieldName)) {
-      instance.setAction((String) jsonParser.getValueAsString(null));
+      instance.setAction(jsonParser.getValueAsString(null));
     } else if ("albumType".equals(fieldName)) {
-      instance.setAlbumType((String) jsonParser.getValueAsString(null));
+      instance.setAlbumType(jsonParser.getValueAsString(null));
     } else if ("backupJumpInfo".equals(fieldName)) {
       // Only an actual JSON array fills the field; any other value, including null, clears it.
       // Each element goes through the BackupJumpInfo mapper, which returns null for elements that
@@ -92,20 +92,20 @@ public final class ThirdPartnerEntry$$JsonObjectMapper extends JsonMapper<ThirdP
           BackupJumpInfo _item = COM_JU_MIDDLEWARE_HELPER_JUMP_IN_THIRDPARTNERENTRY_BACKUPJUMPINFO__JSONOBJECTMAPPER.parse(jsonParser);
           collection.add(_item);
         }
-        instance.backupJumpInfo = (BackupJumpInfo[]) collection.toArray(new BackupJumpInfo[collection.size()]);
+        instance.backupJumpInfo = collection.toArray(new BackupJumpInfo[collection.size()]);
       } else {
         instance.backupJumpInfo = null;
       }
     } else if ("categoryId".equals(fieldName)) {
-      instance.setCategoryId((String) jsonParser.getValueAsString(null));
+      instance.setCategoryId(jsonParser.getValueAsString(null));
     } else if ("channelProductId".equals(fieldName)) {
-      instance.setChannelProductId((String) jsonParser.getValueAsString(null));
+      instance.setChannelProductId(jsonParser.getValueAsString(null));
     } else if ("childModule".equals(fieldName)) {
-      instance.setChildModule((String) jsonParser.getValueAsString(null));
+      instance.setChildModule(jsonParser.getValueAsString(null));
     } else if ("chorusCode".equals(fieldName)) {
-      instance.setChorusCode((String) jsonParser.getValueAsString(null));
+      instance.setChorusCode(jsonParser.getValueAsString(null));
     } else if ("contentType".equals(fieldName)) {
-      instance.setContentType((String) jsonParser.getValueAsString(null));
+      instance.setContentType(jsonParser.getValueAsString(null));
     } else if ("customerId".equals(fieldName)) {
       instance.setCustomerId(jsonParser.getValueAsLong());
     } else if ("customerStatus".equals(fieldName)) {
@@ -119,16 +119,16 @@ public final class ThirdPartnerEntry$$JsonObjectMapper extends JsonMapper<ThirdP
           String _item = jsonParser.getValueAsString(null);
           collection.add(_item);
         }
-        instance.setDefinition((String[]) collection.toArray(new String[collection.size()]));
+        instance.setDefinition(collection.toArray(new String[collection.size()]));
       } else {
         instance.setDefinition(null);
       }
     } else if ("detailType".equals(fieldName)) {
-      instance.setDetailType((String) jsonParser.getValueAsString(null));
+      instance.setDetailType(jsonParser.getValueAsString(null));
     } else if ("eduIndex".equals(fieldName)) {
-      instance.setEduIndex((String) jsonParser.getValueAsString(null));
+      instance.setEduIndex(jsonParser.getValueAsString(null));
     } else if ("episodePosition".equals(fieldName)) {
-      instance.setEpisodePosition((String) jsonParser.getValueAsString(null));
+      instance.setEpisodePosition(jsonParser.getValueAsString(null));
     } else if ("feedInfo".equals(fieldName)) {
       // The nested mapper returns null when the value is not an object, and that null replaces any
       // value set earlier.
@@ -136,88 +136,88 @@ public final class ThirdPartnerEntry$$JsonObjectMapper extends JsonMapper<ThirdP
     } else if ("fromAd".equals(fieldName)) {
       instance.setFromAd(jsonParser.getValueAsInt());
     } else if ("grade".equals(fieldName)) {
-      instance.setGrade((String) jsonParser.getValueAsString(null));
+      instance.setGrade(jsonParser.getValueAsString(null));
     } else if ("gradeId".equals(fieldName)) {
-      instance.gradeId = (String) jsonParser.getValueAsString(null);
+      instance.gradeId = jsonParser.getValueAsString(null);
     } else if ("groupId".equals(fieldName)) {
-      instance.setGroupId((String) jsonParser.getValueAsString(null));
+      instance.setGroupId(jsonParser.getValueAsString(null));
     } else if ("gwpParam".equals(fieldName)) {
       instance.setGwpParam(jsonParser.getValueAsString(null));
     } else if ("h5Url".equals(fieldName)) {
-      instance.setH5Url((String) jsonParser.getValueAsString(null));
+      instance.setH5Url(jsonParser.getValueAsString(null));
     } else if ("hallId".equals(fieldName)) {
-      instance.setHallId((String) jsonParser.getValueAsString(null));
+      instance.setHallId(jsonParser.getValueAsString(null));
     } else if ("hallType".equals(fieldName)) {
       instance.setHallType(jsonParser.getValueAsInt());
     } else if ("id".equals(fieldName)) {
-      instance.setId((String) jsonParser.getValueAsString(null));
+      instance.setId(jsonParser.getValueAsString(null));
     } else if ("isFee".equals(fieldName)) {
       instance.setIsFee(jsonParser.getValueAsInt());
     } else if ("isVod".equals(fieldName)) {
       instance.setIsVod(jsonParser.getValueAsBoolean());
     } else if ("keyEventType".equals(fieldName)) {
-      instance.keyEventType = (String) jsonParser.getValueAsString(null);
+      instance.keyEventType = jsonParser.getValueAsString(null);
     } else if ("license".equals(fieldName)) {
-      instance.setLicense((String) jsonParser.getValueAsString(null));
+      instance.setLicense(jsonParser.getValueAsString(null));
     } else if ("logisticsKeyWord".equals(fieldName)) {
-      instance.setLogisticsKeyWord((String) jsonParser.getValueAsString(null));
+      instance.setLogisticsKeyWord(jsonParser.getValueAsString(null));
     } else if ("medias".equals(fieldName)) {
-      instance.setMedias((String) jsonParser.getValueAsString(null));
+      instance.setMedias(jsonParser.getValueAsString(null));
     } else if ("musicType".equals(fieldName)) {
-      instance.setMusicType((String) jsonParser.getValueAsString(null));
+      instance.setMusicType(jsonParser.getValueAsString(null));
     } else if ("mvId".equals(fieldName)) {
       instance.setMvId(jsonParser.getValueAsLong());
     } else if ("name".equals(fieldName)) {
-      instance.setName((String) jsonParser.getValueAsString(null));
+      instance.setName(jsonParser.getValueAsString(null));
     } else if ("navigationId".equals(fieldName)) {
-      instance.setNavigationId((String) jsonParser.getValueAsString(null));
+      instance.setNavigationId(jsonParser.getValueAsString(null));
     } else if ("nextSceneCode".equals(fieldName)) {
-      instance.nextSceneCode = (String) jsonParser.getValueAsString(null);
+      instance.nextSceneCode = jsonParser.getValueAsString(null);
     } else if ("nickName".equals(fieldName)) {
-      instance.setNickName((String) jsonParser.getValueAsString(null));
+      instance.setNickName(jsonParser.getValueAsString(null));
     } else if ("oceanId".equals(fieldName)) {
-      instance.setOceanId((String) jsonParser.getValueAsString(null));
+      instance.setOceanId(jsonParser.getValueAsString(null));
     } else if ("packageVipId".equals(fieldName)) {
-      instance.setPackageVipId((String) jsonParser.getValueAsString(null));
+      instance.setPackageVipId(jsonParser.getValueAsString(null));
     } else if ("pageLogInfo".equals(fieldName)) {
       // The nested mapper's parse may return null; the field is then null.
       instance.pageLogInfo = COM_JU_MIDDLEWARE_HELPER_JUMP_IN_THIRDPARTNERENTRY_PAGELOGINFO__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("pickedListShow".equals(fieldName)) {
       instance.setPickedListShow(jsonParser.getValueAsInt());
     } else if ("poster".equals(fieldName)) {
-      instance.setPoster((String) jsonParser.getValueAsString(null));
+      instance.setPoster(jsonParser.getValueAsString(null));
     } else if ("productCode".equals(fieldName)) {
-      instance.setProductCode((String) jsonParser.getValueAsString(null));
+      instance.setProductCode(jsonParser.getValueAsString(null));
     } else if ("profileUrl".equals(fieldName)) {
-      instance.setProfileUrl((String) jsonParser.getValueAsString(null));
+      instance.setProfileUrl(jsonParser.getValueAsString(null));
     } else if ("query".equals(fieldName)) {
-      instance.setQuery((String) jsonParser.getValueAsString(null));
+      instance.setQuery(jsonParser.getValueAsString(null));
     } else if ("relayData".equals(fieldName)) {
-      instance.setRelayData((String) jsonParser.getValueAsString(null));
+      instance.setRelayData(jsonParser.getValueAsString(null));
     } else if ("requestUrl".equals(fieldName)) {
-      instance.setRequestUrl((String) jsonParser.getValueAsString(null));
+      instance.setRequestUrl(jsonParser.getValueAsString(null));
     } else if ("resource".equals(fieldName)) {
       instance.setResource(jsonParser.getValueAsInt());
     } else if ("scroe_flag".equals(fieldName)) {
-      instance.setScroe_flag((String) jsonParser.getValueAsString(null));
+      instance.setScroe_flag(jsonParser.getValueAsString(null));
     } else if ("searchCategoryId".equals(fieldName)) {
-      instance.setSearchCategoryId((String) jsonParser.getValueAsString(null));
+      instance.setSearchCategoryId(jsonParser.getValueAsString(null));
     } else if ("searchInfo".equals(fieldName)) {
       instance.searchInfo = COM_JU_SYSONLINE_HOMEPAGE_ENTITY_DATASEARCHINFO__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("search_uuid".equals(fieldName)) {
-      instance.search_uuid = (String) jsonParser.getValueAsString(null);
+      instance.search_uuid = jsonParser.getValueAsString(null);
     } else if ("searchindex".equals(fieldName)) {
-      instance.setSearchindex((String) jsonParser.getValueAsString(null));
+      instance.setSearchindex(jsonParser.getValueAsString(null));
     } else if ("searchseq".equals(fieldName)) {
-      instance.setSearchseq((String) jsonParser.getValueAsString(null));
+      instance.setSearchseq(jsonParser.getValueAsString(null));
     } else if ("seasonId".equals(fieldName)) {
       instance.setSeasonId(jsonParser.getValueAsInt());
     } else if ("settingType".equals(fieldName)) {
       instance.setSettingType(jsonParser.getValueAsInt());
     } else if ("showDetail".equals(fieldName)) {
-      instance.setShowDetail((String) jsonParser.getValueAsString(null));
+      instance.setShowDetail(jsonParser.getValueAsString(null));
     } else if ("sidebarId".equals(fieldName)) {
-      instance.setSideBarId((String) jsonParser.getValueAsString(null));
+      instance.setSideBarId(jsonParser.getValueAsString(null));
     } else if ("singer".equals(fieldName)) {
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.List<String> collection = new java.util.ArrayList<String>();
@@ -225,7 +225,7 @@ public final class ThirdPartnerEntry$$JsonObjectMapper extends JsonMapper<ThirdP
           String _item = jsonParser.getValueAsString(null);
           collection.add(_item);
         }
-        instance.setSinger((String[]) collection.toArray(new String[collection.size()]));
+        instance.setSinger(collection.toArray(new String[collection.size()]));
       } else {
         instance.setSinger(null);
       }
@@ -236,12 +236,12 @@ public final class ThirdPartnerEntry$$JsonObjectMapper extends JsonMapper<ThirdP
           String _item = jsonParser.getValueAsString(null);
           collection.add(_item);
         }
-        instance.setSingerId((String[]) collection.toArray(new String[collection.size()]));
+        instance.setSingerId(collection.toArray(new String[collection.size()]));
       } else {
         instance.setSingerId(null);
       }
     } else if ("srcId".equals(fieldName)) {
-      instance.setSrcId((String) jsonParser.getValueAsString(null));
+      instance.setSrcId(jsonParser.getValueAsString(null));
     } else if ("srcSingerId".equals(fieldName)) {
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.List<String> collection = new java.util.ArrayList<String>();
@@ -249,48 +249,48 @@ public final class ThirdPartnerEntry$$JsonObjectMapper extends JsonMapper<ThirdP
           String _item = jsonParser.getValueAsString(null);
           collection.add(_item);
         }
-        instance.setSrcSingerId((String[]) collection.toArray(new String[collection.size()]));
+        instance.setSrcSingerId(collection.toArray(new String[collection.size()]));
       } else {
         instance.setSrcSingerId(null);
       }
     } else if ("subTypeCode".equals(fieldName)) {
-      instance.setSubTypeCode((String) jsonParser.getValueAsString(null));
+      instance.setSubTypeCode(jsonParser.getValueAsString(null));
     } else if ("tab".equals(fieldName)) {
       instance.setTab(COM_JU_SYSONLINE_HOMEPAGE_ENTITY_DATATAB__JSONOBJECTMAPPER.parse(jsonParser));
     } else if ("tabId".equals(fieldName)) {
-      instance.setTabId((String) jsonParser.getValueAsString(null));
+      instance.setTabId(jsonParser.getValueAsString(null));
     } else if ("third_party_song_id".equals(fieldName)) {
-      instance.setThird_party_song_id((String) jsonParser.getValueAsString(null));
+      instance.setThird_party_song_id(jsonParser.getValueAsString(null));
     } else if ("title".equals(fieldName)) {
-      instance.setTitle((String) jsonParser.getValueAsString(null));
+      instance.setTitle(jsonParser.getValueAsString(null));
     } else if ("tournamentId".equals(fieldName)) {
       instance.setTournamentId(jsonParser.getValueAsInt());
     } else if ("type".equals(fieldName)) {
-      instance.setType((String) jsonParser.getValueAsString(null));
+      instance.setType(jsonParser.getValueAsString(null));
     } else if ("typeCode".equals(fieldName)) {
-      instance.setTypeCode((String) jsonParser.getValueAsString(null));
+      instance.setTypeCode(jsonParser.getValueAsString(null));
     } else if ("typeName".equals(fieldName)) {
-      instance.setTypeName((String) jsonParser.getValueAsString(null));
+      instance.setTypeName(jsonParser.getValueAsString(null));
     } else if ("unlock".equals(fieldName)) {
-      instance.setUnlock((String) jsonParser.getValueAsString(null));
+      instance.setUnlock(jsonParser.getValueAsString(null));
     } else if ("userTrialId".equals(fieldName)) {
-      instance.setUserTrialId((String) jsonParser.getValueAsString(null));
+      instance.setUserTrialId(jsonParser.getValueAsString(null));
     } else if ("videoId".equals(fieldName)) {
       instance.setVideoId(jsonParser.getValueAsLong());
     } else if ("videoUrl".equals(fieldName)) {
-      instance.setVideoUrl((String) jsonParser.getValueAsString(null));
+      instance.setVideoUrl(jsonParser.getValueAsString(null));
     } else if ("vipId".equals(fieldName)) {
-      instance.setVipId((String) jsonParser.getValueAsString(null));
+      instance.setVipId(jsonParser.getValueAsString(null));
     } else if ("vodInfo".equals(fieldName)) {
       instance.setVodInfo(COM_JU_SYSONLINE_HOMEPAGE_ENTITY_DATAVODINFO__JSONOBJECTMAPPER.parse(jsonParser));
     } else if ("voiceStartPosition".equals(fieldName)) {
-      instance.setVoiceStartPosition((String) jsonParser.getValueAsString(null));
+      instance.setVoiceStartPosition(jsonParser.getValueAsString(null));
     } else if ("words".equals(fieldName)) {
-      instance.setWords((String) jsonParser.getValueAsString(null));
+      instance.setWords(jsonParser.getValueAsString(null));
     } else if ("worksInfo".equals(fieldName)) {
       instance.setWorksInfo(COM_JU_SYSONLINE_HOMEPAGE_ENTITY_DATAWORKSINFO__JSONOBJECTMAPPER.parse(jsonParser));
     } else if ("wxpushsrc".equals(fieldName)) {
-      instance.setWxpushsrc((String) jsonParser.getValueAsString(null));
+      instance.setWxpushsrc(jsonParser.getValueAsString(null));
     }
   }
 

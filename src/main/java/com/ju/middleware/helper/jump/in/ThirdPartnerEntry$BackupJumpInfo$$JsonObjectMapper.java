@@ -37,7 +37,7 @@ public final class ThirdPartnerEntry$BackupJumpInfo$$JsonObjectMapper extends Js
   @Override
   public void parseField(BackupJumpInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("tabId".equals(fieldName)) {
-      instance.tabId = (String) jsonParser.getValueAsString(null);
+      instance.tabId = jsonParser.getValueAsString(null);
     }
   }
 

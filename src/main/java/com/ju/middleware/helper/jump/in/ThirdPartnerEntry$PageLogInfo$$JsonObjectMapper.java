@@ -38,13 +38,13 @@ public final class ThirdPartnerEntry$PageLogInfo$$JsonObjectMapper extends JsonM
   @Override
   public void parseField(PageLogInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("elementId".equals(fieldName)) {
-      instance.elementId = (String) jsonParser.getValueAsString(null);
+      instance.elementId = jsonParser.getValueAsString(null);
     } else if ("elementtype".equals(fieldName)) {
-      instance.elementtype = (String) jsonParser.getValueAsString(null);
+      instance.elementtype = jsonParser.getValueAsString(null);
     } else if ("pageId".equals(fieldName)) {
-      instance.pageId = (String) jsonParser.getValueAsString(null);
+      instance.pageId = jsonParser.getValueAsString(null);
     } else if ("thirdPackageName".equals(fieldName)) {
-      instance.thirdPackageName = (String) jsonParser.getValueAsString(null);
+      instance.thirdPackageName = jsonParser.getValueAsString(null);
     }
   }
 
