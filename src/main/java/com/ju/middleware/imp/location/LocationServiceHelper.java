@@ -147,7 +147,7 @@ class LocationServiceHelper {
       public void run() {
         IpInfoResp localAreaInfoReply = null;
         try {
-          localAreaInfoReply = (IpInfoResp) mLocalAreaInfoBean.request2(new IpInfoParams());
+          localAreaInfoReply = mLocalAreaInfoBean.request2(new IpInfoParams());
         } catch (JuSysException e) {
           LogUtil.e(TAG, e);
         }

@@ -3,7 +3,6 @@ package com.ju.middleware.imp.verify.logic;
 import android.content.Context;
 
 import com.ju.lib.datacommunication.network.http.HttpManager;
-import com.ju.lib.datacommunication.network.http.builder.PostFormBuilder;
 import com.ju.lib.datacommunication.network.http.core.HiResponse;
 import com.ju.lib.datacommunication.network.http.core.signature.HiCloudKey;
 import com.ju.lib.datacommunication.network.http.core.signature.JsonSignature;
@@ -106,14 +105,12 @@ public class VerifyModule extends AbstractLogicModule {
             String sin = HiCloudKey.encyptMapMD5(mapParams);
 
             try {
-                // The casts restore PostFormBuilder after url and contentType, so params and the
-                // later calls can be chained.
-                HiResponse res = ((PostFormBuilder) ((PostFormBuilder) HttpManager.getHttpApi().postForm()
+                HiResponse res = HttpManager.getHttpApi().postForm()
                         .url(VERIFY_TASK_COMMIT_URL)
-                        .contentType("application/json"))
+                        .contentType("application/json")
                         .params(mapParams)
                         .header("X-Sign-For", sin)
-                        .signature(JsonSignature.createJsonSignature()))
+                        .signature(JsonSignature.createJsonSignature())
                         .execute();
                 if (res.isSuccessful()) {
                     String strJson = res.getBody().string();
