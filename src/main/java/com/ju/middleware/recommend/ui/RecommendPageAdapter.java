@@ -146,7 +146,7 @@ public class RecommendPageAdapter extends BaseRecyclerAdapter<ItemBean> {
                         }
                         return;
                     }
-                    TileShowBean tile = (TileShowBean) itemBean.getTag();
+                    TileShowBean tile = itemBean.getTag();
                     if (tile == null) {
                         // Without a tile, nothing is reported or dispatched.
                         return;

@@ -91,7 +91,7 @@ public class RelatedVideosTabSelectorView extends RelativeLayout implements Reco
         LogUtil.d(TAG, "onTabDataLoaded(), bean: ", bean);
         if (bean != null && bean.getColumns() != null && !bean.getColumns().isEmpty()) {
             hideEmptyView();
-            ColumnShowBean columnBean = (ColumnShowBean) bean.getColumns().get(0);
+            ColumnShowBean columnBean = bean.getColumns().get(0);
             try {
                 String columnId = columnBean.getColumnId();
                 // The list scrolls back to the first item only when the column changes. The first

@@ -96,7 +96,7 @@ public class RecommendAsyncModule extends AbstractLogicModule {
 			if (response.isSuccessful()) {
 				String body = response.getBody().string();
 				LogUtil.i(TAG, "getRecommendData  isSuccessful--->>");
-				RecommendResultBean recommendResultBean = TextUtils.isEmpty(body) ? null : (RecommendResultBean) JsonUtil.parse(body, RecommendResultBean.class);
+				RecommendResultBean recommendResultBean = TextUtils.isEmpty(body) ? null : JsonUtil.parse(body, RecommendResultBean.class);
 				if (haveData(recommendResultBean)) {
 					List<ColumnShowBean> columnShowBeanList = ColumnShowBean.parse(recommendResultBean.getColumns());
 					for (ColumnShowBean columnShowBean : columnShowBeanList) {
