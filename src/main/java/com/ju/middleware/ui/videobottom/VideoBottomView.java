@@ -885,8 +885,8 @@ public class VideoBottomView extends RelativeLayout implements View.OnClickListe
             // Casting to long keeps position times width from overflowing int. Example: width
             // 1000, duration 3,600,000, a segment from 600,000 to 900,000 gives left margin 166
             // and width 83.
-            layoutParams.width = (int) ((long) (starPosition.getEndPostion() - starPosition.getStartPosition()) * width / duration);
-            layoutParams.leftMargin = (int) ((long) starPosition.getStartPosition() * width / duration);
+            layoutParams.width = (int) ((starPosition.getEndPostion() - starPosition.getStartPosition()) * width / duration);
+            layoutParams.leftMargin = (int) (starPosition.getStartPosition() * width / duration);
             view.setLayoutParams(layoutParams);
         }
     }

@@ -446,7 +446,7 @@ public class LBBgPlayView extends LBViewFreeze implements
 
         // bgPlayData.position is in milliseconds and the start position is set in whole seconds,
         // e.g. 95500 becomes 95. Zero or negative positions are not applied.
-        int position = (int) (bgPlayData.position / 1000);
+        int position = bgPlayData.position / 1000;
         if (position > 0 && tileShowBean.getVodInfo() != null) {
             LogUtil.d(TAG, "set play position:", position);
             tileShowBean.getVodInfo().setVoiceStartPosition(position);

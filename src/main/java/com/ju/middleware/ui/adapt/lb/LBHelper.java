@@ -645,7 +645,7 @@ public class LBHelper {
     public static SystemParamsInfo getSystemParamsInfo() {
         // May return null when no response is held. The handler's value is cast to
         // SystemParamsResponse.
-        SystemParamsResponse systemParamsResponse = (SystemParamsResponse) MiddlewareApiImp.getServiceInternalUse(ISystemParamService.class)
+        SystemParamsResponse systemParamsResponse = MiddlewareApiImp.getServiceInternalUse(ISystemParamService.class)
                 .getParamHandler().get();
         SystemParamsInfo systemParams = null;
         if (systemParamsResponse != null) {

@@ -480,7 +480,7 @@ public class OptPointProductDrawManager extends AbsDrawManager {
 
     // 获取尺寸
     public int getDimen(int id) {
-        return (int) MdUiResourceManager.getResources(mContext).getDimensionPixelSize(id);
+        return MdUiResourceManager.getResources(mContext).getDimensionPixelSize(id);
     }
 
     public int getColor(int id) {

@@ -26,7 +26,6 @@ import com.ju.sysonline.homepage.bean.CouponReceiveBean;
 import com.ju.sysonline.homepage.entity.DataCouponInfo;
 import com.ju.sysonline.homepage.entity.request.CouponReceiveParam;
 import com.ju.sysonline.topic.entity.CouponReceiveInfo;
-import com.ju.sysonline.topic.entity.TopicInfoTotalBean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -234,7 +233,7 @@ public class CouponView extends OptBaseCardView {
                 }
                 
                 // resultCode 0 means the claim succeeded.
-                if (((TopicInfoTotalBean) response.response).resultCode == 0) {
+                if (response.response.resultCode == 0) {
                     // At degrade levels 1 to 3, a success shows no toast and leaves the UI
                     // unchanged.
                     if (isDegradeLevel(response.response.getDegradeLevel())) {

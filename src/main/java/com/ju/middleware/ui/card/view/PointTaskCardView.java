@@ -155,7 +155,7 @@ public class PointTaskCardView extends OptBaseCardView{
                 boolean isNeedRefresh = false;
                 //累加未领取点数，并计算每项的剩余有效时间
                 for(int i = 0; i < pointDrawDataInfo.getPointToDraw().size(); i++){
-                    DataPointToDrawInfo dataPointToDrawInfo = (DataPointToDrawInfo) pointDrawDataInfo.getPointToDraw().get(i);
+                    DataPointToDrawInfo dataPointToDrawInfo = pointDrawDataInfo.getPointToDraw().get(i);
                     allPoint = allPoint + dataPointToDrawInfo.getAmount();
                     long expiredAt = dataPointToDrawInfo.getExpiredAt();//点数过期时间
                     long currentTime = SystemTime.currentTimeSeconds();//当前时间

@@ -51,10 +51,10 @@ public final class CentralizedPlayParamsInfo$$JsonObjectMapper extends JsonMappe
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // The nested mapper returns null for an element that is not an object. That null is
           // still added to the list.
-          BundleInfo item1 = (BundleInfo) COM_JU_MIDDLEWARE_UI_PLAYBOTTOMVIEW_BEAN_BUNDLEINFO__JSONOBJECTMAPPER.parse(jsonParser);
+          BundleInfo item1 = COM_JU_MIDDLEWARE_UI_PLAYBOTTOMVIEW_BEAN_BUNDLEINFO__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(item1);
         }
-        instance.setBundleInfo((BundleInfo[]) collection1.toArray(new BundleInfo[collection1.size()]));
+        instance.setBundleInfo(collection1.toArray(new BundleInfo[collection1.size()]));
       } else {
         instance.setBundleInfo((BundleInfo[]) null);
       }
@@ -62,10 +62,10 @@ public final class CentralizedPlayParamsInfo$$JsonObjectMapper extends JsonMappe
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<ExtrasInfo> collection1 = new ArrayList<ExtrasInfo>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
-          ExtrasInfo item1 = (ExtrasInfo) COM_JU_MIDDLEWARE_UI_PLAYBOTTOMVIEW_BEAN_EXTRASINFO__JSONOBJECTMAPPER.parse(jsonParser);
+          ExtrasInfo item1 = COM_JU_MIDDLEWARE_UI_PLAYBOTTOMVIEW_BEAN_EXTRASINFO__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(item1);
         }
-        instance.setExtras((ExtrasInfo[]) collection1.toArray(new ExtrasInfo[collection1.size()]));
+        instance.setExtras(collection1.toArray(new ExtrasInfo[collection1.size()]));
       } else {
         instance.setExtras((ExtrasInfo[]) null);
       }
@@ -79,7 +79,7 @@ public final class CentralizedPlayParamsInfo$$JsonObjectMapper extends JsonMappe
           String item1 = jsonParser.getValueAsString(null);
           collection1.add(item1);
         }
-        instance.setIntentFlags((String[]) collection1.toArray(new String[collection1.size()]));
+        instance.setIntentFlags(collection1.toArray(new String[collection1.size()]));
       } else {
         instance.setIntentFlags((String[]) null);
       }

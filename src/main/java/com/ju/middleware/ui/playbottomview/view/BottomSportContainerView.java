@@ -65,10 +65,10 @@ class BottomSportContainerView extends RelativeLayout  implements BottomSportLis
         if(pipView != null){
             removeAllViews();
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    (int) MdCommonResourceManager.getResources(getContext()).getDimensionPixelOffset(R.dimen.dimen_350));
+                    MdCommonResourceManager.getResources(getContext()).getDimensionPixelOffset(R.dimen.dimen_350));
             pipView.setPadding(0, 0, 0,
-                    (int) MdCommonResourceManager.getResources(getContext()).getDimensionPixelOffset(R.dimen.dimen_n_100));
-            layoutParams.bottomMargin = (int) MdCommonResourceManager.getResources(getContext()).getDimensionPixelOffset(R.dimen.dimen_n_30);
+                    MdCommonResourceManager.getResources(getContext()).getDimensionPixelOffset(R.dimen.dimen_n_100));
+            layoutParams.bottomMargin = MdCommonResourceManager.getResources(getContext()).getDimensionPixelOffset(R.dimen.dimen_n_30);
             addView(pipView, layoutParams);
         } else {
             addNoDataView();

@@ -499,9 +499,9 @@ public class InteractQRView extends RelativeLayout {
                 String jsonMap = (String) keyValue.get("Json");
                 Map mapParam = PlayBottomUtils.getMap(jsonMap);
                 tempMap = mapParam;
-                GetBuilder getBuilder = (GetBuilder) HttpManager.getHttpApi().get().url(url);
-                getBuilder = ((GetBuilder) getBuilder.addQueryParams(tempMap));
-                getBuilder = ((GetBuilder) getBuilder.addHeader("X-Sign-For", HiCloudKey.encyptMapMD5(mapParam)));
+                GetBuilder getBuilder = HttpManager.getHttpApi().get().url(url);
+                getBuilder = getBuilder.addQueryParams(tempMap);
+                getBuilder = getBuilder.addHeader("X-Sign-For", HiCloudKey.encyptMapMD5(mapParam));
                 HiResponse response =
                         getBuilder.signature(JsonSignature.createJsonSignature()).execute();
                 if (response.isSuccessful()) {

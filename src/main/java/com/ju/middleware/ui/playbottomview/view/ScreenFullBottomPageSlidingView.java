@@ -730,7 +730,7 @@ public class ScreenFullBottomPageSlidingView extends HorizontalScrollView implem
     public void onFocusChange(View view, boolean hasFocus) {
         TextView textView = (TextView) view.findViewById(R.id.tab_title);
         RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.container);
-        View viewLine = (View) view.findViewById(R.id.tab_line);
+        View viewLine = view.findViewById(R.id.tab_line);
         // Assumes onLayout has run, so the tag holds the position Integer.
         int index = (int) view.getTag();
         LogUtil.i(TAG, "onFocusChange---" + view + "--" + hasFocus, ",index=", index, ", mLastIndex=", mLastTabPosition);

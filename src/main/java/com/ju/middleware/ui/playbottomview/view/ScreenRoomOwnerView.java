@@ -149,8 +149,8 @@ class ScreenRoomOwnerView extends RelativeLayout {
         mOwnerIntroductionOne = (TextView) findViewById(R.id.owner_introduction_one);
         mOwnerIntroductionTwo = (TextView) findViewById(R.id.owner_introduction_two);
         mOwnerIntroductionThree = (TextView) findViewById(R.id.owner_introduction_three);
-        mSegmentOne = (View) findViewById(R.id.segment_one);
-        mSegmentTwo = (View) findViewById(R.id.segment_two);
+        mSegmentOne = findViewById(R.id.segment_one);
+        mSegmentTwo = findViewById(R.id.segment_two);
         mUserSymbol = (ImageView) findViewById(R.id.user_symbol);
         mScreenRoomOwnerLayout.setOnClickListener(mOnclickListerner);
         mScreenRoomOwnerLayout.setOnFocusChangeListener(mOnFocusChangeListener);

@@ -39,7 +39,7 @@ public class VipImageView extends FrameLayout implements View.OnClickListener {
         mVipImg = (ImageView) findViewById(R.id.image_vip);
         mRootContainer.setOnClickListener(this);
         // The image corners are rounded using the dimen_10 pixel offset.
-        int cornerValue = (int) MdCommonResourceManager.getResources(getContext())
+        int cornerValue = MdCommonResourceManager.getResources(getContext())
             .getDimensionPixelOffset(R.dimen.dimen_10);
         CornerManager.clipCorner(mVipImg, GlideUtils.CornerType.ALL, cornerValue);
 

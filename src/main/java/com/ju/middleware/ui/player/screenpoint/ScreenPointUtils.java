@@ -226,7 +226,7 @@ public class ScreenPointUtils {
                 if (this.mCurrentActorPositionTime == 0L || currentTime < this.mCurrentActorPositionTime) {
                     this.mCurrentActorPositionTime = currentTime;
                     if (dataTile != null && dataTile.getActorInfos() != null && dataTile.getActorInfos().size() > 0) {
-                        DataActorInfo actorInfo = (DataActorInfo) dataTile.getActorInfos().get(0);
+                        DataActorInfo actorInfo = dataTile.getActorInfos().get(0);
                         if (actorInfo != null) {
                             this.mCurrentActorId = actorInfo.getId();
                         }
@@ -393,7 +393,7 @@ public class ScreenPointUtils {
                 Random random = new Random();
                 int index = random.nextInt(tiles.size());
                 LogUtil.i("ScreenPointUtils", new Object[]{"index==", index, "  mCurrentActorId is ", this.mCurrentActorId});
-                TileShowBean dataTile = (TileShowBean) tiles.get(index);
+                TileShowBean dataTile = tiles.get(index);
                 // The chosen tile is removed and the rest is stored under the current actor, so
                 // later hits for the same actor pick a different tile without a new request. Once
                 // the list is empty it stays in the map as an empty list, not null, so no detail
@@ -444,9 +444,9 @@ public class ScreenPointUtils {
 
     private static int getDoubleScreenPointFrequence() {
         int frequence = 120;
-        ICommonSceneParamService pageParam = (ICommonSceneParamService) MiddlewareApiImp.getServiceInternalUse(ICommonSceneParamService.class);
+        ICommonSceneParamService pageParam = MiddlewareApiImp.getServiceInternalUse(ICommonSceneParamService.class);
         if (pageParam != null) {
-            KidsParamsResponse.PageParams pageParamsBean = ((ICommonSceneParamService) MiddlewareApiImp.getServiceInternalUse(ICommonSceneParamService.class)).getParamByScene("doubleScreenParam");
+            KidsParamsResponse.PageParams pageParamsBean = MiddlewareApiImp.getServiceInternalUse(ICommonSceneParamService.class).getParamByScene("doubleScreenParam");
             // Configured values below 120 seconds are ignored. For example, 60 stays at the
             // default 120, while 300 is used as given.
             if (pageParamsBean != null && pageParamsBean.commonParam != null && pageParamsBean.commonParam.vcaFrequency > 0 && pageParamsBean.commonParam.vcaFrequency >= 120) {
@@ -654,8 +654,8 @@ public class ScreenPointUtils {
                         // id and productCode are read back from the request params set in
                         // getPointData. Responses missing either are dropped.
                         Map<String, String> mParams = (Map) request.getParam();
-                        String id = (String) mParams.get("id");
-                        String productCode = (String) mParams.get("productCode");
+                        String id = mParams.get("id");
+                        String productCode = mParams.get("productCode");
                         if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(productCode)) {
                             LogUtil.i("ScreenPointUtils", new Object[]{"id==", id, "-productCode-", productCode});
                             Map<String, List<ColumnShowBean>> recommendMap = (Map) ScreenPointUtils.this.mCacheMap.get(productCode);

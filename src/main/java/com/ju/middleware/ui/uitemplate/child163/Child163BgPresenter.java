@@ -139,7 +139,7 @@ public class Child163BgPresenter {
 
 
     private boolean isVipCard(ItemBean itemBean) {
-        TileShowBean tileShowBean = (TileShowBean) itemBean.getTag();
+        TileShowBean tileShowBean = itemBean.getTag();
         if (tileShowBean == null) {
             return false;
         }
@@ -223,7 +223,7 @@ public class Child163BgPresenter {
             LogUtil.w(TAG, "getAdUrl() itemBean is NULL");
             return null;
         }
-        TileShowBean tileShowBean = (TileShowBean)itemBean.getTag();
+        TileShowBean tileShowBean = itemBean.getTag();
         if (tileShowBean != null) {
             return AdUtils.getChild163BgUrl(tileShowBean.getAdContentInfo());
         }
@@ -312,7 +312,7 @@ public class Child163BgPresenter {
     private String getVipCardBg(ItemBean itemBean){
         // Returns null whenever the poster key, the VIP info or the card info is missing, or when
         // cardBg has no matching entry.
-        TileShowBean tileShowBean = (TileShowBean)itemBean.getTag();
+        TileShowBean tileShowBean = itemBean.getTag();
 
         if(tileShowBean != null){
 

@@ -262,8 +262,8 @@ public class Parser implements IParser {
 					}
 					score = showInfo.getScore();
 
-					ISystemParamService service = (ISystemParamService) MiddlewareApiImp.getServiceInternalUse(ISystemParamService.class);
-					SystemParamsResponse response = (SystemParamsResponse) service.getParamHandler().get();
+					ISystemParamService service = MiddlewareApiImp.getServiceInternalUse(ISystemParamService.class);
+					SystemParamsResponse response = service.getParamHandler().get();
 					SystemParamsInfo systemParamsInfo = null;
 					if (response != null) {
 						systemParamsInfo = response.getSystemParams();
@@ -2653,8 +2653,8 @@ public class Parser implements IParser {
 
 	private static SystemParamsInfo getSystemParamsInfo() {
 		SystemParamsInfo systemParamsInfo = null;
-		ISystemParamService systemParamService = (ISystemParamService) MiddlewareApiImp.getServiceInternalUse(ISystemParamService.class);
-		SystemParamsResponse systemParamsResponse = (SystemParamsResponse) systemParamService.getParamHandler().get();
+		ISystemParamService systemParamService = MiddlewareApiImp.getServiceInternalUse(ISystemParamService.class);
+		SystemParamsResponse systemParamsResponse = systemParamService.getParamHandler().get();
 		if (systemParamsResponse != null) {
 			systemParamsInfo = systemParamsResponse.getSystemParams();
 		}

@@ -199,7 +199,7 @@ public class TemplateSignalController implements Application.ActivityLifecycleCa
 
     private boolean hasAIInfo(ItemBean bean) {
         // Assumes the tag is a TileShowBean or null.
-        TileShowBean tag = (TileShowBean) bean.getTag();
+        TileShowBean tag = bean.getTag();
         if (tag == null) {
             return false;
         }

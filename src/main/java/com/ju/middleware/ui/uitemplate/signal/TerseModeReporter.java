@@ -90,7 +90,7 @@ public class TerseModeReporter extends JuExposureReporter<LBData<?>> implements 
         if (!(data instanceof ItemBean)) {
             return null;
         }
-        TileShowBean tileShowBean = (TileShowBean) ((ItemBean) data).getTag();
+        TileShowBean tileShowBean = ((ItemBean) data).getTag();
         if (tileShowBean == null) {
             return null;
         }
@@ -157,7 +157,7 @@ public class TerseModeReporter extends JuExposureReporter<LBData<?>> implements 
         if (!(viewData instanceof ItemBean)) {
             return;
         }
-        TileShowBean showBean = (TileShowBean) ((ItemBean) viewData).getTag();
+        TileShowBean showBean = ((ItemBean) viewData).getTag();
         if (showBean == null) {
             return;
         }

@@ -80,7 +80,7 @@ public class SpecialCornerView extends TextView {
             // Requires text to start with element.getUpdate(). Width is padding plus tail text
             // plus badge plus margin: tail 60, badge 34, margin 6, no padding gives 100.
             int textWidth = (int) (getPaddingLeft() + getPaddingRight() + getPaint().measureText(text.substring(element.getUpdate().length())));
-            int width = (int) (textWidth + element.getUpdateBgWidth() + element.getUpdateMargin());
+            int width = textWidth + element.getUpdateBgWidth() + element.getUpdateMargin();
             width = resolveSize(width, widthMeasureSpec);
             Paint.FontMetrics metrics = getPaint().getFontMetrics();
             int textHeight = (int) (getPaddingTop() + getPaddingBottom() + metrics.descent - metrics.ascent);

@@ -66,7 +66,7 @@ public class ActorDetailShowBean extends ResponseBase<ActorDetailResultBean, Act
                 int count = coreData.getColumns().size();
                 columns = new ColumnShowBean[count];
                 for (int i = 0; i < count; i++) {
-                    columns[i] = new ColumnShowBean((DataColumns) coreData.getColumns().get(i));
+                    columns[i] = new ColumnShowBean(coreData.getColumns().get(i));
                 }
             }
         }

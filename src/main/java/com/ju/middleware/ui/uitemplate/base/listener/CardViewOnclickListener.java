@@ -230,7 +230,7 @@ public class CardViewOnclickListener extends EventListener.BaseOnClickListener {
             // An out-of-range or null entry leaves the params unchanged, but the tile is still set
             // back on the item.
             if (tileShowBean.getCarouselJumpList() != null && (tileShowBean.getCarouselJumpList().size() > position) && (tileShowBean.getCarouselJumpList().get(position)) != null) {
-                DataCarouselJumpList dataCarouselJumpList = (DataCarouselJumpList) tileShowBean.getCarouselJumpList().get(position);
+                DataCarouselJumpList dataCarouselJumpList = tileShowBean.getCarouselJumpList().get(position);
                 tileShowBean.setNewParams(dataCarouselJumpList.getParams());
             }
             itemBean.setTag(tileShowBean);

@@ -155,7 +155,7 @@ public class SinglelineAdpter extends RecyclerView.Adapter {
 				// The card view is found by the id that holders assign in their constructors. A
 				// view marked ISpecialKeyDown takes every key-down itself, including Center and
 				// Enter.
-				View view = ((RecyclerView.ViewHolder) holder).itemView.findViewById(CardViewFactory.getCardViewId());
+				View view = holder.itemView.findViewById(CardViewFactory.getCardViewId());
 				if (view instanceof ISpecialKeyDown) {
 					return view.onKeyDown(keyCode, event);
 				}
@@ -204,10 +204,10 @@ public class SinglelineAdpter extends RecyclerView.Adapter {
 				ViewCompat.animate(v).scaleY(scaleSize).scaleX(scaleSize).setDuration(250).start();
 
 				if (hasFocus) {
-					ICardView cardView = ((ICardView) ((RecyclerView.ViewHolder) holder).itemView.findViewById(CardViewFactory.getCardViewId()));
+					ICardView cardView = ((ICardView) holder.itemView.findViewById(CardViewFactory.getCardViewId()));
 					cardView.updateView(true);
 				} else {
-					ICardView cardView = ((ICardView) ((RecyclerView.ViewHolder) holder).itemView.findViewById(CardViewFactory.getCardViewId()));
+					ICardView cardView = ((ICardView) holder.itemView.findViewById(CardViewFactory.getCardViewId()));
 					cardView.updateView(false);
 				}
 			}

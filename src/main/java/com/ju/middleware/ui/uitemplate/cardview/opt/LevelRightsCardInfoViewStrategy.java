@@ -55,21 +55,21 @@ public class LevelRightsCardInfoViewStrategy extends AbstractCardViewStrategy {
     public void focusStateChanged(Context context, IShowInfo info, boolean focus) {
         LogUtil.d(TAG,"****** method exe:focusStateChanged:",info,"----",focus,"-----",this);
         if (mCardView != null) {
-            ((OptBaseCardView) mCardView).focusStateChanged(focus);
+            mCardView.focusStateChanged(focus);
         }
     }
 
     @Override
     public void attachToWindow() {
         if (mCardView != null) {
-            ((OptBaseCardView) mCardView).attachToWindow();
+            mCardView.attachToWindow();
         }
     }
 
     @Override
     public void detachFromWindow() {
         if (mCardView != null) {
-            ((OptBaseCardView) mCardView).detachFromWindow();
+            mCardView.detachFromWindow();
         }
     }
 

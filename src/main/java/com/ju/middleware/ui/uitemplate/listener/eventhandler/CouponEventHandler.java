@@ -31,7 +31,7 @@ public class CouponEventHandler extends EventHandler {
         // Attached ad content takes priority: the click goes to the ad and the coupon path is
         // skipped.
         if (item.getTag() != null) {
-            TileShowBean tileShowBean = (TileShowBean) item.getTag();
+            TileShowBean tileShowBean = item.getTag();
             final AdContentInfo ad = tileShowBean.getAdContentInfo();
             if (ad != null) {
                 AdHelper adHelper = AdHelper.getInstance(context);
@@ -47,7 +47,7 @@ public class CouponEventHandler extends EventHandler {
             if(!MdToolsAdapt.isLogin()) {
                 MdToolsAdapt.loginOn(context);
             }else {
-                long homeTileId=item.getTag()!=null?((TileShowBean) item.getTag()).getId():-1;
+                long homeTileId=item.getTag()!=null?item.getTag().getId():-1;
                 long couponId=couponInfo.getId();
 
                 // Claiming the coupon is left to CouponEvent subscribers on the default EventBus.

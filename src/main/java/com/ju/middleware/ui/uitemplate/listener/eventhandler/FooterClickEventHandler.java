@@ -26,9 +26,9 @@ public class FooterClickEventHandler extends EventHandler {
 
         // The tile's footer callback, if set, handles the click; without one the click is reported
         // unhandled.
-        final TileShowBean tileShowBean = (TileShowBean) item.getTag();
+        final TileShowBean tileShowBean = item.getTag();
 
-        TileShowBean.IFooterCallback callback = (TileShowBean.IFooterCallback) tileShowBean.getFooterCallback();
+        TileShowBean.IFooterCallback callback = tileShowBean.getFooterCallback();
 
         if (callback != null) {
             callback.exec();

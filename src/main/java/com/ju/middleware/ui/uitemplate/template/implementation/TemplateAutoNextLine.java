@@ -210,9 +210,9 @@ public class TemplateAutoNextLine extends BaseTemplate {
         if(isCircleType){
             // Index i must match the order of the tiles: mCards holds one entry per child only in
             // circle mode, so mCards.get(i) lines up with item i.
-            ItemBean itemBean = (ItemBean) mTemplateData.getItemBeanList().get(i);
+            ItemBean itemBean = mTemplateData.getItemBeanList().get(i);
             AdImageCircleView circleCard = mCards.get(i);
-            TileShowBean tile = (TileShowBean) itemBean.getTag();
+            TileShowBean tile = itemBean.getTag();
             DataShowInfo show = tile.getShowInfo();
             String picUrl = show.getFocusPic();
             String adPosId = tile.getAdPosId();
@@ -233,7 +233,7 @@ public class TemplateAutoNextLine extends BaseTemplate {
             // Circle cards bind directly and return no ICardView.
             return null;
         }else {
-            return addCardViewWithTextView(itemView, (ItemBean) mTemplateData.getItemBeanList().get(i), null);
+            return addCardViewWithTextView(itemView, mTemplateData.getItemBeanList().get(i), null);
         }
     }
 
@@ -300,7 +300,7 @@ public class TemplateAutoNextLine extends BaseTemplate {
             // Every child is cast to ViewGroup here, with no TextView check like the one in
             // notifyTemplateVisible.
             ViewGroup itemViewxx = (ViewGroup) mContainer.getChildAt(i);
-            ViewGroup realView = (ViewGroup) findContainer(itemViewxx);
+            ViewGroup realView = findContainer(itemViewxx);
             if (realView != null && realView.getChildAt(0) instanceof ICardView) {
                 ICardView user;
                 user = (ICardView) realView.getChildAt(0);
@@ -399,7 +399,7 @@ public class TemplateAutoNextLine extends BaseTemplate {
         }
         if (hasFocus) {
             ItemBean itemBean = (ItemBean) dataObj;
-            TileShowBean tile = (TileShowBean) itemBean.getTag();
+            TileShowBean tile = itemBean.getTag();
             if (tile != null) {
                 String adPosId = tile.getAdPosId();
                 if (!TextUtils.isEmpty(adPosId)) {

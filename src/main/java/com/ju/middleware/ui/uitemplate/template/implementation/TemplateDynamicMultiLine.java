@@ -70,7 +70,7 @@ public class TemplateDynamicMultiLine extends BaseTemplate {
     private void init() {
         if (templateWidth != 0) {
             // Fit as many items per line as the template length allows
-            itemCount = (int) templateLength / (templateWidth + marginLength);
+            itemCount = templateLength / (templateWidth + marginLength);
             // After the floor division, one more card is added if it still fits. Example with
             // width 375 and margin 24: 1572 / 399 = 3. Three cards and three gaps take 3*375 + 3*24 = 1197, which
             // is not above 1572 - 375 = 1197, so itemCount becomes 4 (4*375 + 3*24 = 1572).

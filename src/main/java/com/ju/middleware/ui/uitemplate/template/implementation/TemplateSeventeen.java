@@ -67,7 +67,7 @@ public class TemplateSeventeen extends BaseTemplate {
     private void init() {
         if (templateWidth != 0) {
             // Fit as many items as the template length allows
-            itemCount = (int) templateLength / (templateWidth + marginLength);
+            itemCount = templateLength / (templateWidth + marginLength);
             // Same fit rule: width 375 and margin 24 give 3 from the division, and since 1197 is
             // not above 1197 a fourth card is added.
             if (itemCount * templateWidth + itemCount * marginLength > templateLength - templateWidth) {

@@ -568,7 +568,7 @@ public class OptTemplate169 extends OptBaseTemplate implements IExposureViewGrou
         if (bean == null) {
             return null;
         }
-        TileShowBean tileShowBean = (TileShowBean) bean.getTag();
+        TileShowBean tileShowBean = bean.getTag();
         if (tileShowBean == null) {
             return null;
         }

@@ -211,7 +211,7 @@ public class OptTemplate189 extends OptBaseTemplate implements IExposureViewGrou
                 if (i == relCount - 1) {
                     Object tag = mCards[i].getTag(IdHelp.getViewDataTag());
                     if (tag instanceof ItemBean) {
-                        TileShowBean item = (TileShowBean) ((ItemBean) tag).getTag();
+                        TileShowBean item = ((ItemBean) tag).getTag();
                         if (item != null) {
                             boolean isMore = Parser.isMore(item, i, relCount);
                             if (isMore) {
@@ -355,7 +355,7 @@ public class OptTemplate189 extends OptBaseTemplate implements IExposureViewGrou
                 for (int i = 0; i < cardSize; i++) {
                     Object tag = mCards[i].getTag(IdHelp.getViewDataTag());
                     if (tag instanceof ItemBean) {
-                        TileShowBean item = (TileShowBean) ((ItemBean) tag).getTag();
+                        TileShowBean item = ((ItemBean) tag).getTag();
                         if (item != null) {
                             // Subscription ids are compared as the decimal string of the item id.
                             boolean relValue = list.contains(Long.toString(item.getId()));
@@ -386,7 +386,7 @@ public class OptTemplate189 extends OptBaseTemplate implements IExposureViewGrou
     private void onButtonClick(View v, int pos) {
         Object tag = mCards[pos].getTag(IdHelp.getViewDataTag());
         if (tag instanceof ItemBean) {
-            TileShowBean item = (TileShowBean) ((ItemBean) tag).getTag();
+            TileShowBean item = ((ItemBean) tag).getTag();
             if (item != null && (v instanceof TextView)) {
                 TextView button = ((TextView) v);
                 if (Parser.isMore(item, pos, relCount)) {
@@ -459,7 +459,7 @@ public class OptTemplate189 extends OptBaseTemplate implements IExposureViewGrou
             for (int i = 0; i < cardSize; i++) {
                 Object tag = mCards[i].getTag(IdHelp.getViewDataTag());
                 if (tag instanceof ItemBean) {
-                    TileShowBean item = (TileShowBean) ((ItemBean) tag).getTag();
+                    TileShowBean item = ((ItemBean) tag).getTag();
                     if (item != null && String.valueOf(item.getId()).equals(id)) {
                         mCardHelper.updateButtonState(i, isSubscribe, false, item);
                         break;
@@ -477,7 +477,7 @@ public class OptTemplate189 extends OptBaseTemplate implements IExposureViewGrou
         for (int i = 0; i < cardSize; i++) {
             Object tag = mCards[i].getTag(IdHelp.getViewDataTag());
             if (tag instanceof ItemBean) {
-                TileShowBean item = (TileShowBean) ((ItemBean) tag).getTag();
+                TileShowBean item = ((ItemBean) tag).getTag();
                 if (item != null) {
                     mCardHelper.updateButtonState(i, false, false, item);
                 }

@@ -76,7 +76,7 @@ public class Template193Holder extends TemplateAutoLayoutHolder {
 
             if (itemBean.getShowInfo() instanceof AbstractShowInfo) {
                 AbstractShowInfo showInfo = (AbstractShowInfo) itemBean.getShowInfo();
-                TileShowBean tileShowBean = (TileShowBean) itemBean.getTag();
+                TileShowBean tileShowBean = itemBean.getTag();
                 showInfo.setUnFocusedCardTitle(tileShowBean.getShowInfo().getTitle(),
                         tileShowBean.getShowInfo().getSubTitle(), chapterIdx, offset);
                 showInfo.setFocusedTitle(tileShowBean.getShowInfo().getTitle(),
@@ -101,7 +101,7 @@ public class Template193Holder extends TemplateAutoLayoutHolder {
                 if (itemBean != null && itemBean.getTag() != null) {
                     // The image label is set first; loadCarouselView replaces it with the video
                     // label only when valid video data is loaded.
-                    setExtra((TileShowBean) itemBean.getTag(), "图片");
+                    setExtra(itemBean.getTag(), "图片");
                     if (mTemplate193.carouselView != null) {
                         loadCarouselView(itemBean);
                     }
@@ -129,7 +129,7 @@ public class Template193Holder extends TemplateAutoLayoutHolder {
             return;
         }
 
-        TileShowBean tileShowBean = (TileShowBean) itemBean.getTag();
+        TileShowBean tileShowBean = itemBean.getTag();
         CarouselListInfo carouselListInfo = new CarouselListInfo();
         DataPlayParams dataPlayParams = getDataPlayParams(tileShowBean);
 
@@ -145,7 +145,7 @@ public class Template193Holder extends TemplateAutoLayoutHolder {
         if (isReady) {
             boolean isData = carouselListInfo.parse193Data(itemBean.getTag(), dataPlayParams);
             if (mTemplate193.carouselView != null && isData) {
-                setExtra((TileShowBean) itemBean.getTag(), "动态视频");
+                setExtra(itemBean.getTag(), "动态视频");
                 mTemplate193.carouselView.setData(carouselListInfo);
                 mTemplateData.needUpdatePlayStatus = true;
                 if (ProperUtils.openPreload() && LBContext.isAutoPlay()) {

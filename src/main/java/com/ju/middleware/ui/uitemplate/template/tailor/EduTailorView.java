@@ -140,7 +140,7 @@ public class EduTailorView extends BaseTemplate implements TailorContract.ITailo
     private SpInfoLauncher getSpInfoLauncher() {
         ISystemParamService mSystemService = MiddlewareApiImp.getServiceInternalUse(ISystemParamService.class);
         if (mSystemService != null) {
-            SystemParamsResponse params = (SystemParamsResponse) mSystemService.getParamHandler().get();
+            SystemParamsResponse params = mSystemService.getParamHandler().get();
             if (params != null && params.getSystemParams()!=null) {
                 return params.getSystemParams().getLauncher();
             }

@@ -149,7 +149,7 @@ public class TailorPresenter extends BasePresenter<TailorContract.ITailorView>
     public SystemParamsInfo getSystemParamsInfo() {
         SystemParamsInfo params=null;
         if(MiddlewareApiImp.getService(ISystemParamService.class).getParamHandler().get() != null){
-            params=((SystemParamsResponse)MiddlewareApiImp.getService(ISystemParamService.class).getParamHandler().get()).getSystemParams();
+            params=MiddlewareApiImp.getService(ISystemParamService.class).getParamHandler().get().getSystemParams();
         }
         return params;
     }

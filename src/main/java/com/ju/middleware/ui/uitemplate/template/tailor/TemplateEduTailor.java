@@ -124,7 +124,7 @@ public class TemplateEduTailor extends BaseTemplate implements View.OnClickListe
     private void initChannels() {
         IMainPageSystemParamService service = MiddlewareApiImp.getService(IMainPageSystemParamService.class);
         if (service != null) {
-            SystemParams systemParams = (SystemParams) service.getParamHandler().get();
+            SystemParams systemParams = service.getParamHandler().get();
             if (systemParams != null) {
                 mChannels = systemParams.getCustomEduChannelRange();
                 if (mChannels != null && !mChannels.isEmpty()) {

@@ -186,7 +186,7 @@ public class BaseHistoryCollectViewHolder extends BaseCarouselViewHolder {
             }
             ItemBean itemBean = (ItemBean) viewDataTag;
 
-            final TileShowBean tileShowBean = (TileShowBean) itemBean.getTag();
+            final TileShowBean tileShowBean = itemBean.getTag();
             if (tileShowBean == null) {
                 LogUtil.e(TAG, "onClick: tileShowBean is empty");
                 return;
@@ -663,7 +663,7 @@ public class BaseHistoryCollectViewHolder extends BaseCarouselViewHolder {
             mIsEduHistory = false;
             return;
         }
-        TileShowBean tag = (TileShowBean) second.getTag();
+        TileShowBean tag = second.getTag();
         if (tag == null) {
             mIsEduHistory = false;
             return;
@@ -734,8 +734,8 @@ public class BaseHistoryCollectViewHolder extends BaseCarouselViewHolder {
     private ItemBean buildEmptyItemBean(ItemBean firstItemBean, ItemBean originalItemBean) {
         // This changes the first item's TileShowBean in place rather than a copy. Repeated empty
         // states overwrite the same fields with the same values.
-        TileShowBean firstTile = (TileShowBean) firstItemBean.getTag();
-        TileShowBean secondTile = (TileShowBean) originalItemBean.getTag();
+        TileShowBean firstTile = firstItemBean.getTag();
+        TileShowBean secondTile = originalItemBean.getTag();
         firstTile.setClickFrom(1);
         firstTile.setProductCode(secondTile.getProductCode());
         firstTile.setTypeCode(secondTile.getTypeCode());
