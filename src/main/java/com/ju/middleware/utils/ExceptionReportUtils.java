@@ -34,7 +34,7 @@ public class ExceptionReportUtils {
      * CardViewException. SystemReportManager gets the exception code in its extra map.
      */
     public static void reportException(Context context, String exceptionCode, String exceptionMsg, String extramsg) {
-        CommonBusinessExceptionLogInfo exception = (CommonBusinessExceptionLogInfo)
+        CommonBusinessExceptionLogInfo exception =
                 new CommonBusinessExceptionLogInfo.Builder()
                         .extraObjMethod(getExceptionReportPublicParams())
                         .exceptioncode(exceptionCode)

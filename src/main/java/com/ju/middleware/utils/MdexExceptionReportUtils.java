@@ -15,7 +15,7 @@ public class MdexExceptionReportUtils {
      * Reports a network failure of a recommendation request.
      */
     public static void report_000006(String operationName, String exceptionMessage, String extraMessage){
-        ReqRecommendNetFailLogInfo exceptionMsg = (ReqRecommendNetFailLogInfo)
+        ReqRecommendNetFailLogInfo exceptionMsg =
                 new ReqRecommendNetFailLogInfo.Builder()
                         .exceptionmessage(exceptionMessage)
                         .extramessage(extraMessage)
@@ -27,7 +27,7 @@ public class MdexExceptionReportUtils {
      * Reports a service exception of a recommendation request.
      */
     public static void report_000007(String operationName, String exceptionMessage, String extraMessage){
-        ReqRecommendServiceExceptionLogInfo exceptionMsg = (ReqRecommendServiceExceptionLogInfo)
+        ReqRecommendServiceExceptionLogInfo exceptionMsg =
                 new ReqRecommendServiceExceptionLogInfo.Builder()
                         .exceptionmessage(exceptionMessage)
                         .extramessage(extraMessage)
@@ -39,7 +39,7 @@ public class MdexExceptionReportUtils {
      * Reports a network failure of an activity resource request.
      */
     public static void report_000008(String operationName, String exceptionMessage, String extraMessage){
-        ReqActivityResNetFailLogInfo exceptionMsg = (ReqActivityResNetFailLogInfo)
+        ReqActivityResNetFailLogInfo exceptionMsg =
                 new ReqActivityResNetFailLogInfo.Builder()
                         .exceptionmessage(exceptionMessage)
                         .extramessage(extraMessage)
@@ -51,7 +51,7 @@ public class MdexExceptionReportUtils {
      * Reports a service exception of an activity resource request.
      */
     public static void report_000009(String operationName, String exceptionMessage, String extraMessage){
-        ReqActivityResServiceExceptionLogInfo exceptionMsg = (ReqActivityResServiceExceptionLogInfo)
+        ReqActivityResServiceExceptionLogInfo exceptionMsg =
                 new ReqActivityResServiceExceptionLogInfo.Builder()
                         .exceptionmessage(exceptionMessage)
                         .extramessage(extraMessage)
