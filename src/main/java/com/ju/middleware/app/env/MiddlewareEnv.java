@@ -209,9 +209,9 @@ public final class MiddlewareEnv implements IMiddlewareEnv {
     }
 
     @Override
-    public void handleMenuKeyV2(Context context, KeyEvent keyEvent, String str) {
+    public void handleMenuKeyV2(Context context, KeyEvent keyEvent, String tabClassName) {
         if (mHelper != null) {
-            mHelper.handleMenuKeyV2(context, keyEvent, str);
+            mHelper.handleMenuKeyV2(context, keyEvent, tabClassName);
         }
     }
 
@@ -231,8 +231,8 @@ public final class MiddlewareEnv implements IMiddlewareEnv {
     }
 
     @Override
-    public ItemBean beginContentClickReport(ItemBean itemBean, View view1) {
-        return mHelper != null ? mHelper.beginContentClickReport(itemBean, view1) : null;
+    public ItemBean beginContentClickReport(ItemBean itemBean, View view) {
+        return mHelper != null ? mHelper.beginContentClickReport(itemBean, view) : null;
     }
 
     @Override
@@ -321,9 +321,9 @@ public final class MiddlewareEnv implements IMiddlewareEnv {
     }
 
     @Override
-    public void showHisenseLogin(Context context, String str, String params, Bundle bundle) {
+    public void showHisenseLogin(Context context, String className, String params, Bundle bundle) {
         if (mHelper != null) {
-            mHelper.showHisenseLogin(context, str, params, bundle);
+            mHelper.showHisenseLogin(context, className, params, bundle);
         }
     }
 
@@ -400,8 +400,8 @@ public final class MiddlewareEnv implements IMiddlewareEnv {
     }
 
     @Override
-    public int getGameFlag(String str) {
-        return mHelper != null ? mHelper.getGameFlag(str) : 0;
+    public int getGameFlag(String productId) {
+        return mHelper != null ? mHelper.getGameFlag(productId) : 0;
     }
 
     @Override

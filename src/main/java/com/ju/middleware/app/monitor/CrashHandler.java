@@ -112,8 +112,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     /**
      * Integer division truncates: 1,572,864 B gives 1 MB.
      */
-    private long formatToM(long b) {
-        return b / 1024 / 1024;
+    private long formatToM(long bytes) {
+        return bytes / 1024 / 1024;
     }
 
     @Override
@@ -128,20 +128,20 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private void processBySelf(Thread t, Throwable e) {
-        String str = getStack(t, e);
-        LogUtil.e(TAG, "stack -->\n", str);
+        String stackTrace = getStack(t, e);
+        LogUtil.e(TAG, "stack -->\n", stackTrace);
         saveLog();
-        checkOOM(t, e, str);
+        checkOOM(t, e, stackTrace);
     }
 
     private String getStack(Thread thread, Throwable e) {
         return "Thread = " + thread + "\n" + Log.getStackTraceString(e);
     }
 
-    private void checkOOM(Thread t, Throwable e, String str) {
+    private void checkOOM(Thread t, Throwable e, String stackTrace) {
         // The text is matched anywhere in the trace, so an OutOfMemoryError that appears only as a
         // cause also triggers a dump.
-        if (!str.contains("OutOfMemoryError")) {
+        if (!stackTrace.contains("OutOfMemoryError")) {
             return;
         }
         Log.e(TAG, "this is an oom exception !");
