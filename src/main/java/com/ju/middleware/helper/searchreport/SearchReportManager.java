@@ -587,7 +587,7 @@ public class SearchReportManager {
 
 
     @Deprecated
-    public static void report_200100(Context paramContext, String component, String searchkey, String actiontype, String search_sequence, String search_index) {
+    public static void report_200100(Context context, String component, String searchkey, String actiontype, String search_sequence, String search_index) {
         // "文本搜索" is the fixed search_source for this older entry point. The element-related fields
         // are null, and search scene and product code default to "-1".
         report_200100(component, searchkey,  actiontype,search_sequence,search_index,"文本搜索", null, null, null,"-1","-1");
@@ -692,7 +692,7 @@ public class SearchReportManager {
 
 
     /**
-     * @param paramContext
+     * @param context
      * @param component
      * @param suggestword
      * @param suggestword_posindex
@@ -700,7 +700,7 @@ public class SearchReportManager {
      * @param search_index
      */
     @Deprecated
-    public static void report_200300(Context paramContext, String component, String suggestword, String suggestword_posindex, String search_sequence, String search_index) {
+    public static void report_200300(Context context, String component, String suggestword, String suggestword_posindex, String search_sequence, String search_index) {
         // "历史搜索" is the fixed search_source for this older entry point. rowindex and the
         // scene/product fields default to "-1", the element fields to null, and suggestword_nums
         // to -1.
@@ -764,7 +764,7 @@ public class SearchReportManager {
     }
 
     @Deprecated
-    public static void report_200301(Context paramContext, String component, String actiontype) {
+    public static void report_200301(Context context, String component, String actiontype) {
         // Fills the element fields with null and the scene and product code with "-1".
         report_200301(component,actiontype,null,null,null,"-1","-1");
     }
@@ -869,7 +869,7 @@ public class SearchReportManager {
 
 
     @Deprecated
-    public static void report_200102(Context paramContext, String component, String searchkey, String suggestword, String suggestword_posindex, String search_source, String search_sequence, String search_index) {
+    public static void report_200102(Context context, String component, String searchkey, String suggestword, String suggestword_posindex, String search_source, String search_sequence, String search_index) {
         // suggestword_recinfo and suggestword_userpkg default to "-1", the element fields and
         // content_params to null, and scene and product code to "-1". content_params is then
         // turned into "-1" by the full overload.
@@ -981,7 +981,7 @@ public class SearchReportManager {
 
 
     @Deprecated
-    public static void report_200104(Context paramContext, String component, String searchKey, String search_source, String search_sequence, String search_index) {
+    public static void report_200104(Context context, String component, String searchKey, String search_source, String search_sequence, String search_index) {
         // The recinfo, userpkg, suggestword and posindex arguments default to "-1". The element
         // fields are null, and scene and product code are "-1".
         report_200104(component,searchKey,search_source,search_sequence,search_index,"-1","-1","-1","-1",null,null,null,"-1","-1");
@@ -1031,7 +1031,7 @@ public class SearchReportManager {
     }
 
     @Deprecated
-    public static void report_200200(Context paramContext, String component, String actiontype) {
+    public static void report_200200(Context context, String component, String actiontype) {
         // The hot-word recinfo and userpkg default to "-1". The element fields and content_params
         // are null, and scene and product code are "-1".
         report_200200(component,actiontype,"-1","-1",null,null,null,null,"-1","-1");
@@ -1184,7 +1184,7 @@ public class SearchReportManager {
 
 
     @Deprecated
-    public static void report_200010(Context paramContext, String component, String searchword, String objecttype, String objectid, String posindex, String playsource, String search_uuid, String searchsource, String packagename, String search_sequence, String search_index, String recInfo) {
+    public static void report_200010(Context context, String component, String searchword, String objecttype, String objectid, String posindex, String playsource, String search_uuid, String searchsource, String packagename, String search_sequence, String search_index, String recInfo) {
         // Arguments are matched by position to the full overload, whose second parameter is
         // productCode; it is filled with "-1". The trailing "-1", null, null, null and "-1" fill
         // original onward in the full overload's order.

@@ -179,10 +179,10 @@ public class SaveSplashImgUtil {
     }
 
     /**
-     * True only when str1 is non-empty and equal to str2. A null or empty str1 never matches.
+     * True only when value is non-empty and equal to other. A null or empty value never matches.
      */
-    private static boolean isEqualsButNotEmpty(String str1, String str2) {
-        return !TextUtils.isEmpty(str1) && str1.equals(str2);
+    private static boolean isEqualsButNotEmpty(String value, String other) {
+        return !TextUtils.isEmpty(value) && value.equals(other);
     }
 
 

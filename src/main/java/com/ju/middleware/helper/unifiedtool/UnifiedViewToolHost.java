@@ -125,14 +125,14 @@ public class UnifiedViewToolHost {
         anim.setDuration(500);
         anim.setAnimationListener(new Animation.AnimationListener() {
             // Clearing the animation lets the next call pass the running check above.
-            public void onAnimationEnd(Animation paramAnimation) {
+            public void onAnimationEnd(Animation animation) {
                 v.setAnimation(null);
             }
 
-            public void onAnimationRepeat(Animation paramAnimation) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
-            public void onAnimationStart(Animation paramAnimation) {
+            public void onAnimationStart(Animation animation) {
             }
         });
         v.startAnimation(anim);
@@ -152,14 +152,14 @@ public class UnifiedViewToolHost {
         anim.setInterpolator(new CycleInterpolator(2));
         anim.setDuration(500);
         anim.setAnimationListener(new Animation.AnimationListener() {
-            public void onAnimationEnd(Animation paramAnimation) {
+            public void onAnimationEnd(Animation animation) {
                 v.setAnimation(null);
             }
 
-            public void onAnimationRepeat(Animation paramAnimation) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
-            public void onAnimationStart(Animation paramAnimation) {
+            public void onAnimationStart(Animation animation) {
             }
         });
         v.startAnimation(anim);
@@ -294,18 +294,18 @@ public class UnifiedViewToolHost {
     public static boolean isViewFocusable(View view) {
         if (view instanceof ViewGroup) {
             ViewGroup parent = (ViewGroup) view;
-            boolean b = parent.isFocusable() && parent.isShown();
-            LogUtil.i(TAG, "****** isViewFocusable Param_Print\u2014\u2014\u2014\u2014>", b);
+            boolean selfFocusable = parent.isFocusable() && parent.isShown();
+            LogUtil.i(TAG, "****** isViewFocusable Param_Print\u2014\u2014\u2014\u2014>", selfFocusable);
             int focusability = parent.getDescendantFocusability();
             // A group that blocks descendants counts only its own focusability.
             if (focusability == ViewGroup.FOCUS_BLOCK_DESCENDANTS) {
                 //if it's block descendants --> no inner view can have focus
                 LogUtil.i(TAG, "****** isViewFocusable Param_Print\u2014\u2014\u2014\u2014>" + "block mode");
-                return b;
+                return selfFocusable;
             }
             // A focusable group is enough. Otherwise children are searched depth-first, stopping
             // at the first match.
-            if (b) {
+            if (selfFocusable) {
                 return true;
             }
             int childCount = parent.getChildCount();

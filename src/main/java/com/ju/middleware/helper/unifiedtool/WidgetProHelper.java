@@ -224,7 +224,7 @@ public class WidgetProHelper {
         BroadcastUtil.registerReceiver(ctx, new BroadcastReceiver() {
 
             @Override
-            public void onReceive(Context arg0, Intent arg1) {
+            public void onReceive(Context context, Intent intent) {
                 // 接收到亮屏广播,恢复计数
                 sHasRevokeWidget = false;
             }

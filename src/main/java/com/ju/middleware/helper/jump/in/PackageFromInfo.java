@@ -61,12 +61,12 @@ public class PackageFromInfo implements Serializable{
         }
     }
     private long parseLong(String id) {
-        long l = 0;
+        long value = 0;
         try {
-            l = Long.parseLong(id);
+            value = Long.parseLong(id);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return  l;
+        return  value;
     }
 }
