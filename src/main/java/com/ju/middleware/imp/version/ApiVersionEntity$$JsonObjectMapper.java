@@ -35,12 +35,12 @@ public final class ApiVersionEntity$$JsonObjectMapper extends JsonMapper<ApiVers
     }
 
     @Override
-    public void parseField(ApiVersionEntity apiVersionEntity, String str, JsonParser jsonParser) throws IOException {
-        if ("apiVersion".equals(str)) {
+    public void parseField(ApiVersionEntity apiVersionEntity, String fieldName, JsonParser jsonParser) throws IOException {
+        if ("apiVersion".equals(fieldName)) {
             apiVersionEntity.apiVersion = jsonParser.getValueAsString(null);
-        } else if ("originalApiVersion".equals(str)) {
+        } else if ("originalApiVersion".equals(fieldName)) {
             apiVersionEntity.originalApiVersion = jsonParser.getValueAsString(null);
-        } else if ("versionCode".equals(str)) {
+        } else if ("versionCode".equals(fieldName)) {
             // Jackson gives 0 when the value cannot be read as an int, so "versionCode": null
             // yields 0, not -1.
             apiVersionEntity.versionCode = jsonParser.getValueAsInt();
@@ -48,10 +48,10 @@ public final class ApiVersionEntity$$JsonObjectMapper extends JsonMapper<ApiVers
     }
 
     @Override
-    public void serialize(ApiVersionEntity apiVersionEntity, JsonGenerator jsonGenerator, boolean z) throws IOException {
-        // When z is false only the fields are written, so the caller can place them inside an
-        // enclosing object.
-        if (z) {
+    public void serialize(ApiVersionEntity apiVersionEntity, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+        // When writeStartAndEnd is false only the fields are written, so the caller can place them
+        // inside an enclosing object.
+        if (writeStartAndEnd) {
             jsonGenerator.writeStartObject();
         }
         if (apiVersionEntity.apiVersion != null) {
@@ -62,7 +62,7 @@ public final class ApiVersionEntity$$JsonObjectMapper extends JsonMapper<ApiVers
         }
         // versionCode is always written, even -1, while null strings are left out.
         jsonGenerator.writeNumberField("versionCode", apiVersionEntity.versionCode);
-        if (z) {
+        if (writeStartAndEnd) {
             jsonGenerator.writeEndObject();
         }
     }
