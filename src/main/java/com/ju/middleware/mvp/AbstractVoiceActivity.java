@@ -330,12 +330,12 @@ public abstract class AbstractVoiceActivity extends AbsFragmentActivity implemen
 
     @Override
     @Deprecated
-    protected final void onCreate(Bundle arg0) {
+    protected final void onCreate(Bundle savedInstanceState) {
         // This is final; subclasses hook in through beforeOnCreate, which runs before
         // super.onCreate, and onCustomCreate, which runs last.
         TimeConsumingAnalysisHelperV2.Analysis.check(getClass().getSimpleName(), "super.onCreate");
-        beforeOnCreate(arg0);
-        super.onCreate(arg0);
+        beforeOnCreate(savedInstanceState);
+        super.onCreate(savedInstanceState);
         TimeConsumingAnalysisHelperV2.Analysis.check(getClass().getSimpleName(), "initVoiceUIComponent");
         // The decor view must be set before initVoiceUIComponent, which hands mRootView to the
         // voice component.
@@ -369,7 +369,7 @@ public abstract class AbstractVoiceActivity extends AbsFragmentActivity implemen
                     }
                 });
             }
-            onCustomCreate(arg0);
+            onCustomCreate(savedInstanceState);
         } else if (!isRunApplicationInit() || !mStartUpStateBean.isApplicationInitCompleted()) {
             mNotRightState = true;
             finish();
@@ -391,7 +391,7 @@ public abstract class AbstractVoiceActivity extends AbsFragmentActivity implemen
                     }
                 });
             }
-            onCustomCreate(arg0);
+            onCustomCreate(savedInstanceState);
         }
     }
 
@@ -772,12 +772,12 @@ public abstract class AbstractVoiceActivity extends AbsFragmentActivity implemen
     /**
      * 子类创建回调，在onCreate完成初始化后调用
      */
-    protected abstract void onCustomCreate(Bundle arg0);
+    protected abstract void onCustomCreate(Bundle savedInstanceState);
     /**
      * 子类销毁回调，在onDestroy中调用
      */
     protected abstract void onCustomDestroy();
-    protected void beforeOnCreate(Bundle arg0) {
+    protected void beforeOnCreate(Bundle savedInstanceState) {
     }
 
     /**
