@@ -94,13 +94,13 @@ class PasswordInput {
     /**
      * 密码输入
      */
-    void handleInput(int i) {
+    void handleInput(int digit) {
         if (mCurrentState == null) {
             LogUtil.w(TAG, "handleInput: mCurrentState is null");
             return;
         }
 
-        mCurrentState.inputNumber(i);
+        mCurrentState.inputNumber(digit);
     }
 
     /**
@@ -177,9 +177,9 @@ class PasswordInput {
     /**
      * 处理密码输入
      */
-    private String inputPasswordNumber(String pwd, int i) {
+    private String inputPasswordNumber(String pwd, int digit) {
         if (TextUtils.isEmpty(pwd) || pwd.length() < MAX_LENGTH_PASSWORD) {
-            pwd = TextUtils.isEmpty(pwd) ? String.valueOf(i) : pwd + i;
+            pwd = TextUtils.isEmpty(pwd) ? String.valueOf(digit) : pwd + digit;
             mPasswordView.refreshPwdUI(pwd.length());
         } else {
             if (pwd.length() == MAX_LENGTH_PASSWORD) {
@@ -210,9 +210,9 @@ class PasswordInput {
     /**
      * Stops adding digits at 11. Filling all 11 moves focus to the code field.
      */
-    private String inputPhoneNumber(String phoneNumber, int i) {
+    private String inputPhoneNumber(String phoneNumber, int digit) {
         if(TextUtils.isEmpty(phoneNumber) || (phoneNumber.length() < MAX_LENGTH_PHONE_NUMBER)) {
-            phoneNumber = TextUtils.isEmpty(phoneNumber) ? String.valueOf(i) : phoneNumber + i;
+            phoneNumber = TextUtils.isEmpty(phoneNumber) ? String.valueOf(digit) : phoneNumber + digit;
             mPasswordView.refreshPhoneCodeUI(phoneNumber);
         }
 
@@ -226,9 +226,9 @@ class PasswordInput {
     /**
      * A full 6-digit code starts the server check straight away; no confirm key is needed.
      */
-    private String inputCodeNumber(String code, int i) {
+    private String inputCodeNumber(String code, int digit) {
         if (TextUtils.isEmpty(code) || code.length() < MAX_LENGTH_VERIFICATION_CODE) {
-            code = TextUtils.isEmpty(code) ? String.valueOf(i) : code + i;
+            code = TextUtils.isEmpty(code) ? String.valueOf(digit) : code + digit;
             mPasswordView.refreshPhoneCodeUI(code);
         }
 
@@ -345,7 +345,7 @@ class PasswordInput {
      * 基类
      */
     static class InputState {
-        public void inputNumber(int i) {
+        public void inputNumber(int digit) {
         }
 
         public void deleteLastNumber() {
@@ -367,8 +367,8 @@ class PasswordInput {
      */
     class SetPasswordState extends InputState {
         @Override
-        public void inputNumber(int i) {
-            mFirstInput = inputPasswordNumber(mFirstInput, i);
+        public void inputNumber(int digit) {
+            mFirstInput = inputPasswordNumber(mFirstInput, digit);
         }
 
         @Override
@@ -392,8 +392,8 @@ class PasswordInput {
      */
     class ConfirmPasswordState extends InputState {
         @Override
-        public void inputNumber(int i) {
-            mPassword = inputPasswordNumber(mPassword, i);
+        public void inputNumber(int digit) {
+            mPassword = inputPasswordNumber(mPassword, digit);
         }
 
         @Override
@@ -452,8 +452,8 @@ class PasswordInput {
      */
     class VerifyPasswordState extends InputState {
         @Override
-        public void inputNumber(int i) {
-            mPassword = inputPasswordNumber(mPassword, i);
+        public void inputNumber(int digit) {
+            mPassword = inputPasswordNumber(mPassword, digit);
         }
 
         @Override
@@ -485,8 +485,8 @@ class PasswordInput {
      */
     class InputPhoneNumberState extends InputState {
         @Override
-        public void inputNumber(int i) {
-            mPhoneNumber = inputPhoneNumber(mPhoneNumber, i);
+        public void inputNumber(int digit) {
+            mPhoneNumber = inputPhoneNumber(mPhoneNumber, digit);
         }
 
         @Override
@@ -518,8 +518,8 @@ class PasswordInput {
      */
     class VerifyCodeState extends InputState {
         @Override
-        public void inputNumber(int i) {
-            mVerificationCode = inputCodeNumber(mVerificationCode, i);
+        public void inputNumber(int digit) {
+            mVerificationCode = inputCodeNumber(mVerificationCode, digit);
         }
 
         @Override

@@ -38,8 +38,8 @@ public class PasswordPresenter extends BasePresenter<IPasswordContact.IPasswordV
     }
 
     @Override
-    public void handlePwdInput(int i) {
-        mPasswordInput.handleInput(i);
+    public void handlePwdInput(int digit) {
+        mPasswordInput.handleInput(digit);
     }
 
     @Override

@@ -136,7 +136,7 @@ public class H5Info implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(url);
         parcel.writeString(path);
         parcel.writeString(h5Type);

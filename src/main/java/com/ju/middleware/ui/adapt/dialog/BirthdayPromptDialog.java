@@ -101,9 +101,9 @@ public class BirthdayPromptDialog extends AbstractVoiceDialog {
 	 * Empty or null text hides the button. A null listener makes a click simply dismiss. The
 	 * listener always receives 0 as which.
 	 */
-	public void setPositiveButton(String str, final OnClickListener listener) {
-		if (!TextUtils.isEmpty(str)) {
-			positiveBt.setText(str);
+	public void setPositiveButton(String text, final OnClickListener listener) {
+		if (!TextUtils.isEmpty(text)) {
+			positiveBt.setText(text);
 			positiveBt.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

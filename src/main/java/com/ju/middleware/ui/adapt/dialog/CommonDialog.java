@@ -154,15 +154,15 @@ public class CommonDialog extends AbstractVoiceDialog {
         throw new Error("Dialog: User setContent (View view) instead!");
     }
 
-    public void setNegativeButton(int arg2, final DialogInterface.OnClickListener listener) {
-        setNegativeButton(getContext().getString(arg2), listener);
+    public void setNegativeButton(int textId, final DialogInterface.OnClickListener listener) {
+        setNegativeButton(getContext().getString(textId), listener);
     }
 
     /**
      * Focus is requested before the text is set. The flag stops a later setPositiveButton from
      * taking focus, so call this before setPositiveButton.
      */
-    public void setNegativeButton(int arg2, final DialogInterface.OnClickListener listener, boolean requestFocus) {
+    public void setNegativeButton(int textId, final DialogInterface.OnClickListener listener, boolean requestFocus) {
         if (requestFocus) {
             mNegativeBtnRequestFocus = requestFocus;
             if ("21".equals(mProductCode)) {
@@ -171,16 +171,16 @@ public class CommonDialog extends AbstractVoiceDialog {
                 negativeBt.requestFocus();
             }
         }
-        setNegativeButton(getContext().getString(arg2), listener);
+        setNegativeButton(getContext().getString(textId), listener);
     }
 
 
-    public void setNegativeButton(String arg2, final DialogInterface.OnClickListener listener) {
+    public void setNegativeButton(String text, final DialogInterface.OnClickListener listener) {
 
         // Null or empty text hides this button instead of configuring it.
-        if (!TextUtils.isEmpty(arg2)) {
+        if (!TextUtils.isEmpty(text)) {
             if ("21".equals(mProductCode)) {
-                kidsNegativeBt.setText(arg2);
+                kidsNegativeBt.setText(text);
                 kidsNegativeBt.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -205,7 +205,7 @@ public class CommonDialog extends AbstractVoiceDialog {
                     kidsNegativeBt.postDelayed(mAutoDismiss, mDefaultDismissTime);
                 }
             } else {
-                negativeBt.setText(arg2);
+                negativeBt.setText(text);
                 negativeBt.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -233,14 +233,14 @@ public class CommonDialog extends AbstractVoiceDialog {
         }
     }
 
-    public void setPositiveButton(int arg2, final DialogInterface.OnClickListener listener) {
-        setPositiveButton(getContext().getString(arg2), listener);
+    public void setPositiveButton(int textId, final DialogInterface.OnClickListener listener) {
+        setPositiveButton(getContext().getString(textId), listener);
     }
 
-    public void setPositiveButton(String arg2, final DialogInterface.OnClickListener listener) {
-        if (!TextUtils.isEmpty(arg2)) {
+    public void setPositiveButton(String text, final DialogInterface.OnClickListener listener) {
+        if (!TextUtils.isEmpty(text)) {
             if ("21".equals(mProductCode)) {
-                kidsPositiveBt.setText(arg2);
+                kidsPositiveBt.setText(text);
                 kidsPositiveBt.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -260,7 +260,7 @@ public class CommonDialog extends AbstractVoiceDialog {
                     kidsPositiveBt.requestFocus();
                 }
             } else {
-                positiveBt.setText(arg2);
+                positiveBt.setText(text);
                 positiveBt.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -454,17 +454,17 @@ public class LBBgPlayView extends LBViewFreeze implements
     }
 
     @Override
-    public void displayPlayView(boolean b, boolean anim) {
+    public void displayPlayView(boolean visible, boolean anim) {
         // Cover state follows visibility even on low-memory configurations, where the rest of the
         // call is skipped.
         if (mLBBgPlayAdapter != null) {
-            visibleChanged(b);
+            visibleChanged(visible);
         }
         if (LBHelper.isLowMemoryConfiguration()) {
             LogUtil.d(TAG, "displayPlayView: lowMemory-return");
             return;
         }
-        super.displayPlayView(b, anim);
+        super.displayPlayView(visible, anim);
     }
 
     public void displayPlayViewByScrolled(boolean isDisplayed, boolean anim) {

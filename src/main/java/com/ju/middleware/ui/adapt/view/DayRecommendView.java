@@ -230,18 +230,18 @@ public class DayRecommendView extends LinearLayout implements IExposureView {
      */
     private final OnFocusChangeListener focusChangeListener = new OnFocusChangeListener() {
         @Override
-        public void onFocusChange(View view, boolean b) {
-            mLinearLayout.setSelected(b);
-            mDescribeView.setSelected(b);
-            mLeftPoint.setVisibility(b ? VISIBLE : GONE);
-            mRightPoint.setVisibility(b ? VISIBLE : GONE);
-            if (b) {
+        public void onFocusChange(View view, boolean hasFocus) {
+            mLinearLayout.setSelected(hasFocus);
+            mDescribeView.setSelected(hasFocus);
+            mLeftPoint.setVisibility(hasFocus ? VISIBLE : GONE);
+            mRightPoint.setVisibility(hasFocus ? VISIBLE : GONE);
+            if (hasFocus) {
                 UIHelp.setViewBigger(mTitleView);
             } else {
                 UIHelp.setViewSmall(mTitleView);
             }
             if (null != mCardView) {
-                mCardView.focusChanged(b);
+                mCardView.focusChanged(hasFocus);
             }
         }
     };

@@ -45,8 +45,8 @@ public class PointTaskCardViewInfo extends BaseResourceData implements ICardView
     }
 
     @Override
-    public void setWidth(int i) {
-        this.width = i;
+    public void setWidth(int width) {
+        this.width = width;
     }
 
     @Override
@@ -55,8 +55,8 @@ public class PointTaskCardViewInfo extends BaseResourceData implements ICardView
     }
 
     @Override
-    public void setHeight(int i) {
-        this.height = i;
+    public void setHeight(int height) {
+        this.height = height;
     }
 
 
@@ -82,8 +82,8 @@ public class PointTaskCardViewInfo extends BaseResourceData implements ICardView
     }
 
     @Override
-    public void setPosterRadio(int i) {
-        this.posterRadio = i;
+    public void setPosterRadio(int posterRadio) {
+        this.posterRadio = posterRadio;
     }
 
     public OptSubTitleInfo getTitle() {

@@ -264,7 +264,7 @@ public class PointTaskCardView extends OptBaseCardView{
             long mMillisInFuture = 24*60*60*1000;
             mTimer = new CountDownTimer(mMillisInFuture,60*1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     setPointSurplusTime();
                     // The whole card is redrawn, because the draw manager reads the labels from
                     // mCardViewInfo.

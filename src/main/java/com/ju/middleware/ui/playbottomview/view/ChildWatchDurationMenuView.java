@@ -285,18 +285,18 @@ public class ChildWatchDurationMenuView extends RelativeLayout {
 
         @NonNull
         @Override
-        public WatchDurationMenuHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public WatchDurationMenuHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             WatchDurationMenuHolder holder = new WatchDurationMenuHolder(new ChildDurationControlItemView(viewGroup.getContext()));
             return holder;
         }
 
         @Override
-        public void onBindViewHolder(@NonNull WatchDurationMenuHolder viewHolder, int i) {
+        public void onBindViewHolder(@NonNull WatchDurationMenuHolder viewHolder, int position) {
             if (viewHolder == null) {
                 return;
             }
 
-            WatchDurationMenuEntity watchDurationMenuEntity = mDataList.get(i);
+            WatchDurationMenuEntity watchDurationMenuEntity = mDataList.get(position);
             if (watchDurationMenuEntity == null) {
                 return;
             }

@@ -89,9 +89,9 @@ class RelayServiceView extends RelativeLayout implements View.OnClickListener, V
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // Scaling runs on both focus gain and loss, so the button returns to its normal size when
         // it loses focus.
-        ViewUtils.scaleView(view,b);
+        ViewUtils.scaleView(view,hasFocus);
     }
 }

@@ -80,7 +80,7 @@ public class ScreenFullBottomTabAdapter extends RecyclerView.Adapter<ScreenFullB
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public TabHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public TabHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The item is inflated without a parent, so the list supplies its layout params. Making it
         // focusable lets D-pad focus land on each tab.
         View contentView = MdCommonResourceManager.inflate(mContext, R.layout.mdex_ui_item_screen_bottom_tab_new,null);
@@ -89,8 +89,8 @@ public class ScreenFullBottomTabAdapter extends RecyclerView.Adapter<ScreenFullB
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(final TabHolder viewHolder, int i) {
-        final TabIndicatorInfo tabIndicatorInfo = this.mInfoList.get(i);
+    public void onBindViewHolder(final TabHolder viewHolder, int position) {
+        final TabIndicatorInfo tabIndicatorInfo = this.mInfoList.get(position);
         showDolbyTabIcon(tabIndicatorInfo, viewHolder.vipIcon);
         // Tab 121 shows the owner icon and shifts its content by dimen_12. Every other tab centres
         // its content and hides the icon.
@@ -155,8 +155,8 @@ public class ScreenFullBottomTabAdapter extends RecyclerView.Adapter<ScreenFullB
     }
 
     @Override
-    public int getItemViewType(int i) {
-        return super.getItemViewType(i);
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
     }
 
     @Override

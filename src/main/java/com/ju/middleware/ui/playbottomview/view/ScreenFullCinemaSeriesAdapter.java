@@ -260,10 +260,10 @@ class ScreenFullCinemaSeriesAdapter extends RecyclerView.Adapter<ScreenFullCinem
         }
 
         @Override
-        public void onFocusChange(View v, boolean b) {
+        public void onFocusChange(View v, boolean hasFocus) {
             // Marquee scrolling only runs while the TextView is selected, so selection and
             // ellipsize change together. On focus loss the title goes back to end ellipsis.
-            if (b) {
+            if (hasFocus) {
                 mMovieTitle.setSelected(true);
                 mMovieTitle.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                 ExtensionUtils.smoothScaleViewFocused(v);

@@ -474,7 +474,7 @@ public class ScreenFullDialogAdapter extends RecyclerView.Adapter<RecyclerView.V
      * setItemClickListener, not per position.
      */
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
 
     }
 

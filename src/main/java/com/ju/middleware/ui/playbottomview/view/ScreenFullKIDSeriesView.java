@@ -585,9 +585,9 @@ class ScreenFullKIDSeriesView extends BasePlayListView {
         }
 
         /*焦点改变时*/
-        private void onHolderFocusChange(View view, boolean b, TabInfo info, AnthologyHolder holder) {
-            LogUtil.d(TAG, "onFocusChange--", b);
-            if (b) {
+        private void onHolderFocusChange(View view, boolean hasFocus, TabInfo info, AnthologyHolder holder) {
+            LogUtil.d(TAG, "onFocusChange--", hasFocus);
+            if (hasFocus) {
                 // The focused tab grows to 1.1x over 250 ms and shrinks back on focus loss. This
                 // is why clipping is turned off in init.
                 ViewCompat.animate(view).scaleX(1.1f).scaleY(1.1f).setDuration(250).start();

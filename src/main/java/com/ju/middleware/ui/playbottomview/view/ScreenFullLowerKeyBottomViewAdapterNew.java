@@ -176,8 +176,8 @@ class ScreenFullLowerKeyBottomViewAdapterNew {
      * tab's view as a side effect.
      */
     public PlaySetViewNew isCurrentPlaySetViewNew(int position) {
-        boolean b = BottomTabEnum.isCurrentPlaySetView(getItemId(position));
-        if (b) {
+        boolean isPlaySetView = BottomTabEnum.isCurrentPlaySetView(getItemId(position));
+        if (isPlaySetView) {
             View itemView = getItem(position);
             if (itemView instanceof PlaySetViewNew) {
                 PlaySetViewNew playSetViewNew = (PlaySetViewNew) itemView;

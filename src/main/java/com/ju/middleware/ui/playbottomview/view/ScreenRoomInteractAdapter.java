@@ -117,12 +117,12 @@ class ScreenRoomInteractAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             });
             contentLayout.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View view, boolean b) {
+                public void onFocusChange(View view, boolean hasFocus) {
                     // The previous view is reset to normal scale before the new one scales up.
                     // mLastSelectedView is updated on both gaining and losing focus, so a view
                     // losing focus is shrunk again on the next focus change.
                     setOldItemNormal();
-                    if (b) {
+                    if (hasFocus) {
                         onItemViewSelected(view);
                     }
                     mLastSelectedView = view;
@@ -146,12 +146,12 @@ class ScreenRoomInteractAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * 功能：数据点击监听。
      */
     private void onItemClick(View view) {
-        long l = SystemClock.elapsedRealtime();
+        long now = SystemClock.elapsedRealtime();
         // mTimeLast moves on every click, rejected ones included. Clicks at 5000, 5600 and 6400 ms
         // give gaps of 600 and 800, so both are rejected, although 1400 ms passed since the last
         // accepted click. Only a full 1000 ms pause lets a click through.
-        mTimeDelay = l - mTimeLast;
-        mTimeLast = l;
+        mTimeDelay = now - mTimeLast;
+        mTimeLast = now;
         if (mTimeDelay < CLICK_PRESS_TIME_SPEED) {
             JuToast.showToast(mContext, MdCommonResourceManager.getResources(mContext).getString(R.string.click_more), 1500);
         } else {

@@ -1165,8 +1165,8 @@ public class PlayerVideoView extends HIVideoView {
         }
 
         @Override
-        public void onInfoMessage(IPlayerController controller, int i, Object o) {
-            handleInfoMessage(controller, i, o);
+        public void onInfoMessage(IPlayerController controller, int what, Object obj) {
+            handleInfoMessage(controller, what, obj);
         }
 
         @Override

@@ -462,9 +462,9 @@ public class FocusTitleRelativeLayout extends FocusAnmiReleativeLayout implement
                         int flags = (int) mGroupFlagsField.get(this);
                         if ((flags & FLAG_CLIP_CHILDREN) == FLAG_CLIP_CHILDREN) {//临时取掉clip flag,绘制完成后恢复
                             mGroupFlagsField.set(this, flags & ~FLAG_CLIP_CHILDREN);//按位取反，&一下就去掉了
-                            boolean b = super.drawChild(canvas, child, drawingTime);//不裁剪的绘制
+                            boolean result = super.drawChild(canvas, child, drawingTime);//不裁剪的绘制
                             mGroupFlagsField.set(this, flags);
-                            return b;
+                            return result;
                         }
                     } catch (IllegalAccessException e) {
                         LogUtil.e(TAG, "drawChild error :", e.getMessage());

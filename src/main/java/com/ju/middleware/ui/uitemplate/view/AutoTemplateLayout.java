@@ -45,10 +45,10 @@ public class AutoTemplateLayout extends ViewGroup {
     }
 
     @Override
-    protected void onLayout(boolean b, int i, int i1, int i2, int i3) {
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         int count = getChildCount();
-        int width = i2 - i;
-        int height = i3 - i1;
+        int width = right - left;
+        int height = bottom - top;
         /** 画布坐标起点位置*/
         int x = 0;
         int y = 0;

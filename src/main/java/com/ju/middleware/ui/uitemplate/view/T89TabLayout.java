@@ -65,9 +65,9 @@ public class T89TabLayout extends LinearLayout {
     }
 
     @Override
-    protected void onLayout(boolean b, int i, int i1, int i2, int i3) {
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int count=getChildCount();
-        int maxWidth=i2-i;
+        int maxWidth=r-l;
         int minWidth=Math.min(count,this.count);
         int row=0;
         int length=0;

@@ -38,8 +38,8 @@ public class TemplateEnv {
      *
      * @param b
      */
-    public static void setAdWidgetCoverShowing(boolean b) {
-        sIsAdWidgetCoverShowing = b;
+    public static void setAdWidgetCoverShowing(boolean showing) {
+        sIsAdWidgetCoverShowing = showing;
     }
 
 

@@ -253,10 +253,10 @@ public class VideoEduClickEventHandler extends EventHandler {
             if (logInfo != null) {
                 jumpBuilder.putExtra("resourcePackageName", logInfo.getSrcPackageName());
             }
-            boolean b = jumpBuilder.toJump();
+            boolean jumped = jumpBuilder.toJump();
             // A false result from toJump and an ActivityNotFoundException both produce the same
             // toast and a false return.
-            if (!b) {
+            if (!jumped) {
                 JuToast.showToast(context, "action = " + action + " ActivityNotFound", 1);
                 return false;
             }

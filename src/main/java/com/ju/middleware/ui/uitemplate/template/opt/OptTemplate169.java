@@ -511,16 +511,16 @@ public class OptTemplate169 extends OptBaseTemplate implements IExposureViewGrou
      * During a long scroll, the button's selected state is deferred through btnRunnable; otherwise
      * it follows focus at once. mHasFocus is written before any posted runnable can run.
      */
-    public void focusChanged(boolean b) {
+    public void focusChanged(boolean hasFocus) {
         if (ScrollStatusUtils.isLongScrollStatus()) {
             mButton.setSelected(false);
             removeCallbacks(btnRunnable);
             postDelayed(btnRunnable, AnimationController.instance().getFocusDelay());
         } else {
-            this.mButton.setSelected(b);
+            this.mButton.setSelected(hasFocus);
         }
-        helper.onFocusChanged(mButton, b, 0, null);
-        this.mHasFocus = b;
+        helper.onFocusChanged(mButton, hasFocus, 0, null);
+        this.mHasFocus = hasFocus;
 
         if (!supportAnimation) {
             return;
@@ -528,7 +528,7 @@ public class OptTemplate169 extends OptBaseTemplate implements IExposureViewGrou
 
         // Drops any pending delayed play, so a quick focus in and out never starts a video.
         handler.removeCallbacksAndMessages(null);
-        if (!b) {
+        if (!hasFocus) {
             // Shows the poster again at once, then stops the player on a later pass.
             t169VideoHelper.invisibleVideoView();//失焦或压后则隐藏视图，避免显示出最后一帧
             ViewUtils.setVisibility(mPosterImage, View.VISIBLE);

@@ -28,9 +28,9 @@ public class EduTailorDisplayAdapter extends RecyclerView.Adapter<EduTailorDispl
      * b true selects the larger icon dimension. The caller passes true when there are 6 or fewer
      * items.
      */
-    public void update(List<EduChannel> datas, boolean b) {
+    public void update(List<EduChannel> datas, boolean bigger) {
         mDatas = datas;
-        isBigger=b;
+        isBigger=bigger;
         notifyDataSetChanged();
     }
 

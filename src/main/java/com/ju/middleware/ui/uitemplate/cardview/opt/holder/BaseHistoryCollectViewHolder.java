@@ -575,7 +575,7 @@ public class BaseHistoryCollectViewHolder extends BaseCarouselViewHolder {
         final String url = dataHistoryInfo.getPoster_url();
         GlideLoadUtils.loadImageWithTargetAsBitmap(getContext(), url, 0, 0, 0, posterView, new ICustomTarget<Drawable>() {
             @Override
-            public void onLoadCleared(Drawable arg0) {
+            public void onLoadCleared(Drawable placeholder) {
                 posterView.setImageDrawable(null);
             }
 

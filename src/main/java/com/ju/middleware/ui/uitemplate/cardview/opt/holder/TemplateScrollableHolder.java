@@ -727,9 +727,9 @@ public class TemplateScrollableHolder extends BaseViewHolder implements IStartOp
         }
 
         @Override
-        protected void delayFocusChange(View view, boolean z) {
-            super.delayFocusChange(view, z);
-            if (z) {
+        protected void delayFocusChange(View view, boolean hasFocus) {
+            super.delayFocusChange(view, hasFocus);
+            if (hasFocus) {
                 onItemFocusChange(index);
             }
         }
