@@ -104,14 +104,14 @@ public class MultidexHandler {
         if(DeviceAbility.INFO.isDeviceType("Vidaa6")) {
            return  SharedPreferencesUtils.getInt(mainContext, prefsKey, defValue);
         }
-        return mainContext.getSharedPreferences("main_start", 0).getInt(prefsKey, defValue);
+        return mainContext.getSharedPreferences("main_start", Context.MODE_PRIVATE).getInt(prefsKey, defValue);
     }
 
     void putMainSharedPrefsInt(Context mainContext, String prefsKey, int defValue) {
         if(DeviceAbility.INFO.isDeviceType("Vidaa6")) {
             SharedPreferencesUtils.putInt(mainContext, prefsKey, defValue);
         } else {
-            mainContext.getSharedPreferences("main_start", 0).edit().putInt(prefsKey, defValue).apply();
+            mainContext.getSharedPreferences("main_start", Context.MODE_PRIVATE).edit().putInt(prefsKey, defValue).apply();
         }
     }
 
