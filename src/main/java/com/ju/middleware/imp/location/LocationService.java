@@ -177,7 +177,7 @@ public class LocationService implements ILocationService {
         } else if (Config.DEVICE_TYPE_VISION == mDeviceType) {
             setStringValue(context, "province_cn", mProvinceList[provinceIndex]);
             setStringValue(context, "city_cn", mCitiesList[provinceIndex][cityIndex]);
-            SharedPreferences xinfodata = context.getSharedPreferences("HeaderData", 0);
+            SharedPreferences xinfodata = context.getSharedPreferences("HeaderData", Context.MODE_PRIVATE);
             SharedPreferences.Editor xinfoDataEditor = xinfodata.edit();
             xinfoDataEditor.putInt("province_pos", provinceIndex);
             xinfoDataEditor.putInt("city_pos", cityIndex);

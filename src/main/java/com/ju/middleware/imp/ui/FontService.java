@@ -216,13 +216,13 @@ public class FontService implements IFontService {
             v = JsonUtil.serialize(deviceFontFV);
         }
         LogUtil.i(TAG, "writeConfig =", v);
-        SharedPreferences sp  = context.getSharedPreferences(SP_FILE_NAME,0);
+        SharedPreferences sp  = context.getSharedPreferences(SP_FILE_NAME,Context.MODE_PRIVATE);
         // commit() writes synchronously; this runs on the pool thread.
         sp.edit().putString(SP_KEY_FONTCONFIG,v).commit();
     }
 
     private static StaticSceneResp.PageParamsFV.DeviceFontFV readConfig(Context context){
-        SharedPreferences sp  = context.getSharedPreferences(SP_FILE_NAME,0);
+        SharedPreferences sp  = context.getSharedPreferences(SP_FILE_NAME,Context.MODE_PRIVATE);
         String v = sp.getString(SP_KEY_FONTCONFIG,null);
         LogUtil.i(TAG, "readConfig =", v);
         StaticSceneResp.PageParamsFV.DeviceFontFV config =  JsonUtil.parse(v,StaticSceneResp.PageParamsFV.DeviceFontFV.class);
