@@ -80,7 +80,7 @@ public class LBBgPlayListView extends HorizontalGridView {
     @Override
     public boolean dispatchGenericMotionEvent(MotionEvent event) {
         // hover enter / hover move switch to focus scroll strategy 3
-        if (event.getAction() == 9 || event.getAction() == 7) {
+        if (event.getAction() == MotionEvent.ACTION_HOVER_ENTER || event.getAction() == MotionEvent.ACTION_HOVER_MOVE) {
             setScrollStrategy(3);
         }
         return super.dispatchGenericMotionEvent(event);

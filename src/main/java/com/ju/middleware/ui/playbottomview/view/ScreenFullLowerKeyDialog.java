@@ -3,6 +3,7 @@ package com.ju.middleware.ui.playbottomview.view;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -318,7 +319,7 @@ public class ScreenFullLowerKeyDialog extends AbstractVoiceDialog {
             // For product code "14" the bottom view background is set to color 0, which is fully
             // transparent. Other codes keep the layout's background.
             if (TextUtils.equals(productCode, "14")) {
-                mBottomView.setBackgroundColor(0);
+                mBottomView.setBackgroundColor(Color.TRANSPARENT);
             }
         }
     }

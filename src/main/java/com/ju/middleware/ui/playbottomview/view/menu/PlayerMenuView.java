@@ -122,7 +122,7 @@ public class PlayerMenuView extends FrameLayout {
             }
             ViewGroup.LayoutParams layoutParams = mVerticalGridView.getLayoutParams();
             if (layoutParams != null) {
-                layoutParams.height = -1;
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             }
         }
         mDialogAdapter = new ScreenFullDialogAdapter(mContext, mVerticalGridView);

@@ -845,7 +845,7 @@ public abstract class OptBaseTemplate extends RelativeLayout implements ITemplat
             if (mTemplateIdTextView == null) {
                 mTemplateIdTextView = new TextView(getContext());
                 // -2 is WRAP_CONTENT for both width and height.
-                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 lp.addRule(CENTER_IN_PARENT);
                 mTemplateIdTextView.setLayoutParams(lp);
                 int dimensionPixelOffset = mPlatResources.getDimensionPixelOffset(R.dimen.dimen_6);

@@ -164,7 +164,7 @@ public class TemplateAutoNextLine extends BaseTemplate {
         View view = MdUiResourceManager.inflate(getContext(), R.layout.template_auto_next_line_normal, this, false);
         // -2 is WRAP_CONTENT: the card's height follows its content, while the top area gets the
         // fixed width and height.
-        view.setLayoutParams(new RelativeLayout.LayoutParams(width, -2));
+        view.setLayoutParams(new RelativeLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
         FocusRelativeLayout firstLayout = view.findViewById(R.id.layout_top);
         LinearLayout.LayoutParams remmenedLayoutParams = new LinearLayout.LayoutParams(width, height);
         firstLayout.setLayoutParams(remmenedLayoutParams);

@@ -57,7 +57,7 @@ public class OptTemplateMultiLines extends OptBaseTemplate implements IExposureV
         /*
         当组件处于INVISIBLE/GONE或者未attach到窗口时不执行此操作
          */
-        if (getVisibility() != 0 || !isAttachedToWindow()) {
+        if (getVisibility() != VISIBLE || !isAttachedToWindow()) {
             return null;
         }
         ArrayList<IExposureView> cardViews = new ArrayList<>();

@@ -173,7 +173,7 @@ public class FullScreenBgViewHolder extends TemplateAutoLayoutHolder implements 
             return;
         }
         mFullScreenContainer = mFullScreenContainerProvider.obtainFullScreenContainer(
-                mTagInContainer, String.valueOf(hashCode()), new FrameLayout.LayoutParams(-1, -1));
+                mTagInContainer, String.valueOf(hashCode()), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         LogUtil.d(TAG, "addToFullScreenContainer hasCode_", hashCode(), " mTagInContainer=", mTagInContainer);
     }
 

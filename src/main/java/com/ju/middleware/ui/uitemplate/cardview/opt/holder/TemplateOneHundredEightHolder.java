@@ -107,7 +107,7 @@ public class TemplateOneHundredEightHolder extends BaseViewHolder implements IHo
             return;
         }
         // -1 is MATCH_PARENT, so the container fills its parent in both directions.
-        mFullScreenContainer = mFullScreenContainerProvider.obtainFullScreenContainer(mTagInContainer, String.valueOf(this.hashCode()), new FrameLayout.LayoutParams(-1, -1));
+        mFullScreenContainer = mFullScreenContainerProvider.obtainFullScreenContainer(mTagInContainer, String.valueOf(this.hashCode()), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         LogUtil.d(TAG, "addToFullScreenContainer mFullScreenContainer=", mFullScreenContainer);
         if (mFullScreenContainer != null) {
             if (!isAppleChannel()) {
@@ -115,9 +115,9 @@ public class TemplateOneHundredEightHolder extends BaseViewHolder implements IHo
                 // Shades in add order: top strip at full width and dimen_224 high, side strip
                 // dimen_814 wide at full height, bottom strip dimen_650 high at the bottom. Later
                 // children draw above earlier ones.
-                addView(mFullScreenContainer, mTopBgView, new ViewGroup.LayoutParams(-1, resources.getDimensionPixelOffset(R.dimen.dimen_224)));
-                addView(mFullScreenContainer, mDesBgView, new ViewGroup.LayoutParams(resources.getDimensionPixelOffset(R.dimen.dimen_814), -1));
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1,
+                addView(mFullScreenContainer, mTopBgView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, resources.getDimensionPixelOffset(R.dimen.dimen_224)));
+                addView(mFullScreenContainer, mDesBgView, new ViewGroup.LayoutParams(resources.getDimensionPixelOffset(R.dimen.dimen_814), ViewGroup.LayoutParams.MATCH_PARENT));
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         resources.getDimensionPixelOffset(R.dimen.dimen_650));
                 params.gravity = Gravity.BOTTOM;
                 addView(mFullScreenContainer, mContainerBg, params);
