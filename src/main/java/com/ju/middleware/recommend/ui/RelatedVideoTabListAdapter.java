@@ -33,7 +33,7 @@ public class RelatedVideoTabListAdapter extends RecyclerView.Adapter<RelatedVide
     }
 
     @Override
-    public TabViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public TabViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = MdUiResourceManager.inflate(viewGroup.getContext(), R.layout.mdex_ui_view_related_video_tab, viewGroup, false);
         return new TabViewHolder(v);
     }
