@@ -262,14 +262,14 @@ public class ModeSelectActivity extends MVPBaseActivity<IPresenter> implements V
                     GlideUtils.CornerType.ALL, getResources().getDimensionPixelSize(R.dimen.dimen_32),
                     new IRequestListener<String, Drawable>() {
                         @Override
-                        public boolean onException(Exception e, String s, ITarget<Drawable> target, boolean b) {
+                        public boolean onException(Exception e, String model, ITarget<Drawable> target, boolean isFirstResource) {
                             LogUtil.e(TAG, "onException: e=", e);
                             cardView.showModeName(true, getTitleString(modeBean));
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable drawable, String s, ITarget<Drawable> target, boolean b, boolean b1) {
+                        public boolean onResourceReady(Drawable drawable, String model, ITarget<Drawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             cardView.showModeName(false, null);
                             return false;
                         }
@@ -305,14 +305,14 @@ public class ModeSelectActivity extends MVPBaseActivity<IPresenter> implements V
                     getResources().getDimensionPixelSize(R.dimen.dimen_32),
                     new IRequestListener<String, Drawable>() {
                         @Override
-                        public boolean onException(Exception e, String s, ITarget<Drawable> target, boolean b) {
+                        public boolean onException(Exception e, String model, ITarget<Drawable> target, boolean isFirstResource) {
                             LogUtil.e(TAG, "onException: e=", e);
                             cardView.showModeName(true, getTitleString(modeBean));
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable drawable, String s, ITarget<Drawable> target, boolean b, boolean b1) {
+                        public boolean onResourceReady(Drawable drawable, String model, ITarget<Drawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             cardView.showModeName(false, null);
                             return false;
                         }
