@@ -1,8 +1,6 @@
 package com.ju.lb.comm;
 
 import com.ju.lib.datacommunication.network.http.HttpManager;
-import com.ju.lib.datacommunication.network.http.builder.GetBuilder;
-import com.ju.lib.datacommunication.network.http.builder.PostStringBuilder;
 import com.ju.lib.datacommunication.network.http.core.HiResponse;
 import com.ju.lib.datacommunication.network.http.core.signature.HiCloudKey;
 import com.ju.lib.datacommunication.network.http.core.signature.JsonSignature;

@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import com.ju.api.base.ICallback;
 import com.ju.device.ability.DeviceAbility;
 import com.ju.lib.datacommunication.network.http.HttpManager;
-import com.ju.lib.datacommunication.network.http.builder.PostFormBuilder;
 import com.ju.lib.datacommunication.network.http.core.HiResponse;
 import com.ju.lib.datacommunication.network.http.core.signature.HiCloudKey;
 import com.ju.lib.datacommunication.network.http.core.signature.JsonSignature;

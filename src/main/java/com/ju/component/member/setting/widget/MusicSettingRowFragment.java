@@ -14,7 +14,6 @@ import com.ju.component.account.api.listen.IBindInfoChangeListener;
 import com.ju.component.account.api.listen.IUserLoginStatusChangeListener;
 import com.ju.component.account.entity.AccountSecretEntity;
 import com.ju.component.account.entity.ThirdBindInfoReply;
-import com.ju.component.member.columnalbum.widget.base.BaseJuCommonWidget;
 import com.ju.component.member.context.PlatformContext;
 import com.ju.component.member.setting.SettingRowFragment;
 import com.ju.component.member.setting.widget.card.bean.Card;

@@ -78,7 +78,6 @@ import com.ju.middleware.helper.unifiedtool.UnifiedViewTool;
 import com.ju.middleware.logreport.Product;
 import com.ju.middleware.ui.adapt.view.FocusRecyclerView;
 import com.ju.middleware.ui.uitemplate.parser.Parser;
-import com.ju.sysonline.homepage.entity.DataColumns;
 import com.ju.sysonline.homepage.entity.DataEduType;
 import com.ju.sysonline.topic.entity.ButtonInfo;
 import com.ju.sysonline.topic.entity.LinkInfo;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ju.lib.utils.log.LogUtil;
-import com.ju.middleware.data.showbean.ColumnShowBean;
 import com.ju.vod.main.detail.business.model.ActorRecommendModel;
 import com.ju.vod.main.detail.entity.middle.ActorRecommendShowBean;
 import com.ju.vod.main.detail.widget.BaseWidgetPresenter;

@@ -3,7 +3,6 @@ package com.ju.vod.main.detail.focus.business.detail.videodetail;
 import android.text.TextUtils;
 
 import com.ju.lib.utils.log.LogUtil;
-import com.ju.middleware.data.showbean.ColumnShowBean;
 import com.ju.middleware.data.showbean.ResponseSideBar;
 import com.ju.middleware.recommend.bean.RecommendResultShowBean;
 import com.ju.plat.businessframe.base.ICallback;
