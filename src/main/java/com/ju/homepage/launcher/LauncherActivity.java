@@ -503,13 +503,13 @@ public class LauncherActivity extends MVPBaseActivity<ILauncherContract.ILaunche
             if (event != null && event.getExtras() != null) {
                 LauncherWallpaperServer mWallpaperServer =
                         mServerManager.getServer(LauncherWallpaperServer.class);
-                String contextName = (String) event.getExtras().get("contextName");
+                String contextName = event.getExtras().get("contextName");
                 LogUtil.d(TAG, "BackgroundSwitchEvent:", PageStatus.sPageVisibile, event, contextName);
                 if (mWallpaperServer != null && contextName != null && contextName.contains("LauncherActivity")) {
                     TabIndicatorInfo info = new TabIndicatorInfo();
-                    info.mBgColor = (String) event.getExtras().get("wallpaper_bg_color");
-                    info.mBgUrl = (String) event.getExtras().get("wallpaper_bg_url");
-                    mWallpaperServer.changeWallPaper(HiConvert.String2Int((String) event.getExtras().get(
+                    info.mBgColor = event.getExtras().get("wallpaper_bg_color");
+                    info.mBgUrl = event.getExtras().get("wallpaper_bg_url");
+                    mWallpaperServer.changeWallPaper(HiConvert.String2Int(event.getExtras().get(
                             "wallpager_bg_state"), 0), info, false);
                 }
             }

@@ -55,7 +55,7 @@ public class BuildConfigRepository {
     }
 
     public HomePageEnv getEnv() {
-        return (HomePageEnv) HomePageApiImp.getsEnvHolder().getEnv();
+        return HomePageApiImp.getsEnvHolder().getEnv();
     }
 
     /**

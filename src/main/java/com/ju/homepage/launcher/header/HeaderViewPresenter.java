@@ -160,7 +160,7 @@ public class HeaderViewPresenter extends BasePresenter<IHeaderViewContract.IHead
         try {
             // A value of another type throws ClassCastException, which is caught like any other
             // error, so nothing is posted. A null value is dropped in onSuccess.
-            SystemParams paramInfo = (SystemParams) HomePageApiImp.getPlatService(IMainPageSystemParamService.class)
+            SystemParams paramInfo = HomePageApiImp.getPlatService(IMainPageSystemParamService.class)
                     .getParamHandler()
                     .get();
             onSuccess(paramInfo, null);

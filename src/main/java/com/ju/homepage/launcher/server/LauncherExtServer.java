@@ -181,7 +181,7 @@ public class LauncherExtServer extends LauncherBaseServer {
     @Override
     public void onceCallFirstFrameOk(MainPageUIData data) {
         super.onceCallFirstFrameOk(data);
-        SystemParams systemParams = (SystemParams) HomePageApiImp.getPlatService(IMainPageSystemParamService.class).getParamHandler().get();
+        SystemParams systemParams = HomePageApiImp.getPlatService(IMainPageSystemParamService.class).getParamHandler().get();
         HeaderManager.getInstance().mSystemParam.postData(systemParams);
 
     }

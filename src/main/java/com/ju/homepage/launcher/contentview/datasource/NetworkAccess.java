@@ -93,9 +93,9 @@ public class NetworkAccess {
         // area and mac info, must be added before this line; anything put into the map afterwards
         // would be sent outside X-Sign-For.
         String xSignForHeaderValue = HiCloudKey.encyptMapMD5(params);
-        GetBuilder getBuilder = (GetBuilder) (HttpManager.getHttpApi()
+        GetBuilder getBuilder = HttpManager.getHttpApi()
                 .get().url(mainPageApi).addQueryParams(params)
-                .header("X-Sign-For", xSignForHeaderValue))
+                .header("X-Sign-For", xSignForHeaderValue)
                 .header(HEADER_TRAFFIC_SIGN, trafficSign == null ? TrafficSign.DEFAULT.getValue() : trafficSign.getValue());
 
         // Retry headers are sent only when a retry entity is given. The interval goes out in whole

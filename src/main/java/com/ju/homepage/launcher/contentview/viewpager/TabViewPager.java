@@ -420,7 +420,7 @@ public class TabViewPager extends ViewPager implements IPageViewCreator, Animati
         if(mCurItemField != null){
             mCurItemField.setAccessible(true);
             try {
-                mCurItemField.set(this, (int)curPos);
+                mCurItemField.set(this, curPos);
             } catch (IllegalAccessException e) {
                 LogUtil.i(TAG,e);
             }

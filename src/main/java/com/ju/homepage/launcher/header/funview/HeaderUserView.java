@@ -89,7 +89,7 @@ public class HeaderUserView extends HeaderFunctionView {
         ViewGroup.LayoutParams params = userHeader.getLayoutParams();
         if (params != null) {
             // Makes the avatar square, with each side equal to the folded header height.
-            params.width = params.height = (int) HeaderConstants.S_HEADER_NORMAL_VIEW_HEIGHT;
+            params.width = params.height = HeaderConstants.S_HEADER_NORMAL_VIEW_HEIGHT;
         }
 
         tvCommonTitle = findViewById(R.id.textView);
@@ -98,7 +98,7 @@ public class HeaderUserView extends HeaderFunctionView {
         tvCommonTitle.setEllipsize(TextUtils.TruncateAt.END);
         tvCommonTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, HeaderConstants.S_HEADER_TEXT_SIZE);
         tvCommonTitle.setTextColor(JHKStyleHelper.getInstance(getContext()).getHeaderColor(getContext()));
-        setPadding(0, 0, (int) HeaderConstants.S_HEADER_ITEM_PADDING, 0);
+        setPadding(0, 0, HeaderConstants.S_HEADER_ITEM_PADDING, 0);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class HeaderUserView extends HeaderFunctionView {
                 String loginText = "登录";
                 if (isLogin) {
                     // Logged in uses right padding only. Logged out also pads the left side.
-                    setPadding(0, 0, (int) HeaderConstants.S_HEADER_ITEM_PADDING, 0);
+                    setPadding(0, 0, HeaderConstants.S_HEADER_ITEM_PADDING, 0);
                     userHeader.setVisibility(VISIBLE);
                     ivCommonIcon.setVisibility(View.GONE);
                     // Logged in shows "我的" on new TV devices and "登录" otherwise.
@@ -267,7 +267,7 @@ public class HeaderUserView extends HeaderFunctionView {
                     mHeaderImageTarget = HiViewUtils.loadImageView(getContext(), userHeader, headerUrl,
                             R.drawable.homepage_imp_launcher_header_user_default, new CircleTransform(getContext()));
                 } else {
-                    setPadding((int) HeaderConstants.S_HEADER_ITEM_PADDING, 0, (int) HeaderConstants.S_HEADER_ITEM_PADDING, 0);
+                    setPadding(HeaderConstants.S_HEADER_ITEM_PADDING, 0, HeaderConstants.S_HEADER_ITEM_PADDING, 0);
                     if (getContext() != null) {
                         // Cancels any Glide load on the icon view before the static resource is
                         // set, so the load cannot overwrite it later.

@@ -462,7 +462,7 @@ public class OrderedMessageServer extends LauncherBaseServer {
         // Returns null when the dialog or its window is missing; callers pass that null on to the
         // report builders.
         if (d != null && d.getWindow() != null) {
-            return ((Dialog) d).getWindow().getDecorView().getRootView();
+            return d.getWindow().getDecorView().getRootView();
         }
         return null;
     }

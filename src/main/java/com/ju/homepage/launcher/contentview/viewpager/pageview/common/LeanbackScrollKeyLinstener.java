@@ -253,22 +253,22 @@ public class LeanbackScrollKeyLinstener implements BaseGridView.OnUnhandledKeyLi
                 switch (mDirection) {
                     case View.FOCUS_DOWN:
                         if (offsetY > height / 2) {
-                            threshold = (int) offsetY - height / 2;
+                            threshold = offsetY - height / 2;
                         }
                         break;
                     case View.FOCUS_UP:
                         if (offsetY < height / 2) {
-                            threshold = (int) offsetY - height / 2;
+                            threshold = offsetY - height / 2;
                         }
                         break;
                     case View.FOCUS_LEFT:
                         if (offsetX < width / 2) {
-                            threshold = (int) offsetX - width / 2;
+                            threshold = offsetX - width / 2;
                         }
                         break;
                     case View.FOCUS_RIGHT:
                         if (offsetX > width / 2) {
-                            threshold = (int) offsetX - width / 2;
+                            threshold = offsetX - width / 2;
                         }
                         break;
                 }
