@@ -267,7 +267,7 @@ public class GADownloadUpdateFailLogInfo extends AbsLogInfo{
             // IConverter is checked first. An object that is also a Map, but whose converter
             // returns a non-Map, is not read as a Map.
             if (extraObj instanceof IConverter) {
-                Object objTmp = (Object) ((IConverter) extraObj).convert();
+                Object objTmp = ((IConverter) extraObj).convert();
                 if (objTmp instanceof Map) {
                     map = (Map<String, String>)objTmp;
                 }

@@ -730,28 +730,28 @@ public class LiveDurationLogInfo extends AbsLogInfo {
             // convert() writes, and the current builder value is passed to the extractor. A result
             // is written back only when it is non-null, so nothing in this method can reset a
             // field to null.
-            String value_apppackage = (String) extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_apppackage, this.apppackage);
+            String value_apppackage = extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_apppackage, this.apppackage);
             if (null != value_apppackage) {
                 this.apppackage(value_apppackage);
             }
 
             // 字段二：cdnip
             String key_cdnip = "cdnip";
-            String value_cdnip = (String) extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_cdnip, this.cdnip);
+            String value_cdnip = extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_cdnip, this.cdnip);
             if (null != value_cdnip) {
                 this.cdnip(value_cdnip);
             }
 
             // 字段三：contenttype
             String key_contenttype = "contenttype";
-            String value_contenttype = (String) extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_contenttype, this.contenttype);
+            String value_contenttype = extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_contenttype, this.contenttype);
             if (null != value_contenttype) {
                 this.contenttype(value_contenttype);
             }
 
             // 字段四：deviceversionname
             String key_deviceversionname = "deviceversionname";
-            String value_deviceversionname = (String) extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_deviceversionname, this.deviceversionname);
+            String value_deviceversionname = extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_deviceversionname, this.deviceversionname);
             if (null != value_deviceversionname) {
                 this.deviceversionname(value_deviceversionname);
             }
@@ -760,28 +760,28 @@ public class LiveDurationLogInfo extends AbsLogInfo {
             String key_eventtime = "eventtime";
             // The null check matters more for numeric fields. eventtime(long) takes a primitive,
             // so passing a null Long would throw NullPointerException on unboxing.
-            Long value_eventtime = (Long) extractLongValueFromMap(thisClzSimpleName, extraInfoMap, key_eventtime, this.eventtime);
+            Long value_eventtime = extractLongValueFromMap(thisClzSimpleName, extraInfoMap, key_eventtime, this.eventtime);
             if (null != value_eventtime) {
                 this.eventtime(value_eventtime);
             }
 
             // 字段六：eventutc
             String key_eventutc = "eventutc";
-            Long value_eventutc = (Long) extractLongValueFromMap(thisClzSimpleName, extraInfoMap, key_eventutc, this.eventutc);
+            Long value_eventutc = extractLongValueFromMap(thisClzSimpleName, extraInfoMap, key_eventutc, this.eventutc);
             if (null != value_eventutc) {
                 this.eventutc(value_eventutc);
             }
 
             // 字段七：featurecode
             String key_featurecode = "featurecode";
-            String value_featurecode = (String) extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_featurecode, this.featurecode);
+            String value_featurecode = extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_featurecode, this.featurecode);
             if (null != value_featurecode) {
                 this.featurecode(value_featurecode);
             }
 
             // 字段八：hproxyversion
             String key_hproxyversion = "hproxyversion";
-            String value_hproxyversion = (String) extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_hproxyversion, this.hproxyversion);
+            String value_hproxyversion = extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_hproxyversion, this.hproxyversion);
             if (null != value_hproxyversion) {
                 this.hproxyversion(value_hproxyversion);
             }
@@ -790,273 +790,273 @@ public class LiveDurationLogInfo extends AbsLogInfo {
             String key_isad = "isad";
             // Same rule for int fields: value_isad is unboxed into isad(int) only after the null
             // check has passed.
-            Integer value_isad = (Integer) extractIntValueFromMap(thisClzSimpleName, extraInfoMap, key_isad, this.isad);
+            Integer value_isad = extractIntValueFromMap(thisClzSimpleName, extraInfoMap, key_isad, this.isad);
             if (null != value_isad) {
                 this.isad(value_isad);
             }
 
             // 字段十：isdelay
             String key_isdelay = "isdelay";
-            Integer value_isdelay = (Integer) extractIntValueFromMap(thisClzSimpleName, extraInfoMap, key_isdelay, this.isdelay);
+            Integer value_isdelay = extractIntValueFromMap(thisClzSimpleName, extraInfoMap, key_isdelay, this.isdelay);
             if (null != value_isdelay) {
                 this.isdelay(value_isdelay);
             }
 
             // 字段十一：iserrorstop
             String key_iserrorstop = "iserrorstop";
-            Integer value_iserrorstop = (Integer) extractIntValueFromMap(thisClzSimpleName, extraInfoMap, key_iserrorstop, this.iserrorstop);
+            Integer value_iserrorstop = extractIntValueFromMap(thisClzSimpleName, extraInfoMap, key_iserrorstop, this.iserrorstop);
             if (null != value_iserrorstop) {
                 this.iserrorstop(value_iserrorstop);
             }
 
             // 字段十二：islocal
             String key_islocal = "islocal";
-            String value_islocal = (String) extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_islocal, this.islocal);
+            String value_islocal = extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_islocal, this.islocal);
             if (null != value_islocal) {
                 this.islocal(value_islocal);
             }
 
             // 字段十三：ispaidplay
             String key_ispaidplay = "ispaidplay";
-            Integer value_ispaidplay = (Integer) extractIntValueFromMap(thisClzSimpleName, extraInfoMap, key_ispaidplay, this.ispaidplay);
+            Integer value_ispaidplay = extractIntValueFromMap(thisClzSimpleName, extraInfoMap, key_ispaidplay, this.ispaidplay);
             if (null != value_ispaidplay) {
                 this.ispaidplay(value_ispaidplay);
             }
 
             // 字段十四：ispreview
             String key_ispreview = "ispreview";
-            String value_ispreview = (String) extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_ispreview, this.ispreview);
+            String value_ispreview = extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_ispreview, this.ispreview);
             if (null != value_ispreview) {
                 this.ispreview(value_ispreview);
             }
 
             // 字段十五：isretry
             String key_isretry = "isretry";
-            Integer value_isretry = (Integer) extractIntValueFromMap(thisClzSimpleName, extraInfoMap, key_isretry, this.isretry);
+            Integer value_isretry = extractIntValueFromMap(thisClzSimpleName, extraInfoMap, key_isretry, this.isretry);
             if (null != value_isretry) {
                 this.isretry(value_isretry);
             }
 
             // 字段十六：liveid
             String key_liveid = "liveid";
-            String value_liveid = (String) extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_liveid, this.liveid);
+            String value_liveid = extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_liveid, this.liveid);
             if (null != value_liveid) {
                 this.liveid(value_liveid);
             }
 
             // 字段十七：livetitle
             String key_livetitle = "livetitle";
-            String value_livetitle = (String) extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_livetitle, this.livetitle);
+            String value_livetitle = extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_livetitle, this.livetitle);
             if (null != value_livetitle) {
                 this.livetitle(value_livetitle);
             }
 
             // 字段十八：mediaid
             String key_mediaid = "mediaid";
-            String value_mediaid = (String) extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_mediaid, this.mediaid);
+            String value_mediaid = extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_mediaid, this.mediaid);
             if (null != value_mediaid) {
                 this.mediaid(value_mediaid);
             }
 
             // 字段十九：mediatitle
             String key_mediatitle = "mediatitle";
-            String value_mediatitle = (String) extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_mediatitle, this.mediatitle);
+            String value_mediatitle = extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_mediatitle, this.mediatitle);
             if (null != value_mediatitle) {
                 this.mediatitle(value_mediatitle);
             }
 
             // 字段二十：mediatype
             String key_mediatype = "mediatype";
-            Integer value_mediatype = (Integer) extractIntValueFromMap(thisClzSimpleName, extraInfoMap, key_mediatype, this.mediatype);
+            Integer value_mediatype = extractIntValueFromMap(thisClzSimpleName, extraInfoMap, key_mediatype, this.mediatype);
             if (null != value_mediatype) {
                 this.mediatype(value_mediatype);
             }
 
             // 字段二十一：networktype
             String key_networktype = "networktype";
-            Integer value_networktype = (Integer) extractIntValueFromMap(thisClzSimpleName, extraInfoMap, key_networktype, this.networktype);
+            Integer value_networktype = extractIntValueFromMap(thisClzSimpleName, extraInfoMap, key_networktype, this.networktype);
             if (null != value_networktype) {
                 this.networktype(value_networktype);
             }
 
             // 字段二十二：playactionuuid
             String key_playactionuuid = "playactionuuid";
-            String value_playactionuuid = (String) extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_playactionuuid, this.playactionuuid);
+            String value_playactionuuid = extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_playactionuuid, this.playactionuuid);
             if (null != value_playactionuuid) {
                 this.playactionuuid(value_playactionuuid);
             }
 
             // 字段二十三：playduration
             String key_playduration = "playduration";
-            Long value_playduration = (Long) extractLongValueFromMap(thisClzSimpleName, extraInfoMap, key_playduration, this.playduration);
+            Long value_playduration = extractLongValueFromMap(thisClzSimpleName, extraInfoMap, key_playduration, this.playduration);
             if (null != value_playduration) {
                 this.playduration(value_playduration);
             }
 
             // 字段二十四：playendtime
             String key_playendtime = "playendtime";
-            Long value_playendtime = (Long) extractLongValueFromMap(thisClzSimpleName, extraInfoMap, key_playendtime, this.playendtime);
+            Long value_playendtime = extractLongValueFromMap(thisClzSimpleName, extraInfoMap, key_playendtime, this.playendtime);
             if (null != value_playendtime) {
                 this.playendtime(value_playendtime);
             }
 
             // 字段二十五：playeractionseq
             String key_playeractionseq = "playeractionseq";
-            String value_playeractionseq = (String) extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_playeractionseq, this.playeractionseq);
+            String value_playeractionseq = extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_playeractionseq, this.playeractionseq);
             if (null != value_playeractionseq) {
                 this.playeractionseq(value_playeractionseq);
             }
 
             // 字段二十六：playertype
             String key_playertype = "playertype";
-            String value_playertype = (String) extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_playertype, this.playertype);
+            String value_playertype = extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_playertype, this.playertype);
             if (null != value_playertype) {
                 this.playertype(value_playertype);
             }
 
             // 字段二十七：playeruuid
             String key_playeruuid = "playeruuid";
-            String value_playeruuid = (String) extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_playeruuid, this.playeruuid);
+            String value_playeruuid = extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_playeruuid, this.playeruuid);
             if (null != value_playeruuid) {
                 this.playeruuid(value_playeruuid);
             }
 
             // 字段二十八：playrandomid
             String key_playrandomid = "playrandomid";
-            String value_playrandomid = (String) extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_playrandomid, this.playrandomid);
+            String value_playrandomid = extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_playrandomid, this.playrandomid);
             if (null != value_playrandomid) {
                 this.playrandomid(value_playrandomid);
             }
 
             // 字段二十九：playsequenceid
             String key_playsequenceid = "playsequenceid";
-            String value_playsequenceid = (String) extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_playsequenceid, this.playsequenceid);
+            String value_playsequenceid = extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_playsequenceid, this.playsequenceid);
             if (null != value_playsequenceid) {
                 this.playsequenceid(value_playsequenceid);
             }
 
             // 字段三十：playstarttime
             String key_playstarttime = "playstarttime";
-            Long value_playstarttime = (Long) extractLongValueFromMap(thisClzSimpleName, extraInfoMap, key_playstarttime, this.playstarttime);
+            Long value_playstarttime = extractLongValueFromMap(thisClzSimpleName, extraInfoMap, key_playstarttime, this.playstarttime);
             if (null != value_playstarttime) {
                 this.playstarttime(value_playstarttime);
             }
 
             // 字段三十一：playtype
             String key_playtype = "playtype";
-            Integer value_playtype = (Integer) extractIntValueFromMap(thisClzSimpleName, extraInfoMap, key_playtype, this.playtype);
+            Integer value_playtype = extractIntValueFromMap(thisClzSimpleName, extraInfoMap, key_playtype, this.playtype);
             if (null != value_playtype) {
                 this.playtype(value_playtype);
             }
 
             // 字段三十二：playurl
             String key_playurl = "playurl";
-            String value_playurl = (String) extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_playurl, this.playurl);
+            String value_playurl = extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_playurl, this.playurl);
             if (null != value_playurl) {
                 this.playurl(value_playurl);
             }
 
             // 字段三十三：plugininfoversion
             String key_plugininfoversion = "plugininfoversion";
-            String value_plugininfoversion = (String) extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_plugininfoversion, this.plugininfoversion);
+            String value_plugininfoversion = extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_plugininfoversion, this.plugininfoversion);
             if (null != value_plugininfoversion) {
                 this.plugininfoversion(value_plugininfoversion);
             }
 
             // 字段三十四：productcode
             String key_productcode = "productcode";
-            String value_productcode = (String) extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_productcode, this.productcode);
+            String value_productcode = extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_productcode, this.productcode);
             if (null != value_productcode) {
                 this.productcode(value_productcode);
             }
 
             // 字段三十五：reporttime
             String key_reporttime = "reporttime";
-            Long value_reporttime = (Long) extractLongValueFromMap(thisClzSimpleName, extraInfoMap, key_reporttime, this.reporttime);
+            Long value_reporttime = extractLongValueFromMap(thisClzSimpleName, extraInfoMap, key_reporttime, this.reporttime);
             if (null != value_reporttime) {
                 this.reporttime(value_reporttime);
             }
 
             // 字段三十六：resolution
             String key_resolution = "resolution";
-            String value_resolution = (String) extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_resolution, this.resolution);
+            String value_resolution = extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_resolution, this.resolution);
             if (null != value_resolution) {
                 this.resolution(value_resolution);
             }
 
             // 字段三十七：scene
             String key_scene = "scene";
-            String value_scene = (String) extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_scene, this.scene);
+            String value_scene = extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_scene, this.scene);
             if (null != value_scene) {
                 this.scene(value_scene);
             }
 
             // 字段三十八：secondvender
             String key_secondvender = "secondvender";
-            String value_secondvender = (String) extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_secondvender, this.secondvender);
+            String value_secondvender = extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_secondvender, this.secondvender);
             if (null != value_secondvender) {
                 this.secondvender(value_secondvender);
             }
 
             // 字段三十九：sessionid
             String key_sessionid = "sessionid";
-            String value_sessionid = (String) extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_sessionid, this.sessionid);
+            String value_sessionid = extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_sessionid, this.sessionid);
             if (null != value_sessionid) {
                 this.sessionid(value_sessionid);
             }
 
             // 字段四十：streamuid
             String key_streamuid = "streamuid";
-            String value_streamuid = (String) extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_streamuid, this.streamuid);
+            String value_streamuid = extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_streamuid, this.streamuid);
             if (null != value_streamuid) {
                 this.streamuid(value_streamuid);
             }
 
             // 字段四十一：sysprovider
             String key_sysprovider = "sysprovider";
-            String value_sysprovider = (String) extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_sysprovider, this.sysprovider);
+            String value_sysprovider = extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_sysprovider, this.sysprovider);
             if (null != value_sysprovider) {
                 this.sysprovider(value_sysprovider);
             }
 
             // 字段四十二：sysvenderid
             String key_sysvenderid = "sysvenderid";
-            String value_sysvenderid = (String) extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_sysvenderid, this.sysvenderid);
+            String value_sysvenderid = extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_sysvenderid, this.sysvenderid);
             if (null != value_sysvenderid) {
                 this.sysvenderid(value_sysvenderid);
             }
 
             // 字段四十三：thirdvideoid
             String key_thirdvideoid = "thirdvideoid";
-            String value_thirdvideoid = (String) extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_thirdvideoid, this.thirdvideoid);
+            String value_thirdvideoid = extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_thirdvideoid, this.thirdvideoid);
             if (null != value_thirdvideoid) {
                 this.thirdvideoid(value_thirdvideoid);
             }
 
             // 字段四十四：time
             String key_time = "time";
-            Long value_time = (Long) extractLongValueFromMap(thisClzSimpleName, extraInfoMap, key_time, this.time);
+            Long value_time = extractLongValueFromMap(thisClzSimpleName, extraInfoMap, key_time, this.time);
             if (null != value_time) {
                 this.time(value_time);
             }
 
             // 字段四十五：vendorid
             String key_vendorid = "vendorid";
-            String value_vendorid = (String) extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_vendorid, this.vendorid);
+            String value_vendorid = extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_vendorid, this.vendorid);
             if (null != value_vendorid) {
                 this.vendorid(value_vendorid);
             }
 
             // 字段四十六：videocurpos
             String key_videocurpos = "videocurpos";
-            Long value_videocurpos = (Long) extractLongValueFromMap(thisClzSimpleName, extraInfoMap, key_videocurpos, this.videocurpos);
+            Long value_videocurpos = extractLongValueFromMap(thisClzSimpleName, extraInfoMap, key_videocurpos, this.videocurpos);
             if (null != value_videocurpos) {
                 this.videocurpos(value_videocurpos);
             }
 
             // 字段四十七：videoid
             String key_videoid = "videoid";
-            String value_videoid = (String) extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_videoid, this.videoid);
+            String value_videoid = extractStringValueFromMap(thisClzSimpleName, extraInfoMap, key_videoid, this.videoid);
             if (null != value_videoid) {
                 this.videoid(value_videoid);
             }
@@ -1066,7 +1066,7 @@ public class LiveDurationLogInfo extends AbsLogInfo {
             // addition is read from the same map but is not one of the event fields. convert() in
             // this class never puts it into the output map; it is only handed to the built object
             // together with extendedMap.
-            String value_addition = (String) extractStringValueFromMap(this.getClass().getSimpleName(), extraInfoMap, key_addition, this.addition);
+            String value_addition = extractStringValueFromMap(this.getClass().getSimpleName(), extraInfoMap, key_addition, this.addition);
             if (null != value_addition) {
                 this.addition(value_addition);
             }
