@@ -560,7 +560,7 @@ public class JuTextView extends AppCompatTextView implements com.ju.view.focus.F
                     // Half the text width, or half the hint width when the text is empty and a
                     // hint exists. Example: 100 px text, mDimen6 6, width 40 gives bounds 56 to
                     // 90.
-                    int distanceCenter = (int) (!getText().toString().isEmpty() || getHint() == null ?
+                    int distanceCenter = (!getText().toString().isEmpty() || getHint() == null ?
                             (int) getPaint().measureText(getText().toString()) / 2 :
                             (int) getPaint().measureText(getHint().toString()) / 2);
                     mDrawables[LEFT]
@@ -601,7 +601,7 @@ public class JuTextView extends AppCompatTextView implements com.ju.view.focus.F
     }
 
     private void setLeftDrawableSingle() {
-        int distanceCenter = (int) (!getText().toString().isEmpty() || getHint() == null ?
+        int distanceCenter = (!getText().toString().isEmpty() || getHint() == null ?
                 (int) getPaint().measureText(getText().toString()) / 2 :
                 (int) getPaint().measureText(getHint().toString()) / 2);
         mDrawables[LEFT].setBounds(distanceCenter + mDimen6, 0, distanceCenter + mDrawableWidths[LEFT], mDrawableHeights[LEFT]);
@@ -634,7 +634,7 @@ public class JuTextView extends AppCompatTextView implements com.ju.view.focus.F
         // distance of 103 and bounds 47 to 87.
         if ((needMarquee || needSingle) && mDrawables[0] != null) {
             int distanceCenter = mDrawableWidths[LEFT] + mLeftDrawablePadding + mDimen3;
-            distanceCenter = (int) (!getText().toString().isEmpty() || getHint() == null ?
+            distanceCenter = (!getText().toString().isEmpty() || getHint() == null ?
                     distanceCenter + (int) getPaint().measureText(getText().toString()) / 2 :
                     distanceCenter + (int) getPaint().measureText(getHint().toString()) / 2);
             // When the text is empty, mTextBound keeps the bounds from its last use.

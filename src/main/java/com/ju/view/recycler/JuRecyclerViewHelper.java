@@ -206,7 +206,7 @@ public class JuRecyclerViewHelper {
             return false;
         }
         for (int i = 0; i < KeySerial.length(); i++) {
-            if ((char) container.get(i) != (char) KeySerial.charAt(i)) {
+            if ((char) container.get(i) != KeySerial.charAt(i)) {
                 return false;
             }
         }

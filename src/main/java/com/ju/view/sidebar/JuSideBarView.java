@@ -444,7 +444,7 @@ public class JuSideBarView extends JuListView<ISideBarData, JuSideBarItemView>
         mBarListData = Collections.unmodifiableList(sideBarData);
 
         /* 首个选定: 未设置先选择默认焦点item */
-        if (null == (ISideBarData) getSelected()) {
+        if (null == getSelected()) {
             sideBarSelectedItemChanged(position);
         }
 

@@ -341,7 +341,7 @@ public class JuTipView extends PopupWindow {
             }
             // The arrow sits at the bubble's bottom, pulled up by shadow and content padding.
             lp.topMargin = h - mShadowPadding - mContentPadding;
-            ((ImageView) arrow).setLayoutParams(lp);
+            arrow.setLayoutParams(lp);
         } else if (gravity == Gravity.BOTTOM) {
             imgbg = ResourceUtil
                     .getDrawable(mContext, "ju_tooltip_up_arrow", R.drawable.ju_tooltip_up_arrow);
@@ -365,7 +365,7 @@ public class JuTipView extends PopupWindow {
             }
             // The arrow rises above the text, its bottom ending at the shadow padding.
             lp.topMargin = mShadowPadding - mArrowHeight;
-            ((ImageView) arrow).setLayoutParams(lp);
+            arrow.setLayoutParams(lp);
         } else if (gravity == Gravity.START || gravity == Gravity.LEFT) {
             // START and LEFT are compared by exact value, so combined flags go to the last branch.
             imgbg = ResourceUtil
@@ -382,7 +382,7 @@ public class JuTipView extends PopupWindow {
                     mArrowHeight);
             lp.leftMargin = mDimen50;
             lp.topMargin = h - mShadowPadding - mContentPadding;
-            ((ImageView) arrow).setLayoutParams(lp);
+            arrow.setLayoutParams(lp);
         } else {
             // Every other gravity, including RIGHT, END and CENTER, ends here with the arrow near
             // the bubble's right end.
@@ -398,7 +398,7 @@ public class JuTipView extends PopupWindow {
                     mArrowHeight);
             lp.leftMargin = w - mDimen50 - mShadowPadding;
             lp.topMargin = h - mShadowPadding - mContentPadding;
-            ((ImageView) arrow).setLayoutParams(lp);
+            arrow.setLayoutParams(lp);
         }
         arrow.setImageDrawable(imgbg);
         LogUtil.i(TAG, "offset: ", offset[0], offset[1]);
