@@ -10,7 +10,6 @@ import com.zalmevik.hitv.hicloud.util.DeviceConfig;
 import com.ju.juui.matrix.api.ApmAbilityConfig;
 import com.ju.juui.matrix.api.IConfigBean;
 import com.ju.lib.datacommunication.network.http.HttpManager;
-import com.ju.lib.datacommunication.network.http.builder.GetBuilder;
 import com.ju.lib.datacommunication.network.http.core.HiRequest;
 import com.ju.lib.datacommunication.network.http.core.HiResponse;
 import com.ju.lib.datacommunication.network.http.core.HttpException;
@@ -182,8 +181,8 @@ public class AbilityConfigBean implements IConfigBean {
         // The signature covers every entry in map, including timeStamp and md5. The same map must
         // go out unchanged as the query, or the X-Sign-For header no longer matches it.
         String sign = HiCloudKey.encyptMapMD5(map);
-        ((GetBuilder) HttpManager.getHttpApi().get()
-                .url(GET_APM_ABILITY_CONFIG))
+        HttpManager.getHttpApi().get()
+                .url(GET_APM_ABILITY_CONFIG)
                 .addQueryParams(map)
                 .header("X-Sign-For", sign)
                 .signature(JsonSignature.createJsonSignature())
