@@ -69,15 +69,15 @@ public class FrameUtil {
     deltaFrameTime = new long[FRAME_MAX_COUNT];
     // Consecutive frame gaps; a zero timestamp marks the first unused slot. Frames at
     // 1_000_000_000 and 1_016_666_666 give a delta of 16_666_666.
-    long l0 = mFrameTime[0];
+    long prevFrameTime = mFrameTime[0];
     for (int i = 1; i < FRAME_MAX_COUNT; i++) {
-      long l1 = mFrameTime[i];
-      if (l1 == 0) {
+      long frameTime = mFrameTime[i];
+      if (frameTime == 0) {
         LogUtil.i(TAG, "break=", i);
         break;
       }
-      deltaFrameTime[i - 1] = l1 - l0;
-      l0 = mFrameTime[i];
+      deltaFrameTime[i - 1] = frameTime - prevFrameTime;
+      prevFrameTime = mFrameTime[i];
     }
 
 
@@ -122,8 +122,8 @@ public class FrameUtil {
       }
     }
 
-    long l1;
-    long l2;
+    long nextFrameTime;
+    long frameTime;
     long timeAll = 0;
     int count = 0;
     for (int i = 0; i < size; i++) {
@@ -132,13 +132,13 @@ public class FrameUtil {
       if (index >= FRAME_MAX_COUNT - 2) {
         continue;
       }
-      l1 = mFrameTime[index + 1];
-      l2 = mFrameTime[index];
-      if (l2 == 0) {
+      nextFrameTime = mFrameTime[index + 1];
+      frameTime = mFrameTime[index];
+      if (frameTime == 0) {
         continue;
       }
-      if (l1 > l2) {
-        timeAll += l1 - l2;
+      if (nextFrameTime > frameTime) {
+        timeAll += nextFrameTime - frameTime;
         count++;
       }
     }

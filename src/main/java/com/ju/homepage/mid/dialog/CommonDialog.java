@@ -113,7 +113,7 @@ public class CommonDialog extends AbstractVoiceDialog {
      * Always throws, so only the single-argument form can be used.
      */
     @Override
-    public void setContentView(View paramView, ViewGroup.LayoutParams params) {
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
         throw new Error("Dialog: User setContent (View view) instead!");
     }
 
@@ -200,7 +200,7 @@ public class CommonDialog extends AbstractVoiceDialog {
                 kidsNegativeBt.setText(text);
                 kidsNegativeBt.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View paramView) {
+                    public void onClick(View view) {
                         if (mIsAutoDismiss) {
                             kidsNegativeBt.removeCallbacks(mAutoDismiss);
                         }
@@ -224,7 +224,7 @@ public class CommonDialog extends AbstractVoiceDialog {
                 negativeBt.setText(text);
                 negativeBt.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View paramView) {
+                    public void onClick(View view) {
                         if (mIsAutoDismiss) {
                             negativeBt.removeCallbacks(mAutoDismiss);
                         }
@@ -267,7 +267,7 @@ public class CommonDialog extends AbstractVoiceDialog {
                 kidsPositiveBt.setText(text);
                 kidsPositiveBt.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View paramView) {
+                    public void onClick(View view) {
                         if (mIsAutoDismiss) {
                             kidsPositiveBt.removeCallbacks(mAutoDismiss);
                         }
@@ -287,7 +287,7 @@ public class CommonDialog extends AbstractVoiceDialog {
                 positiveBt.setText(text);
                 positiveBt.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View paramView) {
+                    public void onClick(View view) {
                         if (mIsAutoDismiss) {
                             positiveBt.removeCallbacks(mAutoDismiss);
                         }

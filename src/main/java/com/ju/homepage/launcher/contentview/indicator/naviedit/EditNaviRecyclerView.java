@@ -244,8 +244,8 @@ public class EditNaviRecyclerView extends JuRecyclerView {
     public boolean updateEditMode(NaviEditNaviViewHolder holder,
                                   TabIndicatorInfo itemData,
                                   int keyCode) {
-        boolean b = mOrderAble && keyCode == KeyEvent.KEYCODE_DPAD_CENTER;
-        if (b) {
+        boolean isOrderKey = mOrderAble && keyCode == KeyEvent.KEYCODE_DPAD_CENTER;
+        if (isOrderKey) {
             if (mMode == EDIT_MODE_NONE) {
                 setEditMode(EDIT_MODE_ORDER);
                 updateOrderArray(itemData, holder);
@@ -300,10 +300,10 @@ public class EditNaviRecyclerView extends JuRecyclerView {
         if (data.isOrderLock()) {
             return false;
         }
-        boolean b = EditNaviHelper.exchangePosition(this, mList, holder.getAdapterPosition(), keyCode);
+        boolean exchanged = EditNaviHelper.exchangePosition(this, mList, holder.getAdapterPosition(), keyCode);
         updateOrderArray(data, holder);
         mEdited = true;
-        return b;
+        return exchanged;
     }
 
     private boolean handleDeleteAction(NaviEditNaviViewHolder holder, TabIndicatorInfo data) {
@@ -531,11 +531,11 @@ public class EditNaviRecyclerView extends JuRecyclerView {
                     }
                     // Mode toggles take priority. Only keys that toggle nothing reach the add,
                     // delete or order actions.
-                    boolean b = updateEditMode(holder, itemData, keyCode);
-                    if (!b) {
-                        b = handleEditAction(holder, itemData, keyCode, event);
+                    boolean handled = updateEditMode(holder, itemData, keyCode);
+                    if (!handled) {
+                        handled = handleEditAction(holder, itemData, keyCode, event);
                     }
-                    return b;
+                    return handled;
                 }
             });
             holder.mTextView.setOnClickListener(new OnClickListener() {
@@ -548,22 +548,22 @@ public class EditNaviRecyclerView extends JuRecyclerView {
                     if (itemData.navMgmtInfo == null) {
                         return;
                     }
-                    boolean b = updateEditMode(holder, itemData, KeyEvent.KEYCODE_DPAD_CENTER);
-                    if (!b) {
+                    boolean handled = updateEditMode(holder, itemData, KeyEvent.KEYCODE_DPAD_CENTER);
+                    if (!handled) {
                         handleEditAction(holder, itemData, KeyEvent.KEYCODE_DPAD_CENTER, null);
                     }
                 }
             });
             holder.mTextView.setOnFocusChangeListener(new OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View view, boolean b) {
+                public void onFocusChange(View view, boolean hasFocus) {
                     // This runs on both focus gain and loss, so the item losing focus clears its
                     // arrows and the new one shows its own.
                     if (mMode == EDIT_MODE_ORDER) {
                         updateOrderArray(itemData, holder);
                     }
                     if (view instanceof EditNaviItemView) {
-                        ((EditNaviItemView) view).setFocus(b);
+                        ((EditNaviItemView) view).setFocus(hasFocus);
                     }
                 }
             });

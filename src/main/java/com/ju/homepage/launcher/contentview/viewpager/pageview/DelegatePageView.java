@@ -92,9 +92,9 @@ public class DelegatePageView extends BasePageView implements JuPagerTransformer
     }
 
     @Override
-    public void refresh(boolean b, boolean b1) {
+    public void refresh(boolean forceRefresh, boolean locate) {
         if (mPageView != null) {
-            mPageView.refresh(b, b1);
+            mPageView.refresh(forceRefresh, locate);
         }
     }
 

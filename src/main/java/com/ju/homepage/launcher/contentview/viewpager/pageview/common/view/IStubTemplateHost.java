@@ -15,5 +15,5 @@ public interface IStubTemplateHost {
      */
     void request(int loadTemplateDataCount, Object templateParam, Object source, ICallback iCallback);
 
-    void update(TemplateWrapper templateWrapper, int type, ViewOperation viewOperation, boolean b);
+    void update(TemplateWrapper templateWrapper, int type, ViewOperation viewOperation, boolean async);
 }
