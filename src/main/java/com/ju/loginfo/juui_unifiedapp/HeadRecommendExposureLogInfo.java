@@ -67,21 +67,21 @@ public class HeadRecommendExposureLogInfo extends AbsLogInfo implements IViewNod
         // withViewNodeInfo always returns true, so this is always "1".
         convert.put("iscontainspage", withViewNodeInfo() ? "1" : "0");
         // Unset optional fields are left out of the map rather than written as empty strings.
-        String str = this.columnlist;
-        if (str != null) {
-            convert.put("columnlist", str);
+        String columnlist = this.columnlist;
+        if (columnlist != null) {
+            convert.put("columnlist", columnlist);
         }
-        String str2 = this.component;
-        if (str2 != null) {
-            convert.put("component", str2);
+        String component = this.component;
+        if (component != null) {
+            convert.put("component", component);
         }
-        String str3 = this.userpkg;
-        if (str3 != null) {
-            convert.put("userpkg", str3);
+        String userpkg = this.userpkg;
+        if (userpkg != null) {
+            convert.put("userpkg", userpkg);
         }
-        Integer num = this.pageHashCode;
-        if (num != null) {
-            convert.put("pageHashCode", num.toString());
+        Integer pageHashCode = this.pageHashCode;
+        if (pageHashCode != null) {
+            convert.put("pageHashCode", pageHashCode.toString());
         }
         return convert;
     }
@@ -120,9 +120,9 @@ public class HeadRecommendExposureLogInfo extends AbsLogInfo implements IViewNod
      * Returns 0 when no page hash code was set, which can't be told apart from an explicit 0.
      */
     public final int getPageHashCode() {
-        Integer num = this.pageHashCode;
-        if (num != null) {
-            return num.intValue();
+        Integer pageHashCode = this.pageHashCode;
+        if (pageHashCode != null) {
+            return pageHashCode.intValue();
         }
         return 0;
     }
@@ -149,26 +149,26 @@ public class HeadRecommendExposureLogInfo extends AbsLogInfo implements IViewNod
         private Integer pageHashCode;
         private String userpkg;
 
-        public Builder columnlist(String str) {
-            this.columnlist = str;
+        public Builder columnlist(String columnlist) {
+            this.columnlist = columnlist;
             return this;
         }
 
-        public Builder component(String str) {
-            this.component = str;
+        public Builder component(String component) {
+            this.component = component;
             return this;
         }
 
-        public Builder userpkg(String str) {
-            this.userpkg = str;
+        public Builder userpkg(String userpkg) {
+            this.userpkg = userpkg;
             return this;
         }
 
         /**
          * Stored boxed so that "never set" stays null and the key is left out of convert().
          */
-        public Builder pageHashCode(int i) {
-            this.pageHashCode = Integer.valueOf(i);
+        public Builder pageHashCode(int pageHashCode) {
+            this.pageHashCode = Integer.valueOf(pageHashCode);
             return this;
         }
 
@@ -177,8 +177,8 @@ public class HeadRecommendExposureLogInfo extends AbsLogInfo implements IViewNod
             return this;
         }
 
-        public Builder addition(String str) {
-            this.addition = str;
+        public Builder addition(String addition) {
+            this.addition = addition;
             return this;
         }
 
@@ -230,9 +230,9 @@ public class HeadRecommendExposureLogInfo extends AbsLogInfo implements IViewNod
             return new HeadRecommendExposureLogInfo(this);
         }
 
-        public Builder elementView(View view, String str, Map<String, String> map) {
+        public Builder elementView(View view, String elementId, Map<String, String> map) {
             this.elementView = view;
-            this.elementId = str;
+            this.elementId = elementId;
             this.extendViewMap = map;
             return this;
         }
