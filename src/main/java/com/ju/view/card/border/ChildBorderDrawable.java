@@ -12,16 +12,16 @@ import android.graphics.drawable.shapes.RoundRectShape;
 public class ChildBorderDrawable extends ShapeDrawable {
     private int[] mShaderColors;
 
-    public ChildBorderDrawable(int[] array, float f, float f2) {
-        // f is the outer corner radius and f2 the ring thickness on each side. The inner radius f
-        // - f2 keeps the curves concentric, e.g. 12 and 4 give 8.
-        super(new RoundRectShape(new float[]{f, f, f, f, f, f, f, f}, new RectF(f2, f2, f2, f2), new float[]{f - f2, f - f2, f - f2, f - f2, f - f2, f - f2, f - f2, f - f2}));
-        mShaderColors = array;
+    public ChildBorderDrawable(int[] colors, float radius, float thickness) {
+        // radius is the outer corner radius and thickness the ring thickness on each side. The inner
+        // radius radius - thickness keeps the curves concentric, e.g. 12 and 4 give 8.
+        super(new RoundRectShape(new float[]{radius, radius, radius, radius, radius, radius, radius, radius}, new RectF(thickness, thickness, thickness, thickness), new float[]{radius - thickness, radius - thickness, radius - thickness, radius - thickness, radius - thickness, radius - thickness, radius - thickness, radius - thickness}));
+        mShaderColors = colors;
         setShaderFactory(new ShaderFactory() {
             public Shader resize(int width, int height) {
                 // The gradient runs left to right across the full width, with evenly spaced
                 // colors.
-                return new LinearGradient(0.0f, 0.0f, (float) width, 0.0f, array, null, Shader.TileMode.CLAMP);
+                return new LinearGradient(0.0f, 0.0f, (float) width, 0.0f, colors, null, Shader.TileMode.CLAMP);
             }
         });
     }
