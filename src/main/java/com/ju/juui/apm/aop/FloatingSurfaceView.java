@@ -65,8 +65,8 @@ public class FloatingSurfaceView extends SurfaceView implements SurfaceHolder.Ca
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
-        LogUtil.i(TAG, "surfaceChanged: " + surfaceHolder.getSurface() + ", width: " + i1 + ", height: " + i2);
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
+        LogUtil.i(TAG, "surfaceChanged: " + surfaceHolder.getSurface() + ", width: " + width + ", height: " + height);
     }
 
     @Override

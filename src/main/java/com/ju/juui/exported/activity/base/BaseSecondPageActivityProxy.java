@@ -274,19 +274,19 @@ public abstract class BaseSecondPageActivityProxy extends AbsActivityProxy {
                 }
 
                 @Override
-                public void onInputSourceSignalDetected(int i, boolean b) {
+                public void onInputSourceSignalDetected(int currentSource, boolean hasSignal) {
                 }
 
                 @Override
-                public void onSignalChanged(boolean b) {
+                public void onSignalChanged(boolean hasSignal) {
                 }
 
                 @Override
-                public void onCurrentInputSourceChanged(int i) {
+                public void onCurrentInputSourceChanged(int currentSource) {
                 }
 
                 @Override
-                public void onSourceStatusChanged(int i, int i1) {
+                public void onSourceStatusChanged(int source, int state) {
                 }
             };
 
