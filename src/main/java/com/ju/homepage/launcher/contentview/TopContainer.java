@@ -36,7 +36,7 @@ public class TopContainer extends RelativeLayout {
         if (!settingViewHasParent && direction == View.FOCUS_LEFT && mUnhandleKeyEventHandler != null) {
             // Action 0 is ACTION_DOWN, so the handler sees a synthetic left key press with no
             // matching release.
-            KeyEvent event = new KeyEvent(0, KeyEvent.KEYCODE_DPAD_LEFT);
+            KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT);
             return mUnhandleKeyEventHandler.onkeyUnhandled(focused, event);
         }
         return settingViewHasParent;

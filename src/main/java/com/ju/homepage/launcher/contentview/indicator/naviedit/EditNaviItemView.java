@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 
 import com.ju.control.button.JuButton;
@@ -58,7 +59,7 @@ public class EditNaviItemView extends JuButton {
         // full-opacity state.
         setActivated(true);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension is used as raw pixels.
-        setTextSize(0, ResourceUtil.getDimen(getContext() , 30 , R.dimen.dimen_30));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimen(getContext() , 30 , R.dimen.dimen_30));
     }
 
     public void updateCornerBottomRight(Drawable drawable) {
