@@ -35,7 +35,7 @@ public class RaRightReceiver extends BroadcastReceiver {
      * broadcast cannot crash the receiver.
      */
     @Override
-    public void onReceive(Context context1, Intent intent) {
+    public void onReceive(Context context, Intent intent) {
         if (intent == null) {
             return;
         }

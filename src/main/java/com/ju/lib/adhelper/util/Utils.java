@@ -416,8 +416,8 @@ public class Utils {
             return "";
         }
         Map<String, String> sortMap = new TreeMap<>(new Comparator<String>() {
-            @Override public int compare(String obj1, String obj2) {
-                return obj1.compareToIgnoreCase(obj2);
+            @Override public int compare(String o1, String o2) {
+                return o1.compareToIgnoreCase(o2);
             }
         });
         sortMap.putAll(map);

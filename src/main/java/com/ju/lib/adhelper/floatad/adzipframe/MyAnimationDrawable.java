@@ -274,11 +274,11 @@ public class MyAnimationDrawable {
                     return o1.getName().compareTo(o2.getName());
                 }
             });
-            for (File f1 : fs) {
-                if (f1.isFile()) {
-                    list.add(f1);
+            for (File child : fs) {
+                if (child.isFile()) {
+                    list.add(child);
                 } else {
-                    getFileList(list, f1.getAbsolutePath());
+                    getFileList(list, child.getAbsolutePath());
                 }
             }
         } catch (Exception e) {
