@@ -200,7 +200,7 @@ public abstract class AbsLogInfo implements IDataCheck {
         if (nodeMap == null) {
             return "null";
         }
-        return (String) MapToJsonStrConverter.create(nodeMap).convert();
+        return MapToJsonStrConverter.create(nodeMap).convert();
     }
 
     @Override

@@ -342,7 +342,7 @@ class LogInfoDiskAccessor implements ILogInfoDiskAccessor {
         // write stops.
         StringBuilder logInfoSb = new StringBuilder("");
         for (Map<String, String> logInfoMap : mapList) {
-            String filePathJson = (String) MapToJsonStrConverter.create(logInfoMap).convert();
+            String filePathJson = MapToJsonStrConverter.create(logInfoMap).convert();
             if (NullUtils.isEmpty(filePathJson)) {
                 continue;
             }

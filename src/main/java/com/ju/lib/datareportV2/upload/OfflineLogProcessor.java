@@ -669,7 +669,7 @@ public class OfflineLogProcessor implements IOfflineLogProcessor, IStrEventListe
             List<Map<String, String>> logInfoMaps = new ArrayList<>(logInfoMapsStrList.size());
 
             for (String str : logInfoMapsStrList) {
-                Map<String, String> map = (Map<String, String>)
+                Map<String, String> map =
                         JsonStrToMapConverter.create(str).convert();
 
                 if (!NullUtils.isMapEmpty(map)) {

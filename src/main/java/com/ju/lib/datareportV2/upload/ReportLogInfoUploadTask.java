@@ -51,12 +51,12 @@ public class ReportLogInfoUploadTask<T extends ReportLogInfo> extends BaseUpload
 
 
         // Maps become a JSON string, then bytes. A disabled step adds a null decorator.
-        byte[] bytes = (byte[]) MapListToJsonStrConverter.create(reportLogInfo.getLogInfoMaps())
+        byte[] bytes = MapListToJsonStrConverter.create(reportLogInfo.getLogInfoMaps())
                 .nextConverter(StrToBytesConverter.create())
                 .convert();
 
         // Compression is applied before encryption, because encrypted bytes no longer compress.
-        byte[] uploadBytes = (byte[]) new DecoratorAssemblyLine<byte[]>()
+        byte[] uploadBytes = new DecoratorAssemblyLine<byte[]>()
                 .addDecorator(reportStrategy.isCompress() ? GZipCompressor.class : null)
                 .addDecorator(reportStrategy.isEncrypt() ? ReportAesEncoder.class : null)
                 .decorate(bytes);

@@ -133,7 +133,7 @@ public class SystemUtils {
             // moves the caller to the next source.
             final Method declaredMethod =
                     Class.forName("android.app.ActivityThread", false, Application.class.getClassLoader())
-                            .getDeclaredMethod("currentProcessName", (Class<?>[]) new Class<?>[0]);
+                            .getDeclaredMethod("currentProcessName", new Class<?>[0]);
             declaredMethod.setAccessible(true);
             result = declaredMethod.invoke(null, new Object[0]);
             if (result instanceof String) {

@@ -98,7 +98,7 @@ public class DownloadDataBaseHelp {
 		// Exact match on the mUrl column; several tasks can share one url, so the list may hold
 		// more than one entry or be empty.
 		QueryBuilder<DownloadData> qb=new QueryBuilder<DownloadData>(DownloadData.class).whereEquals("mUrl", url);
-		ArrayList<DownloadData> datas=(ArrayList<DownloadData>)this.juOrm.query(qb);
+		ArrayList<DownloadData> datas=this.juOrm.query(qb);
 		return datas;
 	}
 

@@ -58,7 +58,7 @@ public class DownloadDataBaseHelp2 {
         QueryBuilder<DownloadData2> query = new QueryBuilder<>(DownloadData2.class)
                 .whereEquals("url",url);
         // The cast throws ClassCastException if query returns a List that is not an ArrayList.
-        ArrayList<DownloadData2>list = (ArrayList<DownloadData2>)juOrm.query(query);
+        ArrayList<DownloadData2>list = juOrm.query(query);
         return list;
     }
 }

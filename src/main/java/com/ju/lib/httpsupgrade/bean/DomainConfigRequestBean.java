@@ -100,8 +100,8 @@ public class DomainConfigRequestBean {
         // The sign value is derived from the same map that is sent as query parameters, so the map
         // must not change between signing and sending.
         String value = HiCloudKey.encyptMapMD5(map);
-        ((GetBuilder) HttpManager.getHttpApi().get()
-                .url(CONFIG_URL))
+        HttpManager.getHttpApi().get()
+                .url(CONFIG_URL)
                 .addQueryParams(map)
                 .header("X-Sign-For", value)
                 .signature(JsonSignature.createJsonSignature())

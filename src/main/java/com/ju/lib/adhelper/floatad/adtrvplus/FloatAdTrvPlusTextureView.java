@@ -420,7 +420,7 @@ public class FloatAdTrvPlusTextureView extends FrameLayout implements FloatAdInt
             shouldTimeShow = false;
             // Rounds to whole seconds, and adds 100 ms so that a duration just under a second
             // counts as that second. 14950 ms gives 15 and 14850 ms gives 14.
-            mCountDown = (int) ((mCurrentAdContentInfo.getDuration() + TIME_HUNDRED_MILLI_SECOND) / TIME_THOUSAND_MILLI_SECOND);
+            mCountDown = (mCurrentAdContentInfo.getDuration() + TIME_HUNDRED_MILLI_SECOND) / TIME_THOUSAND_MILLI_SECOND;
             mHandler.sendEmptyMessage(MSG_COUNT_DOWN);
             if (!isFullScreen && mTimerRootView != null) {
                 mTimerRootView.setVisibility(View.VISIBLE);

@@ -40,7 +40,7 @@ public class ConnectionFailedInterceptor extends AbsInterceptor {
         if (hostInfo == null || hostInfo.getInetAddress() == null || hostInfo.getInetAddress().isEmpty()) {
             throw new UnknownHostException(host);
         }
-        InetAddress address = (InetAddress) hostInfo.getInetAddress().get(0);
+        InetAddress address = hostInfo.getInetAddress().get(0);
         String resolveHostIp = address.getHostAddress();
         try {
             // 通过自定义的X-REAL-HOST指定连接ip

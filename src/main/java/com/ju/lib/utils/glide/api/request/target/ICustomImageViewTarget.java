@@ -29,7 +29,7 @@ public abstract class ICustomImageViewTarget<R> extends ICustomViewTarget<ImageV
 
     @Override
     public RealTarget bindRealTarget(){
-        final WrapImageViewTarget wrapImageViewTarget = new WrapImageViewTarget((ImageView) getView(), this);
+        final WrapImageViewTarget wrapImageViewTarget = new WrapImageViewTarget(getView(), this);
         return new RealTarget<>(wrapImageViewTarget);
     }
 
