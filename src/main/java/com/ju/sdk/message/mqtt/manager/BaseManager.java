@@ -44,9 +44,9 @@ public class BaseManager {
 		try {
 			// 请求体可能含有accessToken，不写入日志
 			LogUtil.i(TAG, "networkAccessPost(), url = ", url);
-			HiResponse response = ((PostStringBuilder) HttpManager.getHttpApi()
+			HiResponse response = HttpManager.getHttpApi()
 					.postString()
-					.url(url))
+					.url(url)
 					.hearders(getHeaderParams(body))
 					.signature(
 							createJsonSignature()
@@ -83,9 +83,9 @@ public class BaseManager {
 		try {
 			// 请求体可能含有accessToken，不写入日志
 			LogUtil.i(TAG, "networkAccessPost(), url = ", url, ", callback:", callback);
-			((PostStringBuilder) HttpManager.getHttpApi()
+			HttpManager.getHttpApi()
 					.postString()
-					.url(url))
+					.url(url)
 					.hearders(getHeaderParams(body))
 					.signature(
 							createJsonSignature()
