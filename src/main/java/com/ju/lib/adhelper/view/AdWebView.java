@@ -2,6 +2,7 @@ package com.ju.lib.adhelper.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.http.SslError;
 import android.os.Build;
 import android.text.TextUtils;
@@ -44,7 +45,7 @@ public class AdWebView extends WebView {
     public AdWebView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // 0 is fully transparent, so the host's background shows until the page draws.
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         initSettings();
         initWebViewClient();
         initWebChromeClient();

@@ -276,10 +276,10 @@ public class FloatAdRecmdTextureView extends FrameLayout implements FloatAdInter
                     // other event is. A tap is a release within 10 px of the press on both axes. A
                     // release more than 100 px away vertically closes the ad, and any other drag
                     // does nothing.
-                    if (event != null && (event.getAction() != 0 || event.getEdgeFlags() == 0)) {
+                    if (event != null && (event.getAction() != MotionEvent.ACTION_DOWN || event.getEdgeFlags() == 0)) {
                         // Masking with 0xFF strips the pointer index, so multi-pointer variants
                         // compare as plain UP and DOWN.
-                        switch (event.getAction() & 0xFF) {
+                        switch (event.getAction() & MotionEvent.ACTION_MASK) {
                             case MotionEvent.ACTION_UP:
                                 float dx = event.getX() - mCenterTouchX;
                                 float dy = event.getY() - mCenterTouchY;
@@ -348,8 +348,8 @@ public class FloatAdRecmdTextureView extends FrameLayout implements FloatAdInter
                 public boolean onTouch(View v, MotionEvent event) {
                     // Same tap and swipe rules as the center container, except that a tap on an
                     // unselected container first selects it and plays its ad.
-                    if (event != null && (event.getAction() != 0 || event.getEdgeFlags() == 0)) {
-                        switch (event.getAction() & 0xFF) {
+                    if (event != null && (event.getAction() != MotionEvent.ACTION_DOWN || event.getEdgeFlags() == 0)) {
+                        switch (event.getAction() & MotionEvent.ACTION_MASK) {
                             case MotionEvent.ACTION_UP:
                                 float dx = event.getX() - mLeftTouchX;
                                 float dy = event.getY() - mLeftTouchY;
@@ -421,8 +421,8 @@ public class FloatAdRecmdTextureView extends FrameLayout implements FloatAdInter
                 public boolean onTouch(View v, MotionEvent event) {
                     // Same tap and swipe rules as the center container, except that a tap on an
                     // unselected container first selects it and plays its ad.
-                    if (event != null && (event.getAction() != 0 || event.getEdgeFlags() == 0)) {
-                        switch (event.getAction() & 0xFF) {
+                    if (event != null && (event.getAction() != MotionEvent.ACTION_DOWN || event.getEdgeFlags() == 0)) {
+                        switch (event.getAction() & MotionEvent.ACTION_MASK) {
                             case MotionEvent.ACTION_UP:
                                 float dx = event.getX() - mRightTouchX;
                                 float dy = event.getY() - mRightTouchY;
@@ -732,8 +732,8 @@ public class FloatAdRecmdTextureView extends FrameLayout implements FloatAdInter
     public boolean onTouchEvent(MotionEvent event) {
         // Touches outside the three containers close the ad; here even a tap closes instead of
         // clicking.
-        if (event != null && (event.getAction() != 0 || event.getEdgeFlags() == 0)) {
-            switch (event.getAction() & 0xFF) {
+        if (event != null && (event.getAction() != MotionEvent.ACTION_DOWN || event.getEdgeFlags() == 0)) {
+            switch (event.getAction() & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_UP:
                     float dx = event.getX() - mWindowInitialX;
                     float dy = event.getY() - mWindowInitialY;
