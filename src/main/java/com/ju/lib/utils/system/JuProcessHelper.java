@@ -40,8 +40,7 @@ public class JuProcessHelper {
         if(list == null) return null;
         for(RunningAppProcessInfo appProcess : list){
             if(appProcess.pid == android.os.Process.myPid() && null != appProcess.processName){
-                String processName = appProcess.processName;
-                return processName;
+                return appProcess.processName;
             }
         }
 
