@@ -2,6 +2,7 @@ package com.ju.view.list;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -87,7 +88,7 @@ public class JuDefaultItemView extends JuListItemView<IDefaultListData, Item<IDe
             if (root != null) {
                 LogUtil.e(TAG, "add DataView");
                 // Cleared so the item's own selector background shows through the content.
-                root.setBackgroundColor(0);
+                root.setBackgroundColor(Color.TRANSPARENT);
                 addView(root);
             }
             if (mItemContentListener != null) {

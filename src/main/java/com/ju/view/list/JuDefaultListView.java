@@ -1,6 +1,7 @@
 package com.ju.view.list;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -54,7 +55,7 @@ public class JuDefaultListView extends JuListView<IDefaultListData, JuDefaultIte
         setDrawBackgroundInPadding(true);
         setDrawBackgroundInPadding(true);
         setShakePolicy(3);
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         setArrowDrawable(null, null);
 
         setHasFixedSize(true);
