@@ -117,14 +117,12 @@ public class QueryAppUpdate4ThirdProviderProxy extends ContentProvider {
     }
 
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        int count = 0;
-        return count;
+        return 0;
     }
 
     public int update(Uri uri, ContentValues values, String selection,
                       String[] selectionArgs) {
-        int count = 0;
-        return count;
+        return 0;
     }
 
 }
