@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.zalmevik.hitv.hicloud.util.DeviceConfig;
 import com.ju.lib.datacommunication.network.http.HttpManager;
-import com.ju.lib.datacommunication.network.http.builder.GetBuilder;
 import com.ju.lib.datacommunication.network.http.core.ICallback;
 import com.ju.lib.datacommunication.network.http.core.signature.HiCloudKey;
 import com.ju.lib.datacommunication.network.http.core.signature.JsonSignature;

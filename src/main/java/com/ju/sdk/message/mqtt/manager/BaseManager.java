@@ -1,7 +1,6 @@
 package com.ju.sdk.message.mqtt.manager;
 
 import com.ju.lib.datacommunication.network.http.HttpManager;
-import com.ju.lib.datacommunication.network.http.builder.PostStringBuilder;
 import com.ju.lib.datacommunication.network.http.core.HiResponse;
 import com.ju.lib.datacommunication.network.http.core.ICallback;
 import com.ju.lib.datacommunication.network.http.core.signature.HiCloudKey;
