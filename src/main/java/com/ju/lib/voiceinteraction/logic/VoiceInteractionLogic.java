@@ -81,8 +81,8 @@ public class VoiceInteractionLogic {
 		}
 
 		@Override
-		public void onShowMediaList(String arg0) {
-			LogUtil.i(TAG, "onShowMediaList() arg0 : ", arg0);
+		public void onShowMediaList(String uri) {
+			LogUtil.i(TAG, "onShowMediaList() arg0 : ", uri);
 		}
 	};
 
