@@ -104,13 +104,13 @@ public class ConstantlyReportExecutor implements Reporter.StrategyListener {
         if (strategy == null)
             return null;
         switch (type) {
-        case 0:
+        case Reporter.TYPE_EXCEPTION:
             return strategy.getExceptionStrategy();
-        case 1:
+        case Reporter.TYPE_DEBUG:
             return strategy.getDebugStrategy();
-        case 2:
+        case Reporter.TYPE_BUSINESS:
             return strategy.getBusinessStrategy();
-        case 3:
+        case Reporter.TYPE_CRASH:
             return strategy.getExceptionStrategy();
         default:
             return null;
