@@ -165,12 +165,12 @@ public class HiMqttSdkInstance extends HiMqttSdk {
         LogUtil.i(TAG, "onMessageEvent ---- event = " + event);
         switch (event.what) {
             //It will be called when network condition changes.
-            case 2:
+            case Const.MSG_NET_CHANGE:
                 // Every network event is forwarded as onNetChange(true).
                 ChannelDaoManager.getInstance(getContext()).onNetChange(true);
                 break;
             //It will be called when screen status changes.
-            case 3:
+            case Const.TV_STR_ON:
                 updateReportStrategy();
                 // On a screen event the report strategy is refreshed before the channel is told.
                 ChannelDaoManager.getInstance(getContext()).onStrOn();

@@ -168,9 +168,9 @@ public class ChannelDaoManager {
                     // The chain always ends by throwing. Code 5 means it was superseded and is
                     // only logged, code 0 means it completed, and any other code is a failure from
                     // the handler returned by e.getType().
-                    if (e.getCode() == 5) {
+                    if (e.getCode() == ChainException.Code.ACTIVE_INTERRUPT) {
                         LogUtil.i(TAG, "ParamLogic getParam(), ChainException.Code.ACTIVE_INTERRUPT");
-                    } else if (e.getCode() == 0) {
+                    } else if (e.getCode() == ChainException.Code.SUCCESS) {
                         proCallBack(true, callback, null, 0, null, socketConfigure);
                     } else { //handler
                         proCallBack(false, callback, e.getType(), e.getCode(), e.getMessage(), socketConfigure);
@@ -244,8 +244,8 @@ public class ChannelDaoManager {
             switch (code) {
                 // Codes 1 and 4 retry after the parameter-failure delay without forcing an update,
                 // keeping the failing handler type.
-                case 1:
-                case 4:
+                case ChainException.Code.FAILURE:
+                case ChainException.Code.RESULT_ERROR:
                     LogUtil.i(TAG, "mParamLogicCallback  onFailure(), RESULT_ERROR or FAILURE");
                     restart(data == null ? false : data.isNeedConnect(),
                             data == null ? false : data.isReGetConfig(),
@@ -257,7 +257,7 @@ public class ChannelDaoManager {
                     CommonUtils.reportGetParameterFail(msg, type);
                     break;
                 // Code 3 retries with a forced update after the token-expired delay.
-                case 3:
+                case ChainException.Code.TOKEN_EXPIRED:
                     LogUtil.i(TAG, "mParamLogicCallback  onFailure(), TOKEN_EXPIRED");
                     restart(data == null ? false : data.isNeedConnect(),
                             data == null ? false : data.isReGetConfig(),
@@ -270,7 +270,7 @@ public class ChannelDaoManager {
                     break;
                 // Code 2 is reported but never retried, so no reconnect happens until another
                 // restart is triggered.
-                case 2:
+                case ChainException.Code.PARAMETER_INVALID:
                     LogUtil.w(TAG, "mParamLogicCallback  onFailure(), PARAMETER_INVALID");
                     CommonUtils.reportGetParameterFail(msg, type);
                     break;
