@@ -97,11 +97,11 @@ public class HiImGroupManagerImpl extends HiImGroupManager {
             }
         };
         switch (apiType) {
-            case 1:
+            case GroupApiType.NJBP:
                 //njbp接口
                 mHiImGroupManagerImplNjbp.createGroup(apiType, param, hiImCallback);
                 break;
-            case 2:
+            case GroupApiType.GM_API:
                 //国密接口
                 mHiImGroupManagerImpGm.createGroup(apiType, param, hiImCallback);
                 break;
@@ -141,11 +141,11 @@ public class HiImGroupManagerImpl extends HiImGroupManager {
             }
         };
         switch (apiType) {
-            case 1:
+            case GroupApiType.NJBP:
                 //njbp接口
                 mHiImGroupManagerImplNjbp.joinGroup(apiType, param, hiImCallback);
                 break;
-            case 2:
+            case GroupApiType.GM_API:
                 //国密接口
                 mHiImGroupManagerImpGm.joinGroup(apiType, param, hiImCallback);
                 break;
@@ -185,11 +185,11 @@ public class HiImGroupManagerImpl extends HiImGroupManager {
             }
         };
         switch (apiType) {
-            case 1:
+            case GroupApiType.NJBP:
                 //njbp接口
                 mHiImGroupManagerImplNjbp.quitGroup(apiType, param, hiImCallback);
                 break;
-            case 2:
+            case GroupApiType.GM_API:
                 //国密接口
                 mHiImGroupManagerImpGm.quitGroup(apiType, param, hiImCallback);
                 break;
@@ -349,11 +349,11 @@ public class HiImGroupManagerImpl extends HiImGroupManager {
             }
         };
         switch (apiType) {
-            case 1:
+            case GroupApiType.NJBP:
                 //njbp接口
                 mHiImGroupManagerImplNjbp.dismissGroup(apiType, param, hiImCallback);
                 break;
-            case 2:
+            case GroupApiType.GM_API:
                 //国密接口
                 mHiImGroupManagerImpGm.dismissGroup(apiType, param, hiImCallback);
                 break;
@@ -375,11 +375,11 @@ public class HiImGroupManagerImpl extends HiImGroupManager {
         // Unlike create, join, quit and dismiss, this call does not check login first and does not
         // touch topic subscriptions.
         switch (apiType) {
-            case 1:
+            case GroupApiType.NJBP:
                 //njbp接口
                 mHiImGroupManagerImplNjbp.invitationPenson(apiType, param, callBack);
                 break;
-            case 2:
+            case GroupApiType.GM_API:
                 //国密接口
                 mHiImGroupManagerImpGm.invitationPenson(apiType, param, callBack);
                 break;
@@ -400,11 +400,11 @@ public class HiImGroupManagerImpl extends HiImGroupManager {
     public void heartBeat(int apiType, Object param, HiImValueCallback callBack) {
         // Passed straight to the backend with no login check and no wrapping of the callback.
         switch (apiType) {
-            case 1:
+            case GroupApiType.NJBP:
                 //njbp接口
                 mHiImGroupManagerImplNjbp.heartBeat(apiType, param, callBack);
                 break;
-            case 2:
+            case GroupApiType.GM_API:
                 //国密接口
                 mHiImGroupManagerImpGm.heartBeat(apiType, param, callBack);
                 break;
@@ -425,11 +425,11 @@ public class HiImGroupManagerImpl extends HiImGroupManager {
     public void queryGroup(int apiType, String param, HiImValueCallback callBack) {
         // param is a String here, unlike the Object taken by the other operations.
         switch (apiType) {
-            case 1:
+            case GroupApiType.NJBP:
                 //njbp接口
                 mHiImGroupManagerImplNjbp.queryGroup(apiType, param, callBack);
                 break;
-            case 2:
+            case GroupApiType.GM_API:
                 //国密接口
                 mHiImGroupManagerImpGm.queryGroup(apiType, param, callBack);
                 break;
@@ -449,11 +449,11 @@ public class HiImGroupManagerImpl extends HiImGroupManager {
     @Override
     public void queryCountGroup(int apiType, Object param, HiImValueCallback callBack) {
         switch (apiType) {
-            case 1:
+            case GroupApiType.NJBP:
                 //njbp接口
                 mHiImGroupManagerImplNjbp.queryCountGroup(apiType, param, callBack);
                 break;
-            case 2:
+            case GroupApiType.GM_API:
                 //国密接口
                 mHiImGroupManagerImpGm.queryCountGroup(apiType, param, callBack);
                 break;
@@ -473,11 +473,11 @@ public class HiImGroupManagerImpl extends HiImGroupManager {
     @Override
     public void updateGroupInfo(int apiType, Object param, HiImValueCallback callBack) {
         switch (apiType) {
-            case 1:
+            case GroupApiType.NJBP:
                 //njbp接口
                 mHiImGroupManagerImplNjbp.updateGroupInfo(apiType, param, callBack);
                 break;
-            case 2:
+            case GroupApiType.GM_API:
                 //国密接口
                 mHiImGroupManagerImpGm.updateGroupInfo(apiType, param, callBack);
                 break;
