@@ -563,7 +563,6 @@ public class FloatAdTrvPlusTextureView extends FrameLayout implements FloatAdInt
     private boolean mIsBeingDragged;
 
     private boolean handleInterceptTouchEvent(MotionEvent event) {
-        boolean isIntercepted;
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
@@ -592,8 +591,7 @@ public class FloatAdTrvPlusTextureView extends FrameLayout implements FloatAdInt
                 }
                 break;
         }
-        isIntercepted = mIsBeingDragged;
-        return isIntercepted;
+        return mIsBeingDragged;
 
     }
 
