@@ -86,15 +86,15 @@ public class AdTextureView extends TextureView implements TextureView.SurfaceTex
     }
 
 	@Override
-	public void onSurfaceTextureAvailable(SurfaceTexture arg0, int w, int h) {
+	public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int w, int h) {
 		LogUtil.i(TAG, "onSurfaceTextureAvailable(), width = ", w, ", height = ", h);
-		mSurface = new Surface(arg0);
+		mSurface = new Surface(surfaceTexture);
 		isTextureAvailable = true;
 		load();
 	}
 
 	@Override
-	public void onSurfaceTextureSizeChanged(SurfaceTexture arg0, int w, int h) {
+	public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int w, int h) {
 		LogUtil.i(TAG, "onSurfaceTextureSizeChanged(), width = ", w, ", height = ", h);
 		// When the texture reaches the 1920 by 1080 dimension values, clipping is turned off and
 		// the corners become square.
@@ -106,7 +106,7 @@ public class AdTextureView extends TextureView implements TextureView.SurfaceTex
 	}
 
 	@Override
-	public boolean onSurfaceTextureDestroyed(SurfaceTexture arg0) {
+	public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
 		LogUtil.i(TAG, "onSurfaceTextureDestroyed()");
 		
 		// Once this flag is cleared, a later startVideoPlay goes through init() instead of loading
@@ -122,7 +122,7 @@ public class AdTextureView extends TextureView implements TextureView.SurfaceTex
 	}
 
 	@Override
-	public void onSurfaceTextureUpdated(SurfaceTexture arg0) {
+	public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
 		// do nothing
 	}
 
