@@ -59,6 +59,8 @@ public class MyWebView extends WebView {
     private boolean mFlag_preload;
     private String mPath_preload;
     private Map<String, String> mResoureMap;
+    //本view加载的页面地址，仅同host页面可调用vodbridge
+    private String mLoadUrl;
     /* 匹配关键字 */
     private static final String SUFFIX_TYPE_PNG = "png";
     private static final String SUFFIX_TYPE_JPG = "jpg";
@@ -175,6 +177,14 @@ public class MyWebView extends WebView {
             LogUtil.i(TAG, "preload flag switch on ", mFlag_preload, ",and resource path is :", mPath_preload);
         }
         LogUtil.d(TAG, "initPreloadConfig end");
+    }
+
+    @Override
+    public void loadUrl(String url) {
+        if (mLoadUrl == null) {
+            mLoadUrl = url;
+        }
+        super.loadUrl(url);
     }
 
     public void callJs(String js) {
@@ -406,6 +416,10 @@ public class MyWebView extends WebView {
                     ", result=", result);
             Uri u = Uri.parse(message);
             if ("vodbridge".equals(u.getScheme())) {
+                if (mLoadUrl == null || !TextUtils.equals(Uri.parse(mLoadUrl).getHost(), Uri.parse(url).getHost())) {
+                    result.cancel();
+                    return true;
+                }
                 handleJs(u);
                 result.confirm("success");
                 return true;
