@@ -157,7 +157,7 @@ public class RelayServiceComponent extends VideoDetailBaseComponent implements I
             if (intent == null || intent.getExtras() == null) {
                 return;
             }
-            String extraMsg = (String) intent.getExtras().get("relay_aiot");
+            String extraMsg = intent.getStringExtra("relay_aiot");
             startRelay(extraMsg, true, new RelayServiceManager.StartRelayCallBack() {
                 @Override
                 public void getRelayResult(boolean bindSuccess, boolean continuePlay, String extraMsg) {
