@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 public class Logger {
@@ -36,7 +37,11 @@ public class Logger {
 		filter.addAction("hisense.intent.action.LOGGER_START");
 		filter.addAction("hisense.intent.action.LOGGER_END");
 		filter.addAction("hisense.intent.action.LOGGER_UPLOAD");
-		this.context.registerReceiver(receiver, filter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			this.context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			this.context.registerReceiver(receiver, filter);
+		}
 		Log.d(TAG, "logger create: " + receiver);
 	}
 
