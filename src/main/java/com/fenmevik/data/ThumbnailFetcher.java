@@ -16,6 +16,7 @@ import com.fenmevik.tv.ResourceManager;
 import java.io.FileNotFoundException;
 import java.lang.ref.WeakReference;
 import java.net.SocketException;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -308,7 +309,9 @@ public class ThumbnailFetcher {
     public void start()
     {
         // Shuts down the old pool first, so its threads stop taking from the queue the new pool
-        // shares.
+        // shares. Waiting requests are taken out first and queued again for the new pool.
+        List<Runnable> pending = new ArrayList<Runnable>();
+        mDecodingQueue.drainTo(pending);
         stop();
         // Core and maximum sizes are equal, so threads are never added beyond the core count and
         // the keep-alive time does not apply. Extra requests wait in mDecodingQueue.
@@ -317,6 +320,8 @@ public class ThumbnailFetcher {
                 TimeUnit.NANOSECONDS,
                 mDecodingQueue
         );
+        mDecodingQueue.addAll(pending);
+        mThumbnailDecodingThreadPool.prestartAllCoreThreads();
     }
 
     /*
