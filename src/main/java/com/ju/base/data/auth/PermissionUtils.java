@@ -123,6 +123,14 @@ public class PermissionUtils {
         AuthorizationDialog authorizationDialog;
         boolean isFirstAuth = true;
 
+        /**
+         * Used by the fragment manager when it recreates the fragment; such a fragment has no
+         * request or callback and closes at once in onAttach.
+         */
+        public InnerFragment() {
+            this(null, null, 0, null, null);
+        }
+
         public InnerFragment(FragmentActivity activity, String[] permission, int requestCode, PermissionResultCallback cb, AuthorizationLogInfo logInfo) {
             this.activity = activity;
             this.permission = permission;
@@ -185,6 +193,10 @@ public class PermissionUtils {
         @Override
         public void onAttach(Context context) {
             super.onAttach(context);
+            if (callback == null) {
+                dismissAllowingStateLoss();
+                return;
+            }
             LogUtil.i(TAG, " onAttach then requestPermissions ");
             // The system prompt is requested as soon as the fragment attaches, while the dialog
             // shows the explanation alongside it.
