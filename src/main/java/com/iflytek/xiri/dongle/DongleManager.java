@@ -7,6 +7,7 @@ import android.util.Log;
 import android.util.SparseArray;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 遥控器设备管理
@@ -28,7 +29,7 @@ public class DongleManager {
 	private boolean isInited = false;
 	private VendorRemoteBle mVendorBleRemote = VendorRemoteBle.getInstance();
 
-	private List<DongleManagerEvent> mDongleManagerEvents;
+	private List<DongleManagerEvent> mDongleManagerEvents = new CopyOnWriteArrayList<DongleManagerEvent>();
 
 	private SparseArray<DeviceBase> mDongleObjs = new SparseArray<DeviceBase>();
 	private SparseArray<CtlOpted> mOpts = new SparseArray<DongleManager.CtlOpted>();
@@ -235,6 +236,17 @@ public class DongleManager {
 		}
 
 		return instance;
+	}
+
+	/**
+	 * Listeners get open, close, key and status events on the main thread.
+	 */
+	public void addDongleManagerEvent(DongleManagerEvent event) {
+		mDongleManagerEvents.add(event);
+	}
+
+	public void removeDongleManagerEvent(DongleManagerEvent event) {
+		mDongleManagerEvents.remove(event);
 	}
 
 	public void init(IRemoteStatus remoteStatus)
