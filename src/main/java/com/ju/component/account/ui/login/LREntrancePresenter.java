@@ -424,6 +424,7 @@ public class LREntrancePresenter extends BasePresenter<LREntranceContact.ILREntr
             Intent backIntent = new Intent(backAction);
             backIntent.putExtras(intent.getExtras());
             if (getContext() != null) {
+                backIntent.setPackage(getContext().getPackageName());
                 getContext().sendBroadcast(backIntent);
             }
         }
