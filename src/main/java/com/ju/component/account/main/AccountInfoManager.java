@@ -1862,6 +1862,10 @@ public class AccountInfoManager {
         SignonProviderHelper.getInstance().loginSignon(map, new ICallback<SignonInfo>() {
             @Override
             public void onSuccess(SignonInfo result) {
+                if (result != null && result.isLimit) {
+                    onFailure(202067, result.limitContent);
+                    return;
+                }
                 mNewCustomerInfo = result;
                 if (callback != null) {
                     callback.onSuccess(true);
@@ -1883,6 +1887,10 @@ public class AccountInfoManager {
         SignonProviderHelper.getInstance().loginSignon(map, new ICallback<SignonInfo>() {
             @Override
             public void onSuccess(SignonInfo result) {
+                if (result != null && result.isLimit) {
+                    onFailure(202067, result.limitContent);
+                    return;
+                }
                 mNewCustomerInfo = result;
                 if (callback != null) {
                     callback.onSuccess(true);
