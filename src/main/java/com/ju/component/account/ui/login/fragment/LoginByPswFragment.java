@@ -333,6 +333,10 @@ public class LoginByPswFragment extends AccountBaseFragment {
         SignonProviderHelper.getInstance().loginSignon(map, new ICallback<SignonInfo>() {
             @Override
             public void onSuccess(SignonInfo signOnEntity) {
+                if (signOnEntity != null && signOnEntity.isLimit) {
+                    onFailure(202067, signOnEntity.limitContent);
+                    return;
+                }
                 if (mContext != null) {
                     AccountReportManager.getInstance().reportException("080", "041", "psw login success");
                 }
