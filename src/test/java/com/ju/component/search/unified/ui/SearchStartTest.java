@@ -92,6 +92,12 @@ public class SearchStartTest {
         Activity detail = null;
         // pages hand on to the detail page; the licence alert the program puts in front later is not one of them
         for (int hop = 0; opened != null && hop < 3 && !(detail instanceof ContentDetailActivity); hop++) {
+            if (opened.getComponent().getClassName().endsWith("LicenseAuthAlertActivity")) {
+                // how many alerts come before the detail page depends on timing: they are not hops
+                opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                hop--;
+                continue;
+            }
             detail = Robolectric.buildActivity(
                     Class.forName(ProgramStart.hooked(opened.getComponent().getClassName())).asSubclass(Activity.class),
                     opened).setup().windowFocusChanged(true).get();
