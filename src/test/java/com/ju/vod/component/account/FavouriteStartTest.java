@@ -108,6 +108,10 @@ public class FavouriteStartTest {
         for (int hop = 0; hop < 3; hop++) {
             runUntil(() -> app.peekNextStartedActivity() != null);
             Intent next = app.getNextStartedActivity();
+            if (next.getComponent().getClassName().endsWith("LicenseAuthAlertActivity")) {
+                hop--;
+                continue;
+            }
             Activity page = Robolectric.buildActivity(Class.forName(ProgramStart.hooked(next.getComponent().getClassName()))
                     .asSubclass(Activity.class), next).setup().windowFocusChanged(true).get();
             for (int step = 0; step < 12; step++) {
