@@ -547,7 +547,7 @@ public class AdProviderImpl implements IAdProvider {
                 info.setClickPath(jsonObject.optString("clickPath"));
                 info.setClickPkgName(jsonObject.optString("clickPkgName"));
                 info.setObjectId(jsonObject.optString("objectId"));
-                info.setText(jsonObject.optString("textBack"));
+                info.setText(jsonObject.optString("text"));
                 info.setTextBack(jsonObject.optString("textBack"));
                 info.setAdMd5(jsonObject.optString("adMd5"));
                 info.setAdUrl(jsonObject.optString("adUrl"));

@@ -130,4 +130,12 @@ public class AdProviderImplTest {
             manager.removeObserver(other);
         }
     }
+
+    @Test
+    public void adTextAndBackTextAreReadFromTheirOwnKeys() {
+        AdContentInfo info = AdProviderImpl.getInstance(null).getAdContentFromJson(
+                "{\"text\":\"front\",\"textBack\":\"back\"}");
+        assertEquals("front", info.getText());
+        assertEquals("back", info.getTextBack());
+    }
 }
