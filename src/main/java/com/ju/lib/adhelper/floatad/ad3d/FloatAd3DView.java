@@ -238,6 +238,10 @@ public class FloatAd3DView extends ScaleFrameLayout implements FloatAdInterface 
 
         mFloatAdListener = floatAdListener;
         handleFloatAd3D(adContentInfo);
+        // A setup error has already released the view and told the listener.
+        if (mAdContentInfo == null) {
+            return;
+        }
         isPlaying = true;
         mPlayStartTime = SystemClock.elapsedRealtime();
 

@@ -239,6 +239,10 @@ public class FloatAdDetailOpenVideoView extends RelativeLayout implements FloatA
         this.mAdContentInfo = adContentInfo;
         this.mFloatAdListener = floatAdListener;
         handlePlayAd(adContentInfo);
+        // A setup error has already released the view and told the listener.
+        if (mAdContentInfo == null) {
+            return;
+        }
 
         // The 5 s timeout is cleared in onInfo at the first rendered frame. If handlePlayAd
         // returned early without an error, the timeout is what ends the ad.

@@ -136,6 +136,10 @@ public class FloatAdZipFrameView extends ScaleFrameLayout implements FloatAdInte
         mFloatAdListener = floatAdListener;
 
         handleFloatAdZipFrame(adContentInfo);
+        // A setup error has already released the view and told the listener.
+        if (mAdContentInfo == null) {
+            return;
+        }
 
         //设置广告播放超时的任务
         isPlaying = true;
