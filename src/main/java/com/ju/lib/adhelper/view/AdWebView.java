@@ -159,10 +159,16 @@ public class AdWebView extends WebView {
             }
 
             // Returning true tells the system the renderer loss was handled, so the app process is
-            // not killed. This WebView must not be used afterwards.
+            // not killed. This WebView must not be used afterwards, so it is detached and destroyed
+            // as release() does.
             @Override
             public boolean onRenderProcessGone(final WebView view, final RenderProcessGoneDetail detail) {
                 // 崩溃时防止进程退出
+                ViewParent parent = view.getParent();
+                if (parent != null) {
+                    ((ViewGroup) parent).removeView(view);
+                }
+                view.destroy();
                 return true;
             }
         });
