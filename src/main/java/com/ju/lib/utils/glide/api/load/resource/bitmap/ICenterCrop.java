@@ -52,9 +52,9 @@ public class ICenterCrop extends IBitmapTransformation implements IProxyTransfor
             mCenterCrop = new CenterCrop() {
                 @Override
                 public boolean equals(Object o) {
-                    // equals is left to the library. Only hashCode and the disk cache key follow
-                    // getId.
-                    return super.equals(o);
+                    // Like hashCode and the disk cache key, equality follows getId: a different id
+                    // (or an id against none) gives a different hash and so is not equal.
+                    return super.equals(o) && o.hashCode() == hashCode();
                 }
 
                 @Override

@@ -33,7 +33,7 @@ public class ICenterInside extends IBitmapTransformation implements IProxyTransf
             mCenterInside = new CenterInside() {
                 @Override
                 public boolean equals(Object o) {
-                    return super.equals(o);
+                    return super.equals(o) && o.hashCode() == hashCode();
                 }
 
                 @Override

@@ -33,7 +33,7 @@ public class ICircleCrop extends IBitmapTransformation implements IProxyTransfor
             mCircleCrop = new CircleCrop() {
                 @Override
                 public boolean equals(Object o) {
-                    return super.equals(o);
+                    return super.equals(o) && o.hashCode() == hashCode();
                 }
 
                 @Override

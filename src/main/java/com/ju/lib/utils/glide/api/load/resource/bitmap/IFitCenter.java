@@ -33,7 +33,7 @@ public class IFitCenter extends IBitmapTransformation implements IProxyTransform
             mFitCenter = new FitCenter() {
                 @Override
                 public boolean equals(Object o) {
-                    return super.equals(o);
+                    return super.equals(o) && o.hashCode() == hashCode();
                 }
 
                 @Override

@@ -37,7 +37,7 @@ public class IRotate extends IBitmapTransformation implements IProxyTransformati
             mRotate = new Rotate(degreesToRotate) {
                 @Override
                 public boolean equals(Object o) {
-                    return super.equals(o);
+                    return super.equals(o) && o.hashCode() == hashCode();
                 }
 
                 @Override
