@@ -5,12 +5,14 @@ import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ju.api.capability.BaseLibEvn;
 import com.ju.api.capability.IResourceManager;
 import com.ju.middleware.api.service.plugin.IResourceService;
 
 /**
  * Forwards each call to the resource manager registered for "HomePage". getSelf looks it up again
- * on every call through getPlatService, which returns null while no env holder exists.
+ * on every call through getPlatService, which returns null while no env holder exists; the default
+ * resource manager of BaseLibEvn is used then.
  */
 public class HomePageResManager {
     public static Context getContext (Context referContext){
@@ -34,6 +36,7 @@ public class HomePageResManager {
     }
 
     public static IResourceManager getSelf() {
-        return HomePageApiImp.getPlatService(IResourceService.class).getComponentResourceManager("HomePage");
+        IResourceService service = HomePageApiImp.getPlatService(IResourceService.class);
+        return service != null ? service.getComponentResourceManager("HomePage") : BaseLibEvn.getResourceManager();
     }
 }
