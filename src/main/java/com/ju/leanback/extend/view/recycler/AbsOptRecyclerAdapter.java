@@ -70,6 +70,17 @@ public abstract class AbsOptRecyclerAdapter<T> extends RecyclerView.Adapter impl
         scrollHandler.removeHolder((AbsRecyclerViewHolder) holder);
     }
 
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        // A holder taken back from the view cache is not bound again, and its detach took it out
+        // of the queue, so during a scroll it is queued again (once) for load().
+        if (holder instanceof AbsRecyclerViewHolder && scrollHandler.isScrolling()) {
+            scrollHandler.removeHolder((AbsRecyclerViewHolder) holder);
+            scrollHandler.cacheHolder((AbsRecyclerViewHolder) holder);
+        }
+    }
+
     protected abstract void onBindData(AbsRecyclerViewHolder<T> viewHolder, int position);
 
     @Override

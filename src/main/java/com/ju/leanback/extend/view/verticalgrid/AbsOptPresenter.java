@@ -71,6 +71,17 @@ public abstract class AbsOptPresenter extends Presenter implements IScrollListen
         scrollHandler.removeHolder((AbsViewHolder) viewHolder);
     }
 
+    @Override
+    public void onViewAttachedToWindow(ViewHolder viewHolder) {
+        super.onViewAttachedToWindow(viewHolder);
+        // A holder taken back from the view cache is not bound again, and its detach took it out
+        // of the scroll cache, so during a scroll it is cached again (once) for load().
+        if (scrollHandler.isScrolling()) {
+            scrollHandler.removeHolder((AbsViewHolder) viewHolder);
+            scrollHandler.cacheHolder((AbsViewHolder) viewHolder);
+        }
+    }
+
     protected boolean isScrolling() {
         return scrollHandler.isScrolling();
     }
