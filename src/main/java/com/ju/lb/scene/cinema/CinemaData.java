@@ -15,6 +15,7 @@ import com.ju.sysonline.homepage.entity.DataTile;
 import com.ju.sysonline.homepage.entity.DataVodInfo;
 import com.ju.sysonline.homepage.entity.HallMediaChosenBean;
 import com.ju.video.play.model.MediaInfo;
+import com.ju.video.util.Tools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,8 +164,8 @@ public class CinemaData extends LBData<CinemaData> {
             movieCountry = vodInfo.getCountry();
         }
         DataDirectPlayInfo directPlayInfo = tile.directPlayInfo;
-        // Nothing below sets this to true, so data built from a tile always reports isImage().
-        // Within this class, only setVideo or a copy through set() changes it.
+        // Only direct play info that parses into valid media makes the tile a video; otherwise
+        // it reports isImage().
         isVideo = false;
         if (null != directPlayInfo) {
             DataPlayParams[] dataPlayParams = directPlayInfo.playParamList;
@@ -190,6 +191,7 @@ public class CinemaData extends LBData<CinemaData> {
                     // A null parse result keeps whatever media the object already had.
                     if (null != mediaInfo) {
                         setMediaInfo(mediaInfo);
+                        isVideo = Tools.isValidMedia(mediaInfo);
                     }
                 }
             }
