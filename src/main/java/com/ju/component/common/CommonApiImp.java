@@ -313,7 +313,7 @@ public class CommonApiImp implements ICommonApi {
         public void onSuccess(ColumnPageCategoryResp data) {
             LogUtil.i(TAG, "onSuccess: data=", data);
             // A null response clears any category info set earlier.
-            VipAlbumActivity.mCategoryInfo = data == null ? null : data.categoryInfo;
+            VipAlbumActivity.sCategoryInfo = data == null ? null : data.categoryInfo;
         }
 
         @Override

@@ -111,11 +111,11 @@ public class VipAlbumActivity extends LauncherBaseActivity implements IPageShow<
     private long mStartLoadingTime;
 
     /**
-     * Static, so every instance shares it and it outlives this activity until onCustomDestroy
-     * clears it. When it is already set at create time, the page renders from it without a new
-     * request.
+     * Static, so the Common component can leave fetched data for the next page. A page takes it at
+     * create time and then renders from it without a new request.
      */
-    public static ColumnPageCategoryResp.CategoryInfo mCategoryInfo;
+    public static ColumnPageCategoryResp.CategoryInfo sCategoryInfo;
+    private ColumnPageCategoryResp.CategoryInfo mCategoryInfo;
     private final ColumnPageCategoryBean mColumnPageCategoryBean = new ColumnPageCategoryBean();
 
     // 请求参数
@@ -420,6 +420,8 @@ public class VipAlbumActivity extends LauncherBaseActivity implements IPageShow<
 
         // Three start paths: use cached data, request when online, or show cached tabs with a
         // timed offline fallback.
+        mCategoryInfo = sCategoryInfo;
+        sCategoryInfo = null;
         if (mCategoryInfo != null) {
             mHandler.sendEmptyMessage(MSG_UPDATE_ALBUM_CATEGORY);
         } else {
@@ -695,8 +697,8 @@ public class VipAlbumActivity extends LauncherBaseActivity implements IPageShow<
             mVipTopBar.onDestroy();
         }
 
-        // Cleared here so the next launch requests fresh data instead of reusing this response.
-        mCategoryInfo = null;
+        // Cleared here so the next launch requests fresh data instead of reusing data left for it.
+        sCategoryInfo = null;
 
         if (mNetworkReceiverRegistered) {
             unregisterReceiver(mNetworkReceiver);
