@@ -42,7 +42,9 @@ public interface IMedalRankContract {
     interface IMedalRankPresenter extends IBasePresenter<IMedalRankView> {
         /**
          * The view calls this on every resume and on each next-page request from the list.
+         *
+         * @param isFirst true asks for the first page again
          */
-        void queryMedalRankList();
+        void queryMedalRankList(boolean isFirst);
     }
 }

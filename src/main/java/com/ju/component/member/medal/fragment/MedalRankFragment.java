@@ -150,7 +150,7 @@ public class MedalRankFragment extends BaseMainFragment<IMedalRankContract.IMeda
         super.onResume();
         // Queried on every resume, so the ranking is reloaded each time the page is shown.
         if (getPresenter() != null) {
-            getPresenter().queryMedalRankList();
+            getPresenter().queryMedalRankList(true);
         }
     }
     
@@ -245,7 +245,7 @@ public class MedalRankFragment extends BaseMainFragment<IMedalRankContract.IMeda
     @Override
     public void nextRequest() {
         if (getPresenter() != null) {
-            getPresenter().queryMedalRankList();
+            getPresenter().queryMedalRankList(false);
         }
     }
     

@@ -24,8 +24,8 @@ public class MedalRankPresenter implements IMedalRankContract.IMedalRankPresente
     public static final String TAG = "MedalRankPresenterTAG";
     private IMedalRankContract.IMedalRankView mMainView;
     /**
-     * Starts at 1 and advances only after a non-empty page arrives, so an empty, failed or offline
-     * query asks for the same page again.
+     * Starts at 1, goes back to 1 for a first-page query, and advances only after a non-empty page
+     * arrives, so an empty, failed or offline query asks for the same page again.
      */
     private int mPageNum = 1;
     private MedalRankBean mMedalRankBean = new MedalRankBean();
@@ -60,7 +60,7 @@ public class MedalRankPresenter implements IMedalRankContract.IMedalRankPresente
     }
 
     @Override
-    public void queryMedalRankList() {
+    public void queryMedalRankList(boolean isFirst) {
         LogUtil.i(TAG, "queryMedalList()");
 
         if (!UnifiedAndroidUtil.isNetworkAvailable(mContext)) {
@@ -71,6 +71,9 @@ public class MedalRankPresenter implements IMedalRankContract.IMedalRankPresente
             return;
         }
         MedalListParam param = new MedalListParam();
+        if (isFirst) {
+            mPageNum = 1;
+        }
         param.pageNum = mPageNum;
         param.pageSize = 20;
 
