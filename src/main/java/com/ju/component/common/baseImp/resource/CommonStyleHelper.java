@@ -264,11 +264,11 @@ public class CommonStyleHelper {
 
     public Drawable getButtonBackgroundSelector2() {
         StateListDrawable sld = new StateListDrawable();
-        // StateListDrawable uses the first entry whose states all match, so the focus entries are
-        // checked before the selection ones.
+        // StateListDrawable uses the first entry whose states all match, so the focused entry comes
+        // first and the selected one before the not-focused one, which would otherwise hide it.
         sld.addState(new int[]{android.R.attr.state_focused}, getButtonFocusedBackgrounds(8));
-        sld.addState(new int[]{-android.R.attr.state_focused}, getButtonUnFocusedBackground(8));
         sld.addState(new int[]{android.R.attr.state_selected}, getButtonSelectedBackground(8));
+        sld.addState(new int[]{-android.R.attr.state_focused}, getButtonUnFocusedBackground(8));
         sld.addState(new int[]{-android.R.attr.state_selected}, getButtonUnSelectedBackground(8));
         return sld;
     }
@@ -284,25 +284,25 @@ public class CommonStyleHelper {
         switch (buttonType) {
             case ButtonType.COLLECT_BUTTON:
                 // #4D000000 is black at alpha 0x4D (77 of 255, about 30%).
-                sld.addState(new int[]{-android.R.attr.state_focused}, getGradientDrawable("#4D000000", cornerRadius));
                 sld.addState(new int[]{android.R.attr.state_selected}, getButtonSelectedBackgrounds(context, cornerRadius));
+                sld.addState(new int[]{-android.R.attr.state_focused}, getGradientDrawable("#4D000000", cornerRadius));
                 sld.addState(new int[]{-android.R.attr.state_selected}, getGradientDrawable("#4D000000", cornerRadius));
                 break;
 
             case ButtonType.VIP_BUTTON:
-                sld.addState(new int[]{-android.R.attr.state_focused}, getButtonUnFocusedBackground(cornerRadius));
                 // VIP buttons show the VIP shadow colors when selected.
                 sld.addState(new int[]{android.R.attr.state_selected}, getVipButtonFocusedBackgrounds(cornerRadius, context));
+                sld.addState(new int[]{-android.R.attr.state_focused}, getButtonUnFocusedBackground(cornerRadius));
                 sld.addState(new int[]{-android.R.attr.state_selected}, getButtonUnSelectedBackground(cornerRadius));
                 break;
             case ButtonType.BUTTON:
-                sld.addState(new int[]{-android.R.attr.state_focused}, getButtonUnFocusedBackground(cornerRadius));
                 sld.addState(new int[]{android.R.attr.state_selected}, getButtonSelectedBackground(cornerRadius, context));
+                sld.addState(new int[]{-android.R.attr.state_focused}, getButtonUnFocusedBackground(cornerRadius));
                 sld.addState(new int[]{-android.R.attr.state_selected}, getButtonUnSelectedBackground(cornerRadius));
                 break;
             case ButtonType.SEPARATE_BUTTON:
-                sld.addState(new int[]{-android.R.attr.state_focused}, getSeparateButtonDefaultBackground(cornerRadius));
                 sld.addState(new int[]{android.R.attr.state_selected}, getButtonSelectedBackground(cornerRadius, context));
+                sld.addState(new int[]{-android.R.attr.state_focused}, getSeparateButtonDefaultBackground(cornerRadius));
                 sld.addState(new int[]{-android.R.attr.state_selected}, getSeparateButtonDefaultBackground(cornerRadius));
                 break;
         }
@@ -312,8 +312,8 @@ public class CommonStyleHelper {
     public Drawable getCollectBtnShadowBgSelector(Context context, int cornerRadius) {
         StateListDrawable sld = new StateListDrawable();
         sld.addState(new int[]{android.R.attr.state_focused}, getButtonFocusedBackgrounds(cornerRadius));
-        sld.addState(new int[]{-android.R.attr.state_focused}, getGradientDrawable("#4D000000", cornerRadius));
         sld.addState(new int[]{android.R.attr.state_selected}, getButtonSelectedBackgrounds(context, cornerRadius));
+        sld.addState(new int[]{-android.R.attr.state_focused}, getGradientDrawable("#4D000000", cornerRadius));
         sld.addState(new int[]{-android.R.attr.state_selected}, getGradientDrawable("#4D000000", cornerRadius));
         return sld;
     }
@@ -325,9 +325,9 @@ public class CommonStyleHelper {
     public Drawable getShortCategorySecondListSelector(Context context, int cornerRadius, int cornerType) {
         StateListDrawable sld = new StateListDrawable();
         sld.addState(new int[]{android.R.attr.state_focused}, getButtonFocusedBackgrounds(cornerRadius, context));
+        sld.addState(new int[]{android.R.attr.state_selected}, getButtonSelectedBackground(cornerRadius, context));
         // Resources.getColor turns the resource id into the ARGB value the int overload expects.
         sld.addState(new int[]{-android.R.attr.state_focused}, getGradientDrawable(context.getResources().getColor(R.color.common_baseimp_color_1affffff), cornerRadius, cornerType));
-        sld.addState(new int[]{android.R.attr.state_selected}, getButtonSelectedBackground(cornerRadius, context));
         sld.addState(new int[]{-android.R.attr.state_selected}, getGradientDrawable(context.getResources().getColor(R.color.common_baseimp_color_1affffff), cornerRadius, cornerType));
         return sld;
     }
