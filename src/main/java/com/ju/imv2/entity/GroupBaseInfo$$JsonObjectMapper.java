@@ -40,6 +40,8 @@ public final class GroupBaseInfo$$JsonObjectMapper extends JsonMapper<GroupBaseI
             instance.setGroupName(jp.getValueAsString(null));
         } else if ("groupType".equals(fieldName)) {
             instance.setGroupType(jp.getValueAsString(null));
+        } else if ("isSilenceAll".equals(fieldName)) {
+            instance.setSilenceAll(jp.getValueAsBoolean());
         }
     }
 
@@ -60,6 +62,7 @@ public final class GroupBaseInfo$$JsonObjectMapper extends JsonMapper<GroupBaseI
         if (object.getGroupType() != null) {
             jgen.writeStringField("groupType", object.getGroupType());
         }
+        jgen.writeBooleanField("isSilenceAll", object.isSilenceAll());
         if (writeStartAndEnd) {
             jgen.writeEndObject();
         }
