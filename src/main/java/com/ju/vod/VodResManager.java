@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ju.api.capability.BaseLibEvn;
 import com.ju.api.capability.IResourceManager;
 import com.ju.middleware.api.service.plugin.IResourceService;
 
@@ -52,6 +53,7 @@ public class VodResManager {
      * 获取资源管理类
      */
     public static IResourceManager getSelf() {
-        return VodApiImp.getPlatService(IResourceService.class).getComponentResourceManager("Vod");
+        IResourceService service = VodApiImp.getPlatService(IResourceService.class);
+        return service != null ? service.getComponentResourceManager("Vod") : BaseLibEvn.getResourceManager();
     }
 }

@@ -5,26 +5,28 @@ import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ju.api.capability.BaseLibEvn;
 import com.ju.middleware.api.service.plugin.IResourceService;
 
 /**
  * Every method fetches the IResourceService and the "Common" resource manager again on each call;
- * nothing is cached here, so each call needs the platform service to be available.
+ * nothing is cached here. While the platform service is not available, the default resource
+ * manager of BaseLibEvn is used.
  */
 public class ComponentResManager {
     public static Context getContext(Context context){
         IResourceService componentResManagerService = CommonApiImp.getPlatService(IResourceService.class);
-        return componentResManagerService.getComponentResourceManager("Common").getContext(context);
+        return (componentResManagerService != null ? componentResManagerService.getComponentResourceManager("Common") : BaseLibEvn.getResourceManager()).getContext(context);
     }
 
     public static Resources getResources(Context context){
         IResourceService componentResManagerService = CommonApiImp.getPlatService(IResourceService.class);
-        return componentResManagerService.getComponentResourceManager("Common").getResources(context);
+        return (componentResManagerService != null ? componentResManagerService.getComponentResourceManager("Common") : BaseLibEvn.getResourceManager()).getResources(context);
     }
 
     public static View inflate(Context context, int layoutId, ViewGroup viewGroup){
         IResourceService componentResManagerService = CommonApiImp.getPlatService(IResourceService.class);
-        return componentResManagerService.getComponentResourceManager("Common").inflate(context,layoutId,viewGroup);
+        return (componentResManagerService != null ? componentResManagerService.getComponentResourceManager("Common") : BaseLibEvn.getResourceManager()).inflate(context,layoutId,viewGroup);
     }
 
     /**
@@ -33,7 +35,7 @@ public class ComponentResManager {
      */
     public static View inflate(Context context, int layoutId, ViewGroup viewGroup, boolean attachToRoot){
         IResourceService componentResManagerService = CommonApiImp.getPlatService(IResourceService.class);
-        return componentResManagerService.getComponentResourceManager("Common").inflate(context,layoutId,viewGroup,attachToRoot);
+        return (componentResManagerService != null ? componentResManagerService.getComponentResourceManager("Common") : BaseLibEvn.getResourceManager()).inflate(context,layoutId,viewGroup,attachToRoot);
     }
 
     /**
@@ -42,7 +44,7 @@ public class ComponentResManager {
      */
     public static int fetchIdOfPlugin(Context context,String idName, String defType, int resId){
         IResourceService componentResManagerService = CommonApiImp.getPlatService(IResourceService.class);
-        return componentResManagerService.getComponentResourceManager("Common").fetchIdOfPlugin(context,idName,defType,resId);
+        return (componentResManagerService != null ? componentResManagerService.getComponentResourceManager("Common") : BaseLibEvn.getResourceManager()).fetchIdOfPlugin(context,idName,defType,resId);
     }
 
 }

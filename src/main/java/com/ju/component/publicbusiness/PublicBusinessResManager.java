@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ju.api.capability.BaseLibEvn;
 import com.ju.api.capability.IResourceManager;
 import com.ju.middleware.api.service.plugin.IResourceService;
 
@@ -46,11 +47,12 @@ public class PublicBusinessResManager {
     }
 
     /**
-     * The resource manager for "PublicBusiness" is looked up again on every call. The service is
-     * used without a null check, so the env holder must already be available.
+     * The resource manager for "PublicBusiness" is looked up again on every call. While no env holder
+     * exists the service is null, and the default resource manager of BaseLibEvn is used.
      */
     private static IResourceManager getSelf() {
-        return PublicBusinessApiImp.getPlatService(IResourceService.class).getComponentResourceManager("PublicBusiness");
+        IResourceService service = PublicBusinessApiImp.getPlatService(IResourceService.class);
+        return service != null ? service.getComponentResourceManager("PublicBusiness") : BaseLibEvn.getResourceManager();
     }
 
     /**
