@@ -131,16 +131,16 @@ public class V2MessageUtils {
         createGroupReply.updateDate = sourceRelp.updateDate;
         createGroupReply.groupCode = sourceRelp.groupCode;
         createGroupReply.groupStatus = sourceRelp.groupStatus;
-        // The reply holds the shared static list itself, not a copy, so the next call clears and
-        // refills a list an earlier reply still points to. A null subTopicList throws
-        // NullPointerException, and null topics are stored as null.
+        // The shared static list is refilled on each call and the reply gets a copy of it, so an
+        // earlier reply keeps its own topics. A null subTopicList throws NullPointerException,
+        // and null topics are stored as null.
         sTopicList.clear();
         IMSubTopic subTopic;
         for (SubTopic topic : sourceRelp.subTopicList) {
             subTopic = convertToImSubTopic(topic);
             sTopicList.add(subTopic);
         }
-        createGroupReply.subTopicList = sTopicList;
+        createGroupReply.subTopicList = new ArrayList<IMSubTopic>(sTopicList);
         return createGroupReply;
     }
 
