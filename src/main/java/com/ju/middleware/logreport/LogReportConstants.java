@@ -392,7 +392,7 @@ public class LogReportConstants {
         public static final String EventPos_180 = "180"; // bo 应用管家 -应用详情页
         public static final String EventPos_200 = "200"; // 三端融合异常
         public static final String EventPos_201 = "201"; // 三端融合异常
-        public static final String EventPos_210 = "211"; // 三端融合的单据 - 情景音量
+        public static final String EventPos_210 = "210"; // 三端融合的单据 - 情景音量
         /**
          * The "0xx" positions from here on are a separate range from the "1x0" app-manager page
          * positions above. Their labels repeat, but each constant still sends its own value.
