@@ -248,7 +248,7 @@ public class LogReportUtils {
         paramMap.put("logversion", Product.VOD.getVersion());
         paramMap.put("ip", getIpAddress());
         paramMap.put("logstamp", Product.VOD.getLogstamp());
-        paramMap.put("logstamp", Product.SUPERAPP.getLogstamp());
+        paramMap.put("logstamp", Product.VOD.getLogstamp());
         paramMap.put("apiversion", getApiVersion());
 
         // Each map gets a new request id.
