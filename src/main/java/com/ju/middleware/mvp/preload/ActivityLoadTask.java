@@ -204,10 +204,12 @@ public class ActivityLoadTask {
                 mTaskRunnable.execute(new LoadTaskListener<Object>() {
                     @Override
                     public void onLoadSuccess(Object data) {
+                        // The result (and, on failure, the error) is stored before the status and
+                        // finish time, so a listener attached meanwhile never gets it unset.
+                        mResultData = data;
                         mIsRunningOnSubThread = Looper.myLooper() != Looper.getMainLooper();
                         mTaskStatus = TASK_STATUS_SUCCESS;
                         mTaskFinishTime = System.currentTimeMillis();
-                        mResultData = data;
                         if (mLoadListener != null) {
                             deliverResult();
                         }
@@ -220,11 +222,11 @@ public class ActivityLoadTask {
 
                     @Override
                     public void onLoadFailed(int errCode, String errMsg, Object... args) {
+                        mErrCode = errCode;
+                        mErrMsg = errMsg;
                         mIsRunningOnSubThread = Looper.myLooper() != Looper.getMainLooper();
                         mTaskFinishTime = System.currentTimeMillis();
                         mTaskStatus = TASK_STATUS_FAILED;
-                        mErrCode = errCode;
-                        mErrMsg = errMsg;
                         if (mLoadListener != null) {
                             deliverResult();
                         }
