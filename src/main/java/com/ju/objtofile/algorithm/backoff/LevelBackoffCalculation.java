@@ -25,9 +25,9 @@ public class LevelBackoffCalculation extends AbsBackoffCalculation {
 
     @Override
     public long getValue() {
-        // The cap is returned once value squared reaches it. With start 10 and cap 100, the first
-        // call already returns 100.
-        if (this.value * this.value >= this.maxValue) {
+        // The cap is returned once the current level reaches it. With start 10 and cap 100, the
+        // results are 10,10,10,20,20,20,40,40,40,80,80,80,100.
+        if (this.value * this.level >= this.maxValue) {
             this.toMaxValue = true;
             return this.maxValue;
         }
