@@ -88,9 +88,10 @@ class BackToTopTipManager {
         if (mTipsView == null) {
             mTipsView = getTipsView(context);
         }
-        mIsShowing = true;
         mWindowManager.addView(mTipsView, mLayoutParams);
-        // The count only goes up after addView returns, so a throwing addView is not counted.
+        // The flag and count only change after addView returns, so a throwing addView leaves the
+        // tip not showing and not counted.
+        mIsShowing = true;
         mCurrentShowCount++;
     }
 
