@@ -262,7 +262,7 @@ public class JuActionMenuView extends LinearLayout {
         } else if (tabs.get(i).getCustomView() != null) {
             removeViewAt(i);
             RelativeLayout.LayoutParams layoutParams;
-            if (tabs.get(i).getCustomView().getLayoutParams() != null) {
+            if (tabs.get(i).getCustomView().getLayoutParams() instanceof RelativeLayout.LayoutParams) {
                 layoutParams = (RelativeLayout.LayoutParams)tabs.get(i).getCustomView().getLayoutParams();
             } else {
                 layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
