@@ -14,7 +14,6 @@ import com.ju.middleware.ui.uitemplate.base.template.BaseTemplate;
 import com.ju.middleware.ui.uitemplate.base.template.ITemplateFactory;
 import com.ju.middleware.ui.uitemplate.base.template.TemplateParameter;
 import com.ju.middleware.ui.uitemplate.base.template.TemplateWrapper;
-import com.ju.middleware.ui.uitemplate.factory.TemplateFactory;
 
 import java.util.LinkedList;
 
@@ -67,7 +66,7 @@ public class TemplateRowViewPresenter extends BasePresenter {
 		try {
 			// A new template is built on every bind. On null or JuPlatException, the bind stops
 			// with the container unchanged.
-			newTemplate = TemplateFactory.createTemplate(mContext, wrapper.mTemplate, null);
+			newTemplate = sTemplateFactory.createTemplate(mContext, wrapper.mTemplate, null);
 			if (newTemplate == null) {
 				return;
 			}
