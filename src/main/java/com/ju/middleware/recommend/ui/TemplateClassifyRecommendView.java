@@ -116,8 +116,7 @@ public class TemplateClassifyRecommendView extends RelativeLayout {
 
         ColumnShowBean[] dataColumns = data.getDataColumns().getSubColumns();
 
-        // With null or empty columns, loadTabTile returns without clearing, so tabs from an
-        // earlier call stay on screen.
+        // With null or empty columns, loadTabTile only clears the tabs from an earlier call.
         loadTabTile(dataColumns, 0);
 
         if (dataColumns == null || dataColumns.length == 0) {
@@ -128,12 +127,12 @@ public class TemplateClassifyRecommendView extends RelativeLayout {
     }
 
     private void loadTabTile(ColumnShowBean[] os, int selectIndex) {
+        mTabLayout.removeAllViews();
         if (os == null || os.length == 0) {
             LogUtil.i(TAG, "loadTabTile dataColumns is null");
             return;
         }
 
-        mTabLayout.removeAllViews();
         int tabTextSize = (int) MdUiResourceManager.getResources(getContext()).getDimension(R.dimen.dimen_28);
         int tabHeight = (int) MdUiResourceManager.getResources(getContext()).getDimension(R.dimen.dimen_70);
         int tabMargin = (int) MdUiResourceManager.getResources(getContext()).getDimension(R.dimen.dimen_36);
