@@ -20,9 +20,9 @@ public class TemplateDynamicMultiPresenter extends BasePresenter {
                                        TemplateKeyDispatcher keyDispatcher,Parser parser,
                                        TemplateRowViewPresenter.BindDataListener listener, Handler handler, boolean isLeftBar, int num,int width,int height) {
 		super(context,isSupportAsync,keyDispatcher,parser,listener,handler,isLeftBar);
-		// Keeps the remainder modulo 2000, not 1000 as in the single and large-number variants.
-		// For example, num 2003 gives 3 and 1999 stays 1999. A negative num stays negative.
-		this.itemCount = num % 2000;
+		// Keeps the remainder modulo 1000, as in the single and large-number variants: the
+		// thousands part is the row kind. For example, num 2003 gives 3. A negative num stays negative.
+		this.itemCount = num % 1000;
 		this.mWidth = width;
 		this.mHeigh = height;
 	}
