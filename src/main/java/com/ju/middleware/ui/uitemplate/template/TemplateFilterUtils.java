@@ -1046,15 +1046,26 @@ public class TemplateFilterUtils {
      */
     public static void bindRelatedTemplate(ColumnShowBean[] columnShowBeans) {
         List<ColumnShowBean> dataColumns = new ArrayList<>();
-        List<TileShowBean> tile = new ArrayList<>();
-        List<ColumnShowBean> column = new ArrayList<>();
         if (columnShowBeans == null || columnShowBeans.length == 0) {
             return;
+        }
+        // The albums to bind are the columns that a related column names as its related id.
+        for (ColumnShowBean related : columnShowBeans) {
+            if (related == null || !isRelatedTemplate(related)) {
+                continue;
+            }
+            for (ColumnShowBean album : columnShowBeans) {
+                if (album != null && !dataColumns.contains(album) && related.getRelatedId().equals(album.getColumnId())) {
+                    dataColumns.add(album);
+                }
+            }
         }
         if (dataColumns.isEmpty()) {
             return;
         }
         for (ColumnShowBean bean : dataColumns) {
+            List<TileShowBean> tile = new ArrayList<>();
+            List<ColumnShowBean> column = new ArrayList<>();
             TileShowBean[] tileShowBeans = bean.getTiles();
             String albumId = bean.getColumnId();
             if (tileShowBeans == null || tileShowBeans.length == 0) {
@@ -1074,7 +1085,7 @@ public class TemplateFilterUtils {
             ColumnShowBean[] columnShowBeanArr = new ColumnShowBean[tileShowBeans.length];
 
             for (ColumnShowBean columnShowBean : columnShowBeans) {
-                if (columnShowBean.getIsRelatedShow() != 1) {
+                if (columnShowBean == null || columnShowBean.getIsRelatedShow() != 1) {
                     continue;
                 }
                 String relatedId = columnShowBean.getRelatedId();
