@@ -276,8 +276,8 @@ public class KeyboardLayout extends LinearLayout implements View.OnClickListener
 
     private void initKeyboard() {
         if (keyboardListener != null) {
-            // isT9 takes the listener's toUseAll() result as is; true shows the T9 grid.
-            isT9 = keyboardListener.toUseAll();
+            // isT9 takes the listener's toUseT9() result as is; true shows the T9 grid.
+            isT9 = keyboardListener.toUseT9();
         }
         if (isT9) {
             useT9();
