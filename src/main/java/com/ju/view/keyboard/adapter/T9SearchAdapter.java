@@ -100,8 +100,8 @@ public class T9SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * mTypes: 0 is normal, 1 is key 0 expanded, 2 is keys 1-7 expanded, and 3 is key 8 expanded.
-     * Each uses its own layout.
+     * mTypes: 0 is normal, 1 is key 0 expanded, 2 is keys 1-5 or 7 expanded, and 3 is key 6 or 8
+     * expanded, the two keys with five characters. Each uses its own layout.
      */
     @Override
     public int getItemViewType(int position) {
@@ -109,7 +109,7 @@ public class T9SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (mExpandPosition == 0 && position == 0 && mFocusPosition == 0) {
             return mTypes[1];
         }
-        if (mExpandPosition == 8 && position == 8 && mFocusPosition == 8) {
+        if ((position == 6 || position == 8) && mExpandPosition == position && mFocusPosition == position) {
             return mTypes[3];
         }
         if (position < 8 && position > 0 && mFocusPosition == position && mExpandPosition == position) {
@@ -215,8 +215,8 @@ public class T9SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public void updateView(int position) {
             // Drops the line break so each character fills one cell. For example, "3\nDEF" becomes
-            // "3DEF", which shows 3, D, E, F. This needs at least four characters, which keys 1-7
-            // all have.
+            // "3DEF", which shows 3, D, E, F. This needs at least four characters, which keys 1-5
+            // and 7 all have.
             String keyString = T9_LIST[position].replace("\n", "");
             mKeyTv0.setText(String.valueOf(keyString.charAt(0)));
             mKeyTv1.setText(String.valueOf(keyString.charAt(1)));
@@ -248,8 +248,14 @@ public class T9SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         public void updateView(int position) {
-            // As with key 0, the text comes from the layout. Focus starts on the middle of its
-            // five views.
+            // Same as AlmostExpandHolder, with five cells: "7PQRS" or "9WXYZ". Focus starts on
+            // the middle of its five views.
+            String keyString = T9_LIST[position].replace("\n", "");
+            mKeyTv0.setText(String.valueOf(keyString.charAt(0)));
+            mKeyTv1.setText(String.valueOf(keyString.charAt(1)));
+            mKeyTv2.setText(String.valueOf(keyString.charAt(2)));
+            mKeyTv3.setText(String.valueOf(keyString.charAt(3)));
+            mKeyTv4.setText(String.valueOf(keyString.charAt(4)));
             mKeyTv2.requestFocus();
 
         }
