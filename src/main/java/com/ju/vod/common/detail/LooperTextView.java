@@ -109,8 +109,9 @@ public class LooperTextView extends TextSwitcher implements ViewSwitcher.ViewFac
 	}
 
 	public void setTextColor(int color) {
-		if (mTextView != null) {
-			mTextView.setTextColor(color);
+		// makeView built both children, which the switcher shows in turn, so both take the color.
+		for (int i = 0; i < getChildCount(); i++) {
+			((TextView) getChildAt(i)).setTextColor(color);
 		}
 	}
 
