@@ -788,9 +788,6 @@ public class MediaInfo {
     @Override
     public int hashCode() {
         int result = 0;
-        result = 31 * result + (appkey != null ? appkey.hashCode() : 0);
-        result = 31 * result + (packageName != null ? packageName.hashCode() : 0);
-        result = 31 * result + scene;
         result = 31 * result + playerType;
         result = 31 * result + type;
         result = 31 * result + subType;
@@ -799,19 +796,9 @@ public class MediaInfo {
         result = 31 * result + (isSingle ? 1 : 0);
         result = 31 * result + (isBuy ? 1 : 0);
         result = 31 * result + (license != null ? license.hashCode() : 0);
-        result = 31 * result + (title != null ? title.hashCode() : 0);
         result = 31 * result + (channelId != null ? channelId.hashCode() : 0);
         result = 31 * result + (programId != null ? programId.hashCode() : 0);
         result = 31 * result + (episodeId != null ? episodeId.hashCode() : 0);
-        result = 31 * result + duration;
-        result = 31 * result + position;
-        result = 31 * result + headerTime;
-        result = 31 * result + tailTime;
-        result = 31 * result + ratio;
-        result = 31 * result + speed;
-        result = 31 * result + (definition != null ? definition.hashCode() : 0);
-        result = 31 * result + (urls != null ? urls.hashCode() : 0);
-        result = 31 * result + (extras != null ? extras.hashCode() : 0);
         result = appendHashCode(result);
         return result;
     }
