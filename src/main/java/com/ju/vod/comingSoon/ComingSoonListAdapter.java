@@ -58,7 +58,7 @@ public class ComingSoonListAdapter extends RecyclerView.Adapter<ComingSoonListAd
         mTemplateData = templateData;
         mList.clear();
         mList.addAll(data);
-        notifyItemRangeChanged(0, mList.size());
+        notifyDataSetChanged();
     }
 
     @Override
