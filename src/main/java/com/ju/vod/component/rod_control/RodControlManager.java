@@ -155,6 +155,7 @@ public class RodControlManager {
         }
         sRodManager.unbind(JuApplication.sContext);
         sRodManager = null;
+        mBindResult = false;
         resetRodStatus();
     }
 
@@ -183,10 +184,9 @@ public class RodControlManager {
     }
 
     /**
-     * Re-enables sending without unbinding. It clears the exit flag as well as the bound flag.
+     * Re-enables sending without unbinding. It clears only the exit flag; the bound flag stays.
      */
     public void resetRodStatus() {
-        mBindResult = false;
         mHasSendRodExitMsg = false;
     }
 
