@@ -277,6 +277,12 @@ public class VodRecommendPageAdapter extends BaseRecyclerAdapter<ItemBean> imple
                             reportLog(v, tileShowBean, productCode, logInfo);
                         }
                         LogUtil.i(TAG, "isFitnessMode is ", isFitnessMode, " isNeedBackClickEvent is ", isNeedBackClickEvent);
+                        // In small-window mode the registered listener handles the click instead of
+                        // the tile's event handler.
+                        if (isPIP && mVodItemClickListener != null) {
+                            mVodItemClickListener.pipModeOnItemClick(v, item, tileShowBean);
+                            return;
+                        }
                         // Runs after reporting, so the handler sees the LogData already filled in
                         // by getLogData and setAlgId.
                         EventHandlerFactory.getEventHandler(item.getTag()
