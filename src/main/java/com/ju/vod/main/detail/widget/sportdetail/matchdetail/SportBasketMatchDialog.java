@@ -89,6 +89,7 @@ public class SportBasketMatchDialog extends JuFloatingDialog implements ISportDe
 
     private ResponseSportDetailBean.TileDetailBean mTileDetail;
     private Boolean mHasPredictTab;
+    private Runnable mBuildTabsRunnable;
 
     public SportBasketMatchDialog(Activity context) {
         super(context, R.style.Widget_Floating_Dialog_Theme);
@@ -197,9 +198,10 @@ public class SportBasketMatchDialog extends JuFloatingDialog implements ISportDe
             }
         });
 
-        // Tabs and the match request start 350 ms after creation. dismiss removes this callback,
-        // so a dialog closed within that window never loads.
-        mHandler.postDelayed(new Runnable() {
+        // Tabs and the match request start 350 ms after creation, and again when onStart shows
+        // the dialog after a dismiss. dismiss removes this callback, so a dialog closed within
+        // that window does not load.
+        mBuildTabsRunnable = new Runnable() {
             @Override
             public void run() {
                 mTabInfos.clear();
@@ -215,8 +217,20 @@ public class SportBasketMatchDialog extends JuFloatingDialog implements ISportDe
                 // The response arrives in loadSportMatchDetail.
                 mSportDetailModel.loadSportMatchDetail(mSportId, mProductCode,"basketballMatchDataV1", mHasPredictTab,false);
             }
-        }, 350);
+        };
+        mHandler.postDelayed(mBuildTabsRunnable, 350);
 
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // dismiss hid the root and cleared the tabs; showing the same instance again rebuilds
+        // them and loads the match.
+        if (mRoot != null && mRoot.getVisibility() == View.GONE) {
+            mRoot.setVisibility(View.VISIBLE);
+            mHandler.postDelayed(mBuildTabsRunnable, 350);
+        }
     }
 
     /**
