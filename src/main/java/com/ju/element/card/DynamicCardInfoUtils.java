@@ -58,17 +58,18 @@ public class DynamicCardInfoUtils {
         }
         @Override
         public void write(JsonWriter jsonWriter, BodyItem bodyItem) throws IOException {
-            // Values come from the getters, so sizes are already scaled and margins clamped.
-            // Reading the output back multiplies by the factor again.
+            // Sizes are written unscaled, as read, so reading the output back scales them once.
+            // Margins come from Position, unscaled but clamped.
             if (bodyItem == null) {
                 jsonWriter.nullValue();
                 return;
             }
 
             jsonWriter.beginObject();
+            JsonObject fields = gson.toJsonTree(bodyItem).getAsJsonObject();
             writeFieldIfNotNull(jsonWriter, "type", bodyItem.getType());
-            writeFieldIfNotNull(jsonWriter, "width", bodyItem.getWidth());
-            writeFieldIfNotNull(jsonWriter, "height", bodyItem.getHeight());
+            writeFieldIfNotNull(jsonWriter, "width", fields.get("width"));
+            writeFieldIfNotNull(jsonWriter, "height", fields.get("height"));
             Position position = bodyItem.getPosition();
             if (position != null) {
                 jsonWriter.name("position").beginObject();
@@ -82,7 +83,6 @@ public class DynamicCardInfoUtils {
                 // An absent position is written as an explicit JSON null.
                 jsonWriter.name("position").nullValue();
             }
-            JsonObject fields = gson.toJsonTree(bodyItem).getAsJsonObject();
             for (Map.Entry<String, JsonElement> entry : fields.entrySet()) {
                 String key = entry.getKey();
                 if (!"type".equals(key) && !"width".equals(key) && !"height".equals(key)
