@@ -47,12 +47,12 @@ public class ObjectToFile {
         }
         FileOutputStream fileOutputStream = null;
         try{
-            // Opening the stream creates or truncates the file before conversion, so a failed or
-            // empty conversion still leaves an empty file.
-            fileOutputStream = new FileOutputStream(URL);
+            // The stream is opened, truncating the file, only once conversion gave bytes, so a
+            // failed or empty conversion leaves any previous file as it was.
             byte[] bytes = convert.convertToByteWithEncrypt(obj);
             LogUtil.i(TAG,"saveObjectToFile()  obj = ",obj);
             if(bytes != null && bytes.length > 0){
+                fileOutputStream = new FileOutputStream(URL);
                 fileOutputStream.write(bytes);
                 fileOutputStream.flush();
                 return ReturnCode.SUCCESS;
