@@ -34,7 +34,7 @@ public class TaskCommitModel {
     public static class TaskCommitResponse {
         private String msg;
         /**
-         * Stays 0 when the response omits resultCode or the request never succeeds.
+         * Stays 0 when the response omits resultCode.
          */
         private int resultCode;
 

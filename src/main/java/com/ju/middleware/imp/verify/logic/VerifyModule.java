@@ -86,9 +86,9 @@ public class VerifyModule extends AbstractLogicModule {
         Object param = request.getParam();
         if (param instanceof TaskCommitModel.RequestValue) {
             TaskCommitModel.RequestValue value = (TaskCommitModel.RequestValue) param;
-            // Starts as an empty response, which is what onSuccess receives when the HTTP call is
-            // unsuccessful or throws.
-            TaskCommitModel.TaskCommitResponse taskCommitResponse = new TaskCommitModel.TaskCommitResponse();
+            // Stays null when the HTTP call is unsuccessful or throws, which is then reported
+            // through onFailure.
+            TaskCommitModel.TaskCommitResponse taskCommitResponse = null;
 
             Map<String, String> mapParams = new HashMap<>();
             mapParams.put(ParamsKey.USER_ACCOUNT, value.userAccount);
@@ -122,9 +122,13 @@ public class VerifyModule extends AbstractLogicModule {
                 e.printStackTrace();
             }
 
-            // Reached on every path once the parameter type matches, so the caller must check
-            // resultCode rather than rely on onSuccess alone.
-            onSuccess(request, taskCommitResponse);
+            // A parsed response still goes to onSuccess, so the caller must check resultCode
+            // rather than rely on onSuccess alone.
+            if (taskCommitResponse == null) {
+                onFailure(request, -949501, "taskCommit() request failed");
+            } else {
+                onSuccess(request, taskCommitResponse);
+            }
 
         } else {
             LogUtil.e(TAG, "taskCommit() param instanceof TaskCommitModel.RequestValue,please check!");
