@@ -208,6 +208,9 @@ public class TopicManagerV2 {
             return -1;
         }
 
+        // A failed remote delete fails the whole call. Logged out, a product with nothing to
+        // clear locally still counts as cleared.
+        int result = 0;
         List<UdContent> mediaContents = topicParam.mediaContents;
         for (int i = 0; i < mediaContents.size(); i++) {
             UdContent mediaContent = mediaContents.get(i);
@@ -221,10 +224,12 @@ public class TopicManagerV2 {
                 if (TextUtils.equals("HIMOD", productCode)) {
                     productCode = "";
                 }
-                deleteAllTopic(productCode);
+                if (deleteAllTopic(productCode) != 0 && CustomerHelper.isLogin()) {
+                    result = -1;
+                }
             }
         }
-        return 0;
+        return result;
     }
 
     /**
