@@ -376,11 +376,11 @@ public class TosAgreeChangeActivity extends AccountShakeActivity implements View
                         5 * 1000);
             }
 
-            // Nothing is scheduled on failure. Only a later state-3 notification moves the screen
-            // on.
+            // A failed logout closes the screen, as cancelling the loading dialog does.
             @Override
             public void onFailure(int i, String s) {
                 LogUtil.i(TAG, "logout onFailure ,s = ", s);
+                finish();
             }
         });
         // Sent as soon as the logout is started, not after its result.
