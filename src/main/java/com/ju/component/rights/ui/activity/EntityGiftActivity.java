@@ -291,6 +291,10 @@ public class EntityGiftActivity extends RightsBaseActivity implements GiftReceiv
 
     private void startPoll() {
         LogUtil.i(TAG, "startPoll");
+        // A short-URL reply that comes after destroy starts no polling.
+        if (mDestroyed) {
+            return;
+        }
         isPolling = true;
         // Removing any pending retry keeps a single request chain running.
         if (mHandler.hasMessages(MSG_GIFT_POLLING)) {
