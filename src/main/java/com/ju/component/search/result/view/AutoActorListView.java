@@ -176,8 +176,8 @@ public class AutoActorListView extends View {
     private int getMaxWidth() {
         mDrawList.clear();
         int availableWidth;
+        mDrawStartX = 0;
         if (mActorList != null && mActorList.length > 0) {
-            mDrawStartX = 0;
             for (int i = 0; i < mActorList.length; i++) {
                 String text = mActorList[i];
                 // Null entries are skipped.
