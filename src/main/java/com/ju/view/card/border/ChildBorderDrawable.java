@@ -33,6 +33,8 @@ public class ChildBorderDrawable extends ShapeDrawable {
                 return new LinearGradient(0.0f, 0.0f, (float) width, 0.0f, colors, null, Shader.TileMode.CLAMP);
             }
         });
+        // The factory is only read on a bounds change, so rebuild the shader for the current bounds.
+        onBoundsChange(getBounds());
         // The array is kept by reference, so later changes by the caller also show in
         // getDrawableColor.
         mShaderColors = colors;
