@@ -77,8 +77,8 @@ public class LinearGradientTextView extends AppCompatTextView {
     @Override
     public void setTextSize(int unit, float size) {
         super.setTextSize(unit, size);
-        // size is passed without unit conversion, so 16 sp becomes 16 px for mTextPaint.
-        mTextPaint.setTextSize(size);
+        // The TextView has converted size by unit, so 16 sp at a scaled density of 2 gives 32 px.
+        mTextPaint.setTextSize(getTextSize());
     }
 
     /**
