@@ -40,6 +40,7 @@ public class JuTypedArrayManager {
     // Layout of one TypedArray entry in mData, as in the platform's AssetManager (7 slots from Android 10).
     private static final int STYLE_NUM_ENTRIES = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? 7 : 6;
     private static final int STYLE_DATA = 1;
+    private static final int STYLE_RESOURCE_ID = 3;
 
 
     private static volatile JuTypedArrayManager instance;
@@ -88,13 +89,13 @@ public class JuTypedArrayManager {
 
                 final int[] data = (int[]) obj;
                 final int N = data.length;
-                // Reads the backing array as (key, value) pairs: even slots are compared with
-                // resourceId and the slot after a match is overwritten. Only the first match is
-                // changed, then the method returns.
-                for (int i = 0; i < N / 2; i++) {
-                    final int currentIndex = i * 2;
+                // Reads the backing array as entries of STYLE_NUM_ENTRIES ints: each entry's
+                // resource id slot is compared with resourceId and the data slot of a match is
+                // overwritten. Only the first match is changed, then the method returns.
+                for (int i = 0; i < N / STYLE_NUM_ENTRIES; i++) {
+                    final int currentIndex = i * STYLE_NUM_ENTRIES;
 
-                    int themeIndex = data[currentIndex];
+                    int themeIndex = data[currentIndex + STYLE_RESOURCE_ID];
                     LogUtil.d(TAG, "currentIndex " + i + ": " + themeIndex);
 
                     if (themeIndex != resourceId) {
@@ -104,12 +105,12 @@ public class JuTypedArrayManager {
                     }
 
                     if (newValue instanceof Integer) {
-                        LogUtil.d(TAG, "replace data[currentIndex * 2 + 1]", data[currentIndex + 1], "currentIndex : " + i);
-                        data[currentIndex + 1] = (Integer) newValue;
+                        LogUtil.d(TAG, "replace data[currentIndex + STYLE_DATA]", data[currentIndex + STYLE_DATA], "currentIndex : " + i);
+                        data[currentIndex + STYLE_DATA] = (Integer) newValue;
                     } else if (newValue instanceof Float) {
                         // A Float is read as sp and stored as whole pixels. For example, 14f at a
                         // scaled density of 2.0 gives 28, and the cast drops any fraction.
-                        data[currentIndex + 1] = (int) TypedValue.applyDimension(
+                        data[currentIndex + STYLE_DATA] = (int) TypedValue.applyDimension(
                                 TypedValue.COMPLEX_UNIT_SP, (Float) newValue, resources.getDisplayMetrics());
                     }
 
