@@ -607,7 +607,7 @@ public class VerifyModule extends AbstractLogicModule {
         Object param = request.getParam();
         if (param instanceof TaskCommitModel.RequestValue) {
             TaskCommitModel.RequestValue requestValue = (TaskCommitModel.RequestValue) param;
-            TaskCommitModel.TaskCommitResponse responseData = new TaskCommitModel.TaskCommitResponse();
+            TaskCommitModel.TaskCommitResponse responseData = null;
             Map<String, String> params = new HashMap<>();
             params.put(ParamsKey.USER_ACCOUNT, requestValue.userAccount);
             params.put(ParamsKey.BUSINESS_ID, requestValue.businessId);
@@ -640,7 +640,11 @@ public class VerifyModule extends AbstractLogicModule {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            onSuccess(request, responseData);
+            if (responseData == null) {
+                onFailure(request, -949501, "taskCommit() request failed");
+            } else {
+                onSuccess(request, responseData);
+            }
         } else {
             LogUtil.e(TAG, "taskCommit() param instanceof TaskCommitModel.RequestValue,please check!");
         }
