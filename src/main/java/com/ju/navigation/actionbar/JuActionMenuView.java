@@ -275,6 +275,33 @@ public class JuActionMenuView extends LinearLayout {
                 layoutParams.rightMargin = mDimen24;
             }
             tabs.get(i).getCustomView().setLayoutParams(layoutParams);
+            // The new view gets the same click, focus and key listeners as in initTabs.
+            final JuAbsActionBar.JuTab juTab = tabs.get(i);
+            juTab.getCustomView().setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mOnMenuItemListener != null) {
+                        mOnMenuItemListener.onMenuItemClicked(i, v, juTab);
+                    }
+                }
+            });
+            juTab.getCustomView().setOnFocusChangeListener(new OnFocusChangeListener() {
+                @Override
+                public void onFocusChange(View v, boolean hasFocus) {
+                    if (mOnMenuItemListener != null) {
+                        mOnMenuItemListener.onMenuItemFocusChanged(i, v, hasFocus);
+                    }
+                }
+            });
+            juTab.getCustomView().setOnKeyListener(new OnKeyListener() {
+                @Override
+                public boolean onKey(View v, int keyCode, KeyEvent event) {
+                    if (mOnMenuItemListener != null) {
+                        return mOnMenuItemListener.onMenuItemKeyListener(i, v, keyCode, event);
+                    }
+                    return false;
+                }
+            });
             addView(tabs.get(i).getCustomView(), i);
             if (tabs.get(i).getCustomView().isFocusable()) {
                 mFocusIndexMap.put(i, mFocusSize);
