@@ -2,6 +2,7 @@ package com.ju.component.publicbusiness.detail.view;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,6 +20,9 @@ import com.ju.component.publicbusiness.imp.R;
 import com.ju.component.publicbusiness.tab.base.MediaAdapterListener;
 import com.ju.focus.JuHoverHelper;
 import com.ju.frame.mvp.util.IdHelp;
+import com.ju.lib.utils.glide.api.GlideUtils;
+import com.ju.lib.utils.glide.api.request.animation.GlideAnimation;
+import com.ju.lib.utils.glide.api.request.target.ICustomTarget;
 import com.ju.lib.utils.log.LogUtil;
 import com.ju.md.common.preview.GradientTextView;
 import com.ju.middleware.api.service.ui.IDrawableService;
@@ -71,6 +75,27 @@ public class DetailMediaAdapter extends RecyclerView.Adapter<DetailMediaAdapter.
             MediaItemItem item = mData.get(position);
             // 标题
             holder.title.setText(item.title);
+            // Corner mark. The mark view is tagged with its URL, so a late image for another mark is dropped.
+            if (!TextUtils.isEmpty(item.mark)) {
+                holder.mark.setImageDrawable(null);
+                holder.mark.setVisibility(View.VISIBLE);
+                holder.mark.setTag(IdHelp.getViewDataTag(), item.mark);
+                GlideUtils.loadImageWithTarget(holder.itemView.getContext(), item.mark, -1, new ICustomTarget<Drawable>() {
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
+
+                    }
+
+                    @Override
+                    public void onResourceReady(@NonNull Drawable resource, GlideAnimation<? super Drawable> glideAnimation) {
+                        if (TextUtils.equals((String) holder.mark.getTag(IdHelp.getViewDataTag()), item.mark)) {
+                            holder.mark.setImageDrawable(resource);
+                        }
+                    }
+                });
+            } else {
+                holder.mark.setVisibility(View.GONE);
+            }
             // 布局背景Drawable
             holder.setBackground(position, getItemCount());
             // 设置监听
