@@ -33,9 +33,11 @@ import java.util.List;
 public class TemplateSeventeen extends BaseTemplate {
     private String TAG = "TemplateSeventeen";
 
-    private int templateHeight;
+    // The layout-inflation constructors keep these defaults: the card area wraps its card, and
+    // cards are 24 apart as with the sized constructor.
+    private int templateHeight = LayoutParams.WRAP_CONTENT;
     private int templateWidth;
-    private int marginLength;
+    private int marginLength = 24;
     private int itemCount;
     private int dataPosition;
     private int templateLength;
