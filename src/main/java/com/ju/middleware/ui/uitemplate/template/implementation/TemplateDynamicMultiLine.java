@@ -33,7 +33,7 @@ import java.util.List;
 public class TemplateDynamicMultiLine extends BaseTemplate {
     private String TAG = "TemplateDynamicMultiLine";
 
-    private int templateHeight;
+    private int templateHeight = LayoutParams.WRAP_CONTENT;  // kept by the layout-inflation constructors
     private int templateWidth;
     private int marginLength = 24;
     private int itemCount;
