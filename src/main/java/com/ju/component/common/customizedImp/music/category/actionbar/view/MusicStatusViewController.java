@@ -90,12 +90,15 @@ public class MusicStatusViewController {
     }
 
     /**
-     * Unregistering stops further events, and clearing mView turns updateView, exposureTrace and
-     * onFocusChange into no-ops. If the event service is unavailable, the subscriber stays
-     * registered.
+     * Unregistering stops further events, pausing stops the poster rotation, and clearing mView
+     * turns updateView, exposureTrace and onFocusChange into no-ops. If the event service is
+     * unavailable, the subscriber stays registered.
      */
     public void release() {
         unregisterMusicStatusEvent();
+        if (mView != null) {
+            mView.showPauseStatus();
+        }
         mView = null;
     }
 
@@ -134,7 +137,8 @@ public class MusicStatusViewController {
 
     /**
      * Shows the view for status 1 (play) or 2 (pause) and starts exposure tracing. Any other
-     * status hides the view and stops tracing, and a null event only hides it.
+     * status hides the view, pauses the poster rotation and stops tracing, and a null event only
+     * hides it.
      */
     private void updateView(MusicStatusEvent event) {
         LogUtil.i(TAG, "updateView: status=", event);
@@ -161,6 +165,7 @@ public class MusicStatusViewController {
             exposureTrace(true);
         } else {
             mView.setVisibility(View.GONE);
+            mView.showPauseStatus();
             exposureTrace(false);
         }
     }
