@@ -17,6 +17,8 @@ import com.ju.lib.datacommunication.network.http.core.signature.ISignature;
 import com.ju.lib.datacommunication.network.http.core.signature.JsonSignature;
 import com.ju.lib.datacommunication.network.http.utils.HttpLog;
 
+import org.json.JSONObject;
+
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -57,7 +59,7 @@ public class UniversalServiceImpl extends UniversalService {
         if (sign) {
             return executeGetJson(httpApi, url, params, JsonSignature.createJsonSignature(),buildSignedStringHeaders(params, null, null, null));
         } else {
-            return executeGetJson(httpApi, url, params + "&sign=" + HiCloudKey.encyptRSA(params, HiCloudKey.getPublicKey()), JsonSignature.createJsonSignature(),null);
+            return executeGetJson(httpApi, url, addSign(params), JsonSignature.createJsonSignature(),null);
         }
     }
 
@@ -87,7 +89,7 @@ public class UniversalServiceImpl extends UniversalService {
         if (sign) {
             return executePostString(httpApi, url, params, JsonSignature.createJsonSignature(), buildSignedStringHeaders(params, null, null, null), "application/json");
         } else {
-            return executePostString(httpApi, url, params + "&sign=" + HiCloudKey.encyptRSA(params, HiCloudKey.getPublicKey()), JsonSignature.createJsonSignature(),null,"application/json");
+            return executePostString(httpApi, url, addSign(params), JsonSignature.createJsonSignature(),null,"application/json");
         }
     }
 
@@ -116,7 +118,7 @@ public class UniversalServiceImpl extends UniversalService {
         if (sign) {
             return executeGetJson(httpApi, url, params, signature,buildSignedStringHeaders(params, null, null, null));
         } else {
-            return executeGetJson(httpApi, url, params + "&sign=" + HiCloudKey.encyptRSA(params, HiCloudKey.getPublicKey()), signature,null);
+            return executeGetJson(httpApi, url, addSign(params), signature,null);
         }
     }
 
@@ -146,7 +148,7 @@ public class UniversalServiceImpl extends UniversalService {
         if (sign) {
             return executePostString(httpApi, url, params, signature, buildSignedStringHeaders(params, null, null, null), "application/json");
         } else {
-            return executePostString(httpApi, url, params + "&sign=" + HiCloudKey.encyptRSA(params, HiCloudKey.getPublicKey()), signature,null,"application/json");
+            return executePostString(httpApi, url, addSign(params), signature,null,"application/json");
         }
     }
 
@@ -175,7 +177,7 @@ public class UniversalServiceImpl extends UniversalService {
         if (sign) {
             return executeGetJson(httpApi, url, params, JsonSignature.createJsonSignature(), buildSignedStringHeaders(params, headers, appKey, appSecret));
         } else {
-            return executeGetJson(httpApi, url, params + "&sign=" + HiCloudKey.encyptRSA(params, HiCloudKey.getPublicKey()), JsonSignature.createJsonSignature(), headers);
+            return executeGetJson(httpApi, url, addSign(params), JsonSignature.createJsonSignature(), headers);
         }
     }
 
@@ -205,7 +207,7 @@ public class UniversalServiceImpl extends UniversalService {
         if (sign) {
             return executePostString(httpApi, url, params, JsonSignature.createJsonSignature(), buildSignedStringHeaders(params,headers,appKey,appSecret), "application/json");
         } else {
-            return executePostString(httpApi, url, params + "&sign=" + HiCloudKey.encyptRSA(params, HiCloudKey.getPublicKey()), JsonSignature.createJsonSignature(), headers,"application/json");
+            return executePostString(httpApi, url, addSign(params), JsonSignature.createJsonSignature(), headers,"application/json");
         }
     }
 
@@ -234,7 +236,7 @@ public class UniversalServiceImpl extends UniversalService {
         if (sign) {
             return executeGetJson(httpApi, url, params, signature, buildSignedStringHeaders(params,headers,appKey,appSecret));
         } else {
-            return executeGetJson(httpApi, url, params + "&sign=" + HiCloudKey.encyptRSA(params, HiCloudKey.getPublicKey()), signature,headers);
+            return executeGetJson(httpApi, url, addSign(params), signature,headers);
         }
     }
 
@@ -263,7 +265,7 @@ public class UniversalServiceImpl extends UniversalService {
         if (sign) {
             return executePostString(httpApi, url, params, signature, buildSignedStringHeaders(params,headers,appKey,appSecret), "application/json");
         } else {
-            return executePostString(httpApi, url, params + "&sign=" + HiCloudKey.encyptRSA(params, HiCloudKey.getPublicKey()), signature,headers,"application/json");
+            return executePostString(httpApi, url, addSign(params), signature,headers,"application/json");
         }
     }
 
@@ -315,6 +317,16 @@ public class UniversalServiceImpl extends UniversalService {
             hiHeaders.putAll(headers);
         }
         return hiHeaders;
+    }
+
+    // JSON params get their RSA sign as the "sign" member; other text gets it appended as "&sign=".
+    private static String addSign(String params) {
+        String sign = HiCloudKey.encyptRSA(params, HiCloudKey.getPublicKey());
+        try {
+            return new JSONObject(params).put("sign", sign).toString();
+        } catch (Exception e) {
+            return params + "&sign=" + sign;
+        }
     }
 
     private static String md5Base64Sign(String str, String appSecret) {
