@@ -363,7 +363,7 @@ public class MSCJar {
     	}
     	if (mSpeechRecognizer != null) {
     		mSpeechRecognizer.setParameter("dwa", "wpgs");
-    		if (!mSpeechRecognizer.isListening()) {
+    		if (mSpeechRecognizer.isListening()) {
     			mSpeechRecognizer.cancel();
     		}
     		mSpeechRecognizer.startListening(mRecognizerListener);
