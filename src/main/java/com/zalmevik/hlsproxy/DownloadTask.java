@@ -309,6 +309,8 @@ public class DownloadTask implements Runnable {
                     conn.disconnect();
                     this.conn = conn = null;
                 }
+                // wait a little before the next try
+                SystemClock.sleep(200);
             }
         }
 
